@@ -1,0 +1,63 @@
+package cn.brivovia.gamemanager.game.gamedetail;
+
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.CardView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import cn.brivovia.gamemanager.home.index.view.cardstyle.CardViewHelper;
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.library.stat.action.StatManager;
+import cn.brivovia.library.thread.TaskExecutor;
+import cn.brivovia.library.thread.callback.TaskCallback;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+import cn.brivovia.library.util.DensityUtil;
+
+/**
+ * Shows the tip popup when the task result arrives. It is shown only for a game with no download
+ * record that is not installed or needs an upgrade.
+ */
+final class GameDetailBubbleTipTask implements TaskCallback<Object> {
+    final GameDetailNativePage page;
+    final int position;
+    final DownLoadItemDataWrapper wrapper;
+
+    GameDetailBubbleTipTask(GameDetailNativePage gameDetailNativePage, DownLoadItemDataWrapper downLoadItemDataWrapper, int i) {
+        this.page = gameDetailNativePage;
+        this.wrapper = downLoadItemDataWrapper;
+        this.position = i;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        boolean hasDownloadRecord = false;
+        if (this.wrapper.getDownloadRecord() != null) {
+            hasDownloadRecord = true;
+        }
+        // It is also skipped when the page is detached or its activity is gone or finishing, since
+        // a popup needs a live window.
+        if (this.page.getActivity() != null && !this.page.getActivity().isFinishing() && !this.page.isDetached() && !hasDownloadRecord && (!this.wrapper.isInstalled() || this.wrapper.needUpgrade())) {
+            PopupWindow popupWindow = new PopupWindow();
+            View inflate = LayoutInflater.from(this.page.getContext()).inflate(R.layout.pop_biubiu_tip, null);
+            inflate.setOnClickListener(new GameDetailBubbleDetailClickListener(this, popupWindow));
+            inflate.findViewById(R.id.biubiu_close_icon).setOnClickListener(new GameDetailBubbleCloseClickListener(this, popupWindow));
+            inflate.findViewById(R.id.biubiu_download_icon).setOnClickListener(new GameDetailBubbleDownloadClickListener(this, popupWindow));
+            CardViewHelper.applyLegacyCardStyle((CardView) inflate.findViewById(R.id.card_view));
+            popupWindow.setWidth(DensityUtil.dpToPx(this.page.getContext(), 360.0f));
+            // -2 is WRAP_CONTENT.
+            popupWindow.setHeight(-2);
+            popupWindow.setContentView(inflate);
+            popupWindow.setFocusable(true);
+            popupWindow.setOutsideTouchable(true);
+            // A background drawable is set so the outside-touch setting can take effect.
+            popupWindow.setBackgroundDrawable(new ColorDrawable());
+            // Gravity 81 is BOTTOM | CENTER_HORIZONTAL. The y offset keeps the popup above the
+            // bottom bar.
+            popupWindow.showAtLocation(this.page.rootView, 81, 0, this.page.bottomBar.getHeight());
+            // The popup closes after 4 seconds unless a click closes it first.
+            TaskExecutor.scheduleDelayed(4000L, new GameDetailDismissPopupRunnable(this, popupWindow));
+            StatManager.getInstance().addStat("block_show", "zq_bbtc");
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package cn.brivovia.gamemanager.game.gamedetail;
+
+import android.os.Bundle;
+
+import cn.brivovia.gamemanager.download.DownloadHelper;
+import cn.brivovia.gamemanager.game.mygame.GameFollowManager;
+import cn.brivovia.library.thread.TaskExecutor;
+import cn.brivovia.library.thread.task.base.Task;
+import cn.brivovia.library.thread.task.base.TaskMode;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+
+import java.util.ArrayList;
+
+/**
+ * Refreshes the game's download record, install status and follow flag. It then posts
+ * GameDetailUpdateUiTask with TaskMode.UI to apply the wrapper.
+ */
+final class GameDetailLoadGameTask extends Task {
+    final Bundle args;
+    final GameDetailNativePage page;
+
+    GameDetailLoadGameTask(GameDetailNativePage gameDetailNativePage, TaskMode taskMode, Bundle bundle) {
+        super(taskMode);
+        this.page = gameDetailNativePage;
+        this.args = bundle;
+    }
+
+    @Override
+    public final void run() {
+        DownLoadItemDataWrapper wrapper = DownLoadItemDataWrapper.wrapper(this.page.gameDetail.game);
+        DownloadHelper.updateDownloadRecord(wrapper);
+        ArrayList<DownLoadItemDataWrapper> arrayList = new ArrayList<>();
+        arrayList.add(wrapper);
+        // updateInstallStatus takes a list, so the single wrapper goes into a one-element list.
+        DownloadHelper.updateInstallStatus(arrayList);
+        this.page.isFollowed = GameFollowManager.getInstance().isGameFollowed(this.page.gameId);
+        TaskExecutor.execute(new GameDetailUpdateUiTask(this, TaskMode.UI, wrapper));
+    }
+}

@@ -1,0 +1,33 @@
+package cn.brivovia.gamemanager.game.gamedetail;
+
+import android.os.Bundle;
+
+import cn.brivovia.gamemanager.game.reserve.GameReserveStatus;
+import cn.brivovia.genericframework.basic.IResultListener;
+
+import java.util.ArrayList;
+
+class GameDetailNativePullUpBusiness$1 extends IResultListener {
+    final GameDetailPullUpBusiness business;
+
+
+    GameDetailNativePullUpBusiness$1(GameDetailPullUpBusiness pullUpBusiness)
+    {
+        business = pullUpBusiness;
+    }
+
+
+    /**
+     * Expects a non-null bundle. The accessor runs when the game is not known to be reserved: the
+     * list is missing or empty, or the first status is not 1.
+     */
+    public void onResult(Bundle bundle) {
+        ArrayList reserveList = bundle.getParcelableArrayList("bundle_game_reserve_list");
+        if ((reserveList == null) || (reserveList.size() == 0)) {
+            GameDetailPullUpBusiness.access$3400(business);
+        } else if (((GameReserveStatus)reserveList.get(0)).status != 1) {
+            GameDetailPullUpBusiness.access$3400(business);
+        }
+
+    }
+}

@@ -1,0 +1,42 @@
+package cn.brivovia.gamemanager.game.gamedetail;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import cn.brivovia.gamemanager.download.stat.DownloadStatReporter;
+import cn.brivovia.genericframework.basic.IResultListener;
+import cn.brivovia.library.stat.tracker.StatTracker;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+
+class GameDetailNativePullUpBusiness$9 extends IResultListener {
+    final GameDetailPullUpBusiness business;
+    final DownLoadItemDataWrapper itemWrapper;
+    final String recId;
+
+    GameDetailNativePullUpBusiness$9(GameDetailPullUpBusiness pullUpBusiness, DownLoadItemDataWrapper wrapper, String recommendId)
+    {
+        this.business = pullUpBusiness;
+        this.recId = recommendId;
+        this.itemWrapper = wrapper;
+    }
+
+    /**
+     * The bundle is not read. Reporting depends only on the state captured at construction.
+     */
+    public void onResult(Bundle bundle)
+    {
+        // A non-empty recommendation source adds recTag to the report. A recommendation download
+        // is tracked too, but only when recId is non-empty.
+        if ((business.statInfo != null) && (!TextUtils.isEmpty(business.statInfo.recSource)))
+        {
+            DownloadStatReporter.report("btn_down", this.itemWrapper, "", business.statInfo.recTag);
+            if (!TextUtils.isEmpty(this.recId)) {
+                StatTracker.getInstance().track("rec_down", this.recId, String.valueOf(business.gameId));
+            }
+        }
+        else
+        {
+            DownloadStatReporter.report("btn_down", this.itemWrapper, "");
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package cn.brivovia.gamemanager.game.gamedetail;
+
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailForumFlowFragment;
+import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailWebChildFragment;
+import cn.brivovia.gamemanager.game.gamedetail.fragment.RecommendGameFragment;
+import cn.brivovia.library.stat.action.StatManager;
+import cn.brivovia.videoplayer.VideoPlayerManager;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.TwoDomainsHeader;
+
+/**
+* 下拉刷新的封装 
+*/
+final class GameDetailRefreshHandler implements in.srain.cube.views.ptr.v {
+    final GameDetailNativePage page;
+
+    GameDetailRefreshHandler(GameDetailNativePage page) {
+        this.page = page;
+    }
+
+    @Override
+    public final boolean a(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+        // A pull is accepted only when the page has not locked refreshing and its header is not
+        // scrolled above the top (getTop() >= 0).
+        return !this.page.isRefreshLocked() && this.page.headerLayout.getTop() >= 0;
+    }
+
+    @Override
+    public final void a(PtrFrameLayout ptrFrameLayout) {
+        // This is set before any early return, so the flag stays true even when no tab gets
+        // refreshed.
+        this.page.isRefreshing = true;
+        if (((TwoDomainsHeader) ptrFrameLayout.i).a != 2) {
+            return;
+        }
+        int index = this.page.viewPager.getCurrentItem();
+        // Stops here when the pager position has no matching tab.
+        if (index < 0 || index > this.page.tabLayout.tabs.size() - 1) {
+            return;
+        }
+        String tabId = (String) this.page.tabLayout.getTabAt(index).tag;
+        if (!TextUtils.isEmpty(tabId)) {
+            int tabIndex;
+            // The first tab with the same tag wins. If none matches, index 0 is used.
+            for (tabIndex = 0; tabIndex < this.page.tabLayout.tabs.size(); tabIndex++) {
+                if (tabId.equals(this.page.tabLayout.getTabAt(tabIndex).tag)) {
+                    break;
+                }
+            }
+            if (tabIndex >= this.page.tabLayout.tabs.size()) {
+                tabIndex = 0;
+            }
+            Fragment fragment = this.page.pagerAdapter.getFragment(tabIndex);
+            if (fragment != null) {
+                String str;
+                String str2 = "";
+                // Only the detail and forum tabs get a stat label. The forum tab's fragment is
+                // cast to GameDetailForumFlowFragment, and any other type throws
+                // ClassCastException.
+                if ("zq_detail".equals(tabId)) {
+                    String str3 = "zq_xqy";
+                    this.page.scrollToDetail(true);
+                    str = str3;
+                } else if ("zq_forum".equals(tabId)) {
+                    ((GameDetailForumFlowFragment) fragment).refreshFlow();
+                    String str4 = "zq_lt";
+                    str = str4;
+                } else if (fragment instanceof GameDetailWebChildFragment) {
+                    ((GameDetailWebChildFragment) fragment).reloadPage();
+                    str = str2;
+                } else {
+                    if (fragment instanceof RecommendGameFragment) {
+                        ((RecommendGameFragment) fragment).refreshList();
+                    }
+                    String str5 = str2;
+                    str = str5;
+                }
+                if (!TextUtils.isEmpty(str)) {
+                    StatManager.getInstance().addStat("btn_pulldown", str, String.valueOf(this.page.gameId));
+                }
+                VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance();
+                if (videoPlayerManager != null) {
+                    videoPlayerManager.switchMode("normal");
+                }
+            }
+        } else {
+            // With an empty tab tag no page is refreshed. Only the frame's a(false, false) is
+            // called.
+            ptrFrameLayout.a(false, false);
+        }
+    }
+
+    @Override
+    public final void c_(int i) {
+    }
+
+    @Override
+    public final void B_() {
+        this.page.isRefreshing = false;
+    }
+}

@@ -1,0 +1,169 @@
+package cn.brivovia.gamemanager.game.gamedetail;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.game.base.pojo.Game;
+import cn.brivovia.gamemanager.game.follow.model.InterestedGame;
+import cn.brivovia.gamemanager.game.mygame.GameFollowManager;
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.BaseController;
+import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.genericframework.basic.EventMessage;
+import cn.brivovia.genericframework.basic.IResultListener;
+import cn.brivovia.genericframework.basic.RegisterMessages;
+import cn.brivovia.genericframework.basic.RegisterNotifications;
+import cn.brivovia.library.stat.StatInfo;
+import cn.brivovia.library.stat.tracker.StatTracker;
+import cn.brivovia.library.util.SizeFormatter;
+import cn.brivovia.modules.account.AccountManager;
+
+/**
+ * Handles three commands and broadcasts "subscribing_game" so views can show progress while a
+ * follow or unfollow request runs.
+ */
+@RegisterMessages(value = {"subscribe_game", "un_subscribe_game", "subscribe_game_force"})
+@RegisterNotifications(value = {"subscribing_game"})
+public class SubscribeController extends BaseController {
+    // Unsubscribes the game, remotely when an account is usable, otherwise locally.
+    static void access$3400(SubscribeController controller, Game game) {
+        int gameId = game.getGameId();
+        String packageName = game.getPackageName();
+        if (AccountManager.getInstance().isLoggedIn()) {
+            AccountManager.getInstance();
+            if (!AccountManager.isGuest()) {
+                // The progress notice goes out before the remote call, so views can show the
+                // cancelling text for this game id while it runs.
+                Bundle data = new Bundle();
+                data.putString("text",
+                        BrivoViaClientApplication.getAppContext().getResources().getString(R.string.subscribe_cancelling));
+                data.putInt("game_id", gameId);
+                controller.sendNotification("subscribing_game", data);
+                GameFollowManager.getInstance().unfollowGame(BrivoViaClientApplication.getAppContext(), gameId, true,
+                        new UnsubscribeResultListener(controller, game));
+                return;
+            }
+        }
+        if (AccountManager.getInstance().isLoggedIn()) {
+            AccountManager.getInstance();
+            if (!AccountManager.isGuest()) {
+                StatTracker.getInstance().logEvent("btn_signindialog", "gz", "", "");
+                Bundle param = new Bundle();
+                param.putInt("login_from", 1);
+                param.putString("title", BrivoViaClientApplication.getAppContext().getResources().getString(R.string.login));
+                param.putString("content",
+                        BrivoViaClientApplication.getAppContext().getResources().getString(R.string.subscribe_login_notice));
+                param.putString("type", "floatview");
+                param.putInt("login_callback_style", 1);
+                EventCenter.getInstance().getEnvironment()
+                        .sendMessageForResult("msg_account_login", param, new SubscribeController$3(controller, game));
+                return;
+            }
+        }
+        // Guests and logged-out users have no remote follow list. The entry is dropped on the
+        // device by id and package name, and success is shown at once.
+        GameFollowManager.getInstance().unfollowGameLocally(BrivoViaClientApplication.getAppContext(), gameId, packageName, true);
+        SizeFormatter.showToast(R.string.unsubscribe_success);
+    }
+
+    // Goes straight to the follow request with no login check. It is meant for callers that have
+    // already logged the user in.
+    static void access$3500(SubscribeController controller, Game game, StatInfo statInfo) {
+        controller.subscribeConfirmed(game, statInfo);
+    }
+
+    // Goes through subscribeGame, so the login check runs again.
+    static void access$3600(SubscribeController controller, Game game, StatInfo statInfo) {
+        controller.subscribeGame(game, statInfo);
+    }
+
+    @Override
+    public final void handleCommand(String cmd, Bundle data, IResultListener listener) {
+        // data must not be null. A command without "game_info" is silently ignored.
+        Game game = data.getParcelable("game_info");
+        StatInfo statInfo = data.getParcelable("statInfo");
+        if (game != null) {
+            if ("un_subscribe_game".equals(cmd)) {
+                // Nothing is unsubscribed here. The command only opens a confirmation dialog, and
+                // with no current activity it does nothing.
+                Activity activity = EventCenter.getInstance().getEnvironment().getCurrentActivity();
+                if (activity != null) {
+                    cn.brivovia.library.uilib.adapter.dialog.custom.content.DialogContentBuilder
+                            contentBuilder = new cn.brivovia.library.uilib.adapter.dialog.custom.content
+                            .DialogContentBuilder(activity);
+                    contentBuilder.setTitle(activity.getResources().getString(R.string.text_cancel_subscribing))
+                            .setMessage(activity.getString(R.string.unfollow_comfirm_notice)).showLeftButton(true).setLeftButtonText(activity.getString(R.string
+                            .close)).showRightButton(true).setRightButtonText(activity.getString(R.string.sure));
+                    cn.brivovia.library.uilib.adapter.dialog.custom.window.DialogBuilder dialogBuilder = new cn.brivovia.library.uilib.adapter.dialog
+                            .custom.window.DialogBuilder(activity);
+                    dialogBuilder.contentView = contentBuilder.build();
+                    dialogBuilder.cancelable = true;
+                    dialogBuilder.cancelOnTouchOutside = true;
+                    dialogBuilder.fullScreen = false;
+                    // The user's choice in the dialog is handed to UnsubscribeDialogListener
+                    // together with the game.
+                    dialogBuilder.listener = new UnsubscribeDialogListener(this, game);
+                    dialogBuilder.position = cn.brivovia.library.uilib.adapter.dialog.custom.window.DialogPosition.CENTER;
+                    dialogBuilder.create().show();
+                }
+            } else if ("subscribe_game".equals(cmd)) {
+                subscribeGame(game, statInfo);
+            } else if ("subscribe_game_force".equals(cmd)) {
+                // Skips the login check, unlike "subscribe_game".
+                this.subscribeConfirmed(game, statInfo);
+            }
+        }
+    }
+    // Guests count as logged out here. They get the login float view first, and the follow runs
+    // only if login reports success.
+    private void subscribeGame(Game game, StatInfo statInfo) {
+        if (!AccountManager.getInstance().isLoggedIn() || AccountManager.isGuest()) {
+            StatTracker.getInstance().logEvent("btn_signindialog", "gz", "", "");
+            Bundle param = new Bundle();
+            param.putInt("login_from", 1);
+            param.putString("title", BrivoViaClientApplication.getAppContext().getResources().getString(R.string.login));
+            param.putString("content", BrivoViaClientApplication.getAppContext().getResources().getString(R.string
+                    .subscribe_login_notice));
+            param.putString("type", "floatview");
+            StatInfo info = new StatInfo();
+            info.a1 = "gz";
+            param.putParcelable("stat_info", info);
+            param.putInt("login_callback_style", 1);
+            // The original game and statInfo ride along, so a successful login can continue with
+            // the same subscription.
+            EventCenter.getInstance().getEnvironment().sendMessageForResult("msg_account_login", param, new SubscribeController$4(this, game, statInfo));
+        } else {
+            this.subscribeConfirmed(game, statInfo);
+        }
+    }
+    // Following needs an InterestedGame record. The game detail has no summary for it, so a fixed
+    // text is used.
+    private void subscribeConfirmed(Game game, StatInfo statInfo) {
+        InterestedGame interestedGame = new InterestedGame();
+        interestedGame.gameName = game.getGameName();
+        interestedGame.summary = BrivoViaClientApplication.getAppContext().getResources().getString(R.string
+                .interested_game_no_summary);
+        interestedGame.logourl = game.getIconUrl();
+        interestedGame.gameId = game.getGameId();
+        interestedGame.packageName = game.getPackageName();
+        Bundle data = new Bundle();
+        data.putString("text", BrivoViaClientApplication.getAppContext().getResources().getString(R.string.subscribe_confirming));
+        data.putInt("game_id", game.getGameId());
+        // Sent before followGame, so views learn of the pending request before any result can
+        // arrive.
+        this.sendNotification("subscribing_game", data);
+        GameFollowManager.getInstance().followGame(interestedGame, true, new SubscribeResultListener(this, game, statInfo));
+    }
+    public static void notifyForumSubscribeChanged(int fid, boolean subscribed) {
+        // A fid of 0 posts no event.
+        if (fid != 0) {
+            EventMessage event = EventMessage.create("forum_forum_subscribe_state_change");
+            Bundle bundle = new Bundle();
+            bundle.putInt("fid", fid);
+            bundle.putBoolean("state", !subscribed);
+            event.data = bundle;
+            EventCenter.getInstance().getEnvironment().postNotification(event);
+        }
+    }
+}

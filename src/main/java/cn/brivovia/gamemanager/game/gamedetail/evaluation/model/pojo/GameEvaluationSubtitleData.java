@@ -1,0 +1,57 @@
+package cn.brivovia.gamemanager.game.gamedetail.evaluation.model.pojo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import cn.brivovia.gamemanager.game.model.api.model.client_server_biz.game.evaluation.GetDetailResponse;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Section heading block.
+ */
+public class GameEvaluationSubtitleData extends GameEvaluationBaseData implements Parcelable {
+    public static final Creator<GameEvaluationSubtitleData> CREATOR = new GameEvaluationSubtitleDataCreator();
+    public String text;
+
+    /**
+     * text comes from the "text" key of the data JSON. It stays null if that JSON is malformed.
+     */
+    public GameEvaluationSubtitleData(GetDetailResponse.ResponseDataArticleList responseDataArticleList) {
+        this.type = responseDataArticleList.type;
+        try {
+            this.text = new JSONObject(responseDataArticleList.data).optString("text");
+        } catch (JSONException unused) {
+        }
+    }
+
+    /**
+     * Builds the heading of a summary from its descr. type is set to subtitle regardless of the
+     * source block.
+     */
+    public GameEvaluationSubtitleData(String str) {
+        this.type = TYPE_SUBTITLE;
+        this.text = str;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        super.writeToParcel(parcel, i);
+        // Read back at the same position by the parcel constructor, right after type.
+        parcel.writeString(this.text);
+    }
+
+    public GameEvaluationSubtitleData() {
+    }
+
+    protected GameEvaluationSubtitleData(Parcel parcel) {
+        super(parcel);
+        this.text = parcel.readString();
+    }
+}

@@ -1,0 +1,30 @@
+package cn.brivovia.gamemanager.game.gamedetail.fragment;
+
+import android.view.View;
+
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.library.uilib.adapter.dialog.base.CustomDialog;
+
+final class ClearButtonCallback implements CustomDialog.OnDismissListener {
+    final CommentMenuListener listener;
+    final View view;
+
+    ClearButtonCallback(CommentMenuListener listener, View view) {
+        this.listener = listener;
+        this.view = view;
+    }
+
+    public final void onDismissed() {
+        // Only btn_right discards the draft, hides the keyboard and closes the page; any other
+        // button just closes the dialog.
+        switch (this.view.getId()) {
+            case R.id.btn_right:
+                this.listener.fragment.commentEdit.setText("");
+                this.listener.fragment.hideKeyboard();
+                this.listener.fragment.closePage();
+                return;
+            default:
+                return;
+        }
+    }
+}

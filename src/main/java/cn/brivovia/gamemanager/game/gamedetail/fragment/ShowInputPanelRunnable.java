@@ -1,0 +1,27 @@
+package cn.brivovia.gamemanager.game.gamedetail.fragment;
+
+import android.view.View;
+
+/**
+ * Posted on every state -1 callback, after any height update.
+ */
+final class ShowInputPanelRunnable implements Runnable {
+
+
+    final KeyboardStateListener holder;
+
+    ShowInputPanelRunnable(KeyboardStateListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run() {
+        // When keyboardOnly is false the panel becomes visible; otherwise access$3900 runs
+        // instead.
+        if (!this.holder.fragment.keyboardOnly) {
+            this.holder.fragment.panelView.setVisibility(View.VISIBLE);
+            return;
+        }
+        PostCommentFragment.access$3900(this.holder.fragment);
+    }
+}

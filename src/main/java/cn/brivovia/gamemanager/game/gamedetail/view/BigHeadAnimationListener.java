@@ -1,0 +1,18 @@
+package cn.brivovia.gamemanager.game.gamedetail.view;
+
+final class BigHeadAnimationListener extends com.d.a.c {
+    final GameHeadHdView headView;
+    BigHeadAnimationListener(GameHeadHdView headView) {
+        super();
+        this.headView = headView;
+    }
+    /**
+     * At animation end the controls return, and later steps take the alpha branch.
+     */
+    @Override
+    public final void b(com.d.a.a_2 anim) {
+        headView.showControls();
+        headView.animState = 3; // FULLY_HIDE
+    }
+
+}

@@ -1,0 +1,49 @@
+package cn.brivovia.gamemanager.game.gamedetail.view;
+
+import android.os.Build;
+import android.view.View;
+
+final class CollapseAnimationListener implements com.d.a.a_2.a_3 {
+    final ExpandableLayout layout;
+    final View view;
+
+    CollapseAnimationListener(ExpandableLayout expandableLayout, View view2) {
+        this.layout = expandableLayout;
+        this.view = view2;
+    }
+
+    @Override
+    public final void a(com.d.a.a_2 animation) {
+        // The content stays VISIBLE while it scales down. Only animating and the layer change
+        // here.
+        this.layout.animating = true;
+        // Hardware layer while the animation runs
+        if (Build.VERSION.SDK_INT >= 11) {
+            this.layout.setLayerType(2, null);
+        }
+    }
+
+    @Override
+    public final void c(com.d.a.a_2 animation) {
+    }
+
+    @Override
+    public final void d(com.d.a.a_2 animation) {
+    }
+
+    @Override
+    public final void b(com.d.a.a_2 animation) {
+        // GONE is set only after scaling to zero. The toggle's visibility check then picks expand
+        // on the next tap.
+        this.view.setVisibility(8);
+        this.layout.expanded = false;
+        this.layout.animating = false;
+        if (this.layout.listener != null) {
+            this.layout.listener.onCollapsed();
+        }
+        if (Build.VERSION.SDK_INT >= 11) {
+            // 0 is LAYER_TYPE_NONE, which drops the hardware layer after the collapse.
+            this.layout.setLayerType(0, null);
+        }
+    }
+}

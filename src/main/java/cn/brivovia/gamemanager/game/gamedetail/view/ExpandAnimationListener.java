@@ -1,0 +1,50 @@
+package cn.brivovia.gamemanager.game.gamedetail.view;
+
+import android.os.Build;
+import android.view.View;
+
+final class ExpandAnimationListener implements com.d.a.a_2.a_3 {
+    final ExpandableLayout layout;
+    final View view;
+
+    ExpandAnimationListener(ExpandableLayout expandableLayout, View view2) {
+        this.layout = expandableLayout;
+        this.view = view2;
+    }
+
+    @Override
+    public final void a(com.d.a.a_2 animation) {
+        // Collapse leaves the content GONE, so it must be made visible before it can scale back
+        // in.
+        this.view.setVisibility(0);
+        this.layout.animating = true;
+        // Hardware layer while the animation runs
+        if (Build.VERSION.SDK_INT >= 11) {
+            // 2 is LAYER_TYPE_HARDWARE. setLayerType needs API 11.
+            this.layout.setLayerType(2, null);
+        }
+    }
+
+    @Override
+    public final void c(com.d.a.a_2 animation) {
+    }
+
+    @Override
+    public final void d(com.d.a.a_2 animation) {
+    }
+
+    @Override
+    public final void b(com.d.a.a_2 animation) {
+        // Records the state, then clears animating so the toggle accepts taps again before the
+        // listener is told.
+        this.layout.expanded = true;
+        this.layout.animating = false;
+        if (this.layout.listener != null) {
+            this.layout.listener.onExpanded();
+        }
+        if (Build.VERSION.SDK_INT >= 11) {
+            // 0 is LAYER_TYPE_NONE, which drops the layer once the content is fully shown.
+            this.layout.setLayerType(0, null);
+        }
+    }
+}

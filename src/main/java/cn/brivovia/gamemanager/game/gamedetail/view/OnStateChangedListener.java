@@ -1,0 +1,8 @@
+package cn.brivovia.gamemanager.game.gamedetail.view;
+
+/**
+ * Single-method callback for a boolean state change.
+ */
+public interface OnStateChangedListener {
+    void onStateChanged(boolean z);
+}

@@ -1,0 +1,38 @@
+package cn.brivovia.gamemanager.game.h5game.fragment;
+
+import android.view.View;
+
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.library.uilib.adapter.dialog.common.CommonDialog;
+import cn.brivovia.library.uilib.adapter.dialog.common.OnDialogButtonClickListener;
+
+/**
+ * Exit confirmation buttons. The left button only dismisses the dialog. The right button confirms
+ * the exit and closes the page.
+ */
+final class DialogButtonClickListener implements OnDialogButtonClickListener {
+    final H5GameWebViewFragment webFragment;
+
+    DialogButtonClickListener(H5GameWebViewFragment h5GameWebViewFragment) {
+        this.webFragment = h5GameWebViewFragment;
+    }
+
+    @Override // cn.brivovia.library.uilib.adapter.dialog.common.OnDialogButtonClickListener
+    public final void onButtonClick(CommonDialog dialog, View view) {
+        switch (view.getId()) {
+            case R.id.btn_left:
+                dialog.dismiss();
+                return;
+            case R.id.btn_right:
+                dialog.dismiss();
+                // The flag is set before closePage(), so that call already sees the exit as
+                // confirmed.
+                this.webFragment.setExitConfirmed(true);
+                this.webFragment.closePage();
+                return;
+            // Clicks on any other view are ignored.
+            default:
+                return;
+        }
+    }
+}

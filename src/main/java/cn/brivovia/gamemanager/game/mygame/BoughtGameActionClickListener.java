@@ -1,0 +1,19 @@
+package cn.brivovia.gamemanager.game.mygame;
+
+import android.view.View;
+
+import cn.brivovia.framework.router.Router;
+
+final class BoughtGameActionClickListener implements View.OnClickListener {
+    final MyBoughtGameFragment.AccountBookHeaderView holder;
+
+    BoughtGameActionClickListener(MyBoughtGameFragment.AccountBookHeaderView headerView) {
+        holder = headerView;
+    }
+
+    @Override
+    public final void onClick(View v) {// 跳转到对应的页面
+        // The url is read at click time, so a later change to the header's url takes effect.
+        Router.navigate(holder.url);
+    }
+}

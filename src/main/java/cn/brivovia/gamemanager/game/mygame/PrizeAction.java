@@ -1,0 +1,27 @@
+package cn.brivovia.gamemanager.game.mygame;
+
+import cn.brivovia.library.network.datadroid.requestmanager.Request;
+import cn.brivovia.library.network.net.manager.NetRequestManager;
+import cn.brivovia.library.util.DialogUtil;
+
+final class PrizeAction implements MyTreasureFragment.TreasureAction {
+
+
+    final MyTreasureFragment fragment;
+
+    PrizeAction(MyTreasureFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void execute() {
+        // The dialog stays up until the fragment's request callback dismisses it on success or
+        // error.
+        DialogUtil.showDialog(fragment.loadingDialog);
+        NetRequestManager requestManager = NetRequestManager.getInstance();
+        // prize page info request
+        Request request = new Request(50061);
+        request.setRequestPath("/api/user.award.getPageInfo");
+        requestManager.execute(request, fragment);
+    }
+}

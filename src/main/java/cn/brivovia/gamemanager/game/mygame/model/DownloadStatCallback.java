@@ -1,0 +1,27 @@
+package cn.brivovia.gamemanager.game.mygame.model;
+
+import cn.brivovia.gamemanager.home.main.home.HomeDownloadStatListener;
+import cn.brivovia.library.stat.tracker.StatTracker;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+
+/**
+ * Reports open and download presses keyed by the game id string. They use the same page tag and
+ * position as the detail click in GameDetailClickListener.
+ */
+final class DownloadStatCallback extends HomeDownloadStatListener {
+    final DownloadStatusCallback statusCallback;
+
+    DownloadStatCallback(DownloadStatusCallback statusCallback) {
+        this.statusCallback = statusCallback;
+    }
+
+    @Override
+    public final void onOpen(DownLoadItemDataWrapper downLoadItemDataWrapper) {
+        StatTracker.getInstance().trackAction("btn_open", "grzy_wdyx_list", downLoadItemDataWrapper.getGameIdStr(), "gm");
+    }
+
+    @Override
+    public final void onDownload(DownLoadItemDataWrapper downLoadItemDataWrapper) {
+        StatTracker.getInstance().trackAction("btn_down", "grzy_wdyx_list", downLoadItemDataWrapper.getGameIdStr(), "gm");
+    }
+}

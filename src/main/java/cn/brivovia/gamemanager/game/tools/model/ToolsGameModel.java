@@ -1,0 +1,23 @@
+package cn.brivovia.gamemanager.game.tools.model;
+
+import cn.brivovia.gamemanager.game.tools.model.request.ToolsGameListRequest;
+import cn.brivovia.library.network.net.dispatch.NetworkDispatcher;
+import cn.brivovia.library.network.net.model.paging.ListDataCallback;
+import cn.brivovia.library.uilib.adapter.recyclerview.paging.PagingListener;
+
+public final class ToolsGameModel implements PagingListener {
+
+    @Override
+    public final boolean hasMorePages() {
+        return false;
+    }
+
+    @Override
+    public final void onPageResult(boolean more, ListDataCallback callback) {
+        NetworkDispatcher.getInstance().sendRequest(new ToolsGameListRequest(), new ToolsGameRequestCallback(this, callback));
+    }
+
+    @Override
+    public final void onPageLoaded(ListDataCallback callback) {
+    }
+}

@@ -1,0 +1,38 @@
+package cn.brivovia.gamemanager.game.tools.model;
+
+import android.os.Bundle;
+
+import cn.brivovia.gamemanager.game.tools.model.pojo.ToolsGame;
+import cn.brivovia.library.network.datadroid.requestmanager.Request;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import cn.brivovia.library.network.net.model.paging.ListDataCallback;
+import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
+
+import java.util.List;
+
+final class ToolsGameRequestCallback implements RequestManager.ResultCallback {
+
+    final ToolsGameModel model;
+    final ListDataCallback callback;
+
+    ToolsGameRequestCallback(ToolsGameModel model, ListDataCallback callback) {
+        this.model = model;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onRequestFinished(Request request, Bundle resultData) {
+        List<IndexedItem> gameList = IndexedItem
+                .ofList(resultData.<ToolsGame>getParcelableArrayList("gameList"), 0);
+        if (callback != null) {
+            callback.onSuccess(gameList, Bundle.EMPTY);
+        }
+    }
+
+    @Override
+    public final void onRequestError(Request request, Bundle resultData, int errCode, int errType, String errMsg) {
+        if (callback != null) {
+            callback.onFailure(errCode, errMsg);
+        }
+    }
+}

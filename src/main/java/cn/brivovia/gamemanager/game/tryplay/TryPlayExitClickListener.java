@@ -1,0 +1,50 @@
+package cn.brivovia.gamemanager.game.tryplay;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.library.stat.tracker.StatTracker;
+import cn.brivovia.library.uilib.adapter.dialog.custom.CustomDialog;
+import cn.brivovia.library.uilib.adapter.dialog.custom.OnDialogButtonClickListener;
+import cn.brivovia.modules.account.AccountManager2;
+
+public final class TryPlayExitClickListener implements OnDialogButtonClickListener {
+    final TryPlayEvent event;
+    public TryPlayExitClickListener(TryPlayEvent event) {
+        this.event = event;
+    }
+
+    @Override
+    public final void onButtonClick(CustomDialog dialog, View view) {
+        // Both buttons close the dialog and finish the activity. Only the right one goes on to
+        // share.
+        switch (view.getId()) {
+            case R.id.btn_left:
+                TryPlayStat.logEvent(this.event.activity.bizName, "btn_exitgame", "sw_tcyx", this.event.gameItem.getGameIdStr(), "event");
+                dialog.dismiss();
+                this.event.activity.finish();
+                break;
+            case R.id.btn_right:
+                TryPlayStat.logEvent(this.event.activity.bizName, "btn_exitgame", "sw_ljfx", this.event.gameItem.getGameIdStr(), "event");
+                StatTracker.getInstance().track("try_play_share", "");
+                dialog.dismiss();
+                // The activity is finished before sharing. shareActivity skips sharing if the
+                // current activity is finishing.
+                this.event.activity.finish();
+                if (AccountManager2.getInstance().isLoggedIn()) {
+                    TryPlayEvent tryPlayEvent = this.event;
+                    AccountManager2.getInstance();
+                    long ucid = AccountManager2.getUcid();
+                    TryPlayEvent.shareActivity(tryPlayEvent, ucid);
+                } else {
+                    Toast.makeText(BrivoViaClientApplication.getAppContext(), "登录并分享才能领取奖励", Toast.LENGTH_SHORT).show();
+                    // A logged-out user must log in first. The callback shares either way and
+                    // leaves out the ucid when login fails.
+                    AccountManager2.getInstance().login(new TryPlayLoginCallback(this));
+                }
+                break;
+        }
+    }
+}

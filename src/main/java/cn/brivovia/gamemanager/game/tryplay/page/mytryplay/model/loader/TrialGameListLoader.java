@@ -1,0 +1,34 @@
+package cn.brivovia.gamemanager.game.tryplay.page.mytryplay.model.loader;
+
+import android.os.Bundle;
+
+import cn.brivovia.gamemanager.game.tryplay.page.mytryplay.model.pojo.MyTryPlayGame;
+import cn.brivovia.library.network.datadroid.exception.DataException;
+import cn.brivovia.library.network.net.model.Result;
+import cn.brivovia.library.network.net.model.paging.PageIndexTask;
+import cn.brivovia.library.network.net.model.paging.PagingRequest;
+import cn.brivovia.library.uilib.model.pojo.PageInfo;
+
+import org.json.JSONObject;
+
+public final class TrialGameListLoader extends PageIndexTask {
+
+    public TrialGameListLoader(PagingRequest request) {
+        super(request);
+    }
+
+    @Override
+    protected final Bundle parseResult(Result result) throws DataException {
+        if (!result.checkResult()) {
+            throw new DataException(result.getStateMsg(), result.getStateCode());
+        }
+        Bundle data = new Bundle();
+        data.putParcelableArrayList("key_bundle_result", MyTryPlayGame.parse(((JSONObject)result.getData()).optJSONArray("list")));
+        JSONObject page = result.getPage();
+        if (page != null) {
+            data.putParcelable("key_page_info", com.alibaba.a.a_2.a(page.toString(), PageInfo.class));
+        }
+        data.putLong("code", result.getStateCode());
+        return data;
+    }
+}

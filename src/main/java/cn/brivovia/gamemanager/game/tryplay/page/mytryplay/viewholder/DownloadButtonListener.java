@@ -1,0 +1,22 @@
+package cn.brivovia.gamemanager.game.tryplay.page.mytryplay.viewholder;
+
+import cn.brivovia.gamemanager.game.tryplay.page.mytryplay.model.pojo.MyTryPlayGame;
+import cn.brivovia.gamemanager.game.view.DownloadClickHandler;
+import cn.brivovia.library.stat.event.StatTracker;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+
+final class DownloadButtonListener extends DownloadClickHandler {
+    final MyTryPlayGameItemViewHolder holder;
+    final MyTryPlayGame game;
+
+    DownloadButtonListener(MyTryPlayGameItemViewHolder holder, MyTryPlayGame game) {
+        this.holder = holder;
+        this.game = game;
+    }
+
+    @Override
+    public final boolean onDownloadClick(DownLoadItemDataWrapper wrapItem) {
+        StatTracker.getInstance().trackEvent("btn_down", "", game.itemDataWrapper.getGameIdStr(), "");
+        return true;
+    }
+}

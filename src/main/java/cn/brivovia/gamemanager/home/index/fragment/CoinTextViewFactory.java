@@ -1,0 +1,34 @@
+package cn.brivovia.gamemanager.home.index.fragment;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import cn.brivovia.gamemanager.yz.R;
+
+/**
+ * Builds each TextView the switcher alternates between. The view fills its parent.
+ */
+final class CoinTextViewFactory implements ViewSwitcher.ViewFactory {
+    final UserCenterFragment fragment;
+
+    CoinTextViewFactory(UserCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final View makeView() {
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        // 17 is Gravity.CENTER for the layout params. 16 below is CENTER_VERTICAL for the text.
+        layoutParams.gravity = 17;
+        TextView textView = new TextView(this.fragment.getContext());
+        textView.setSingleLine();
+        // The text size is 12 sp, because setTextSize(float) uses sp.
+        textView.setTextSize(12.0f);
+        textView.setTextColor(this.fragment.getContext().getResources().getColor(R.color.color_666666));
+        textView.setGravity(16);
+        textView.setLayoutParams(layoutParams);
+        return textView;
+    }
+}

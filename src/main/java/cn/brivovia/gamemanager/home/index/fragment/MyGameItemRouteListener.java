@@ -1,0 +1,37 @@
+package cn.brivovia.gamemanager.home.index.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.brivovia.framework.router.PageRouter;
+import cn.brivovia.gamemanager.game.mygame.model.GameExtendItem;
+import cn.brivovia.library.stat.analytics.StatTracker;
+
+/**
+ * Same behaviour as MyGameItemClickListener: it opens the detail page and records the same
+ * "btn_mygame" stat.
+ */
+final class MyGameItemRouteListener implements View.OnClickListener {
+    final UserCenterFragment fragment;
+    final GameExtendItem item;
+
+    MyGameItemRouteListener(UserCenterFragment fragment, GameExtendItem item) {
+        this.fragment = fragment;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // An empty redirect URL does nothing and records no stat.
+        if (!TextUtils.isEmpty(this.item.detailRedirectUrl)) {
+            String str = this.item.detailRedirectUrl;
+            // The "&" suffix needs the URL for types 3 and 6 to already have a query string.
+            if (this.item.contentType == 3 || this.item.contentType == 6) {
+                str = str + "&from=grzy_wdyx";
+            }
+
+            PageRouter.navigate(str);
+            StatTracker.getInstance().addStat("btn_mygame", UserCenterFragment.access$3500(this.fragment, this.item.contentType, true), String.valueOf(this.fragment.myGameCount));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package cn.brivovia.gamemanager.home.index.fragment;
+
+import android.view.View;
+
+import cn.brivovia.framework.router.PageRouter;
+import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.client_server_biz.user.recycle.ListResponse;
+import cn.brivovia.library.stat.analytics.StatTracker;
+import cn.brivovia.modules.account.AccountManager2;
+
+/**
+ * Recycle action for one item. The stat is recorded before the login check, whatever the outcome.
+ */
+final class RecycleClickListener implements View.OnClickListener {
+    final UserCenterFragment fragment;
+    final ListResponse.ResponseDataList item;
+
+    RecycleClickListener(UserCenterFragment fragment, ListResponse.ResponseDataList responseDataList) {
+        this.fragment = fragment;
+        this.item = responseDataList;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StatTracker.getInstance().addStat("btn_recycle", "grzx_zhjz", String.valueOf(this.item.gameId), String.valueOf(AccountManager2.getInstance().isLogin()));
+        if (AccountManager2.getInstance().isLogin()) {
+            PageRouter.navigate(this.item.url);
+        } else {
+            // A user who is not logged in is not routed to the URL. The recycle info is refreshed
+            // after login instead.
+            this.fragment.runAfterLogin(new RecycleLoginCallback(this));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package cn.brivovia.gamemanager.home.index.fragment;
+
+import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.client_server_biz.user.recycle.ListResponse;
+import cn.brivovia.library.util.DataCallback;
+
+/**
+ * Shows the recycle section only when the result holds a non-empty list.
+ */
+final class RecycleListCallback implements DataCallback {
+    final UserCenterFragment fragment;
+
+    RecycleListCallback(UserCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // A null result or one of another type hides the section.
+        if (obj == null || !(obj instanceof ListResponse.ResponseData)) {
+            this.fragment.recycleLayout.setVisibility(8);
+            return;
+        }
+        ListResponse.ResponseData responseData = (ListResponse.ResponseData) obj;
+        if (responseData == null || responseData.list == null || responseData.list.isEmpty()) {
+            this.fragment.recycleLayout.setVisibility(8);
+            return;
+        }
+        this.fragment.recycleLayout.setVisibility(0);
+        // Only the first list entry is passed, together with the response URL. The recycled list
+        // is passed separately.
+        UserCenterFragment.access$3900(this.fragment, responseData.url, responseData.list.get(0));
+        UserCenterFragment.access$4700(this.fragment, responseData.recycledList);
+    }
+}

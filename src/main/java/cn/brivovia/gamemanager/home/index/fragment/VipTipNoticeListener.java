@@ -1,0 +1,32 @@
+package cn.brivovia.gamemanager.home.index.fragment;
+
+import android.view.View;
+
+import cn.brivovia.gamemanager.startup.init.AppComponents;
+import cn.brivovia.library.stat.analytics.StatTracker;
+import cn.brivovia.library.util.NavigationUtil;
+import cn.brivovia.modules.account.AccountManager2;
+
+/**
+ * Opens the notice page, marks the tip closed for the captured status, and records a stat.
+ */
+final class VipTipNoticeListener implements View.OnClickListener {
+    final VipStatusRequestListener holder;
+    final int status;
+
+    VipTipNoticeListener(VipStatusRequestListener vipStatusRequestListener, int status) {
+        this.holder = vipStatusRequestListener;
+        this.status = status;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NavigationUtil.openPage("/vip/notice.html?cfrom=renewalnotice");
+        // The tip is hidden 1000 ms later rather than at once.
+        this.holder.fragment.vipTipView.postDelayed(new VipTipHideRunnable(this), 1000);
+        AppComponents.components.getRuntime().getPreferences().putBoolean(UserCenterFragment.access$4900(this.holder.fragment, this.status), true);
+        StatTracker tracker = StatTracker.getInstance();
+        AccountManager2.getInstance();
+        tracker.addStat("btn_check", "tab_mygame", String.valueOf(AccountManager2.getUid()));
+    }
+}

@@ -1,0 +1,19 @@
+package cn.brivovia.gamemanager.home.index.model.pojo.commercial;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds PanelPicture from a Parcel; newArray returns null-filled typed arrays.
+ */
+final class PanelPictureCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new PanelPicture(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new PanelPicture[size];
+    }
+}

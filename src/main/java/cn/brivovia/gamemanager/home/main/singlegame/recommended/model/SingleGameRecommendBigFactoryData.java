@@ -1,0 +1,118 @@
+package cn.brivovia.gamemanager.home.main.singlegame.recommended.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Section that lists big-factory entries. Every entry carries the section's urlParam.
+ */
+public class SingleGameRecommendBigFactoryData extends SingleGameRecommendBaseData implements Parcelable {
+    public List<Factory> factories = new ArrayList();
+    public String statId;
+    public String urlParam;
+
+    public static class Factory implements Parcelable {
+        public static final Parcelable.Creator<Factory> CREATOR = new SingleGameRecommendBigFactoryCreator();
+        public String admId;
+        public String iconUrl;
+        public String name;
+        public String urlParam;
+
+        /**
+         * The read order must match Factory.writeToParcel: name, iconUrl, urlParam, admId.
+         */
+        protected Factory(Parcel parcel) {
+            this.name = parcel.readString();
+            this.iconUrl = parcel.readString();
+            this.urlParam = parcel.readString();
+            this.admId = parcel.readString();
+        }
+
+        public Factory() {
+        }
+
+        /**
+         * A null object gives an empty Factory rather than null. urlParam is not read here; the
+         * section parse fills it in.
+         */
+        public static Factory parse(JSONObject jSONObject) {
+            if (jSONObject == null) {
+                return new Factory();
+            }
+            Factory factory = new Factory();
+            factory.iconUrl = jSONObject.optString("iconUrl");
+            factory.name = jSONObject.optString("name");
+            factory.admId = jSONObject.optString("admId");
+            return factory;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel parcel, int i) {
+            parcel.writeString(this.name);
+            parcel.writeString(this.iconUrl);
+            parcel.writeString(this.urlParam);
+            parcel.writeString(this.admId);
+        }
+    }
+
+    public SingleGameRecommendBigFactoryData() {
+    }
+
+    /**
+     * After the base fields it reads the factory list and then urlParam, in the order
+     * writeToParcel writes them.
+     */
+    protected SingleGameRecommendBigFactoryData(Parcel parcel) {
+        super(parcel);
+        this.factories = parcel.createTypedArrayList(Factory.CREATOR);
+        this.urlParam = parcel.readString();
+    }
+
+    public static SingleGameRecommendBigFactoryData parse(JSONObject jSONObject) {
+        if (jSONObject == null) {
+            return new SingleGameRecommendBigFactoryData();
+        }
+        SingleGameRecommendBigFactoryData singleGameRecommendBigFactoryData = new SingleGameRecommendBigFactoryData();
+        // Set explicitly because the default of 0 would make the request drop the section.
+        singleGameRecommendBigFactoryData.type = 16;
+        singleGameRecommendBigFactoryData.title = jSONObject.optString("title");
+        singleGameRecommendBigFactoryData.stat = jSONObject.optString("stat");
+        // Without a data object the section keeps an empty factory list, and urlParam and statId
+        // stay null.
+        JSONObject optJSONObject = jSONObject.optJSONObject("data");
+        if (!(optJSONObject == null)) {
+            singleGameRecommendBigFactoryData.urlParam = optJSONObject.optString("urlParam");
+            singleGameRecommendBigFactoryData.statId = optJSONObject.optString("statId");
+            JSONArray optJSONArray = optJSONObject.optJSONArray("list");
+            if (!(optJSONArray == null)) {
+                for (int i = 0; i < optJSONArray.length(); i++) {
+                    // A list element that is not an object still adds an empty factory, which then
+                    // gets the shared urlParam.
+                    Factory parse = Factory.parse(optJSONArray.optJSONObject(i));
+                    // every factory shares the block's url parameter
+                    parse.urlParam = singleGameRecommendBigFactoryData.urlParam;
+                    singleGameRecommendBigFactoryData.factories.add(parse);
+                }
+            }
+        }
+        return singleGameRecommendBigFactoryData;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        super.writeToParcel(parcel, i);
+        parcel.writeTypedList(this.factories);
+        parcel.writeString(this.urlParam);
+    }
+}

@@ -1,0 +1,44 @@
+package cn.brivovia.gamemanager.home.main.singlegame.recommended.view;
+
+import cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+
+import java.util.List;
+
+/**
+ * Redraws every item view of the horizontal block by position. All three callbacks do the same
+ * thing and ignore the list passed in.
+ */
+final class GameListRefreshCallback implements DownloadItemsHost {
+    final HorizontalGameRecommendViewHolder owner;
+
+    GameListRefreshCallback(HorizontalGameRecommendViewHolder horizontalGameRecommendViewHolder) {
+        this.owner = horizontalGameRecommendViewHolder;
+    }
+
+    @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
+    public final void onItemsUpdated(List<? extends DownLoadItemDataWrapper> list) {
+        // Loops over every item view, hidden ones included, so mGameList must hold at least as
+        // many games as there are item views.
+        int size = this.owner.itemViews.size();
+        for (int i = 0; i < size; i++) {
+            this.owner.itemViews.get(i).setData(this.owner.blockData.mGameList.get(i));
+        }
+    }
+
+    @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
+    public final void onItemsAdded(List<? extends DownLoadItemDataWrapper> list) {
+        int size = this.owner.itemViews.size();
+        for (int i = 0; i < size; i++) {
+            this.owner.itemViews.get(i).setData(this.owner.blockData.mGameList.get(i));
+        }
+    }
+
+    @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
+    public final void onItemsRemoved(List<? extends DownLoadItemDataWrapper> list) {
+        int size = this.owner.itemViews.size();
+        for (int i = 0; i < size; i++) {
+            this.owner.itemViews.get(i).setData(this.owner.blockData.mGameList.get(i));
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package cn.brivovia.gamemanager.home.main.singlegame.recommended.view;
+
+import cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+
+import java.util.List;
+
+/**
+ * Refreshes only rows whose game id equals the id resolved in loadData. The three callbacks are
+ * identical and ignore the list passed in.
+ */
+final class SingleGameRefreshCallback implements DownloadItemsHost {
+    final VerticalGameRecommendViewHolder owner;
+    /**
+     * This is 0 when loadData found no game, in which case only games with id 0 match.
+     */
+    final int targetGameId;
+
+    SingleGameRefreshCallback(VerticalGameRecommendViewHolder verticalGameRecommendViewHolder, int i) {
+        this.owner = verticalGameRecommendViewHolder;
+        this.targetGameId = i;
+    }
+
+    @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
+    public final void onItemsUpdated(List<? extends DownLoadItemDataWrapper> list) {
+        int size = this.owner.itemViews.size();
+        // Scans by the number of rows, so mGameList must have at least that many entries. If the
+        // same id appears twice, both rows refresh.
+        for (int i = 0; i < size; i++) {
+            if (this.owner.blockData.mGameList.get(i).getGameId() == this.targetGameId) {
+                this.owner.itemViews.get(i).itemHolder.refresh(this.owner.blockData.mGameList.get(i), false);
+            }
+        }
+    }
+
+    @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
+    public final void onItemsAdded(List<? extends DownLoadItemDataWrapper> list) {
+        int size = this.owner.itemViews.size();
+        for (int i = 0; i < size; i++) {
+            if (this.owner.blockData.mGameList.get(i).getGameId() == this.targetGameId) {
+                this.owner.itemViews.get(i).itemHolder.refresh(this.owner.blockData.mGameList.get(i), false);
+            }
+        }
+    }
+
+    @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
+    public final void onItemsRemoved(List<? extends DownLoadItemDataWrapper> list) {
+        int size = this.owner.itemViews.size();
+        for (int i = 0; i < size; i++) {
+            if (this.owner.blockData.mGameList.get(i).getGameId() == this.targetGameId) {
+                this.owner.itemViews.get(i).itemHolder.refresh(this.owner.blockData.mGameList.get(i), false);
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package cn.brivovia.gamemanager.home.rank.view;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+final class RankDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
+    final RankFragment fragment;
+    RankDoubleTapListener(RankFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onDoubleTap(MotionEvent e) {
+        if (fragment.pagerAdapter != null) {
+            RankFragment.RankTagPagerAdapter adapter = fragment.pagerAdapter;
+            int position = fragment.viewPager.b();
+            if (position >= 0 && position < adapter.fragments.size()) {
+                RankGameListFragment listFragment = (RankGameListFragment) adapter.fragments.get(position);
+                listFragment.scrollToTop();
+            }
+        }
+        return true;
+    }
+}

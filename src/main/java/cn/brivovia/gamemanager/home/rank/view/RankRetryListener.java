@@ -1,0 +1,16 @@
+package cn.brivovia.gamemanager.home.rank.view;
+
+import android.view.View;
+
+final class RankRetryListener implements View.OnClickListener {
+    final RankFragment fragment;
+
+    RankRetryListener(RankFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        fragment.loadData();
+    }
+}

@@ -1,0 +1,26 @@
+package cn.brivovia.gamemanager.pullup;
+
+import android.os.Bundle;
+
+import cn.brivovia.genericframework.basic.IResultListener;
+import cn.brivovia.library.uilib.adapter.webFragment.ForumWebPageFragment;
+
+/**
+ * Callback that ignores its result bundle and opens the captured url in a forum web page fragment.
+ */
+class PullUpFilter$1 extends IResultListener {
+
+    final /* synthetic */ PullUpFilter this$0;
+
+    final /* synthetic */ String val$url;
+
+    PullUpFilter$1(PullUpFilter this$0, String str) {
+        this.this$0 = this$0;
+        this.val$url = str;
+    }
+
+    @Override
+    public void onResult(Bundle bundle) {
+        PullUpFilter.openFragment(ForumWebPageFragment.class.getName(), this.val$url);
+    }
+}

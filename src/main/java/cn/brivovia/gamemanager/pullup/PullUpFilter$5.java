@@ -1,0 +1,55 @@
+package cn.brivovia.gamemanager.pullup;
+
+import android.os.Bundle;
+
+import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.FrameworkFacade;
+import cn.brivovia.genericframework.basic.IResultListener;
+import cn.brivovia.library.uilib.generic.LoadingDialog;
+import cn.brivovia.library.util.SizeFormatter;
+
+/**
+ * Wraps a listener and handles the call_back phases: a loading dialog around the request, then
+ * forwarding the final result.
+ */
+class PullUpFilter$5 extends IResultListener {
+
+    final /* synthetic */ PullUpFilter this$0;
+
+    final /* synthetic */ IResultListener val$iResultListener;
+
+    /**
+     * Created on the first request and reused for later requests.
+     */
+    LoadingDialog aDialog;
+
+    PullUpFilter$5(PullUpFilter this$0, IResultListener iResultListener) {
+        this.this$0 = this$0;
+        this.val$iResultListener = iResultListener;
+    }
+
+    @Override
+    public void onResult(Bundle bundle) {
+        // A bundle without call_back is forwarded as is, and unknown call_back values are dropped.
+        // A null wrapped listener is skipped.
+        if (bundle.containsKey("call_back")) {
+            if ("will_request_method".equals(bundle.get("call_back"))) {
+                if (aDialog == null) {
+                    aDialog = SizeFormatter.createLoadingDialog(FrameworkFacade.getInstance().getEnvironment().getCurrentActivity(), BrivoViaClientApplication.c().getResources().getString(R.string.account_logining));
+                }
+                SizeFormatter.showDialog(aDialog);
+            } else if ("will_callback_method".equals(bundle.get("call_back"))) {
+                SizeFormatter.dismissDialog(aDialog);
+            } else if ("call_back_method".equals(bundle.get("call_back"))) {
+                if (this.val$iResultListener != null) {
+                    this.val$iResultListener.onResult(bundle);
+                }
+            }
+        } else {
+            if (this.val$iResultListener != null) {
+                this.val$iResultListener.onResult(bundle);
+            }
+        }
+    }
+}

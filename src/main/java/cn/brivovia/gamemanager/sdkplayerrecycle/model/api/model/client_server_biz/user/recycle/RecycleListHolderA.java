@@ -1,0 +1,4 @@
+package cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.client_server_biz.user.recycle;
+
+final class RecycleListHolderA {
+}

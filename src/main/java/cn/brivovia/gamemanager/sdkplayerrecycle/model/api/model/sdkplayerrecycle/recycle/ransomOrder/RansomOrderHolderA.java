@@ -1,0 +1,4 @@
+package cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.sdkplayerrecycle.recycle.ransomOrder;
+
+final class RansomOrderHolderA {
+}

@@ -1,0 +1,7 @@
+package cn.brivovia.gamemanager.yz.receiver;
+
+import cn.brivovia.gamemanager.yz.system.receiver.PackageChangeReceiver;
+
+public class UninstallAutoDeletePacketReceiver extends PackageChangeReceiver {
+
+}

@@ -1,0 +1,35 @@
+package cn.brivovia.gamemanager.yz.system.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.module.schedule.RepeatTasks;
+import cn.brivovia.gamemanager.yz.system.service.DownloadService;
+import cn.brivovia.gamemanager.yz.system.service.NotificationsPushService;
+
+/**
+ * 启动后台服务的广播
+ *
+ */
+public class BackProcessReceiver extends BroadcastReceiver {
+
+	private static String repeatTaskAction = "repeat_task";
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		startServices(context);
+		BrivoViaClientApplication.instance().getApplicationInfo();
+
+		if (repeatTaskAction.equals(intent.getAction())) {
+			RepeatTasks.run();
+			BrivoViaClientApplication.instance().getOfflinePackageService().onRepeatTask();
+		}
+	}
+
+	public static void startServices(Context context) {
+		context.startService(new Intent(context.getApplicationContext(), DownloadService.class));
+		context.startService(new Intent(context.getApplicationContext(), NotificationsPushService.class));
+	}
+}

@@ -1,0 +1,18 @@
+package cn.brivovia.library.imageloader;
+
+import com.ngimageloader.export.NGRoundedBitmapDisplayer;
+
+/**
+ * Displays bitmap with rounded corners.
+ *
+ */
+public final class RoundedBitmapDisplayer2 extends NGRoundedBitmapDisplayer {
+
+    /**
+     * @param cornerRadiusPixels Rounded corner radius (pixels)
+     */
+    public RoundedBitmapDisplayer2(int cornerRadiusPixels) {
+        // Adds nothing to NGRoundedBitmapDisplayer. The radius is in pixels, as passed.
+        super(cornerRadiusPixels);
+    }
+}

@@ -1,0 +1,22 @@
+package cn.brivovia.library.imageloader;
+
+import cn.brivovia.library.imageloader.impl.ImageLoaderImpl;
+
+import com.ngimageloader.export.NGImageRequestOpt;
+
+final class UrlOptProvider implements NGImageRequestOpt {
+    final NGImageView view;
+
+    UrlOptProvider(NGImageView view) {
+        // Keeps the view it was created for. Each request URL is passed through
+        // ImageLoaderImpl.toFileUri.
+        this.view = view;
+    }
+
+    @Override
+    public final String optHttpRequestUrl(String url, int targetW, int targetH) {
+        int w = this.view.avatarSize;
+        int h = this.view.avatarSize;
+        return ImageLoaderImpl.toFileUri(url);
+    }
+}

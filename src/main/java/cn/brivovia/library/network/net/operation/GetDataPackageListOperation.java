@@ -1,0 +1,83 @@
+package cn.brivovia.library.network.net.operation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import cn.brivovia.gamemanager.game.packagemanager.Packet;
+import cn.brivovia.library.network.datadroid.exception.DataException;
+import cn.brivovia.library.network.datadroid.exception.WrappedException;
+import cn.brivovia.library.network.datadroid.network.http.RequestMethod;
+import cn.brivovia.library.network.datadroid.network.http.Response;
+import cn.brivovia.library.network.datadroid.requestmanager.Request;
+import cn.brivovia.library.network.net.model.Result;
+import cn.brivovia.library.network.net.request.RequestBuilder;
+import cn.brivovia.library.stat.log.StatLog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class GetDataPackageListOperation extends BaseOperation {
+
+    /**
+     * Sends datapkgInstallPaths as one form-encoded POST field rather than a JSON body.
+     */
+    @Override
+    public final Bundle execute(Context c, Request request) throws DataException,
+            WrappedException {
+
+        String url = ApiUrlBuilder.buildUrl(c, request.getRequestPath());
+
+        StatLog.debug("%s execute pkg path : " + request.getString("datapkgInstallPaths"), "Pkg#");
+
+        HashMap<String, String> params = new HashMap<String, String>(0);
+        params.put("datapkgInstallPaths", request.getString("datapkgInstallPaths"));
+
+        RequestBuilder builder = new RequestBuilder(c, url, request);
+        builder.setUseJson(false);
+        builder.setFormEncoded(true);
+        builder.setParams(params);
+        builder.setMethod(RequestMethod.POST);
+
+        Response res = builder.execute();
+
+        StatLog.debug("%s execute result body : " + res.body, "Pkg#");
+
+        return handleResponse(request, res.body);
+    }
+
+    /**
+     * No state check is made here. A JSONException, including a missing "datapkgApkpkgs" key, is
+     * only logged, and the packets parsed so far are returned. This may be an empty list.
+     */
+    @Override
+    protected final Bundle onResult(Result result) {
+        ArrayList<Packet> packetList = new ArrayList<Packet>(0);
+
+
+        try {
+            JSONObject resultObj = result.getResult();
+            if (resultObj != null) {
+                JSONArray jsonArray = resultObj.getJSONArray("datapkgApkpkgs");
+
+                if (jsonArray != null) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        // An element that is not a JSONObject throws ClassCastException, which the
+                        // JSONException catch does not cover.
+                        Packet packet = Packet.parse((JSONObject) jsonArray.get(i));
+                        packetList.add(packet);
+                    }
+                }
+            }
+        } catch (JSONException e) {
+           StatLog.error(e);
+        }
+
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("data_package_infos", packetList);
+        return bundle;
+    }
+}

@@ -1,0 +1,7 @@
+package cn.brivovia.library.uilib.adapter.recyclerview.viewholder;
+
+/**
+ * Marker interface with no methods. It lets creators return any holder type.
+ */
+public interface BindableHolder {
+}

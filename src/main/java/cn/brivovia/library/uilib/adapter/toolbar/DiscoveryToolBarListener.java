@@ -1,0 +1,27 @@
+package cn.brivovia.library.uilib.adapter.toolbar;
+
+import cn.brivovia.library.stat.tracking.StatTracker;
+import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.personal.PersonalNavigator;
+
+/**
+ * Login callback. After a successful login it records a stat event and opens the personal page. A
+ * cancelled login does nothing.
+ */
+final class DiscoveryToolBarListener implements AccountManager2.LoginCallback {
+    final MainDiscoveryToolBar toolBar;
+
+    DiscoveryToolBarListener(MainDiscoveryToolBar mainDiscoveryToolBar) {
+        this.toolBar = mainDiscoveryToolBar;
+    }
+
+    @Override // cn.brivovia.modules.account.AccountManager2.LoginCallback
+    public final void onLoginCancel() {
+    }
+
+    @Override // cn.brivovia.modules.account.AccountManager2.LoginCallback
+    public final void onLoginSuccess(int i) {
+        StatTracker.getInstance().trackEvent("grzy", "index");
+        PersonalNavigator.navigate();
+    }
+}

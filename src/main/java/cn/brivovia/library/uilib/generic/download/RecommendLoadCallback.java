@@ -1,0 +1,52 @@
+package cn.brivovia.library.uilib.generic.download;
+
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+import cn.brivovia.library.uilib.adapter.toast.ToastHelper;
+import cn.brivovia.library.uilib.generic.model.RecommendGroup;
+
+import java.util.List;
+
+/**
+ * Handles the games loaded for a column's "more" action and updates the column title holder with
+ * them.
+ */
+final class RecommendLoadCallback implements RecommendGroup.ItemsCallback {
+    final ColumnMoreClickListener moreListener;
+    final RecommendGroup group;
+
+
+    RecommendLoadCallback(ColumnMoreClickListener columnMoreClickListener, RecommendGroup recommendGroup) {
+        this.moreListener = columnMoreClickListener;
+        this.group = recommendGroup;
+    }
+
+    @Override
+    public final void onItemsLoaded(List<DownLoadItemDataWrapper> list) {
+        if (list != null && list.size() > 0) {
+            // A refresh listener, when set, takes over redrawing the column. Otherwise the holder
+            // swaps the games itself.
+            if (this.moreListener.holder.refreshListener != null) {
+                this.moreListener.holder.refreshListener.onColumnRefresh(list, this.group);
+                for (DownLoadItemDataWrapper wrapper : list) {
+                    ColumnTitleHolder.reportDownloadShow(wrapper);
+                }
+            } else if (list.size() == this.group.games.size()) {
+                this.group.games = list;
+                ColumnTitleHolder.applyGameDownloads(this.moreListener.holder, list, this.group);
+                for (DownLoadItemDataWrapper wrapper : list) {
+                    ColumnTitleHolder.reportDownloadShow(wrapper);
+                }
+            } else {
+                // 8 is View.GONE.
+                this.moreListener.holder.rightText.setVisibility(8);
+                this.group.hasMore = false;
+            }
+        } else {
+            // Nothing more to load: hide the "more" entry and tell the user
+            this.moreListener.holder.rightText.setVisibility(8);
+            this.group.hasMore = false;
+            ToastHelper.makeText(ColumnTitleHolder.getContext(this.moreListener.holder), ColumnTitleHolder.getItemView(this.moreListener.holder).getResources().getString(R.string.text_recommend_no_more_game), 0).show();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package cn.brivovia.library.uilib.generic.pageScalableGalleryView;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import cn.brivovia.library.imagezoom.ImageViewTouch;
+import cn.brivovia.library.imageloader.ImageLoadCallbacks;
+import cn.brivovia.sns.user.homepage.widget.RoundProgressBar;
+
+/**
+ * Unlike the preview loading listener, this one puts the loaded bitmap into the zoomable view
+ * itself.
+ */
+final class DeleteBitmapLoadingListener implements ImageLoadCallbacks.LoadingListener {
+    final PreviewPageScalableGalleryViewWithDelete.DeleteGalleryPage owner;
+    final RoundProgressBar progressBar;
+    final ImageViewTouch imageView;
+
+    DeleteBitmapLoadingListener(PreviewPageScalableGalleryViewWithDelete.DeleteGalleryPage deleteGalleryPage, RoundProgressBar roundProgressBar, ImageViewTouch imageViewTouch) {
+        this.owner = deleteGalleryPage;
+        this.progressBar = roundProgressBar;
+        this.imageView = imageViewTouch;
+    }
+
+    @Override // cn.brivovia.library.imageloader.ImageLoadCallbacks.LoadingListener
+    public final void onLoadingStarted(String imageUri, View view) {
+        // 0 is View.VISIBLE; the other callbacks use 8, View.GONE.
+        this.progressBar.setVisibility(0);
+    }
+
+    @Override // cn.brivovia.library.imageloader.ImageLoadCallbacks.LoadingListener
+    public final void onViewReset(View view) {
+        this.progressBar.setVisibility(8);
+    }
+
+    @Override // cn.brivovia.library.imageloader.ImageLoadCallbacks.LoadingListener
+    public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        // The bitmap is set before the bar is hidden, so the bar stays up until the image is in
+        // place.
+        this.imageView.setImageBitmap(loadedImage);
+        this.progressBar.setVisibility(8);
+    }
+
+    @Override // cn.brivovia.library.imageloader.ImageLoadCallbacks.LoadingListener
+    public final void onLoadingCancelled(String imageUri, View view) {
+        this.progressBar.setVisibility(8);
+    }
+}

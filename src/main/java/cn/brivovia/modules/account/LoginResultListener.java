@@ -1,0 +1,27 @@
+package cn.brivovia.modules.account;
+
+import android.os.Bundle;
+
+import cn.brivovia.genericframework.basic.IResultListener;
+
+class LoginResultListener extends IResultListener {
+    private final AccountHelper owner;
+    private final AccountHelper.LoginCallback callback;
+
+    LoginResultListener(AccountHelper helper, AccountHelper.LoginCallback loginCallback) {
+        this.owner = helper;
+        this.callback = loginCallback;
+    }
+
+    /**
+     * A "result" of true reports success with code 1. A missing or false value reports failure.
+     */
+    @Override
+    public void onResult(Bundle bundle) {
+        if (bundle.getBoolean("result")) {
+            callback.onSuccess(1);
+        } else {
+            callback.onFailure();
+        }
+    }
+}

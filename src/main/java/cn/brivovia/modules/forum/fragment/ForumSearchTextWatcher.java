@@ -1,0 +1,38 @@
+package cn.brivovia.modules.forum.fragment;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
+import cn.brivovia.search.widget.SearchBarWidget;
+
+/**
+ * Switches between the idle search panels and the typing state.
+ */
+final class ForumSearchTextWatcher implements SearchBarWidget.SearchBarListener {
+    final ForumSearchGameFragment fragment;
+
+    ForumSearchTextWatcher(ForumSearchGameFragment forumSearchGameFragment) {
+        this.fragment = forumSearchGameFragment;
+    }
+
+    @Override // cn.brivovia.search.widget.SearchBarWidget.SearchBarListener
+    public final void onTextChanged(CharSequence charSequence) {
+        // Empty text returns to the idle layout: hot words and history are shown (0 = VISIBLE),
+        // results are hidden (8 = GONE), and the state is forced to content.
+        if (TextUtils.isEmpty(charSequence)) {
+            this.fragment.setViewState(NGStateView.ViewState.CONTENT);
+            this.fragment.hotWordsView.setViewVisibility(0);
+            this.fragment.resultView.setViewVisibility(8);
+            this.fragment.resultContainer.setVisibility(8);
+            this.fragment.historyView.setVisibility(0);
+            return;
+        }
+        // Any text hides only the history; the result panels are not touched here.
+        this.fragment.historyView.setVisibility(8);
+    }
+
+    @Override // cn.brivovia.search.widget.SearchBarWidget.SearchBarListener
+    public final void onInputEvent(EditText editText) {
+    }
+}

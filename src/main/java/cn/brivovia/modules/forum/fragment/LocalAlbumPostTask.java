@@ -1,0 +1,23 @@
+package cn.brivovia.modules.forum.fragment;
+
+import java.util.List;
+
+final class LocalAlbumPostTask implements Runnable {
+
+    final LocalAlbumFragment$4 f;
+    final List list;
+
+    LocalAlbumPostTask(LocalAlbumFragment$4 f, List list) {
+        this.f = f;
+        this.list = list;
+    }
+
+    @Override
+    public final void run() {
+        // The selection is published before close so it is delivered while the fragment is still
+        // open.
+        this.f.this$0.publishSelection(this.list);
+        this.f.this$0.close();
+    }
+
+}

@@ -1,0 +1,20 @@
+package cn.brivovia.modules.forum.fragment;
+
+import android.view.View;
+
+import cn.brivovia.library.stat.tracker.StatTracker;
+
+final class ThemeFlowFilterClickListener2 implements View.OnClickListener {
+    final ThemeFlowBaseFragment fragment;
+
+    ThemeFlowFilterClickListener2(ThemeFlowBaseFragment themeFlowBaseFragment) {
+        this.fragment = themeFlowBaseFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // access$3800 runs before the stat call, and statInfo must be non-null.
+        ThemeFlowBaseFragment.access$3800(this.fragment);
+        StatTracker.getInstance().trackEvent(this.fragment.statInfo.from, "tzfl");
+    }
+}

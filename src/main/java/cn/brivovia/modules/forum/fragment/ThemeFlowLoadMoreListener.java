@@ -1,0 +1,18 @@
+package cn.brivovia.modules.forum.fragment;
+
+import cn.brivovia.library.stat.tracker.StatTracker;
+
+final class ThemeFlowLoadMoreListener implements in.srain.cube.views.ptr.loadmore.g {
+    final ThemeFlowBaseFragment fragment;
+
+    ThemeFlowLoadMoreListener(ThemeFlowBaseFragment themeFlowBaseFragment) {
+        this.fragment = themeFlowBaseFragment;
+    }
+
+    @Override // in.srain.cube.views.ptr.loadmore.g
+    public final void a() {
+        // The next page is requested before the stat event. statInfo must be non-null here.
+        this.fragment.loadMore();
+        StatTracker.getInstance().trackEvent(this.fragment.statInfo.from, "xhsx");
+    }
+}

@@ -1,0 +1,25 @@
+package cn.brivovia.modules.forum.fragment;
+
+import android.view.View;
+
+import cn.brivovia.library.stat.tracker.StatTracker;
+import cn.brivovia.modules.forum.helper.ForumFormatter;
+
+/**
+ * Opens the post editor, then records the click with the page's source and extra data.
+ */
+final class ThemeFlowPostingClickListener implements View.OnClickListener {
+
+    final ThemeFlowBaseFragment f;
+
+    ThemeFlowPostingClickListener(ThemeFlowBaseFragment f) {
+        this.f = f;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.f.openPostEditor();
+        StatTracker.getInstance().trackEvent("btn_posting", this.f.statInfo.from, "", "", ForumFormatter.buildExtra(this.f.statInfo.extra));
+    }
+
+}

@@ -1,0 +1,245 @@
+package cn.brivovia.modules.forum.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.startup.init.AppComponents;
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.genericframework.basic.EventMessage;
+import cn.brivovia.library.network.NetworkType;
+import cn.brivovia.library.network.NetworkTypeDetector;
+import cn.brivovia.library.network.datadroid.requestmanager.Request;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import cn.brivovia.library.stat.StatInfo;
+import cn.brivovia.library.storage.db.DaoManager;
+import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
+import cn.brivovia.library.uilib.model.pojo.PageInfo;
+import cn.brivovia.library.util.SizeFormatter;
+import cn.brivovia.modules.forum.helper.RecentForumVisits;
+import cn.brivovia.modules.forum.model.dao.ForumVisitDao;
+import cn.brivovia.modules.forum.model.pojo.Forum;
+import cn.brivovia.modules.forum.model.pojo.ForumVisitRecord;
+import cn.brivovia.modules.forum.model.pojo.Type;
+import cn.brivovia.modules.forum.model.pojo.UrlList;
+
+import java.util.ArrayList;
+
+final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
+    final ThemeFlowBaseFragment fragment;
+
+    ThemeFlowRequestCallback(ThemeFlowBaseFragment themeFlowBaseFragment) {
+        this.fragment = themeFlowBaseFragment;
+    }
+
+    /**
+     * Acts only on request type 12004. Any other type still gets the refresh-complete call and
+     * dataLoaded set, then returns.
+     */
+    @Override
+    // cn.brivovia.library.network.datadroid.requestmanager.RequestManager.ResultCallback
+    public final void onRequestFinished(Request request, Bundle bundle) {
+        ArrayList parcelableArrayList;
+        boolean isEmpty;
+        // Results can arrive after the fragment is detached. This guard keeps the view and
+        // resource calls below from running without an activity.
+        if (this.fragment.isAdded() && this.fragment.getActivity() != null) {
+            // The refresh layout is closed only when a pull refresh set refreshing. Load-more and
+            // first loads leave it alone.
+            if (this.fragment.refreshing && this.fragment.refreshLayout != null) {
+                this.fragment.refreshLayout.refreshComplete(true);
+            }
+            this.fragment.dataLoaded = true;
+            switch (request.getRequestType()) {
+                case 12004:
+                    if (this.fragment.pageContainer != null) {
+                        this.fragment.pageContainer.showContent();
+                        if (this.fragment.refreshTipView != null) {
+                            this.fragment.refreshTipView.hide();
+                        }
+                    }
+                    // A null thread list skips every model update, and isEmpty stays false so
+                    // load-more is not told the list ran out.
+                    parcelableArrayList = bundle.getParcelableArrayList("threadList");
+                    PageInfo pageInfo = (PageInfo) bundle.getParcelable("page");
+                    if (parcelableArrayList != null) {
+                        this.fragment.onThemesLoaded();
+                        this.fragment.themeData.urlList = (UrlList) bundle.getParcelable("urlList");
+                        this.fragment.themeData.forum = (Forum) bundle.getParcelable("forum");
+                        // forum is read without a null check, so any result carrying threadList
+                        // must also carry forum.
+                        this.fragment.themeData.fid = this.fragment.themeData.forum.fid;
+                        // typeList is iterated without a null check and must be present whenever
+                        // threadList is.
+                        ArrayList<Type> typeList = bundle.getParcelableArrayList("typeList");
+                        ArrayList<Type> otherTypes = new ArrayList<>();
+                        // Featured (id 1) and official (id 4) types get their own tabs; the rest go to the type list
+                        for (Type type : typeList) {
+                            if (type.id == 1) {
+                                this.fragment.featuredTypeView.setTag(type);
+                                // The show stat is sent only when the tab goes from hidden to
+                                // visible, so later loads don't report it again.
+                                if (this.fragment.featuredTypeView.getVisibility() != View.VISIBLE) {
+                                    this.fragment.featuredTypeView.setVisibility(View.VISIBLE);
+                                    ThemeFlowBaseFragment.access$3700(this.fragment, "block_show", "tzfl_jh");
+                                }
+                            } else if (type.id == 4) {
+                                this.fragment.officialTypeView.setTag(type);
+                                if (this.fragment.officialTypeView.getVisibility() != View.VISIBLE) {
+                                    this.fragment.officialTypeView.setVisibility(View.VISIBLE);
+                                    ThemeFlowBaseFragment.access$3700(this.fragment, "block_show", "tzfl_gf");
+                                }
+                            } else {
+                                otherTypes.add(type);
+                            }
+                        }
+                        // After this, themeData.typeList never holds the types with id 1 or 4.
+                        this.fragment.themeData.typeList = otherTypes;
+                        if (this.fragment.themeData.fid > 0) {
+                            RecentForumVisits recentVisits = RecentForumVisits.getInstance();
+                            String fidString = String.valueOf(this.fragment.themeData.fid);
+                            if (!TextUtils.isEmpty(fidString)) {
+                                // Each fid appears once and the latest visit goes last. For
+                                // example, [3, 7, 9] with a visit to 7 becomes [3, 9, 7].
+                                if (recentVisits.fidList.contains(fidString)) {
+                                    recentVisits.fidList.remove(fidString);
+                                }
+                                recentVisits.fidList.add(fidString);
+                                String visitedFids = recentVisits.toString();
+                                // An empty visit string leaves the stored preference as it was.
+                                // The notification below is sent either way.
+                                if (!TextUtils.isEmpty(visitedFids)) {
+                                    AppComponents.Environment.getInstance().getPreferences().putString("forum_visit_fids", visitedFids);
+                                }
+                                EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("recently_viewed_forum"));
+                            }
+                        }
+                        StatInfo statInfo = this.fragment.themeData.getStatInfo();
+                        if (!(statInfo == null || this.fragment.themeData.forum.fid <= 0)) {
+                            statInfo.replaceExtra(String.valueOf(this.fragment.themeData.forum.fid));
+                        }
+                        ThemeFlowBaseFragment.access$4000(this.fragment);
+                        // isEmpty describes this response's page only, not the themes already
+                        // held.
+                        if (parcelableArrayList.size() == 0) {
+                            isEmpty = true;
+                        } else {
+                            isEmpty = false;
+                        }
+                        // A visit record is saved for every response with a thread list, later
+                        // pages included.
+                        ForumVisitRecord visitRecord = new ForumVisitRecord(this.fragment.themeData.forum.fid,
+                                this.fragment.themeData.forum.gameId, System.currentTimeMillis());
+                        DaoManager.getDao(ForumVisitDao.class).save(visitRecord);
+                        // The response is appended when earlier page info exists and this is not
+                        // page 1, including when it carries no page info. A first load or a page-1
+                        // response goes to the replace branch.
+                        if (this.fragment.themeData.pageInfo != null && (pageInfo == null || 1 != pageInfo.currPage)) {
+                            if (this.fragment.refreshHeader != null && pageInfo != null) {
+                                this.fragment.refreshHeader.onRefreshComplete();
+                            }
+                            this.fragment.themeData.appendThemes(parcelableArrayList);
+                        } else {
+                            // isAllType stays true when there is no allTypeView.
+                            boolean isAllType = true;
+                            if (this.fragment.allTypeView != null) {
+                                String selectedType = this.fragment.allTypeView.getText().toString();
+                                BrivoViaClientApplication application = this.fragment.application;
+                                if (!selectedType.equals(BrivoViaClientApplication.getInstance().getString(R.string.forum_type_all))) {
+                                    isAllType = false;
+                                }
+                            }
+                            // An empty replace response does not clear the held themes here. Under
+                            // the all type the state view shows empty, and under any other type
+                            // only a toast appears.
+                            if (isEmpty) {
+                                if (isAllType) {
+                                    this.fragment.stateView.setState(NGStateView.ContentState.EMPTY);
+                                    NGStateView stateView = this.fragment.stateView;
+                                    BrivoViaClientApplication application = this.fragment.application;
+                                    stateView.setTipText(BrivoViaClientApplication.getInstance().getString(R.string.forum_no_any_recommend_theme));
+                                } else {
+                                    SizeFormatter.showToast(R.string.forum_type_no_theme);
+                                }
+                            } else {
+                                this.fragment.themeData.setThemes(parcelableArrayList, this.fragment.themeData.urlList, this.fragment.themeData.forum, this.fragment.themeData.page);
+                            }
+                            if (this.fragment.refreshHeader != null && pageInfo != null) {
+                                this.fragment.refreshHeader.onRefreshComplete();
+                            }
+                        }
+                        // pageInfo is stored only after the append-or-replace choice, because that
+                        // choice reads the previous value.
+                        this.fragment.themeData.pageInfo = pageInfo;
+                        this.fragment.updateEmptyState();
+                        this.fragment.updateHeaderViews();
+                    } else {
+                        isEmpty = false;
+                    }
+                    this.fragment.finishLoading();
+                    // The second argument is true when more pages remain.
+                    this.fragment.loadMoreContainer.loadMoreFinish(isEmpty, !this.fragment.isLastPage());
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * On a 12004 failure the refresh UI is closed first. Only a failure that was not a load-more
+     * touches the state view, the toast and the header.
+     */
+    @Override // cn.brivovia.library.network.datadroid.requestmanager.RequestManager.ResultCallback
+    public final void onRequestError(Request request, Bundle bundle, int errorCode, int subCode, String message) {
+        if (this.fragment.isAdded() && this.fragment.getActivity() != null) {
+            if (this.fragment.refreshing && this.fragment.refreshLayout != null) {
+                this.fragment.refreshLayout.refreshComplete(true);
+            }
+            boolean networkUnavailable = true;
+            switch (request.getRequestType()) {
+                case 12004:
+                    if (!request.getBoolean("bundle_key_load_more")) {
+                        if (this.fragment.pageContainer != null) {
+                            NGStateView stateView = this.fragment.pageContainer.getStateView();
+                            if (stateView != null) {
+                                // These two codes show a permission tip with a subtitle instead of
+                                // the network or server error.
+                                if (errorCode == 5001203 || errorCode == 5001207) {
+                                    stateView.setErrorType(NGStateView.ErrorType.TYPE_WITH_SUBTITLE);
+                                    stateView.setTipText(this.fragment.application.getString(R.string.no_permission_visit));
+                                } else {
+                                    // showError gets true only when the detector reports no
+                                    // network.
+                                    if (NetworkTypeDetector.getNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
+                                        networkUnavailable = false;
+                                    }
+                                    stateView.showError(networkUnavailable);
+                                }
+                            }
+                        }
+                        // The toast appears only if a page had loaded before, so a first-load
+                        // failure shows only the state view.
+                        if (this.fragment.themeData.pageInfo != null) {
+                            SizeFormatter.showToast(R.string.refresh_error);
+                        }
+                        if (this.fragment.refreshHeader != null) {
+                            this.fragment.refreshHeader.onRefreshFailed("refresh_show_toast");
+                        }
+                        this.fragment.finishLoading();
+                        this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.isLastPage());
+                        this.fragment.updateEmptyState();
+                        return;
+                    }
+                    this.fragment.finishLoading();
+                    this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.isLastPage());
+                    this.fragment.updateEmptyState();
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cn.brivovia.modules.forum.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+final class ThemeFlowScrollListener extends RecyclerView.OnScrollListener {
+
+    final ThemeFlowBaseFragment f;
+
+    ThemeFlowScrollListener(ThemeFlowBaseFragment f) {
+        super();
+        this.f = f;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // 0 is SCROLL_STATE_IDLE: loads more only once scrolling stops, not on every frame.
+        if (newState == 0) {
+            this.f.loadMoreIfNeeded();
+        }
+    }
+
+}

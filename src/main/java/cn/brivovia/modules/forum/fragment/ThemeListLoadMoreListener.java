@@ -1,0 +1,16 @@
+package cn.brivovia.modules.forum.fragment;
+
+final class ThemeListLoadMoreListener implements in.srain.cube.views.ptr.loadmore.g {
+    final ThemeListFragment fragment;
+
+    ThemeListLoadMoreListener(ThemeListFragment themeListFragment) {
+        this.fragment = themeListFragment;
+    }
+
+    @Override // in.srain.cube.views.ptr.loadmore.g
+    public final void a() {
+        // pageInfo must be non-null, since nextPage is read without a check. The current order,
+        // filter, type and fid are kept.
+        this.fragment.requestThemes(this.fragment.themeData.orderType, this.fragment.themeData.filterType, this.fragment.themeData.typeId, this.fragment.themeData.fid, this.fragment.themeData.pageInfo.nextPage, 20, true);
+    }
+}

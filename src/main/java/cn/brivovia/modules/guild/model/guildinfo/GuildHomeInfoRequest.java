@@ -1,0 +1,59 @@
+package cn.brivovia.modules.guild.model.guildinfo;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import cn.brivovia.guild.biz.myguild.guildinfo.model.GuildInfo;
+import cn.brivovia.library.network.datadroid.d.a_2;
+import cn.brivovia.library.network.datadroid.requestmanager.Request;
+import cn.brivovia.library.network.net.request.RequestBuilder;
+import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
+import cn.brivovia.library.network.net.operation.BaseOperation;
+import cn.brivovia.library.network.net.model.Body;
+import cn.brivovia.library.network.net.model.Result;
+import cn.brivovia.library.stat.log.StatLog;
+
+import org.json.JSONObject;
+
+public final class GuildHomeInfoRequest extends BaseOperation {
+    @Override
+    protected final Bundle parseResult(Result result) throws cn.brivovia.library.network.datadroid.b.a_2 {
+        JSONObject data;
+        Bundle bundle = new Bundle();
+        if (result.checkResult() && (data = (JSONObject) result.getData()) != null) {
+            bundle.putParcelable("guildInfo", GuildInfo.parse(data));
+        }
+        if (result.checkResult()) {
+            return bundle;
+        }
+        throw new cn.brivovia.library.network.datadroid.b.a_2(result.getStateMsg(), result.getStateCode());
+    }
+
+    /**
+     * Sends the guild id as an encrypted, compressed POST to the request path.
+     */
+    @Override
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
+            cn.brivovia.library.network.datadroid.b.c {
+        String url = ApiUrlBuilder.buildUrl(2, request.getRequestPath());
+        RequestBuilder requestBuilder = new RequestBuilder(context, url, request);
+        requestBuilder.setEncrypted(true);
+        requestBuilder.setCompressed(true);
+        Body body = ApiUrlBuilder.createBody(context);
+        // A failure while building params is only logged. The request is still sent with the body
+        // as createBody left it.
+        try {
+            JSONObject params = new JSONObject();
+            params.put("guildId", request.getLong("guildId"));
+            body.setData(params);
+        } catch (Exception e) {
+            StatLog.error(e);
+        }
+        requestBuilder.setPostText(body.toString());
+        Log.d("conio", "getGuildHomeInfo 4 setPostText:" + body.toString());
+        a_2.b response = requestBuilder.execute();
+        Log.d("conio", "getGuildHomeInfo 5 result:" + response.b);
+        return handleResponse(request, response.b);
+    }
+}

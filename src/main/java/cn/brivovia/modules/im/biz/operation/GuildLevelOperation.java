@@ -1,0 +1,69 @@
+package cn.brivovia.modules.im.biz.operation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import cn.brivovia.library.network.datadroid.network.Connection.Response;
+import cn.brivovia.library.network.datadroid.exception.DataException;
+import cn.brivovia.library.network.datadroid.exception.WrappedException;
+import cn.brivovia.library.network.datadroid.requestmanager.Request;
+import cn.brivovia.library.network.net.client.HttpRequestClient;
+import cn.brivovia.library.network.net.operation.RequestUtils;
+import cn.brivovia.library.network.net.model.Body;
+import cn.brivovia.library.network.net.model.Result;
+import cn.brivovia.library.stat.log.StatLog;
+
+import org.json.JSONObject;
+
+/**
+ * Sends id, level and levelName and returns the server's code and msg.
+ */
+public final class GuildLevelOperation extends JsonOperation {
+
+    @Override
+    public Bundle execute(Context context, Request request) throws DataException, WrappedException {
+
+        String geturl = RequestUtils.getUrl(3, request.getRequestPath());
+
+        HttpRequestClient client = new HttpRequestClient(context, geturl, request);// 使用json请求
+        client.enableJson(true);
+        client.enableCompress(true);
+        Body body = RequestUtils.createBody(context);
+        // id is read as a long and level as an int. On any exception the data is not attached and
+        // the body goes out with only createBody's content.
+        try {
+            JSONObject data = new JSONObject();
+
+            data.put("id", request.getLong("id"));
+            data.put("level", request.getInt("level"));
+            data.put("levelName", request.getString("levelName"));
+            body.setData(data);
+
+            StatLog.debug(data.toString());
+        } catch (Exception e) {
+            StatLog.error(e);
+        }
+        client.setRequestBody(body.toString());
+
+        Response response = client.connect();
+
+        Bundle bundle = handleResponse(request, response.body);
+        return bundle;
+
+    }
+
+    @Override
+    protected Bundle parseResult(Result result) throws DataException {
+
+        // The check runs first, so a failed reply never produces a Bundle; its message and code
+        // travel in the DataException.
+        if (!result.checkResultWithoutData()) {
+            throw new DataException(result.getStateMsg(), result.getStateCode());
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("msg", result.getStateMsg());
+        bundle.putLong("code", result.getStateCode());
+        return bundle;
+    }
+
+}

@@ -1,0 +1,68 @@
+package cn.brivovia.modules.im.biz.operation;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import cn.brivovia.library.network.datadroid.network.Connection.Response;
+import cn.brivovia.library.network.datadroid.exception.DataException;
+import cn.brivovia.library.network.datadroid.exception.WrappedException;
+import cn.brivovia.library.network.datadroid.requestmanager.Request;
+import cn.brivovia.library.network.net.client.HttpRequestClient;
+import cn.brivovia.library.network.net.operation.RequestUtils;
+import cn.brivovia.library.network.net.operation.NetOperation;
+import cn.brivovia.library.network.net.model.Body;
+import cn.brivovia.library.network.net.model.Result;
+import cn.brivovia.library.stat.log.StatLog;
+
+import org.json.JSONObject;
+
+/**
+ * service json
+ */
+public final class ServiceJsonOperation extends NetOperation {
+
+    /**
+     * Same flow as ServerJsonOperation except that the URL always comes from getUrl(1, ...)
+     * whatever the request holds.
+     */
+    @Override
+    public Bundle execute(Context context, Request request) throws DataException, WrappedException {
+
+        String geturl = RequestUtils.getUrl(1, request.getRequestPath());
+
+        HttpRequestClient client = new HttpRequestClient(context, geturl, request);// 使用json请求
+        client.enableJson(true);
+        client.enableCompress(true);
+        Body body = RequestUtils.createBody(context);
+        // param_json must parse as a JSON object; otherwise the error is logged and the request is
+        // still sent, without data.
+        try {
+            JSONObject data = new JSONObject(request.getString("param_json"));
+
+            body.setData(data);
+            StatLog.debug(data.toString());
+        } catch (Exception e) {
+            StatLog.error(e);
+        }
+
+        client.setRequestBody(body.toString());
+        Response response = client.connect();
+        Bundle bundle = handleResponse(request, response.body);
+        return bundle;
+    }
+
+    @Override
+    protected Bundle parseResult(Result result) throws DataException {
+
+        // Failure throws before the Bundle is built; on success result_data is the payload as JSON
+        // text.
+        if (!result.checkResultWithoutData()) {
+            throw new DataException(result.getStateMsg(), result.getStateCode());
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("result_msg", result.getStateMsg());
+        bundle.putInt("result_state_code", result.getStateCode());
+        bundle.putString("result_data", result.getData().toString());
+        return bundle;
+    }
+}

@@ -1,0 +1,20 @@
+package cn.brivovia.modules.kol.grid.model.api.model.client_server_biz.user.feed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Lives in this package because it calls Data's package-private Parcel constructor.
+ */
+final class FeedVideoListDataCreator implements Parcelable.Creator<GetFeedVideoListRequest.Data> {
+    @Override
+    public final GetFeedVideoListRequest.Data createFromParcel(Parcel parcel) {
+        return new GetFeedVideoListRequest.Data(parcel);
+    }
+
+    @Override
+    public final GetFeedVideoListRequest.Data[] newArray(int size) {
+        // Every slot of the returned array starts null.
+        return new GetFeedVideoListRequest.Data[size];
+    }
+}

@@ -1,0 +1,7 @@
+package cn.brivovia.modules.kol.grid.model.api.model.client_server_biz.user.feed.home;
+
+/**
+ * Empty package-private class; it declares no fields or methods.
+ */
+class HomeFeedVideoHolder {
+}

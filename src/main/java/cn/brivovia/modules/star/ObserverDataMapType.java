@@ -1,0 +1,16 @@
+package cn.brivovia.modules.star;
+
+import com.alibaba.a.n;
+
+import java.util.Map;
+
+/**
+ * Passed by LoadDataTask when parsing both stored maps, with type argument Map<String, String>.
+ */
+final class ObserverDataMapType extends n<Map<String, String>> {
+    final StarNotificationCenter center;
+
+    ObserverDataMapType(StarNotificationCenter ethis) {
+        center = ethis;
+    }
+}

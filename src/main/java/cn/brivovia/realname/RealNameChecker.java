@@ -1,0 +1,18 @@
+package cn.brivovia.realname;
+
+import android.os.Bundle;
+
+import cn.brivovia.genericframework.basic.IResultListener;
+import cn.brivovia.modules.account.AccountManager2;
+
+public final class RealNameChecker {
+    static boolean inProgress = false;
+
+    public static void checkRealNameDefault(int type, Bundle bundle, IResultListener listener) {
+        checkRealName(type, null, listener, null);
+    }
+
+    public static void checkRealName(int type, Bundle bundle, IResultListener listener, String message) {
+        AccountManager2.getInstance().checkLogin(new RealNameLoginCallback(type, bundle, listener, message));
+    }
+}

@@ -1,0 +1,35 @@
+package cn.brivovia.search;
+
+import android.view.View;
+
+import cn.brivovia.library.stat.action.ActionStat;
+import cn.brivovia.library.stat.action.StatEvent;
+import cn.brivovia.library.uilib.generic.ResultConsumer;
+
+final class MixedSearchHistoryClickListener implements ResultConsumer {
+
+    final MixedSearchFragment fragment;
+
+    MixedSearchHistoryClickListener(MixedSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(Object item) {
+        // Items are cast to String, so any other item type throws ClassCastException.
+        String data = (String) item;
+        fragment.searchBar.setText(data);
+        fragment.suggestionContainer.setVisibility(View.GONE);
+        fragment.hideKeyboard();
+        fragment.resultView.searchWithoutKeyword();
+        fragment.suggestionView.cancelLoad();
+        fragment.historyView.addHistory(data);
+
+        StatEvent.Builder builder = new StatEvent.Builder("ltss");
+        builder.section = "ss";
+        // The click time is logged as the btn_search value, with the entry under "key" and "his"
+        // as the action type.
+        StatEvent s = builder.put("btn_search", String.valueOf(System.currentTimeMillis())).put("key", data).put("actt", "his").build();
+        ActionStat.getInstance().statEvent(s); // 搜索页面历史记录点击
+    }
+}

@@ -1,0 +1,25 @@
+package cn.brivovia.search;
+
+import android.view.View;
+
+import cn.brivovia.search.widget.ResultPageListener;
+
+final class MixedSearchPageListener implements ResultPageListener {
+
+    final MixedSearchFragment fragment;
+
+    MixedSearchPageListener(MixedSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSelected(int arrayIndex) {
+        // Only selecting the first page hides history and auto-complete and stops loading; other
+        // indexes change nothing.
+        if (arrayIndex == 0) {
+            fragment.historyView.setVisibility(View.GONE);
+            fragment.suggestionView.setVisibility(View.GONE);
+            fragment.suggestionView.cancelLoad();
+        }
+    }
+}

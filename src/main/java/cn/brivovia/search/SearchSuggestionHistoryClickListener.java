@@ -1,0 +1,31 @@
+package cn.brivovia.search;
+
+import android.view.View;
+
+import cn.brivovia.library.stat.action.ActionStat;
+import cn.brivovia.library.uilib.generic.ResultConsumer;
+
+final class SearchSuggestionHistoryClickListener implements ResultConsumer {
+
+    final SearchSuggestionFragment fragment;
+
+    SearchSuggestionHistoryClickListener(SearchSuggestionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemClick(Object item) {
+        // Same flow as a popular keyword in onNotify; items are cast to String.
+        String data = (String) item;
+        fragment.searchBar.setText(data);
+        fragment.suggestionContainer.setVisibility(View.GONE);
+        fragment.hideKeyboard();
+        fragment.resultView.searchWithoutKeyword();
+        fragment.autoCompleteView.cancelLoad();
+        fragment.historyView.addHistory(data);
+
+        // Both stats log the page's source id, not the clicked entry.
+        ActionStat.getInstance().stat("btn_search", "ss_ls", fragment.searchKeywordModel.getSourceId()); // 历史记录
+        ActionStat.getInstance().statRaw("btn_words`ss_ls`" + fragment.searchKeywordModel.getSourceId() + "`", true);
+    }
+}

@@ -1,0 +1,44 @@
+package cn.brivovia.search.result.multi;
+
+import android.app.Activity;
+
+import cn.brivovia.library.stat.tracker.StatTracker;
+import cn.brivovia.library.uilib.generic.TabLayout;
+import cn.brivovia.library.util.KeyboardUtil;
+import cn.brivovia.search.model.SearchResultTabModel;
+
+/**
+ * Tab 切换时加载对应的结果页
+ */
+final class TabChangeListener implements TabLayout.b {
+    final SearchResultPresenter presenter;
+
+    TabChangeListener(SearchResultPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Loads the chosen tab, hides input aids and tracks the tab keyword.
+     */
+    @Override
+    public void a(TabLayout.d tab) {
+        this.presenter.selectTab(tab.e);
+        this.presenter.suggestionView.getAutoCompleteView().hide();
+        KeyboardUtil.hideSoftInputFromActivity((Activity) this.presenter.host.getContext());
+
+        StatTracker.getInstance().trackEvent("ltss", ((SearchResultTabModel) this.presenter.model).getTabKeyword(tab.e));
+    }
+
+    @Override
+    public void b(TabLayout.d tab) {
+
+    }
+
+    /**
+     * Only hides the auto-complete list.
+     */
+    @Override
+    public void c(TabLayout.d tab) {
+        this.presenter.suggestionView.getAutoCompleteView().hide();
+    }
+}

@@ -1,0 +1,36 @@
+package cn.brivovia.search.suggestion.autocomplete;
+
+import android.view.View;
+
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+import cn.brivovia.search.widget.AutoCompleteItemListener;
+
+/**
+ * Forwards header clicks to the owner's clickListener with the data typed as
+ * DownLoadItemDataWrapper. Nothing happens without a listener, and other data types throw
+ * ClassCastException.
+ */
+final class AutoCompleteDownloadListener implements AutoCompleteItemListener {
+
+    final AutoCompleteListView owner;
+
+    AutoCompleteDownloadListener(AutoCompleteListView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(View view, Object data, int position) {
+        DownLoadItemDataWrapper item = (DownLoadItemDataWrapper) data;
+        if (owner.clickListener != null) {
+            owner.clickListener.onItemClick(view, item, position);
+        }
+    }
+
+    @Override
+    public final void onItemLongClick(View view, Object data, int position) {
+        DownLoadItemDataWrapper item = (DownLoadItemDataWrapper) data;
+        if (owner.clickListener != null) {
+            owner.clickListener.onItemLongClick(view, item, position);
+        }
+    }
+}

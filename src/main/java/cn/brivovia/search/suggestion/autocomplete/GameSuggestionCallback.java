@@ -1,0 +1,38 @@
+package cn.brivovia.search.suggestion.autocomplete;
+
+import cn.brivovia.library.stat.log.Logger;
+import cn.brivovia.library.util.LoadCallback;
+import cn.brivovia.search.model.impl.GameAutoCompleteModel;
+
+import java.util.ArrayList;
+
+final class GameSuggestionCallback implements LoadCallback {
+
+    final GameSuggestionPresenter presenter;
+
+    GameSuggestionCallback(GameSuggestionPresenter gameSuggestionPresenter) {
+        this.presenter = gameSuggestionPresenter;
+    }
+
+    /**
+     * A null or empty list is ignored, so the previous results and visibility stay. Otherwise the
+     * adapter data is replaced and visibility recomputed.
+     */
+    @Override
+    public final void onSuccess(Object obj) {
+        ArrayList arrayList = (ArrayList) obj;
+        if (arrayList == null || arrayList.size() <= 0) {
+            return;
+        }
+        ((GameAutoCompleteModel) this.presenter.model).adapter.setData(arrayList);
+        ((SuggestionView) this.presenter.view).selectPosition(((GameAutoCompleteModel) this.presenter.model).adapter.getDataCount() > 0 ? 0 : 8);
+    }
+
+    /**
+     * Errors are only logged, and the view is left unchanged.
+     */
+    @Override
+    public final void onError(int i, String str) {
+        Logger.debug("WeakReferenceHandler#handleMessage  onFailed statusCode is: %d, errorMsg is : %s", Integer.valueOf(i), str);
+    }
+}

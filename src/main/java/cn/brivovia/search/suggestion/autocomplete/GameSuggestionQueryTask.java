@@ -1,0 +1,27 @@
+package cn.brivovia.search.suggestion.autocomplete;
+
+import cn.brivovia.library.task.pool.model.PriorityTask;
+import cn.brivovia.library.task.pool.model.TaskPriority;
+import cn.brivovia.library.task.pool.model.TaskType;
+
+/**
+ * Pool task that runs one game query. The keyword is empty, never null, when the message carried
+ * no object.
+ */
+final class GameSuggestionQueryTask extends PriorityTask {
+
+    final GameSuggestionPresenter presenter;
+
+    final String keyword;
+
+    GameSuggestionQueryTask(GameSuggestionPresenter gameSuggestionPresenter, TaskType taskType, TaskPriority taskPriority, String str) {
+        super(taskType, taskPriority);
+        this.presenter = gameSuggestionPresenter;
+        this.keyword = str;
+    }
+
+    @Override
+    public final void run() {
+        this.presenter.loadSuggestions(this.keyword);
+    }
+}

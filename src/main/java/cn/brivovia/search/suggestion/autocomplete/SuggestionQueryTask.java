@@ -1,0 +1,27 @@
+package cn.brivovia.search.suggestion.autocomplete;
+
+import cn.brivovia.library.task.pool.model.PriorityTask;
+import cn.brivovia.library.task.pool.model.TaskPriority;
+import cn.brivovia.library.task.pool.model.TaskType;
+
+/**
+ * Pool task that runs one suggestion query. The keyword is empty, never null, when the message
+ * carried no object.
+ */
+final class SuggestionQueryTask extends PriorityTask {
+
+    final SuggestionPresenter presenter;
+
+    final String keyword;
+
+    SuggestionQueryTask(SuggestionPresenter suggestionPresenter, TaskType taskType, TaskPriority taskPriority, String str) {
+        super(taskType, taskPriority);
+        this.presenter = suggestionPresenter;
+        this.keyword = str;
+    }
+
+    @Override
+    public final void run() {
+        this.presenter.loadSuggestions(this.keyword);
+    }
+}

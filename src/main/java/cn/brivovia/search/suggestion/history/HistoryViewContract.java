@@ -1,0 +1,21 @@
+package cn.brivovia.search.suggestion.history;
+
+import android.view.View;
+
+import cn.brivovia.library.component.adapter.core.DataList;
+import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.search.widget.TabActionListener;
+
+/**
+ * Contract shared by HistoryView and TagHistoryView. selectPosition is inherited through
+ * TabActionListener.
+ */
+public interface HistoryViewContract extends TabActionListener {
+    void setClearListener(View.OnClickListener listener);
+
+    void setDataSource(DataList<String> data);
+
+    void setItemClickListener(ResultConsumer<String> listener);
+
+    void addHistory(String keyword);
+}

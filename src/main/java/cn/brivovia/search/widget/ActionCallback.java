@@ -1,0 +1,5 @@
+package cn.brivovia.search.widget;
+
+public  interface ActionCallback {
+  void onTriggered();
+}

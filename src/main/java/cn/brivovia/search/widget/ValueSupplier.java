@@ -1,0 +1,5 @@
+package cn.brivovia.search.widget;
+
+public abstract interface ValueSupplier<T> {
+    public abstract T get();
+}

@@ -1,0 +1,581 @@
+package cn.brivovia.sns.user.hobby.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.database.DataSetObserver;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.BaseInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+
+import cn.brivovia.gamemanager.yz.res.TagsViewStyleable;
+import cn.brivovia.sns.user.hobby.model.pojo.CardModel;
+
+import com.d.a.ae;
+
+/**
+ * AdapterView that stacks up to visibleCount adapter views as cards. The last child is the top
+ * card. It can be dragged or flung away, and the stack then refills from the adapter.
+ */
+public class CardContainer extends AdapterView {
+    private int activePointerId;
+    public ListAdapter adapter;
+    private int adapterPosition;
+    public OnCardEmptyListener emptyListener;
+    private final Rect childRect;
+    private final Rect containerRect;
+    View currentView;
+    private final DataSetObserver dataObserver;
+    private float downX;
+    private float downY;
+    private boolean dragging;
+    private GestureDetector gestureDetector;
+    public int gravity;
+    boolean interactive;
+    private int minFlingVelocity;
+    private int offsetX;
+    private int offsetY;
+
+    public OnCardItemListener cardItemListener;
+    public OnCardSwipeListener swipeListener;
+    int stackOffset;
+    public int swipeDirection;
+    private int touchSlop;
+    private boolean touchDown;
+    Rect topRect;
+    private View topCard;
+    public float[] scaleX;
+    public float[] scaleY;
+    public int visibleCount;
+    
+	public Adapter getAdapter() {
+		return adapter;
+	}
+
+	public void setAdapter(Adapter adapter) {
+		setListAdapter((ListAdapter)adapter);
+	}
+	
+	/**
+	 * Selection is not tracked: there is no selected view, and setSelection does nothing.
+	 */
+	public View getSelectedView() {
+		return null;
+	}
+
+	public void setSelection(int arg0) {
+	}
+
+    public interface OnCardItemListener {
+    	
+        public void onCardItemSelected(CardModel cardModel);
+    }
+
+    public interface OnCardEmptyListener {
+    	
+        public void onEmpty();
+    }
+
+    public interface OnCardSwipeListener {
+    	
+        public void onCardSwiped(View view);
+    }
+
+    public static final class CardLayoutParams extends ViewGroup.LayoutParams {
+    	
+        int viewType;
+
+        /**
+         * The width and height arguments are ignored; the params always wrap content (-2).
+         */
+        public CardLayoutParams(int width, int height, int viewType) {
+            super(-2, -2);
+            this.viewType = viewType;
+        }
+    }
+
+    public CardContainer(Context context) {
+        super(context);
+        activePointerId = -1;
+        offsetY = 0;
+        offsetX = 0;
+        stackOffset = 5;
+        visibleCount = 5;
+        // Sized to match visibleCount. If visibleCount is changed, these arrays must be resized,
+        // or layoutChildren indexes past them.
+        scaleX = new float[5];
+        scaleY = new float[5];
+        containerRect = new Rect();
+        childRect = new Rect();
+        swipeDirection = 1;
+        interactive = true;
+        topRect = new Rect();
+        dataObserver = new CardDataObserver(this);
+        // 17 is Gravity.CENTER. The attribute constructors read it with the same default.
+        gravity = 17;
+        initialize();
+    }
+
+    public CardContainer(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        activePointerId = -1;
+        offsetY = 0;
+        offsetX = 0;
+        stackOffset = 5;
+        visibleCount = 5;
+        scaleX = new float[5];
+        scaleY = new float[5];
+        containerRect = new Rect();
+        childRect = new Rect();
+        swipeDirection = 1;
+        interactive = true;
+        topRect = new Rect();
+        dataObserver = new CardDataObserver(this);
+        // When the attribute is absent, stackOffset becomes 0 rather than 5. Every scale is then 1
+        // and cards don't shrink.
+        readAttributes(attributeSet);
+        initialize();
+    }
+
+    public CardContainer(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
+        activePointerId = -1;
+        offsetY = 0;
+        offsetX = 0;
+        stackOffset = 5;
+        visibleCount = 5;
+        scaleX = new float[5];
+        scaleY = new float[5];
+        containerRect = new Rect();
+        childRect = new Rect();
+        swipeDirection = 1;
+        interactive = true;
+        topRect = new Rect();
+        dataObserver = new CardDataObserver(this);
+        readAttributes(attributeSet);
+        initialize();
+    }
+
+    private void initialize() {
+        ViewConfiguration configuration = ViewConfiguration.get(getContext());
+        minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
+        touchSlop = configuration.getScaledTouchSlop();
+        // Every touch event goes to this detector first, so flings are handled before the drag
+        // code sees them.
+        gestureDetector = new GestureDetector(getContext(), new FlingListener((byte) 0));
+    }
+
+    private void readAttributes(AttributeSet set) {
+        TypedArray ta = getContext().obtainStyledAttributes(set, TagsViewStyleable.CardContainer);
+        // The indexes are positions within TagsViewStyleable.CardContainer and must match that
+        // array's order.
+        stackOffset = ta.getDimensionPixelSize(1, 0);
+        gravity = ta.getInteger(0, 17);
+        offsetX = ta.getDimensionPixelSize(2, 0);
+        offsetY = ta.getDimensionPixelSize(3, 0);
+        ta.recycle();
+    }
+
+    /**
+     * Drops every card and restarts at item 0. A null adapter throws at registerDataSetObserver.
+     */
+    public final void setListAdapter(ListAdapter listadapter) {
+        if (adapter != null) {
+            adapter.unregisterDataSetObserver(dataObserver);
+        }
+        removeAllChildren();
+        topCard = null;
+        adapter = listadapter;
+        adapterPosition = 0;
+        listadapter.registerDataSetObserver(dataObserver);
+        layoutChildren();
+        if (getChildCount() != 0) {
+            topCard = getChildAt(getChildCount() - 1);
+            if (!com.d.c.a.a_2.a) {
+                topCard.setLayerType(2, null);
+            }
+        }
+        requestLayout();
+    }
+
+    /**
+     * Fills the stack from adapterPosition until visibleCount children exist or the adapter runs
+     * out. Each view goes in at index 0, the bottom, so the top card stays the last child.
+     */
+    final void layoutChildren() {
+        currentView = null;
+        int i = 0;
+        while (adapterPosition < adapter.getCount() && getChildCount() < visibleCount) {
+            View childView = adapter.getView(adapterPosition, null, this);
+            if (!com.d.c.a.a_2.a) {
+                childView.setLayerType(1, null);
+            }
+            addViewInLayout(childView, 0, new CardLayoutParams(-2, -2, adapter.getItemViewType(adapterPosition)), false);
+            requestLayout();
+            // A 0 spec is UNSPECIFIED, so each card is placed by its natural size. Before the
+            // first layout, getWidth and getHeight are still 0.
+            measure(0, 0);
+            containerRect.set(0, 0, getWidth(), getHeight());
+            childView.measure(0, 0);
+            int childWidth = childView.getMeasuredWidth();
+            int childHeight = childView.getMeasuredHeight();
+            Gravity.apply(gravity, childWidth, childHeight, containerRect, offsetX, offsetY, childRect);
+            // topRect now shares the childRect object, so later writes to childRect (such as
+            // getHitRect in the touch handlers) change it too.
+            topRect = childRect;
+            currentView = childView;
+            // The scale table is built only from the first view added in this pass, so all cards
+            // are assumed to share its size. With visibleCount 5, stackOffset 5 and width 500:
+            // scaleX[0] = 1 - 4*5*2/500 = 0.92, and scaleX[4] = 1.
+            if (i == 0) {
+                for (int index = 0; index < visibleCount; index++) {
+                    scaleX[index] = 1.0F - (visibleCount - index - 1) * stackOffset * 2 * 1.0F / childWidth;
+                    scaleY[index] = 1.0F - (visibleCount - index - 1) * stackOffset * 2 * 1.0F / childHeight;
+                }
+            }
+            // Height 400, stackOffset 5, visibleCount 5: scaleY[0] = 0.9, so the value is 400 +
+            // 20/0.1 = 600.
+            com.d.c.a_2.c(childView, childView.getMeasuredHeight() + stackOffset * (visibleCount - 1) / (1.0F - scaleY[0]));
+            com.d.c.a_2.b(childView, childView.getMeasuredWidth() / 2);
+            // The first visibleCount items go straight to their stacked slot, with the first added
+            // at full size. Later refills start at the back scale and are not laid out here;
+            // CardAnimatorListener lays them out via topRect.
+            if (adapterPosition < visibleCount) {
+                com.d.c.a_2.e(childView, scaleX[visibleCount - 1 - i]);
+                com.d.c.a_2.f(childView, scaleY[visibleCount - 1 - i]);
+                childView.layout(childRect.left, childRect.top, childRect.right, childRect.bottom);
+            } else {
+                com.d.c.a_2.e(childView, scaleX[0]);
+                com.d.c.a_2.f(childView, scaleY[0]);
+            }
+
+            adapterPosition++;
+            i++;
+        }
+        // The initial fill does not animate. The animation runs after a refill past the first
+        // visibleCount items, or when nothing new was added.
+        if (getChildCount() > 0 && (adapterPosition > visibleCount || i == 0)) {
+            ae valueAnimator = ae.b(0f, 1.0f);
+            valueAnimator.c(250L);
+            valueAnimator.a(new CardAnimationUpdateListener(this));
+            valueAnimator.a(new LinearInterpolator());
+            valueAnimator.a(new CardAnimatorListener(this));
+            valueAnimator.a();
+        }
+        // interactive is reset here because an empty stack never reaches the animator that would
+        // restore it.
+        if( (getChildCount() == 0) && (emptyListener != null)) {
+        	emptyListener.onEmpty();
+        	interactive = true;
+        }
+        // Count 10, visibleCount 5: after the fill, position 5 gives item 0, and after one swipe,
+        // item 1. Once the adapter is exhausted with 3 cards left, it gives 7. An empty stack
+        // gives the count itself, which fails the check below.
+        int itemIndex;
+        if (adapterPosition < adapter.getCount()) {
+            itemIndex = adapterPosition - visibleCount;
+        } else {
+            itemIndex = adapter.getCount() - getChildCount();
+        }
+        if ((cardItemListener != null) && (itemIndex < adapter.getCount())) {
+        	// Adapter items must be CardModel instances.
+        	final CardModel cardModel = (CardModel)adapter.getItem(itemIndex);
+        	cardItemListener.onCardItemSelected(cardModel);
+        }
+    }
+
+    /**
+     * The next layoutChildren refills from item 0.
+     */
+    final void removeAllChildren() {
+        removeAllViewsInLayout();
+        adapterPosition = 0;
+        topCard = null;
+    }
+
+    /**
+     * Children get AT_MOST specs bounded by the padded size. layoutChildren separately measures
+     * them unspecified for placement.
+     */
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int childWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+        int childHeight = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.AT_MOST);
+        int childHeightSpec = MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.AT_MOST);
+        for (int i = 0; i < getChildCount(); i++) {
+            View childView = getChildAt(i);
+            assert childView != null;
+            childView.measure(childWidthSpec, childHeightSpec);
+        }
+    }
+
+    /**
+     * Refreshes topCard after each layout pass so the touch and fling code act on the current last
+     * child.
+     */
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (getChildCount() != 0) {
+            topCard = getChildAt(getChildCount() - 1);
+            if (!com.d.c.a.a_2.a) {
+                topCard.setLayerType(2, null);
+            }
+        }
+    }
+
+    public boolean onTouchEvent(MotionEvent motionEvent)
+    {
+    	boolean result = true;
+        int action;
+        // With no children, getChildAt(-1) returns null and touches are ignored.
+        topCard = getChildAt(getChildCount() - 1);
+        if (topCard != null && interactive) {
+            if (!gestureDetector.onTouchEvent(motionEvent)) {
+                action = motionEvent.getActionMasked();
+                switch (action) {
+                    // Action 0 is ACTION_DOWN. A down outside the top card's hit rect returns
+                    // false, so the rest of that gesture is not delivered here.
+                    case 0:
+                        topCard.getHitRect(childRect);
+                        int l = motionEvent.getActionIndex();
+                        float downX = motionEvent.getX(l);
+                        float downY = motionEvent.getY(l);
+                        if (!childRect.contains((int) downX, (int) downY)) { 
+                        	result = false;
+                        	break;
+                        }
+                        this.downX = downX;
+                        this.downY = downY;
+                        activePointerId = motionEvent.getPointerId(l);
+                        touchDown = true;
+                        break;
+
+                    // Action 6 is ACTION_POINTER_UP. When the tracked pointer lifts, tracking and
+                    // the drag origin move to the other pointer: index 1 if index 0 lifted,
+                    // otherwise index 0.
+                    case 6:
+                        int actionIndex = motionEvent.getActionIndex();
+                        int pointerId = motionEvent.getPointerId(actionIndex);
+                        if (pointerId == activePointerId) {
+                            int newPointerIndex = (actionIndex == 0) ? 1 : 0;
+                            this.downX = motionEvent.getX(newPointerIndex);
+                            this.downY = motionEvent.getY(newPointerIndex);
+                            activePointerId = motionEvent.getPointerId(newPointerIndex);
+                        }
+                        break;
+
+                    // Actions 1 and 3 are UP and CANCEL. Only a drag that no fling took gets the
+                    // 250 ms animation toward the card's laid-out left and top.
+                    case 1:
+                    case 3:
+                        touchDown = false;
+                        if (dragging) {
+                            dragging = false;
+                            activePointerId = -1;
+                            BaseInterpolator interpolator;
+                            if (com.d.c.a.a_2.a) {
+                                interpolator = new LinearInterpolator();
+                            } else {
+                                interpolator = new AccelerateInterpolator();
+                            }
+                            com.d.c.b.a(topCard).a(250L).a(interpolator).a((float) topCard.getLeft()).b((float) topCard.getTop());
+                        }
+                        break;
+
+                    case 2:
+                        int index = motionEvent.findPointerIndex(activePointerId);
+                        if (index == -1) {
+                        	result = false;
+                        	break;
+                        }
+                        float x = motionEvent.getX(index);
+                        float y = motionEvent.getY(index);
+                        float deltaX = x - this.downX;
+                        float deltaY = y - this.downY;
+
+                        // This parses as (touchDown && |dx| > slop) || |dy| > slop. The move below
+                        // still requires touchDown.
+                        if (touchDown && Math.abs(deltaX) > touchSlop || Math.abs(deltaY) > touchSlop) {
+                        	dragging = true;
+                        }
+                        if( dragging && touchDown) {
+                        	// The value reduces to x - downX: down at 100 and finger at 160 gives
+                        	// 60.
+                        	com.d.c.a_2.g(topCard, x - topCard.getLeft() - (this.downX - topCard.getLeft()));
+                        	com.d.c.a_2.h(topCard, y - topCard.getTop() - (this.downY - topCard.getTop()));
+                        }
+                        break;
+
+                    case 4:
+                    case 5:
+                    default:
+                        break;
+                }
+            }
+        } else {
+            touchDown = false;
+        }
+        return result;
+    }
+
+    /**
+     * A down is never intercepted, so child views still get taps. Once movement exceeds touchSlop
+     * on either axis the gesture is taken over, and the drag continues in onTouchEvent.
+     */
+    public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
+        boolean result = true;
+        topCard = getChildAt(getChildCount() - 1);
+        if (topCard != null && interactive) {
+            if (gestureDetector.onTouchEvent(motionEvent)) {
+            	// the gesture detector consumed the event, so it is intercepted
+            } else {
+                int action = motionEvent.getActionMasked();
+                switch (action) {
+                    case 0:
+                        topCard.getHitRect(childRect);
+                        int index = motionEvent.getActionIndex();
+                        float downX = motionEvent.getX(index);
+                        float downY = motionEvent.getY(index);
+                        if (!childRect.contains((int) downX, (int) downY)) {
+                        	result = false;
+                        	break;
+                        }
+                        this.downX = downX;
+                        this.downY = downY;
+                        activePointerId = motionEvent.getPointerId(index);
+                        touchDown = true;
+                        result = false;
+                        break;
+
+                    case 2:
+                        int pointerIndex = motionEvent.findPointerIndex(activePointerId);
+                        if (pointerIndex == -1) {
+                        	result = false;
+                        	break;
+                        }
+                        float x = motionEvent.getX(pointerIndex);
+                        float y = motionEvent.getY(pointerIndex);
+                        float deltaX = x - this.downX;
+                        if (Math.abs(deltaX) <= touchSlop) {
+                        	float deltaY = y - this.downY;
+                            if (Math.abs(deltaY) <= touchSlop) { 
+                            	result = false;
+                            	break;
+                            }
+                        }
+                        break;
+
+                    case 1:
+                    case 3:
+                    case 4:
+                    case 5:
+                    case 6:
+                    default:
+                    	result = false;
+                    	break;	
+                }
+            }
+        } else {
+            touchDown = false;
+        }
+        return result;
+    }
+
+    final class FlingListener extends GestureDetector.SimpleOnGestureListener {
+    	
+        public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+	        boolean result = false;
+	        // Only counts while a down landed on the top card in this container.
+	        if (touchDown && motionEvent != null && motionEvent2 != null) {
+	            View topView = getChildAt(getChildCount() - 1);
+	            float endX = motionEvent2.getX() - motionEvent.getX();
+	            float endY = motionEvent2.getY() - motionEvent.getY();
+	            boolean isfling = false;
+	
+	            // Direction 1 accepts any axis: more than twice the slop in distance and more than
+	            // three times the minimum fling speed. Direction 2 is horizontal only, 3 is
+	            // vertical only, and any other value never flings.
+	            switch (swipeDirection) {
+	                case 1:
+	                    if (Math.abs(endX) > touchSlop * 2 || Math.abs(endY) > touchSlop * 2) {
+	                    	 if (Math.abs( velocityX) > minFlingVelocity * 3 || Math.abs(velocityY) > minFlingVelocity * 3) { 
+		                        isfling = true;
+	                    	 }
+	                    }
+	                    break;
+	                    
+	                case 2:
+	                    if (Math.abs(endX) > touchSlop && Math.abs( velocityX) > Math.abs(velocityY) && Math.abs(velocityX) > minFlingVelocity * 3) {
+	                    	isfling = true;
+	                    }
+	                    break;
+	
+	                case 3:
+	                    if (Math.abs(endY) > touchSlop && Math.abs(velocityY) > Math.abs(velocityX) && Math.abs(velocityY) > minFlingVelocity * 3) {
+	                        isfling = true;
+	                    }
+	                    break;
+	            }
+	            if (topView != null && isfling && interactive) {
+	                float viewX = com.d.c.a.a_2.a ? com.d.c.a.a_2.a(topView).a() : topView.getX();
+	                float viewY;
+	                long timeSpentMoving;
+	
+	                viewY = com.d.c.a_2.a(topView);
+	                // containerRect is reused here. Its bounds are the container grown by one card
+	                // size plus 100 px on each side.
+	                containerRect.set(0 - topView.getWidth() - 100, 0 - topView.getHeight() - 100, CardContainer.this.getWidth() + 100, CardContainer.this.getHeight() + 100);
+	                timeSpentMoving = 0L;
+	                // step the card along the fling until it leaves the enlarged bounds
+	                while (true) {
+	                    if (!containerRect.contains((int) viewX, (int) viewY))
+	                        break;
+	                    // Velocity is in px/s, so each step moves 100 ms worth: 3000 px/s gives
+	                    // 300 px per step. The duration is capped at 500 ms, but the end point
+	                    // still lies outside the bounds.
+	                    timeSpentMoving += 100L;
+	                    viewX += velocityX / 10f;
+	                    viewY += velocityY / 10f;
+	                }
+	                timeSpentMoving = Math.min(500L, timeSpentMoving);
+	                // The second-to-last child becomes the top once the swiped card is removed.
+	                // With a single card this is null.
+	                topCard = getChildAt(getChildCount() - 2);
+	                if( (!com.d.c.a.a_2.a ) && (topCard != null) ) {
+	                	topCard.setLayerType(2, null);
+	                }
+	                // Called as the fling starts, before the card is removed.
+	                if( swipeListener != null ) {
+	                	swipeListener.onCardSwiped(topView);
+	                }
+	
+	                BaseInterpolator interpolator = new LinearInterpolator();
+	                CardSwipeAnimatorListener listener = new CardSwipeAnimatorListener(CardContainer.this, topView);
+	                // copySign gives +45 for a rightward fling and -45 for a leftward one.
+	                com.d.c.b.a(topView).a(timeSpentMoving).f(0.75F).a(interpolator ).a(viewX).b(viewY).c(Math.copySign(45f, velocityX) ).a(listener);
+	                result = true;
+	            }
+	        }
+	        return result;
+	    }
+
+        private FlingListener() {
+        }
+
+        FlingListener(byte b) {
+            this();
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.ali.money.shield.sdk.cleaner.utils;
+
+public interface FileSizeCalculator {
+    long calc();
+}

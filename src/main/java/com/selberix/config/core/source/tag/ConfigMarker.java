@@ -1,0 +1,4 @@
+package com.selberix.config.core.source.tag;
+
+public final class ConfigMarker {
+}
