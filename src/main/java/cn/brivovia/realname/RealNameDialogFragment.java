@@ -14,11 +14,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.ui.BaseDialogFragment;
-import cn.brivovia.library.network.NetworkType;
-import cn.brivovia.library.network.NetworkTypeDetector;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.task.TaskExecutor;
@@ -58,9 +58,9 @@ public class RealNameDialogFragment extends BaseDialogFragment {
                     String serviceTicket = AccountManager2.getServiceTicket();
                     // Post body: service ticket plus device and network details
                     StringBuilder sb = new StringBuilder();
-                    Context context = BrivoViaClientApplication.getContext();
+                    Context context = BrivoViaClientApplication.getInstance();
                     try {
-                        NetworkType networkType = NetworkTypeDetector.getNetworkType(BrivoViaClientApplication.getContext());
+                        NetworkType networkType = NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance());
                         sb.append("st=").append(serviceTicket);
                         sb.append("&client_info=imei:").append(URLEncoder.encode(DeviceUtil.getImei(context)));
                         sb.append("`imsi:").append(URLEncoder.encode(DeviceUtil.getImsi()));

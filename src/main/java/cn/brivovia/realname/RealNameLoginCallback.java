@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.dynamicconfig.DynamicConfig;
-import cn.brivovia.library.network.net.client.NetRequestClient;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.location.manager.NGLocationManager;
 import cn.brivovia.location.model.NGLocationInfo;
@@ -44,7 +44,7 @@ final class RealNameLoginCallback implements AccountManager2.LoginCallback {
             RealNameChecker.inProgress = true;
             NGLocationInfo location = NGLocationManager.getLastLocation();
             CheckRealNameRequest checkRealNameRequest = new CheckRealNameRequest(this.type, location);
-            NetRequestClient.getInstance().sendRequest(checkRealNameRequest, new RealNameRequestCallback(this.extras, currentTimeMillis, this.listener, this.scene));
+            RequestManager.getInstance().sendRequest(checkRealNameRequest, new RealNameRequestCallback(this.extras, currentTimeMillis, this.listener, this.scene));
         }
     }
 

@@ -8,7 +8,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.task.TaskExecutor;
-import cn.brivovia.library.task.pool.model.TaskMode;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.realname.pojo.CheckRealNameData;
 
@@ -46,7 +46,7 @@ final class RealNameRequestCallback implements RequestManager.ResultCallback {
                         resultBundle.putParcelable("bundle_data", checkRealNameData);
                         EventCenter.getInstance().getEnvironment().startFragmentForResult(RealNameDialogFragment.class.getName(), resultBundle, this.listener);
                     } else if (checkRealNameData.mode == CheckRealNameData.MODE_NON_FORCE) {
-                        TaskExecutor.postDelayed(300L, new NonForceRealNameTip(this, "smrz", TaskMode.UI, checkRealNameData, resultBundle));
+                        TaskExecutor.postDelayed(300L, new NonForceRealNameTip(this, "smrz", ThreadType.UI, checkRealNameData, resultBundle));
                         if (this.listener != null) {
                             this.listener.setResultBundle(resultBundle);
                             this.listener.performOnResult();

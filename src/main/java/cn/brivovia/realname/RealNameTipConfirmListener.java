@@ -15,6 +15,6 @@ final class RealNameTipConfirmListener implements TipToast.OnActionClickListener
     public final void onActionClick() {
         StatTracker.getInstance().addStat("btn_click", "smrz_fqz_tip", null);
         this.task.bundle.putParcelable("bundle_data", this.task.data);
-        EventCenter.getInstance().getEnvironment().showDialogFragment(RealNameDialogFragment.class.getName(), this.task.bundle);
+        EventCenter.getInstance().getEnvironment().showDialog(RealNameDialogFragment.class.getName(), this.task.bundle);
     }
 }

@@ -2,8 +2,8 @@ package cn.brivovia.search;
 
 import android.view.View;
 
-import cn.brivovia.library.stat.action.ActionStat;
-import cn.brivovia.library.stat.action.StatEvent;
+import cn.brivovia.library.stat.tracker.StatTracker;
+import cn.brivovia.library.stat.event.StatEvent;
 import cn.brivovia.search.model.pojo.AutoCompleteWord;
 import cn.brivovia.search.widget.SuggestionItemListener;
 
@@ -48,7 +48,7 @@ final class MixedSearchAutoCompleteListener implements SuggestionItemListener {
             StatEvent.Builder builder = new StatEvent.Builder("ltss");
             builder.section = "ss";
             StatEvent s = builder.put("btn_search", String.valueOf(System.currentTimeMillis())).put("key", compliteData.name).put("actt", "ass").build();
-            ActionStat.getInstance().statEvent(s); // 搜索页面联想词点击
+            StatTracker.getInstance().addEvent(s); // 搜索页面联想词点击
         }
     }
 }

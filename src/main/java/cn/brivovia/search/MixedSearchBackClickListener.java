@@ -2,7 +2,7 @@ package cn.brivovia.search;
 
 import android.view.View;
 
-import cn.brivovia.library.stat.action.ActionStat;
+import cn.brivovia.library.stat.tracker.StatTracker;
 
 /**
  * Back button on the mixed page: leaves the page directly, without the panel stepping done in
@@ -18,8 +18,8 @@ final class MixedSearchBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.popCurrentFragment();
+        fragment.finishFragment();
 
-        ActionStat.getInstance().stat("ltss", "fh"); // 搜索列表搜索页面，反回按钮
+        StatTracker.getInstance().addStat("ltss", "fh"); // 搜索列表搜索页面，反回按钮
     }
 }

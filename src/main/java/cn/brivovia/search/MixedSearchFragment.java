@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
-import cn.brivovia.library.util.StatusBarUtil;
+import cn.brivovia.library.util.ViewUtil;
 import cn.brivovia.search.model.SearchKeywordModel;
 import cn.brivovia.search.model.impl.SearchModel;
 import cn.brivovia.search.mvp.view.SearchResultHost;
@@ -63,7 +63,7 @@ public class MixedSearchFragment extends SingleWebPageFragment {
             // fills the status bar area.
             if (Build.VERSION.SDK_INT >= 19) {
                 findViewById(R.id.layoutSearchBar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        getContext().getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtil.getStatusBarHeight(getContext().getResources())));
+                        getContext().getResources().getDimensionPixelSize(R.dimen.toolbar_height) + ViewUtil.getStatusBarHeight(getContext().getResources())));
             }
             searchBar.getPresenter().setSearchModel(searchKeywordModel);
             // Both listeners get every query change: this one switches panels, the next one drives
@@ -109,8 +109,8 @@ public class MixedSearchFragment extends SingleWebPageFragment {
         boolean handled = false;
         // Back first steps from auto-complete, results or a non-content state back to the
         // suggestion panel; only when already there does the parent handle it.
-        if (suggestionView.isShowing() || resultView.isShowing() || (stateView != null && stateView.getState() != NGStateView.State.CONTENT)) {
-            setViewState(NGStateView.State.CONTENT);
+        if (suggestionView.isShowing() || resultView.isShowing() || (stateView != null && stateView.getState() != NGStateView.ContentState.CONTENT)) {
+            setViewState(NGStateView.ContentState.CONTENT);
             suggestionContainer.setVisibility(View.VISIBLE);
             resultView.setVisibility(View.GONE);
             suggestionView.setVisibility(View.GONE);

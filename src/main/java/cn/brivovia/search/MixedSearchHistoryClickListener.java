@@ -2,8 +2,8 @@ package cn.brivovia.search;
 
 import android.view.View;
 
-import cn.brivovia.library.stat.action.ActionStat;
-import cn.brivovia.library.stat.action.StatEvent;
+import cn.brivovia.library.stat.tracker.StatTracker;
+import cn.brivovia.library.stat.event.StatEvent;
 import cn.brivovia.library.uilib.generic.ResultConsumer;
 
 final class MixedSearchHistoryClickListener implements ResultConsumer {
@@ -30,6 +30,6 @@ final class MixedSearchHistoryClickListener implements ResultConsumer {
         // The click time is logged as the btn_search value, with the entry under "key" and "his"
         // as the action type.
         StatEvent s = builder.put("btn_search", String.valueOf(System.currentTimeMillis())).put("key", data).put("actt", "his").build();
-        ActionStat.getInstance().statEvent(s); // 搜索页面历史记录点击
+        StatTracker.getInstance().addEvent(s); // 搜索页面历史记录点击
     }
 }

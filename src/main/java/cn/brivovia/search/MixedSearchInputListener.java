@@ -20,7 +20,7 @@ final class MixedSearchInputListener implements SearchBarWidget.SearchBarListene
         // Clearing the query returns to the suggestion panel and hides results and auto-complete;
         // non-empty text changes nothing here.
         if (TextUtils.isEmpty(s)) {
-            fragment.setViewState(NGStateView.State.CONTENT);
+            fragment.setViewState(NGStateView.ContentState.CONTENT);
             fragment.suggestionContainer.setVisibility(View.VISIBLE);
             fragment.resultView.setVisibility(View.GONE);
             fragment.suggestionView.setVisibility(View.GONE);

@@ -15,6 +15,6 @@ final class SearchSuggestionBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.popCurrentFragment();
+        fragment.finishFragment();
     }
 }

@@ -2,7 +2,7 @@ package cn.brivovia.search;
 
 import android.view.View;
 
-import cn.brivovia.library.stat.action.ActionStat;
+import cn.brivovia.library.stat.tracker.StatTracker;
 
 /**
  * Registered as the history view's clear listener; its only effect here is the stat below.
@@ -17,6 +17,6 @@ final class SearchSuggestionClearHistoryListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        ActionStat.getInstance().stat("btn_deleteall", "ss_ls"); // 历史记录
+        StatTracker.getInstance().addStat("btn_deleteall", "ss_ls"); // 历史记录
     }
 }

@@ -14,10 +14,10 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.RegisterNotifications;
-import cn.brivovia.library.stat.action.ActionStat;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
-import cn.brivovia.library.util.StatusBarUtil;
+import cn.brivovia.library.util.ViewUtil;
 import cn.brivovia.search.model.SearchKeywordModel;
 import cn.brivovia.search.model.impl.SearchModel;
 import cn.brivovia.search.mvp.view.SearchResultHost;
@@ -82,7 +82,7 @@ public class SearchSuggestionFragment extends SingleWebPageFragment {
             // fills the status bar area.
             if (Build.VERSION.SDK_INT >= 19) {
                 findViewById(R.id.layoutSearchBar).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        getContext().getResources().getDimensionPixelSize(R.dimen.toolbar_height) + StatusBarUtil.getStatusBarHeight(getContext().getResources())));
+                        getContext().getResources().getDimensionPixelSize(R.dimen.toolbar_height) + ViewUtil.getStatusBarHeight(getContext().getResources())));
             }
             searchBar.getPresenter().setSearchModel(searchKeywordModel);
             searchBar.addSearchBarListener(new SearchSuggestionInputListener(this));
@@ -131,15 +131,15 @@ public class SearchSuggestionFragment extends SingleWebPageFragment {
         boolean handled = false;
         // Same back stepping as the mixed page, but it also broadcasts "bool" false so the
         // floating feedback window is hidden.
-        if (autoCompleteView.isShowing() || resultView.isShowing() || (stateView != null && stateView.getState() != NGStateView.State.CONTENT)) {
-            setViewState(NGStateView.State.CONTENT);
+        if (autoCompleteView.isShowing() || resultView.isShowing() || (stateView != null && stateView.getState() != NGStateView.ContentState.CONTENT)) {
+            setViewState(NGStateView.ContentState.CONTENT);
             suggestionContainer.setVisibility(View.VISIBLE);
             resultView.setVisibility(View.GONE);
             autoCompleteView.setVisibility(View.GONE);
 
             Bundle bundle = new Bundle();
             bundle.putBoolean("bool", false);
-            EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.obtain("search_feedback_floatting_window_show_hide", bundle));
+            EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("search_feedback_floatting_window_show_hide", bundle));
 
             handled = true;
         } else {
@@ -153,7 +153,7 @@ public class SearchSuggestionFragment extends SingleWebPageFragment {
         // A popular keyword runs the same search flow as a history click: fill the bar, hide
         // suggestions and keyboard, search, stop auto-complete, record history. Empty keywords are
         // ignored.
-        if ("search_action_popular_suggestion".equals(msg.id)) {
+        if ("search_action_popular_suggestion".equals(msg.name)) {
             String bundleData = msg.bundle.getString("keyword");
             if (!TextUtils.isEmpty(bundleData)) {
                 searchBar.setText(bundleData);
@@ -164,8 +164,8 @@ public class SearchSuggestionFragment extends SingleWebPageFragment {
                 historyView.addHistory(bundleData);
 
                 // Both stats log the page's source id, not the clicked keyword.
-                ActionStat.getInstance().stat("btn_search", "ss_rmss", searchKeywordModel.getSourceId()); // 热门搜索推荐词
-                ActionStat.getInstance().statRaw("btn_words`ss_rm`" + searchKeywordModel.getSourceId() + "`", true);
+                StatTracker.getInstance().addStat("btn_search", "ss_rmss", searchKeywordModel.getSourceId()); // 热门搜索推荐词
+                StatTracker.getInstance().addRawStat("btn_words`ss_rm`" + searchKeywordModel.getSourceId() + "`", true);
             }
         } else {
             // Other notifications, including the category keyword refresh, go to the parent first

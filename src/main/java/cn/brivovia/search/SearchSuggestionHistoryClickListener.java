@@ -2,7 +2,7 @@ package cn.brivovia.search;
 
 import android.view.View;
 
-import cn.brivovia.library.stat.action.ActionStat;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.generic.ResultConsumer;
 
 final class SearchSuggestionHistoryClickListener implements ResultConsumer {
@@ -25,7 +25,7 @@ final class SearchSuggestionHistoryClickListener implements ResultConsumer {
         fragment.historyView.addHistory(data);
 
         // Both stats log the page's source id, not the clicked entry.
-        ActionStat.getInstance().stat("btn_search", "ss_ls", fragment.searchKeywordModel.getSourceId()); // 历史记录
-        ActionStat.getInstance().statRaw("btn_words`ss_ls`" + fragment.searchKeywordModel.getSourceId() + "`", true);
+        StatTracker.getInstance().addStat("btn_search", "ss_ls", fragment.searchKeywordModel.getSourceId()); // 历史记录
+        StatTracker.getInstance().addRawStat("btn_words`ss_ls`" + fragment.searchKeywordModel.getSourceId() + "`", true);
     }
 }

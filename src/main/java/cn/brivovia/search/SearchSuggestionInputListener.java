@@ -7,8 +7,8 @@ import android.widget.EditText;
 
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.library.stat.StatUtil;
-import cn.brivovia.library.stat.action.ActionStat;
+import cn.brivovia.library.stat.StatReporter;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.search.searchbar.SearchBarWidget;
 
@@ -24,7 +24,7 @@ final class SearchSuggestionInputListener implements SearchBarWidget.SearchBarLi
     public final void onQueryChanged(CharSequence s) {
         // Clearing the query returns to the suggestion panel and hides results and auto-complete.
         if (TextUtils.isEmpty(s)) {
-            fragment.setViewState(NGStateView.State.CONTENT);
+            fragment.setViewState(NGStateView.ContentState.CONTENT);
             fragment.suggestionContainer.setVisibility(View.VISIBLE);
             fragment.resultView.setVisibility(View.GONE);
             fragment.autoCompleteView.setVisibility(View.GONE);
@@ -47,7 +47,7 @@ final class SearchSuggestionInputListener implements SearchBarWidget.SearchBarLi
         // the ad click is logged with its word and ids.
         if (TextUtils.isEmpty(fragment.searchKeywordModel.getSourceId()) && fragment.searchKeywordModel.getRecommendInfo() != null) {
             fragment.searchBar.setText(fragment.searchKeywordModel.getSuggestion());
-            StatUtil.statAction(null, "ad_click", "ss_mrgjc", fragment.searchKeywordModel.getRecommendInfo().adWord, "",
+            StatReporter.report(null, "ad_click", "ss_mrgjc", fragment.searchKeywordModel.getRecommendInfo().adWord, "",
                     String.valueOf(fragment.searchKeywordModel.getRecommendInfo().admId),
                     String.valueOf(fragment.searchKeywordModel.getRecommendInfo().adpId)); // 搜索页面默认关键字点击
         }
@@ -55,11 +55,11 @@ final class SearchSuggestionInputListener implements SearchBarWidget.SearchBarLi
         // Extra stats: one for game searches when the keyword is "game", and one named "ss_" plus
         // from when from is set.
         if ("game".equals(fragment.searchKeywordModel.getKeyword())) {
-            ActionStat.getInstance().stat("btn_search", "ss_yxss", fragment.searchKeywordModel.getSourceId()); // 游戏搜索
+            StatTracker.getInstance().addStat("btn_search", "ss_yxss", fragment.searchKeywordModel.getSourceId()); // 游戏搜索
         }
 
         if (!TextUtils.isEmpty(fragment.from)) {
-            ActionStat.getInstance().stat("btn_search", "ss_" + fragment.from, fragment.searchKeywordModel.getSourceId());
+            StatTracker.getInstance().addStat("btn_search", "ss_" + fragment.from, fragment.searchKeywordModel.getSourceId());
         }
 
         // History records the bar text after any default word was filled in above.

@@ -19,19 +19,19 @@ import cn.brivovia.download.stat.DownloadStatReporter;
 import cn.brivovia.gamemanager.business.common.download.DownloadRecordStorage;
 import cn.brivovia.gamemanager.business.common.download.DownloadSettings;
 import cn.brivovia.gamemanager.business.common.download.NotificationBuilder;
-import cn.brivovia.genericframework.basic.FrameworkFacade;
-import cn.brivovia.genericframework.basic.FrameworkNotification;
-import cn.brivovia.genericframework.basic.INotify;
+import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.genericframework.basic.EventMessage;
+import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.install.InstallManager;
-import cn.brivovia.library.config.AppConfig;
-import cn.brivovia.library.ipc.IpcManager;
-import cn.brivovia.library.ipc.notification.IPCNotificationTransfer;
+import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
+import cn.brivovia.framework.ipc.IpcManager;
+import cn.brivovia.framework.ipc.notification.IPCNotificationTransfer;
 import cn.brivovia.library.network.state.NetworkState;
 import cn.brivovia.library.network.state.NetworkStateManager;
 import cn.brivovia.library.security.CryptoUtil;
-import cn.brivovia.library.stat.BizLogBuilder;
-import cn.brivovia.library.stat.log.L;
-import cn.brivovia.library.storage.base.StorageFactory;
+import cn.brivovia.library.stat.event.StatEvent;
+import cn.brivovia.library.stat.log.StatLog;
+import cn.brivovia.library.storage.db.InstanceCache;
 import cn.brivovia.library.util.ChannelUtil;
 import cn.brivovia.library.util.FileUtil;
 import cn.brivovia.library.util.StorageUtil;
@@ -50,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint("DefaultLocale")
-public class DownloadService extends Service implements MediaPlayer.OnCompletionListener, INotify {
+public class DownloadService extends Service implements MediaPlayer.OnCompletionListener, EventListener {
 
     public static final int TYPE_NONE = 0;
 
@@ -96,9 +96,9 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 
     @Override
     public void onCreate() {
-        L.info((Object) "Download### Service onCreate");
+        StatLog.info((Object) "Download### Service onCreate");
         instance = this;
-        recordStorage = StorageFactory.create(DownloadRecordStorage.class);
+        recordStorage = InstanceCache.getOrCreate(DownloadRecordStorage.class);
         recordStorage.init();
         recordStorage.restoreStates();
         recordStorage.cleanRecords();
@@ -122,7 +122,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
             startWaitingTasks();
         }
         // Paired with the unregister call in onDestroy.
-        FrameworkFacade.getInstance().getEnvironment().registerNotification("network_state_changed", this);
+        EventCenter.getInstance().getEnvironment().registerNotification("network_state_changed", this);
 
         workThread.start();
     }
@@ -133,7 +133,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
         if (!workThread.isAlive()) {
             workThread.start();
         }
-        L.debug((Object) "Download### Service onStartCommand");
+        StatLog.debug((Object) "Download### Service onStartCommand");
         if (intent != null) {
             if (intent.hasExtra("downloadRecord")) {
                 startDownload((DownloadRecord) intent.getParcelableExtra("downloadRecord"), intent.getBooleanExtra("addQueue", false), false);
@@ -174,11 +174,11 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 
     @Override
     public void onDestroy() {
-        L.debug((Object) "Download### Service onDestroy");
+        StatLog.debug((Object) "Download### Service onDestroy");
         instance = null;
         // Everything is stopped as a system stop and the notifications are removed.
         stopAllDownloadTasks(true, true);
-        FrameworkFacade.getInstance().getEnvironment().unregisterNotification("network_state_changed", this);
+        EventCenter.getInstance().getEnvironment().unregisterNotification("network_state_changed", this);
 
         downloadThread.quit();
         downloadThread = null;
@@ -346,7 +346,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
             long downLength = json.has("downloadLength") ? json.getLong("downloadLength") : 0l;
             DownloadEventNotifier.notifyBytes(record, downloadSize, downLength);
         } catch (Exception e) {
-            L.error(e);
+            StatLog.error(e);
         }
     }
 
@@ -354,7 +354,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
      * 暂停/出错全部下载任务
      */
     public void stopAllDownloadTasks(final boolean removeNotification, final boolean autoStop) {
-        L.debug((Object) ("Download### stopAllDownloadTasks autoStop:" + autoStop));
+        StatLog.debug((Object) ("Download### stopAllDownloadTasks autoStop:" + autoStop));
         workThread.post(new Runnable() {
             @Override
             public void run() {
@@ -435,7 +435,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
      * @param autoStop true 出错; false 暂停
      */
     public void stopDownloadTask(final int gameId, final String pkgName, final boolean autoStop) {
-        L.debug((Object) ("Download### stopDownloadTask gameId:" + gameId + " pkgName:" + pkgName));
+        StatLog.debug((Object) ("Download### stopDownloadTask gameId:" + gameId + " pkgName:" + pkgName));
         workThread.post(new Runnable() {
             @Override
             public void run() {
@@ -487,7 +487,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
                     // downloadBytes可能大于downloadLength，此时进行修正
                     if (!autoStop) {
                         if (downLength < total) {
-                            L.warn((Object) "Download### downloadLength(%d) less then downloadBytes(%d)", downLength, total);
+                            StatLog.warn((Object) "Download### downloadLength(%d) less then downloadBytes(%d)", downLength, total);
                             // Bytes can exceed the summed length, so they are clamped to just
                             // under it and progress reads 99.99% instead of over 100%. For
                             // example, a length of 50,000,000 and bytes of 50,000,100 give
@@ -523,7 +523,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
                     // downloadBytes可能大于downloadLength，此时进行修正
                     if (!autoStop) {
                         if (fileLength < downloadedSize) {
-                            L.warn((Object) "Download### downloadLength(%d) less then downloadBytes(%d)", fileLength, downloadedSize);
+                            StatLog.warn((Object) "Download### downloadLength(%d) less then downloadBytes(%d)", fileLength, downloadedSize);
                             // This is the same clamp as above, applied to records read back from
                             // storage.
                             downloadedSize = fileLength - fileLength / 10000;
@@ -600,7 +600,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
      * 继续下载
      */
     public void resumeDownloadTaskAuto(final int gameId, final String pkgName, final boolean auto) {
-        L.debug((Object) ("Download### resumeDownloadTask gameId:" + gameId + " pkgName:" + pkgName + " auto:" + auto));
+        StatLog.debug((Object) ("Download### resumeDownloadTask gameId:" + gameId + " pkgName:" + pkgName + " auto:" + auto));
         workThread.post(new Runnable() {
             @Override
             public void run() {
@@ -648,7 +648,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
      */
     public void resumeAllStoppedTasks(int pauseType) {
         List<DownloadRecord> list = recordStorage.getStoppedRecords();
-        L.info((Object) "Download### resumeAllStopDownloadTask, resume list size is : %d", (list != null) ? list.size() : 0);
+        StatLog.info((Object) "Download### resumeAllStopDownloadTask, resume list size is : %d", (list != null) ? list.size() : 0);
 
         if (list != null) {
             // A client pid of -1 counts as no client process. Resumes started then are flagged as
@@ -723,7 +723,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
         }
 
         // 判断是否自动安装
-        boolean autoInstall = AppConfig.getInstance().getPreferences().getBoolean("auto_install", true);
+        boolean autoInstall = AppEnvironment.getInstance().getPreferences().getBoolean("auto_install", true);
         // 下载任务由核心进程自动恢复且当前进程未启动时，不执行安装
         if ((!record.isCoreProcessAutoResume || IpcManager.getInstance().getClientProcessPid() != -1) && autoInstall) {
             // With auto install off, no install runs here.
@@ -739,7 +739,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
             return;
         }
 
-        BizLogBuilder.make("zc_add_cid").commit();
+        StatEvent.create("zc_add_cid").send();
 
         h channelFileChecker = f.c(file);
         if (channelFileChecker.c().g()) {// V3, not support
@@ -750,7 +750,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
             params.put("msg", "not support v3 sign");
             params.put("sign", "v3");
             params.put("game_id", String.valueOf(gameId));
-            BizLogBuilder.make("zc_add_cid_retc").putAll(params).commit();
+            StatEvent.create("zc_add_cid_retc").put(params).send();
             return;
         }
 
@@ -765,11 +765,11 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
             h result = f.b(file, extraInfo.getBytes(),
                     extraInfoHeaders);
             if (result.d()) {
-                BizLogBuilder.make("zc_add_cid_ret").put("ret", "succ").commit();
+                StatEvent.create("zc_add_cid_ret").put("ret", "succ").send();
             } else {
-                BizLogBuilder.make("zc_add_cid_ret")
+                StatEvent.create("zc_add_cid_ret")
                         .put("ret", "fail").put("msg", result.a())
-                        .commit();
+                        .send();
                 if (result.c() != null) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("result", result.toString());
@@ -778,7 +778,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
                     params.put("msg", "" + result.a());
                     params.put("sign", isV2 ? "v2" : "v1");
                     params.put("game_id", String.valueOf(gameId));
-                    BizLogBuilder.make("zc_add_cid_retc").putAll(params).commit();
+                    StatEvent.create("zc_add_cid_retc").put(params).send();
                 }
             }
         }
@@ -786,7 +786,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 
     private void onNetworkStateChanged() {
         NetworkState newState = NetworkStateManager.getNetworkState();
-        L.debug((Object) "Download### NetworkState Changed: %s --> %s", networkState, newState.toString());
+        StatLog.debug((Object) "Download### NetworkState Changed: %s --> %s", networkState, newState.toString());
         if (networkState != NetworkState.WIFI && newState == NetworkState.WIFI) {    // 移动网络下停止的所有任务现在要重新开
             resumeAllStoppedTasks(1);
             startWaitingTasks();
@@ -843,7 +843,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
                 speedMeasuring = true;
                 speedStartTime = System.currentTimeMillis();
                 speedStartBytes = currentBytes;
-                L.debug((Object) "DownloadSpeed# StartTime: %s ,downloadedBytes %d", TimeUtil.formatTime(speedStartTime), speedStartBytes);
+                StatLog.debug((Object) "DownloadSpeed# StartTime: %s ,downloadedBytes %d", TimeUtil.formatTime(speedStartTime), speedStartBytes);
             }
         }
 
@@ -856,7 +856,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
                 long useTime = (endTime - speedStartTime) / 1000;
                 // 用时不足1秒时按1秒计算
                 long speed = (currentBytes - speedStartBytes) / Math.max(useTime, 1);
-                L.debug((Object) "DownloadSpeed# EndTime: %s , useTime %ds, downloadedBytes %dBytes, speed %dB/s", TimeUtil.formatTime(endTime), useTime, currentBytes - speedStartBytes, speed);
+                StatLog.debug((Object) "DownloadSpeed# EndTime: %s , useTime %ds, downloadedBytes %dBytes, speed %dB/s", TimeUtil.formatTime(endTime), useTime, currentBytes - speedStartBytes, speed);
 
                 // Only measurements shorter than 10 seconds are reported. For example, 8,000,000
                 // bytes in 4 seconds reports 2,000,000 B/s.
@@ -906,7 +906,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
                         downLength = json.getLong("downloadLength");
                     }
                 } catch (JSONException e) {
-                    L.warn(e);
+                    StatLog.warn(e);
                 }
                 DownloadEventNotifier.notifyBytes(record, downSize, downLength);
                 NotificationBuilder.create()
@@ -952,7 +952,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
                 if (notify) {
                     // 可能会出现最后downloadBytes大于downloadLength的情况，出现这种情况需要修正
                     if ((downLength - downloadedSize) < 0) {
-                        L.warn((Object) "Download### downloadLength(%d) less then downloadProgress(%d)", downLength, downloadedSize);
+                        StatLog.warn((Object) "Download### downloadLength(%d) less then downloadProgress(%d)", downLength, downloadedSize);
                         // This is the same clamp, applied to the live sum of every record under
                         // this task key.
                         downloadedSize = downLength - downLength / 10000;
@@ -997,7 +997,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
                 if (notify) {
                     DownloadStatReporter.stat("action_download_complete", record);
                     DownloadRecord r = list.get(0);
-                    boolean autoInstall = AppConfig.getInstance().getPreferences().getBoolean("auto_install", true);
+                    boolean autoInstall = AppEnvironment.getInstance().getPreferences().getBoolean("auto_install", true);
                     // With auto install on, no completion notice is shown here.
                     if (!autoInstall) {
                         NotificationBuilder.create()
@@ -1091,8 +1091,8 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
     }
 
     @Override
-    public void onNotify(FrameworkNotification notification) {
-        if ("network_state_changed".equals(notification.messageName)) {
+    public void onNotify(EventMessage notification) {
+        if ("network_state_changed".equals(notification.name)) {
             onNetworkStateChanged();
         }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Process;
 import android.text.TextUtils;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.library.stat.tracker.StatTracker;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class ProcessRole {
 					// The role is resolved once per process. processType stays -1 when the process
 					// list is null or no entry matches; every isXxxProcess then returns false.
 					if (instance.processType == -1) {
-						ActivityManager activityManager = (ActivityManager) BrivoViaClientApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+						ActivityManager activityManager = (ActivityManager) BrivoViaClientApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
 						List<RunningAppProcessInfo> procInfos = activityManager.getRunningAppProcesses();
 						if (procInfos != null) {
 							// 只有名称与pid都与当前进程一致时才确定角色
@@ -78,7 +78,7 @@ public class ProcessRole {
 							}
 						} else {
 							// A null list is only reported, and the role remains unresolved.
-							StatTracker.getInstance().track("process_infos_null```", true);
+							StatTracker.getInstance().addStat("process_infos_null```", true);
 						}
 					}
 
@@ -144,7 +144,7 @@ public class ProcessRole {
 	public static int getCorePid() {
         // Queries the running processes on every call and returns the first core entry's pid, or
         // -1 when there is none or the list is null.
-        List<RunningAppProcessInfo> procInfos = ((ActivityManager) BrivoViaClientApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        List<RunningAppProcessInfo> procInfos = ((ActivityManager) BrivoViaClientApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         if (procInfos != null) {
             for (RunningAppProcessInfo appProcess : procInfos) {
                 if (appProcess.processName.equals("cn.brivovia.gamemanager.yz:core")) { // core进程role
@@ -152,7 +152,7 @@ public class ProcessRole {
                 }
             }
         } else {
-            StatTracker.getInstance().track("process_infos_null```", true);
+            StatTracker.getInstance().addStat("process_infos_null```", true);
         }
 
         return -1;
@@ -168,7 +168,7 @@ public class ProcessRole {
 		if(isMainProcess()) {
 			ret = Process.myPid();
 		} else {
-			List<RunningAppProcessInfo> procInfos = ((ActivityManager) BrivoViaClientApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+			List<RunningAppProcessInfo> procInfos = ((ActivityManager) BrivoViaClientApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
 			if (procInfos != null) {
 				for (RunningAppProcessInfo appProcess : procInfos) {
 					if (appProcess.processName.equals("cn.brivovia.gamemanager.yz")) { // 主进程
@@ -177,7 +177,7 @@ public class ProcessRole {
 				}
 				
 			} else {
-			    StatTracker.getInstance().track("process_infos_null```", true);
+			    StatTracker.getInstance().addStat("process_infos_null```", true);
 			}
 		}
 		

@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.pullup;
 
 import android.os.Bundle;
 
-import cn.brivovia.genericframework.basic.FrameworkFacade;
+import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 
 class PullUpFilter$3 extends IResultListener {
@@ -22,6 +22,6 @@ class PullUpFilter$3 extends IResultListener {
      */
     @Override
     public void onResult(Bundle bundle) {
-        FrameworkFacade.getInstance().getEnvironment().startFragment("cn.brivovia.im.biz.home.IMHomeFragment", this.val$fragmentBundle);
+        EventCenter.getInstance().getEnvironment().startFragment("cn.brivovia.im.biz.home.IMHomeFragment", this.val$fragmentBundle);
     }
 }

@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.pullup;
 
 import android.os.Bundle;
 
-import cn.brivovia.genericframework.basic.FrameworkFacade;
+import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 
 class PullUpFilter$4 extends IResultListener {
@@ -22,6 +22,6 @@ class PullUpFilter$4 extends IResultListener {
      */
     @Override
     public void onResult(Bundle bundle) {
-        FrameworkFacade.getInstance().getEnvironment().sendMessage("im_chat_enter_chat", this.val$fragmentBundle);
+        EventCenter.getInstance().getEnvironment().sendMessage("im_chat_enter_chat", this.val$fragmentBundle);
     }
 }

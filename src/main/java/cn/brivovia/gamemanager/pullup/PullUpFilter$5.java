@@ -2,9 +2,9 @@ package cn.brivovia.gamemanager.pullup;
 
 import android.os.Bundle;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.genericframework.basic.FrameworkFacade;
+import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.uilib.generic.LoadingDialog;
 import cn.brivovia.library.util.SizeFormatter;
@@ -36,7 +36,7 @@ class PullUpFilter$5 extends IResultListener {
         if (bundle.containsKey("call_back")) {
             if ("will_request_method".equals(bundle.get("call_back"))) {
                 if (aDialog == null) {
-                    aDialog = SizeFormatter.createLoadingDialog(FrameworkFacade.getInstance().getEnvironment().getCurrentActivity(), BrivoViaClientApplication.c().getResources().getString(R.string.account_logining));
+                    aDialog = SizeFormatter.createLoadingDialog(EventCenter.getInstance().getEnvironment().getCurrentActivity(), BrivoViaClientApplication.getInstance().getResources().getString(R.string.account_logining));
                 }
                 SizeFormatter.showDialog(aDialog);
             } else if ("will_callback_method".equals(bundle.get("call_back"))) {

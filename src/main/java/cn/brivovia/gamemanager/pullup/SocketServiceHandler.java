@@ -41,7 +41,7 @@ public final class SocketServiceHandler extends HttpServer {
             String message = null;
             JSONObject data = null;
             if (!TextUtils.isEmpty(hfp1)) {
-                int actionfrom = AppComponents.Environment.getInstance().getPreferences().getBoolean("prefs_is_app_froground", false) ? 2 : 1;
+                int actionfrom = AppComponents.AppEnvironment.getInstance().getPreferences().getBoolean("prefs_is_app_froground", false) ? 2 : 1;
                 response = HfpRequestHandler.handle(hfp1, actionfrom);
             } else {
                 String actionString = session.params.get(PullUpSocketService.KEY_ACTION);
@@ -76,12 +76,12 @@ public final class SocketServiceHandler extends HttpServer {
                         PullUpManager manager = PullUpManager.getInstance();
                         // 唤起自动下载前, 将当前game id存入的本地
                         if (pullUpInfo.action == 1) {
-                            String gameIdStrings = AppComponents.Environment.getInstance().getPreferences().getString("pref_key_from_notifictions_browser", "");
+                            String gameIdStrings = AppComponents.AppEnvironment.getInstance().getPreferences().getString("pref_key_from_notifictions_browser", "");
                             String newFromNoticeStrings = gameIdStrings;
                             if (!gameIdStrings.contains(PullUpManager.buildGameIdKey(pullUpInfo.gameId))) {
                                 newFromNoticeStrings = PullUpManager.buildGameIdKey(pullUpInfo.gameId) + gameIdStrings;
                             }
-                            AppComponents.Environment.getInstance().getPreferences().putString("pref_key_from_notifictions_browser", newFromNoticeStrings);
+                            AppComponents.AppEnvironment.getInstance().getPreferences().putString("pref_key_from_notifictions_browser", newFromNoticeStrings);
                             PullUpManager.saveBrowserGameId(pullUpInfo.gameId);
 
                             // 通过web页面访问的游戏收藏下载按钮统计

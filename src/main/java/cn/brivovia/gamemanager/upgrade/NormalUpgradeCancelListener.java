@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.upgrade;
 
 import android.content.DialogInterface;
 
-import cn.brivovia.library.stat.track.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 
 /**
  * bizTag is the page name taken when the dialog was shown, so the cancel event reports that page.
@@ -18,6 +18,6 @@ final class NormalUpgradeCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        StatTracker.getInstance().trackAction("btn_cancel`zcgxdhk`" + this.bizTag + "`", true);
+        StatTracker.getInstance().addRawStat("btn_cancel`zcgxdhk`" + this.bizTag + "`", true);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import cn.brivovia.gamemanager.startup.dialog.StartupDialogTask;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
-import cn.brivovia.library.stat.track.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.dialog.UpgradeDialog;
 import cn.brivovia.library.util.ActivityUtil;
 
@@ -63,14 +63,14 @@ public final class UpgradeDialogHelper implements StartupDialogTask {
                 this.dialog.buttonListener = forceListener;
                 this.dialog.setCancelable(true);
                 this.dialog.setOnCancelListener(new ForceUpgradeCancelListener(this));
-                StatTracker.getInstance().trackAction("btn_upgradedialog`qzgx``", true);
+                StatTracker.getInstance().addRawStat("btn_upgradedialog`qzgx``", true);
             } else {
                 this.dialog.setCancelText(activity.getString(R.string.close));
                 this.dialog.setTag("UPGRADE");
                 this.dialog.buttonListener = normalListener;
                 this.dialog.setCancelable(true);
                 this.dialog.setOnCancelListener(new NormalUpgradeCancelListener(this, bizTag));
-                StatTracker.getInstance().trackAction("btn_upgradedialog`zcgx``", true);
+                StatTracker.getInstance().addRawStat("btn_upgradedialog`zcgx``", true);
             }
             // The dismiss listener is set for both branches, after the branch-specific setup.
             this.dialog.setOnDismissListener(new UpgradeDialogDismissListener(this));

@@ -2,13 +2,13 @@ package cn.brivovia.gamemanager.video;
 
 import android.view.View;
 
-import com.d.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
- * Method a makes the bar visible for offset 0, a show. Method b hides it for a positive offset, a
+ * The start makes the bar visible for offset 0, a show. The end hides it for a positive offset, a
  * hide. Each change refreshes the play state so the state view's action matches.
  */
-final class AnimationListener implements a_2.a_3 {
+final class AnimationListener implements Animator.AnimatorListener {
     final VideoPlayerView owner;
     final int offset;
 
@@ -18,7 +18,7 @@ final class AnimationListener implements a_2.a_3 {
     }
 
     @Override
-    public final void a(a_2 animation) {
+    public final void onAnimationStart(Animator animation) {
         if (owner.controllerView != null && offset == 0) {
             owner.controllerView.setVisibility(View.VISIBLE);
             owner.setPlayState(owner.playerState.state);
@@ -26,7 +26,7 @@ final class AnimationListener implements a_2.a_3 {
     }
 
     @Override
-    public final void b(a_2 animation) {
+    public final void onAnimationEnd(Animator animation) {
         if (owner.controllerView != null && offset > 0) {
             owner.controllerView.setVisibility(View.GONE);
             owner.setPlayState(owner.playerState.state);
@@ -34,7 +34,7 @@ final class AnimationListener implements a_2.a_3 {
     }
 
     @Override
-    public final void c(a_2 animation) {}
+    public final void onAnimationCancel(Animator animation) {}
     @Override
-    public final void d(a_2 animation) {}
+    public final void onAnimationRepeat(Animator animation) {}
 }

@@ -19,8 +19,8 @@ final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         owner.handler.removeMessages(VideoPlayerView.PlayerHandler.MSG_FADE_OUT);
         owner.setPlayState(owner.playerState.state);
 
-        String curr = TimeUtil.formatTime(progress);
-        String dura = TimeUtil.formatTime(owner.duration);
+        String curr = TimeUtil.formatDuration(progress / 1000);
+        String dura = TimeUtil.formatDuration(owner.duration / 1000);
         boolean forward = progress >= owner.progress;
         owner.stateView.showSeekInfo(forward, curr, dura);
         owner.progress = progress;

@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.MediaController;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.video.parcel.ArticleVideoInfo;
 import cn.brivovia.gamemanager.video.player.PlayerStatus;
 import cn.brivovia.gamemanager.video.player.PlayerStatus.PlayAction;
@@ -26,13 +26,13 @@ import cn.brivovia.gamemanager.video.view.VideoStateView;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.ui.BaseActivity;
-import cn.brivovia.library.network.NetworkType;
-import cn.brivovia.library.network.NetworkTypeDetector;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
 import cn.brivovia.library.network.datadroid.util.UserAgentUtil;
 import cn.brivovia.library.network.net.request.VideoInfoParseRequest;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.util.PageRouter;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.module.callback.LoadCallback;
 import cn.brivovia.module.loader.ModuleLoader;
@@ -40,9 +40,9 @@ import cn.brivovia.module.loader.ModuleLoader;
 import com.UCMobile.Apollo.AutoVideoView;
 import com.UCMobile.Apollo.SmartMediaPlayer;
 import com.UCMobile.Apollo.VideoView;
-import com.d.a.a_2;
-import com.d.a.d;
-import com.d.a.m;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public final class VideoPlayerView extends FrameLayout implements View.OnClickLi
     boolean playbackEnded = false;
 
     /* Animation */
-    private d showAnimNoFade, showAnimFade, hideAnimNoFade, hideAnimFade;
+    private AnimatorSet showAnimNoFade, showAnimFade, hideAnimNoFade, hideAnimFade;
     /**
      * hideDelay is 5 * 700 = 3500 ms, the same delay PreparedListener passes as a literal 3500 for
      * its first auto-hide.
@@ -179,27 +179,27 @@ public final class VideoPlayerView extends FrameLayout implements View.OnClickLi
      */
     private void fadeView(View v, boolean state, boolean instant) {
         // The alpha pairs below start from 1 when instant is set and from 0 otherwise.
-        m fadeAnim;
+        ObjectAnimator fadeAnim;
 
         // Callers pass controlsShown as instant, so this assignment decides how the next fade
         // starts.
         controlsShown = state;
         if (instant) {
             if (state) {
-                fadeAnim = m.a(v, "alpha", 1f, 1f);
+                fadeAnim = ObjectAnimator.ofFloat(v, "alpha", 1f, 1f);
             } else {
-                fadeAnim = m.a(v, "alpha", 1f, 0f);
+                fadeAnim = ObjectAnimator.ofFloat(v, "alpha", 1f, 0f);
             }
         } else {
             if (state) {
-                fadeAnim = m.a(v, "alpha", 0f, 1f);
+                fadeAnim = ObjectAnimator.ofFloat(v, "alpha", 0f, 1f);
             } else {
-                fadeAnim = m.a(v, "alpha", 0f, 0f);
+                fadeAnim = ObjectAnimator.ofFloat(v, "alpha", 0f, 0f);
             }
         }
 
-        fadeAnim.b(animDuration);
-        fadeAnim.a();
+        fadeAnim.setDuration(animDuration);
+        fadeAnim.start();
     }
 
     /**
@@ -356,10 +356,10 @@ public final class VideoPlayerView extends FrameLayout implements View.OnClickLi
         showAnimFade = createAnimator(showAnimFade, 0, true);
         hideAnimNoFade = createAnimator(hideAnimNoFade, barHeight, false);
         hideAnimFade = createAnimator(hideAnimFade, barHeight, true);
-        if ((showAnimNoFade != null && showAnimNoFade.d())
-                || (hideAnimNoFade != null && hideAnimNoFade.d())
-                || (showAnimFade != null && showAnimFade.d())
-                || (hideAnimFade != null && hideAnimFade.d())) {
+        if ((showAnimNoFade != null && showAnimNoFade.isRunning())
+                || (hideAnimNoFade != null && hideAnimNoFade.isRunning())
+                || (showAnimFade != null && showAnimFade.isRunning())
+                || (hideAnimFade != null && hideAnimFade.isRunning())) {
             return;
         }
 
@@ -368,19 +368,19 @@ public final class VideoPlayerView extends FrameLayout implements View.OnClickLi
                 // Only in PLAY or PAUSE does the state view fade along with the bar and
                 // controlsShown change.
                 if (playerState.state == PlayState.PLAY || playerState.state == PlayState.PAUSE) {
-                    showAnimFade.a();
+                    showAnimFade.start();
                     controlsShown = true;
                 } else {
-                    showAnimNoFade.a();
+                    showAnimNoFade.start();
                 }
             }
         } else {
             if (isControllerVisible()) {
                 if (playerState.state == PlayState.PLAY || playerState.state == PlayState.PAUSE) {
-                    hideAnimFade.a();
+                    hideAnimFade.start();
                     controlsShown = false;
                 } else {
-                    hideAnimNoFade.a();
+                    hideAnimNoFade.start();
                 }
             }
         }
@@ -391,30 +391,30 @@ public final class VideoPlayerView extends FrameLayout implements View.OnClickLi
      * a hide one. With showAnim the state view's alpha also changes: 0 to 1 on show, 1 to 0 on
      * hide.
      */
-    private d createAnimator(d currentAnim, int yDelta, boolean showAnim) {
+    private AnimatorSet createAnimator(AnimatorSet currentAnim, int yDelta, boolean showAnim) {
         if (currentAnim == null) {
-            currentAnim = new d();
-            currentAnim.a(new LinearInterpolator());
-            currentAnim.b(animDuration);
+            currentAnim = new AnimatorSet();
+            currentAnim.setInterpolator(new LinearInterpolator());
+            currentAnim.setDuration(animDuration);
 
-            List<a_2> showAnims = new ArrayList<a_2>();
-            m m1 = m.a(controllerView, "translationY", -yDelta);
+            List<Animator> showAnims = new ArrayList<Animator>();
+            ObjectAnimator m1 = ObjectAnimator.ofFloat(controllerView, "translationY", -yDelta);
             // AnimationListener, keyed on yDelta, switches the bar's visibility around the
             // animation.
-            m1.a(new AnimationListener(this, yDelta));
+            m1.addListener(new AnimationListener(this, yDelta));
             showAnims.add(m1);
-            m m2 = m.a(controllerView, "translationY", yDelta);
+            ObjectAnimator m2 = ObjectAnimator.ofFloat(controllerView, "translationY", yDelta);
             showAnims.add(m2);
 
             if (showAnim) {
                 if (yDelta == 0) {
-                    showAnims.add(m.a(stateView, "alpha", 0f, 1f));
+                    showAnims.add(ObjectAnimator.ofFloat(stateView, "alpha", 0f, 1f));
                 } else {
-                    showAnims.add(m.a(stateView, "alpha", 1f, 0f));
+                    showAnims.add(ObjectAnimator.ofFloat(stateView, "alpha", 1f, 0f));
                 }
             }
 
-            currentAnim.a(showAnims);
+            currentAnim.playTogether(showAnims);
         }
 
         return currentAnim;
@@ -426,7 +426,7 @@ public final class VideoPlayerView extends FrameLayout implements View.OnClickLi
      * if a player exists, and a toast is raised.
      */
     public final void onNetworkChanged() {
-        NetworkType ty = NetworkTypeDetector.detect(BrivoViaClientApplication.getInstance());
+        NetworkType ty = NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance());
         if (ty == NetworkType.WIFI) {
             fetchAndPlay();
         } else if (ty.isAvailable()) {
@@ -451,7 +451,7 @@ public final class VideoPlayerView extends FrameLayout implements View.OnClickLi
         playbackEnded = true;
         playerState.action = null;
         setPlayState(PlayState.REPLAY);
-        StatTracker.getInstance().track("videoending", "spbf_bfjs", "n");
+        StatTracker.getInstance().addStat("videoending", "spbf_bfjs", "n");
     }
 
     @Override

@@ -20,7 +20,7 @@ public class NGImageView extends com.ngimageloader.export.NGImageView {
      * Field initializers run after the super constructor, so this lookup happens once per instance
      * during construction.
      */
-    int avatarSize = getContext().getResources().getDimensionPixelSize(cn.brivovia.library.R.dimen.default_avatar_size);
+    int avatarSize = getContext().getResources().getDimensionPixelSize(R.dimen.default_avatar_size);
 
     public NGImageView(Context context) {
         super(context);

@@ -4,8 +4,8 @@ import com.ngimageloader.export.NGCornerBitmapDisplayer;
 
 public final class RoundedCornerDisplayer extends NGCornerBitmapDisplayer{
 
-    public RoundedCornerDisplayer(int radius, int width, int height, int cornerFlag) {
-        // All four values pass through unchanged; NGCornerBitmapDisplayer interprets cornerFlag.
-        super( radius,  width,  height,  cornerFlag);
+    public RoundedCornerDisplayer(int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        // All four corner radii pass through unchanged.
+        super( topLeft,  topRight,  bottomRight,  bottomLeft);
     }
 }

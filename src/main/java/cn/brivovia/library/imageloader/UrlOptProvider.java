@@ -1,7 +1,5 @@
 package cn.brivovia.library.imageloader;
 
-import cn.brivovia.library.imageloader.impl.ImageLoaderImpl;
-
 import com.ngimageloader.export.NGImageRequestOpt;
 
 final class UrlOptProvider implements NGImageRequestOpt {
@@ -9,7 +7,7 @@ final class UrlOptProvider implements NGImageRequestOpt {
 
     UrlOptProvider(NGImageView view) {
         // Keeps the view it was created for. Each request URL is passed through
-        // ImageLoaderImpl.toFileUri.
+        // ImageLoader2.toFileUri.
         this.view = view;
     }
 
@@ -17,6 +15,6 @@ final class UrlOptProvider implements NGImageRequestOpt {
     public final String optHttpRequestUrl(String url, int targetW, int targetH) {
         int w = this.view.avatarSize;
         int h = this.view.avatarSize;
-        return ImageLoaderImpl.toFileUri(url);
+        return ImageLoader2.toFileUri(url);
     }
 }

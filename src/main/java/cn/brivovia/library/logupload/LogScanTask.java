@@ -2,10 +2,10 @@ package cn.brivovia.library.logupload;
 
 import android.util.Log;
 
-import cn.brivovia.library.task.executor.model.BaseTask;
-import cn.brivovia.library.task.executor.model.TaskType;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.util.FileUtil;
-import cn.brivovia.library.util.IoUtil;
+import cn.brivovia.library.util.FileUtil;
 import cn.brivovia.library.util.LogHelper;
 
 import java.io.BufferedInputStream;
@@ -18,10 +18,10 @@ import java.io.InputStream;
  * Scans only the direct subdirectories of encodingLogDir, one level deep, and sends the decoded
  * text of each .log file found there.
  */
-final class LogScanTask extends BaseTask {
+final class LogScanTask extends ThreadTask {
 	final LogUploader owner;
 
-	LogScanTask(LogUploader logUploader, TaskType taskType) {
+	LogScanTask(LogUploader logUploader, ThreadType taskType) {
 		super(taskType);
 		this.owner = logUploader;
 	}
@@ -63,8 +63,8 @@ final class LogScanTask extends BaseTask {
 									byte[] decodeLogContent = cn.brivovia.library.crypto.CryptoUtil.decode(byteArrayOutputStream.toByteArray(),
 											cn.brivovia.library.crypto.CryptoUtil.KEY);
 
-									IoUtil.closeQuietly(byteArrayOutputStream);
-									IoUtil.closeQuietly(logInput);
+									FileUtil.closeQuietly(byteArrayOutputStream);
+									FileUtil.closeQuietly(logInput);
 									// Files that cannot be decoded are dropped instead of uploaded
 									if (decodeLogContent != null) {
 										// Uses the platform default charset to turn the decoded
@@ -87,8 +87,8 @@ final class LogScanTask extends BaseTask {
 										Log.i(LogHelper.TAG, e.getMessage());
 									}
 								} finally {
-									IoUtil.closeQuietly(logInput);
-									IoUtil.closeQuietly(byteArrayOutputStream);
+									FileUtil.closeQuietly(logInput);
+									FileUtil.closeQuietly(byteArrayOutputStream);
 								}
 							}
 						}

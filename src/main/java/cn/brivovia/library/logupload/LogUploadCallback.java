@@ -10,7 +10,7 @@ import cn.brivovia.library.util.LogHelper;
 
 import java.io.File;
 
-final class LogUploadCallback implements RequestManager.RequestListener {
+final class LogUploadCallback implements RequestManager.ResultCallback {
 	final File file;
 	final LogUploader owner;
 

@@ -25,7 +25,7 @@ public final class LogUploader implements ILogUploader {
 	@Override
 	public void scheduleUpload() {
 		// Only queues the scan as an IO-type task, so this call itself reads no files.
-		cn.brivovia.library.task.TaskExecutor.execute(new LogScanTask(this, cn.brivovia.library.task.executor.model.TaskType.IO));
+		cn.brivovia.library.task.TaskExecutor.execute(new LogScanTask(this, cn.brivovia.library.task.thread.model.ThreadType.IO));
 	}
 
 }

@@ -23,7 +23,7 @@ final class BusinessUtil$3 extends IResultListener {
         if (result) {
             // gameId is added only when positive, and gameName only when the query parameter is
             // present.
-            int gameId = ParseUtil.parseInt(uri.getQueryParameter("gameId"));
+            int gameId = NumberUtil.parseInt(uri.getQueryParameter("gameId"), 0);
             String gameName = uri.getQueryParameter("gameName");
             Bundle options = new Bundle();
             options.putBoolean("is_pull_up", false);

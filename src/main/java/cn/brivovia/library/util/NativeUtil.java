@@ -18,7 +18,7 @@ public class NativeUtil {
                 NativeLibraryLoader.getInstance().loadLibrary("ng_util");
             } catch (Throwable ee) {
                 StatLog.error(ee);
-                ErrorNotifier.report("静态代码块里还有没捕获的异常，务必重视且解决！！！！！");
+                StatLog.error("静态代码块里还有没捕获的异常，务必重视且解决！！！！！");
             }
         }
     }

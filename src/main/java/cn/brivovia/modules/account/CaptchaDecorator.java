@@ -15,8 +15,8 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.codec.Base64Util;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.task.TaskExecutor;
-import cn.brivovia.library.task.core.base.TaskPriority;
-import cn.brivovia.library.task.core.base.TaskType;
+import cn.brivovia.library.task.thread.model.TaskPriority;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.util.StringUtil;
 
 import java.io.ByteArrayInputStream;
@@ -78,7 +78,7 @@ public final class CaptchaDecorator {
      */
     public final void endRefresh(Drawable drawable, String captchaId) {
         refreshing = false;
-        TaskExecutor.executeDelayed(1000L, new CaptchaEndRefreshTask(this, "AccountCaptchaDecorator[endRefreshCaptchaUi]", TaskType.UI, drawable, captchaId));
+        TaskExecutor.executeDelayed(1000L, new CaptchaEndRefreshTask(this, "AccountCaptchaDecorator[endRefreshCaptchaUi]", ThreadType.UI, drawable, captchaId));
     }
 
     /**
@@ -166,8 +166,8 @@ public final class CaptchaDecorator {
                     // The spinner starts immediately on the UI task. The fetch runs as a NETWORK
                     // task at higher priority.
                     decorator.refreshing = true;
-                    TaskExecutor.executeImmediately(new CaptchaStartRefreshTask(decorator, "AccountCaptchaDecorator[startRefreshCaptchaUi]", TaskType.UI));
-                    TaskExecutor.execute(new CaptchaRefreshTask(decorator, "AccountCaptchaDecorator[refreshCaptcha1]", TaskType.NETWORK, TaskPriority.HIGHER, str));
+                    TaskExecutor.execute(new CaptchaStartRefreshTask(decorator, "AccountCaptchaDecorator[startRefreshCaptchaUi]", ThreadType.UI));
+                    TaskExecutor.execute(new CaptchaRefreshTask(decorator, "AccountCaptchaDecorator[refreshCaptcha1]", ThreadType.NETWORK, TaskPriority.HIGHER, str));
                 }
             }
         }

@@ -3,11 +3,11 @@ package cn.brivovia.modules.account;
 import android.graphics.drawable.Drawable;
 import android.view.animation.Animation;
 
-import app.task.Task;
-import cn.brivovia.library.task.core.base.TaskType;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.util.KeyboardUtil;
 
-final class CaptchaEndRefreshTask extends Task {
+final class CaptchaEndRefreshTask extends ThreadTask {
     final Drawable drawable;
     /**
      * This holds the captcha id, which is handed to onCaptchaRefreshed.
@@ -15,7 +15,7 @@ final class CaptchaEndRefreshTask extends Task {
     final String message;
     final CaptchaDecorator owner;
 
-    CaptchaEndRefreshTask(CaptchaDecorator owner, String name, TaskType type, Drawable drawable, String message) {
+    CaptchaEndRefreshTask(CaptchaDecorator owner, String name, ThreadType type, Drawable drawable, String message) {
         super(name, type);
         this.owner = owner;
         this.drawable = drawable;

@@ -2,15 +2,15 @@ package cn.brivovia.modules.account;
 
 import android.graphics.drawable.Drawable;
 
-import app.task.Task;
-import cn.brivovia.library.task.core.base.TaskPriority;
-import cn.brivovia.library.task.core.base.TaskType;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.TaskPriority;
+import cn.brivovia.library.task.thread.model.ThreadType;
 
-final class CaptchaRefreshTask extends Task {
+final class CaptchaRefreshTask extends ThreadTask {
     final CaptchaDecorator captcha;
     final String userName;
 
-    CaptchaRefreshTask(CaptchaDecorator captcha, String name, TaskType type, TaskPriority priority, String userName) {
+    CaptchaRefreshTask(CaptchaDecorator captcha, String name, ThreadType type, TaskPriority priority, String userName) {
         super(name, type, priority);
         this.captcha = captcha;
         this.userName = userName;

@@ -6,13 +6,13 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-import app.task.Task;
-import cn.brivovia.library.task.core.base.TaskType;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.ThreadType;
 
-final class CaptchaStartRefreshTask extends Task {
+final class CaptchaStartRefreshTask extends ThreadTask {
     final CaptchaDecorator owner;
 
-    CaptchaStartRefreshTask(CaptchaDecorator owner, String name, TaskType type) {
+    CaptchaStartRefreshTask(CaptchaDecorator owner, String name, ThreadType type) {
         super(name, type);
         this.owner = owner;
     }

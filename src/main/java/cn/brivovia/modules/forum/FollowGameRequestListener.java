@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.List;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.follow.model.InterestedGame;
 import cn.brivovia.gamemanager.game.gameinfo.model.constant.GameInfoConstants;
@@ -53,7 +53,7 @@ final class FollowGameRequestListener implements RequestManager.ResultCallback {
                 String allFollowJson = GameFollowManager.buildFollowJson(cacheGameId, cachePackageName, false).toString();
                 Bundle bundle = new Bundle();
                 bundle.putString("follow_game_array", allFollowJson);
-                EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.obtain("base_biz_follow_state_change", bundle));
+                EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_follow_state_change", bundle));
             } else {
                 // 关注
                 InterestedGame interestedGame = new InterestedGame();
@@ -83,7 +83,7 @@ final class FollowGameRequestListener implements RequestManager.ResultCallback {
                 String allFollowJson = GameFollowManager.buildFollowJson(interestedGame.gameId, interestedGame.packageName, true).toString();
                 Bundle bundle = new Bundle();
                 bundle.putString("follow_game_array", allFollowJson);
-                EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.obtain("base_biz_follow_state_change", bundle));
+                EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_follow_state_change", bundle));
             }
         }
     }

@@ -1,6 +1,6 @@
 package cn.brivovia.modules.forum;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.modules.account.AccountManager2;
 

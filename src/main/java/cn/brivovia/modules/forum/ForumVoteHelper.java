@@ -1,7 +1,7 @@
 package cn.brivovia.modules.forum;
 
-import cn.brivovia.library.network.net.manager.NetRequestManager;
-import cn.brivovia.library.stat.track.StatTracker;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.brivovia.modules.forum.request.ThumpUpRequest;
 
@@ -46,6 +46,6 @@ public final class ForumVoteHelper {
         StatTracker.getInstance().addStat("tzxqy", key + value);
         // The stat is recorded before the request, whatever its outcome. The reply id pid is
         // passed as the listener's boardId.
-        NetRequestManager.getInstance().sendRequest(new ThumpUpRequest(cacheUserId, notifyType, type, tid, pid), new VoteRequestListener(callback, tid, pid, isLogin, type, notifyType));
+        RequestManager.getInstance().sendRequest(new ThumpUpRequest(cacheUserId, notifyType, type, tid, pid), new VoteRequestListener(callback, tid, pid, isLogin, type, notifyType));
     }
 }

@@ -1,6 +1,6 @@
 package cn.brivovia.modules.forum;
 
-import cn.brivovia.library.network.net.manager.NetRequestManager;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.brivovia.modules.forum.request.FavForumRequest;
 
@@ -45,7 +45,7 @@ final class SubscribeLoginCallback implements AccountManager2.LoginCallback {
         // 登录成功，开始发送订阅请求
         FavForumRequest favForumRequest = new FavForumRequest(forumId, unsubscribe);
 
-        NetRequestManager.getInstance().sendRequest(favForumRequest, new SubscribeRequestListener(SubscribeLoginCallback.this));
+        RequestManager.getInstance().sendRequest(favForumRequest, new SubscribeRequestListener(SubscribeLoginCallback.this));
 
     }
 

@@ -6,8 +6,8 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.network.net.manager.NetRequestManager;
-import cn.brivovia.library.network.net.manager.RequestBuilder;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.library.util.StringUtil;
 
@@ -37,12 +37,12 @@ final class SubscribeRequestListener implements RequestManager.ResultCallback {
                 subscribeContext.callback.onSuccess();
             }
             if (subscribeContext.notifyStateChange) {
-                EventMessage eventPackage = EventMessage.obtain("forum_forum_subscribe_state_change");
+                EventMessage eventPackage = EventMessage.create("forum_forum_subscribe_state_change");
                 Bundle bundle = new Bundle();
                 bundle.putInt("fid", subscribeContext.forumId);
                 // "state" carries the unsubscribe flag, so true means the forum was unsubscribed.
                 bundle.putBoolean("state", subscribeContext.unsubscribe);
-                eventPackage.data = bundle;
+                eventPackage.bundle = bundle;
                 EventCenter.getInstance().getEnvironment().sendNotification(eventPackage);
             }
 
@@ -50,7 +50,7 @@ final class SubscribeRequestListener implements RequestManager.ResultCallback {
             // A value of 0 or below skips it.
             if (subscribeContext.gameId > 0) {
                 // 同步游戏的关注状态
-                NetRequestManager.getInstance().sendRequest(RequestBuilder.buildGameInfoRequest(String.valueOf(subscribeContext.gameId), false), new FollowGameRequestListener(this));
+                RequestManager.getInstance().sendRequest(RequestBuilder.buildGameInfoRequest(String.valueOf(subscribeContext.gameId), false), new FollowGameRequestListener(this));
             }
 
         } else {

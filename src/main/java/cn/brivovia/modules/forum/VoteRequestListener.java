@@ -2,7 +2,7 @@ package cn.brivovia.modules.forum;
 
 import android.os.Bundle;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
@@ -86,7 +86,7 @@ final class VoteRequestListener implements RequestManager.ResultCallback {
                 // reports the state as not upvoted.
                 if (1 == notifyEvent) {
                     // 发送点赞状态变化通知
-                    EventMessage eventPackage = EventMessage.obtain("forum_post_upvote");
+                    EventMessage eventPackage = EventMessage.create("forum_post_upvote");
                     Bundle bundle = new Bundle();
                     bundle.putInt("tid", threadId);
 
@@ -98,7 +98,7 @@ final class VoteRequestListener implements RequestManager.ResultCallback {
                         bundle.putBoolean("state", true);
                     }
 
-                    eventPackage.data = bundle;
+                    eventPackage.bundle = bundle;
                     EventCenter.getInstance().getEnvironment().sendNotification(eventPackage);
                 }
             } else {

@@ -10,7 +10,7 @@ import cn.brivovia.framework.ipc.message.IPCMessageTransfer;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.task.builder.TaskBuilder;
-import cn.brivovia.library.task.core.thread.ThreadType;
+import cn.brivovia.library.task.thread.model.ThreadType;
 
 import org.json.JSONObject;
 

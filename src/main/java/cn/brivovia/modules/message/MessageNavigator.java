@@ -13,6 +13,6 @@ public final class MessageNavigator {
     }
 
     public static void openMessageSettings() {
-        EventCenter.getInstance().getEnvironment().openFragment("cn.brivovia.message.fragment.MessageSettingsFragment", null);
+        EventCenter.getInstance().getEnvironment().startFragment("cn.brivovia.message.fragment.MessageSettingsFragment", null);
     }
 }

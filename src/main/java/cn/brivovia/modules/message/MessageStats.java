@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 
 import cn.brivovia.framework.adapter.BaseActivityWrapper;
 import cn.brivovia.genericframework.basic.EventCenter;
-import cn.brivovia.library.stat.tracker.StatEvent;
+import cn.brivovia.library.stat.event.StatEvent;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.modules.account.AccountManager2;
 

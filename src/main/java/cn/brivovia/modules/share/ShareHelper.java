@@ -26,6 +26,6 @@ public final class ShareHelper {
         bundle.putString("adUrl", adUrl);
         bundle.putString("iconUrl", iconUrl);
         bundle.putString("from", from);
-        EventCenter.getInstance().getDispatcher().sendMessage("ng_message_id_share", bundle);
+        EventCenter.getInstance().getEnvironment().sendMessage("ng_message_id_share", bundle);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.library.stat.event.StatEvent;
-import cn.brivovia.library.stat.event.StatReporter;
+import cn.brivovia.library.stat.StatReporter;
 import cn.brivovia.library.util.ResultCallback;
 
 final class FirstVisitCallback implements ResultCallback {

@@ -3,7 +3,7 @@ package cn.brivovia.modules.star;
 import android.text.TextUtils;
 
 import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
-import cn.brivovia.library.task.thread.model.BaseTask;
+import cn.brivovia.library.task.thread.model.ThreadTask;
 import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.modules.account.AccountManager2;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 
-final class LoadDataTask extends BaseTask {
+final class LoadDataTask extends ThreadTask {
     final StarNotificationCenter center;
 
     LoadDataTask(StarNotificationCenter ethis, String debugTag,
@@ -48,14 +48,14 @@ final class LoadDataTask extends BaseTask {
                 center.observableData = new ConcurrentHashMap<String, String>();
             } else {
                 // Both stored maps are parsed with the same ObserverDataMapType.
-                center.observableData = com.alibaba.a.a_2.a(observableData, new ObserverDataMapType(center));
+                center.observableData = com.alibaba.fastjson.JSON.parseObject(observableData, new ObserverDataMapType(center));
             }
             key = String.format("%s_%s_%s", "" + center.userId, "star_notification_center", "observer_data_map");
             observableData = AppEnvironment.getInstance().getPreferences().getString(key, null);
             if (TextUtils.isEmpty(observableData)) {
                 center.observerData = new ConcurrentHashMap<String, String>();
             } else {
-                center.observerData = com.alibaba.a.a_2.a(observableData, new ObserverDataMapType(center));
+                center.observerData = com.alibaba.fastjson.JSON.parseObject(observableData, new ObserverDataMapType(center));
             }
             // Observers are notified only after both maps are replaced.
             center.notifyObservers();

@@ -1,10 +1,10 @@
 package cn.brivovia.modules.star;
 
 import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
-import cn.brivovia.library.task.thread.model.BaseTask;
+import cn.brivovia.library.task.thread.model.ThreadTask;
 import cn.brivovia.library.task.thread.model.ThreadType;
 
-final class SaveDataTask extends BaseTask {
+final class SaveDataTask extends ThreadTask {
     final String accountId;
     final String key;
     final String value;

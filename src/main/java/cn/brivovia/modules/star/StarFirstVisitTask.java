@@ -1,11 +1,11 @@
 package cn.brivovia.modules.star;
 
 import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
-import cn.brivovia.library.task.thread.model.BaseTask;
+import cn.brivovia.library.task.thread.model.ThreadTask;
 import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.util.ActivateUtil;
 
-public final class StarFirstVisitTask extends BaseTask {
+public final class StarFirstVisitTask extends ThreadTask {
 
 
     public StarFirstVisitTask(String debugTag, ThreadType threadType) {

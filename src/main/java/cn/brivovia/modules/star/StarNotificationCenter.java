@@ -20,8 +20,8 @@ import cn.brivovia.modules.account.AccountEnums;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.brivovia.modules.im.service.CommonDataManager;
 
-import com.alibaba.a.d_2;
-import com.alibaba.a.e_2;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,17 +104,17 @@ public class StarNotificationCenter extends BaseController implements CommonData
                 // stores a type 1 record under star_notify_discovery in observerData. Equal values
                 // do not.
                 if (!"star_notify_discovery".equals(observable) && (TextUtils.isEmpty(oldData) || (oldData != null && !oldData.equals(data)))) {
-                    e_2 json = new e_2();
+                    JSONObject json = new JSONObject();
                     try {
-                        json.a("type", Integer.valueOf(1));
-                    } catch (d_2 e) {
+                        json.put("type", Integer.valueOf(1));
+                    } catch (JSONException e) {
                     }
                     observerData.put("star_notify_discovery", json.toString());
-                    saveData("observer_data_map", com.alibaba.a.a_2.a(observerData));
+                    saveData("observer_data_map", com.alibaba.fastjson.JSON.toJSONString(observerData));
                 }
                 // The value is stored and saved even when it is unchanged.
                 observableData.put(observable, data);
-                saveData("observable_data_map", com.alibaba.a.a_2.a(observableData));
+                saveData("observable_data_map", com.alibaba.fastjson.JSON.toJSONString(observableData));
                 // Only the observer mapped to this observable is notified. It receives a copy of
                 // all observable data, not just this entry.
                 if (observableToObserver.containsKey(observable)) {
@@ -156,17 +156,17 @@ public class StarNotificationCenter extends BaseController implements CommonData
                 // Same marking rule as for observables. When it applies, observers are notified
                 // twice.
                 if (!"star_notify_discovery".equals(observer) && (TextUtils.isEmpty(oldData) || (oldData != null && !oldData.equals(data)))) {
-                    e_2 json = new e_2();
+                    JSONObject json = new JSONObject();
                     try {
-                        json.a("type", Integer.valueOf(1));
-                    } catch (d_2 e) {
+                        json.put("type", Integer.valueOf(1));
+                    } catch (JSONException e) {
                     }
                     observerData.put("star_notify_discovery", json.toString());
-                    saveData("observer_data_map", com.alibaba.a.a_2.a(observerData));
+                    saveData("observer_data_map", com.alibaba.fastjson.JSON.toJSONString(observerData));
                     notifyObservers();
                 }
                 observerData.put(observer, data);
-                saveData("observer_data_map", com.alibaba.a.a_2.a(observerData));
+                saveData("observer_data_map", com.alibaba.fastjson.JSON.toJSONString(observerData));
                 // Observers receive the observable data map, not observerData.
                 notifyObservers();
             }
@@ -228,7 +228,7 @@ public class StarNotificationCenter extends BaseController implements CommonData
     }
 
     @Override
-    public final Bundle handleSyncMessage(String action, Bundle args) {
+    public final Bundle handleMessageSync(String action, Bundle args) {
         if ("get_observable_data".equals(action)) {
             String observable = args.getString("observable");
             if (observable != null) {
@@ -255,7 +255,7 @@ public class StarNotificationCenter extends BaseController implements CommonData
             }
         }
         // Unknown actions or missing arguments fall through to the base controller.
-        return super.handleSyncMessage(action, args);
+        return super.handleMessageSync(action, args);
     }
 
     // Clears memory only; saved preferences are left as they are. Observers then receive an empty
@@ -308,8 +308,8 @@ public class StarNotificationCenter extends BaseController implements CommonData
     @Override
     public void onNotify(EventMessage msg) {
         super.onNotify(msg);
-        if ("base_biz_account_status_change".equals(msg.messageId)) {
-            String accountStatus = msg.bundleData.getString("account_status");
+        if ("base_biz_account_status_change".equals(msg.name)) {
+            String accountStatus = msg.bundle.getString("account_status");
             // After logout, userId is set from whatever getUserId returns at that moment, so later
             // saves use that id.
             if (AccountEnums.AccountState.UNLOGINED.name().equals(accountStatus)) {

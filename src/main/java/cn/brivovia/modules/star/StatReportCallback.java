@@ -3,7 +3,7 @@ package cn.brivovia.modules.star;
 import android.text.TextUtils;
 
 import cn.brivovia.library.stat.event.StatEvent;
-import cn.brivovia.library.stat.event.StatReporter;
+import cn.brivovia.library.stat.StatReporter;
 import cn.brivovia.library.util.ResultCallback;
 
 /**

@@ -16,7 +16,7 @@ public final class HomeTabsDisableAction extends MonkeyAction {
     static void disableButton(View root, String idName) {
         Resources resources = root.getResources();
         View button = root.findViewById(resources != null && !TextUtils.isEmpty(idName)
-                && !TextUtils.isEmpty("cn.brivovia.index") ? resources.getIdentifier(idName, "id", "cn.brivovia.index") : 0);
+                && !TextUtils.isEmpty(root.getContext().getPackageName()) ? resources.getIdentifier(idName, "id", root.getContext().getPackageName()) : 0);
         if (button != null) {
             button.setOnClickListener(new DisabledTabClickListener((byte) 0));
         } else {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
-import cn.brivovia.library.stat.log.NGLog;
+import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.location.model.NGLocationInfo;
 import cn.brivovia.realname.pojo.CheckRealNameData;
 
@@ -35,7 +35,7 @@ public final class CheckRealNameRequest extends NetworkRequestTask {
      * reusing an earlier answer.
      */
     @Override
-    protected final void configureRequest(Request request) {
+    protected final void configRequest(Request request) {
         request.setRequestPath("/api/user.account.checkRealNameByType");
         request.setMemoryCacheEnabled(false);
         request.setDataCacheEnabled(false);
@@ -43,8 +43,8 @@ public final class CheckRealNameRequest extends NetworkRequestTask {
     }
 
     @Override
-    public final Bundle fetch(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
-            cn.brivovia.library.network.datadroid.b.b, cn.brivovia.library.network.datadroid.b.c {
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.exception.DataException,
+            cn.brivovia.library.network.datadroid.exception.DataError, cn.brivovia.library.network.datadroid.exception.WrappedException {
         JSONObject json = new JSONObject();
         try {
             json.put("bizType", bizType);
@@ -56,7 +56,7 @@ public final class CheckRealNameRequest extends NetworkRequestTask {
                 json.put("city", location.cityName);
             }
         } catch (JSONException e) {
-            NGLog.error(e);
+            StatLog.error(e);
         }
         Bundle bundle = doRequest(context, request, 1, json);
         return bundle;

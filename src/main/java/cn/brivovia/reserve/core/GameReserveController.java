@@ -8,9 +8,9 @@ import android.text.Spanned;
 import android.text.TextUtils;
 
 import cn.brivovia.gamemanager.resource.R;
-import cn.brivovia.genericframework.basic.FrameworkCenter;
+import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
-import cn.brivovia.genericframework.basic.Notification;
+import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.RegisterMessages;
 import cn.brivovia.library.network.DataCallback;
 import cn.brivovia.library.network.impl.NGRequest;
@@ -53,7 +53,7 @@ public class GameReserveController extends cn.brivovia.genericframework.basic.Ba
                 .put("bundle_key_reserve_need_phone", needPhone)
                 .put("bundle_key_force_reserve", globalReserveManagerAuto)
                 .put("from_stat_info_bundle", (Parcelable) statBundle).create();
-        FrameworkCenter.getInstance().getEnvironment().sendMessageForResult("msg_reserve_game", bundle, listener);
+        EventCenter.getInstance().getEnvironment().sendMessageForResult("msg_reserve_game", bundle, listener);
     }
 
     public static void reserveGameUnLogin(int gameId, String phoneNumber, Bundle statBundle, IResultListener listener) {
@@ -61,7 +61,7 @@ public class GameReserveController extends cn.brivovia.genericframework.basic.Ba
                 .put("gameId", gameId)
                 .put("bundle_key_reserve_phone_number", phoneNumber)
                 .put("from_stat_info_bundle", statBundle).create();
-        FrameworkCenter.getInstance().getEnvironment().sendMessageForResult("msg_reserve_game_un_login", bundle, listener);
+        EventCenter.getInstance().getEnvironment().sendMessageForResult("msg_reserve_game_un_login", bundle, listener);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class GameReserveController extends cn.brivovia.genericframework.basic.Ba
                     } else {
                         // The listener goes into the dialog's bundle; nothing is posted to it here
                         // on this path.
-                        FrameworkCenter.getInstance().getEnvironment().showDialog(PhoneReserveDialog.class.getName(), new cn.brivovia.genericframework.bundle.BundleBuilder()
+                        EventCenter.getInstance().getEnvironment().showDialog(PhoneReserveDialog.class.getName(), new cn.brivovia.genericframework.bundle.BundleBuilder()
                                 .put("gameId", gameId)
                                 .put("from_stat_info_bundle", (Parcelable) statBundle)
                                 .put("bundle_key_reserve_call_back", listener)
@@ -108,10 +108,10 @@ public class GameReserveController extends cn.brivovia.genericframework.basic.Ba
     }
 
     @Override
-    public void onNotify(Notification notification) {
+    public void onNotify(EventMessage notification) {
         // Only the webview event is handled; it carries the Wi-Fi auto-download subscription.
-        if ("base_biz_webview_event_triggered".equals(notification.messageName)) {
-            handleWifiAutoDownloadEvent(notification.bundleData);
+        if ("base_biz_webview_event_triggered".equals(notification.name)) {
+            handleWifiAutoDownloadEvent(notification.bundle);
         }
     }
 
@@ -140,7 +140,7 @@ public class GameReserveController extends cn.brivovia.genericframework.basic.Ba
         if (fromPullUp && needPhoneNumber) {
             // 从拉起入口预约且需要手机号: 未登录时弹出手机号预约弹层
             if (!cn.brivovia.gamemanager.business.common.account.adapter.AccountHelper.get().isLogin()) {
-                FrameworkCenter.getInstance().getEnvironment().showDialog(PhoneReserveDialog.class.getName(), new cn.brivovia.genericframework.bundle.BundleBuilder()
+                EventCenter.getInstance().getEnvironment().showDialog(PhoneReserveDialog.class.getName(), new cn.brivovia.genericframework.bundle.BundleBuilder()
                         .put("gameId", gameId)
                         .put("from_stat_info_bundle", (Parcelable) statBundle)
                         .put("bundle_key_reserve_from_pull_up", fromPullUp)
@@ -188,7 +188,7 @@ public class GameReserveController extends cn.brivovia.genericframework.basic.Ba
         gameIdList.add(gameId);
         Bundle bundle = new Bundle();
         bundle.putIntegerArrayList("game_id_list", gameIdList);
-        FrameworkCenter.getInstance().getEnvironment().sendMessageForResult("msg_get_game_reserve_status", bundle, new IResultListener() {
+        EventCenter.getInstance().getEnvironment().sendMessageForResult("msg_get_game_reserve_status", bundle, new IResultListener() {
             @Override
             public void onResult(Bundle resultBundle) {
                 ArrayList<GameReserveStatus> statuses = resultBundle.getParcelableArrayList("bundle_reserve_game_list");
@@ -320,7 +320,7 @@ public class GameReserveController extends cn.brivovia.genericframework.basic.Ba
         ArrayList<Integer> gameIdList = new ArrayList<>();
         gameIdList.add(gameId);
         notifyBundle.putIntegerArrayList("game_id_list", gameIdList);
-        FrameworkCenter.getInstance().getEnvironment().sendNotification(Notification.make("notify_base_biz_game_reserve_success", notifyBundle));
+        EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("notify_base_biz_game_reserve_success", notifyBundle));
     }
 
     // A null listener is allowed and simply gets nothing.
@@ -394,7 +394,7 @@ public class GameReserveController extends cn.brivovia.genericframework.basic.Ba
      * 显示手机号预约成功弹层
      */
     static void showPhoneReserveSuccessDialog() {
-        FrameworkCenter.getInstance().getEnvironment().showDialog(PhoneReserveSuccessDialog.class.getName(), null);
+        EventCenter.getInstance().getEnvironment().showDialog(PhoneReserveSuccessDialog.class.getName(), null);
     }
 
     /**
@@ -405,7 +405,7 @@ public class GameReserveController extends cn.brivovia.genericframework.basic.Ba
         // The phone tips appear only when a phone was both required and supplied. For example,
         // needPhone true with an empty number gives reserve_tips.
         int stringResId = needPhone && hasPhone ? R.string.reserve_tips_phone : R.string.reserve_tips;
-        Spanned tips = Html.fromHtml(cn.brivovia.library.env.AppEnvironment.getInstance().getApplicationContext().getString(stringResId));
+        Spanned tips = Html.fromHtml(cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment.getInstance().getApplicationContext().getString(stringResId));
 
         new ReserveTipsDialog.Builder()
                 .setTitle("预约成功")
@@ -421,7 +421,7 @@ public class GameReserveController extends cn.brivovia.genericframework.basic.Ba
                             // For gameId 1234 this writes the key "subscribe_1234" with the value
                             // 1234. Leaving the box unchecked never removes an existing key.
                             String key = SUBSCRIBE_PREFIX + gameId;
-                            cn.brivovia.library.env.AppEnvironment.getInstance().getSharedPrefs().putInt(key, gameId);
+                            cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment.getInstance().getPreferences().putInt(key, gameId);
                         }
                     }
 
@@ -444,7 +444,7 @@ public class GameReserveController extends cn.brivovia.genericframework.basic.Ba
                 int gameId = jsonObject.optInt("gameId");
                 // Data without a gameId gives optInt 0, which writes the key "subscribe_0".
                 String key = SUBSCRIBE_PREFIX + gameId;
-                cn.brivovia.library.env.AppEnvironment.getInstance().getSharedPrefs().putInt(key, gameId);
+                cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment.getInstance().getPreferences().putInt(key, gameId);
             } catch (JSONException e) {
                 cn.brivovia.library.stat.log.Logger.error(e.toString());
             }

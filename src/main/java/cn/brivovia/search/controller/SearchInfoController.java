@@ -28,7 +28,7 @@ public class SearchInfoController extends BaseController {
   private ArrayList<RecommendKeywordInfo> recommendKeywords = new ArrayList<RecommendKeywordInfo>();
 
   @Override
-  public final void onMessage(String cmd, Bundle args, IResultListener rt) {
+  public final void handleMessage(String cmd, Bundle args, IResultListener rt) {
   }
 
   @Override

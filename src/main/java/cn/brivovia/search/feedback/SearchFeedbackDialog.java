@@ -126,7 +126,7 @@ public class SearchFeedbackDialog extends BaseDialogFragment implements View.OnC
             case R.id.btnFeedBackSubmit:
                 // The option goes out as a string, where -1 means no option was chosen and only
                 // text was entered.
-                StatTracker.getInstance().trackEventDetail("ss_feedback_succ", keyword, contentInput.getText().toString(), getSelectedOption()+"");
+                StatTracker.getInstance().addStat("ss_feedback_succ", keyword, contentInput.getText().toString(), getSelectedOption()+"");
                 StatLog.debug("search feedback: content:" + contentInput.getText().toString() + " opt:" + getSelectedOption());
 
                 // The success dialog is shown before this dialog is dismissed below.
@@ -160,8 +160,8 @@ public class SearchFeedbackDialog extends BaseDialogFragment implements View.OnC
 
     @Override
     public void onNotify(EventMessage msg) {
-        if("base_biz_search_key_change".equals(msg.id)){
-            Bundle bundle = msg.bundleData;
+        if("base_biz_search_key_change".equals(msg.name)){
+            Bundle bundle = msg.bundle;
             // A notification without bundle data leaves the keyword unchanged.
             if(bundle != null){
                 keyword = bundle.getString("bundle_data");

@@ -64,14 +64,14 @@ public class SearchFeedbackFloatingWindow extends ImageView implements View.OnCl
 
     @Override
     public void onNotify(EventMessage msg) {
-        if("base_biz_webview_event_triggered".equals(msg.id)){
-            String type = msg.bundleData.getString("event_type");
+        if("base_biz_webview_event_triggered".equals(msg.name)){
+            String type = msg.bundle.getString("event_type");
             if(type.equals("search_feedback_show")){
             }else if(type.equals("search_feedback_hide")){
             }else if(type.equals("search_first_result")){
                 // event_data is parsed as a JSON object. If parsing fails, gameName keeps its
                 // previous value; if the key is missing, optString gives an empty string.
-                String data = msg.bundleData.getString("event_data");
+                String data = msg.bundle.getString("event_data");
                 try {
                     JSONObject json = new JSONObject(data);
                     gameName = json.optString("gameName");
@@ -79,18 +79,18 @@ public class SearchFeedbackFloatingWindow extends ImageView implements View.OnCl
                 }
             }
 
-        }else if("base_biz_search_key_change".equals(msg.id)){
-            Bundle bundle = msg.bundleData;
+        }else if("base_biz_search_key_change".equals(msg.name)){
+            Bundle bundle = msg.bundle;
             if(bundle != null){
                 keyword = bundle.getString("bundle_data");
                 // A new search keyword hides the window until a show_hide message makes it visible
                 // again.
                 setVisibility(View.GONE);
             }
-        }else if("search_feedback_floatting_window_show_hide".equals(msg.id)){
-            if(msg.bundleData != null){
+        }else if("search_feedback_floatting_window_show_hide".equals(msg.name)){
+            if(msg.bundle != null){
                 // A missing bool key reads as false and hides the window.
-                boolean visible = msg.bundleData.getBoolean("bool");
+                boolean visible = msg.bundle.getBoolean("bool");
                 if(visible){
                     setVisibility(View.VISIBLE);
                 }else{
@@ -106,7 +106,7 @@ public class SearchFeedbackFloatingWindow extends ImageView implements View.OnCl
         // Tracks the click with the current keyword and first-result game name. It then opens the
         // feedback dialog with the keyword under bundle_data, the key that dialog reads.
         StatLog.debug("search feedback: keyword:" + keyword);
-        StatTracker.getInstance().trackEvent("ss_feedback", keyword, gameName);
+        StatTracker.getInstance().addStat("ss_feedback", keyword, gameName);
 
         Bundle bundle = new Bundle();
         bundle.putString("bundle_data", keyword);

@@ -3,11 +3,11 @@ package cn.brivovia.search.model;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.http.RequestBuilder;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import cn.brivovia.library.network.net.request.RequestBuilder;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.stat.log.StatLog;
@@ -32,9 +32,9 @@ public final class PreSearchRequest extends NetworkRequestTask {
    * Both caches are on with a cache time of 300, so a repeated keyword may be answered without a
    * new request.
    */
-  @Override protected final void buildRequest(Request request) {
+  @Override protected final void configRequest(Request request) {
     request.setRequestPath("/api/forum.client.preSearch");
-    request.put("versionName",PackageUtil.getVersionName(BrivoViaClientApplication.getContext()));
+    request.put("versionName",PackageUtil.getVersionName(BrivoViaClientApplication.getInstance()));
     request.setDataCacheEnabled(true);
     request.setMemoryCacheEnabled(true);
     request.setCacheTime(300);
@@ -42,18 +42,18 @@ public final class PreSearchRequest extends NetworkRequestTask {
   }
 
   @Override public final Bundle execute(Context context, Request request)
-      throws cn.brivovia.library.network.datadroid.b.a_2, cn.brivovia.library.network.datadroid.b.b,
-      cn.brivovia.library.network.datadroid.b.c {
+      throws cn.brivovia.library.network.datadroid.exception.DataException, cn.brivovia.library.network.datadroid.exception.DataError,
+      cn.brivovia.library.network.datadroid.exception.WrappedException {
         String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
         RequestBuilder rb = new RequestBuilder(context, url, request);
 
-        rb.setGzipEnabled(true);
-        rb.setEncryptEnabled(true);
+        rb.setCompress(true);
+        rb.setEncrypt(true);
 
     // Fails the whole request before anything is sent when the client body cannot be built.
-    Body body = ApiUrlBuilder.buildClientBody(context);
+    Body body = ApiUrlBuilder.createBody(context);
     if (body == null) {
-      throw new cn.brivovia.library.network.datadroid.b.c("build client params fail!");
+      throw new cn.brivovia.library.network.datadroid.exception.WrappedException("build client params fail!");
     }
     // A JSON error here is only logged, and the request still goes out.
     try {
@@ -71,11 +71,11 @@ public final class PreSearchRequest extends NetworkRequestTask {
 
         rb.setBody(body.toString());
 
-        return parseResponse(request, rb.execute().result);
+        return handleResponse(request, rb.execute().content);
     }
 
   @Override
-  protected final Bundle parseResult(Result result) throws cn.brivovia.library.network.datadroid.b.c {
+  protected final Bundle parseResult(Result result) throws cn.brivovia.library.network.datadroid.exception.WrappedException {
     Bundle bundle = new Bundle();
     boolean retSuccess = result.checkResult();
 
@@ -85,7 +85,7 @@ public final class PreSearchRequest extends NetworkRequestTask {
         JSONArray listArray = jObject.optJSONArray("list");
         // A missing or empty list counts as a failure, not as an empty result.
         if (null == listArray || listArray.length() <= 0) {
-          throw new cn.brivovia.library.network.datadroid.b.c("parse data fail! error msg : list data size is 0.");
+          throw new cn.brivovia.library.network.datadroid.exception.WrappedException("parse data fail! error msg : list data size is 0.");
         }
 
         ArrayList<MixedAutoCompleteWord> wordList = new ArrayList<>();
@@ -100,7 +100,7 @@ public final class PreSearchRequest extends NetworkRequestTask {
 
         if (wordList.size() <= 0) {
           //一条数据都没有解析出来
-          throw new cn.brivovia.library.network.datadroid.b.c("parse data fail! error msg : parse data list size is 0.");
+          throw new cn.brivovia.library.network.datadroid.exception.WrappedException("parse data fail! error msg : parse data list size is 0.");
         }
         bundle.putParcelableArrayList("word_list", wordList);
 
@@ -110,7 +110,7 @@ public final class PreSearchRequest extends NetworkRequestTask {
     } catch (JSONException e) {
       // JSON errors are rethrown as the same exception type as the other parse failures, carrying
       // the parser's message.
-      throw new cn.brivovia.library.network.datadroid.b.c("parse  data fail! error msg : " + e.getMessage());
+      throw new cn.brivovia.library.network.datadroid.exception.WrappedException("parse  data fail! error msg : " + e.getMessage());
     }
 
     return bundle;

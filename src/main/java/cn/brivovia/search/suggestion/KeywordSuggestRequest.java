@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.stat.log.StatLog;
@@ -29,7 +29,7 @@ public final class KeywordSuggestRequest extends NetworkRequestTask {
     }
 
     @Override
-    protected final void buildRequest(Request request) {
+    protected final void configRequest(Request request) {
         request.setRequestPath("/api/game.search.searchGame");
         request.setMemoryCacheEnabled(true);
         request.setCacheTime(300);
@@ -40,8 +40,8 @@ public final class KeywordSuggestRequest extends NetworkRequestTask {
     }
 
     @Override
-    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
-            cn.brivovia.library.network.datadroid.b.b, cn.brivovia.library.network.datadroid.b.c {
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.exception.DataException,
+            cn.brivovia.library.network.datadroid.exception.DataError, cn.brivovia.library.network.datadroid.exception.WrappedException {
         JSONObject bizContent = new JSONObject();
         try {
             bizContent.put("kwds", keyword);
@@ -63,7 +63,7 @@ public final class KeywordSuggestRequest extends NetworkRequestTask {
     }
 
     @Override
-    protected final Bundle handleResult(Result result) {
+    protected final Bundle parseResult(Result result) {
         Bundle bundle = new Bundle();
         try {
             // The bundle stays empty unless the result checks out and carries data, and parse

@@ -9,7 +9,7 @@ import cn.brivovia.gamemanager.game.base.pojo.PkgData;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.component.adapter.viewholder.ItemViewHolder;
-import cn.brivovia.library.imageloader.DisplayOptions;
+import cn.brivovia.library.imageloader.DisplayOptionsFactory;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.search.suggestion.model.SuggestionItem;
@@ -40,7 +40,7 @@ public class ForumSearchGameAutoCompleteItemView extends ItemViewHolder<DataAdap
         if (game == null || game.base == null) {
             return;
         }
-        gameImage.showImage(game.getIconUrl(), DisplayOptions.getGameIconOptions(itemView.getContext()));
+        gameImage.showImage(game.getIconUrl(), DisplayOptionsFactory.getGameIconOptions(itemView.getContext()));
         // The keyword is parsed as HTML, so markup in it is rendered instead of being shown as
         // literal text.
         gameNameText.setText(Html.fromHtml(item.keyword));

@@ -3,7 +3,7 @@ package cn.brivovia.search.widget;
 import android.view.View;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.stat.track.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -25,7 +25,7 @@ final class ResultCountObserver implements Observer {
     public final void update(Observable observable, Object data) {
         if (this.owner.model.getKeywordAdapter().getDataCount() > 0) {
             this.container.findViewById(R.id.layout_relation_search_word_container).setVisibility(View.VISIBLE);
-            StatTracker.getInstance().track("search_relation", this.owner.model.getKeywordModel().getKeyword());
+            StatTracker.getInstance().addStat("search_relation", this.owner.model.getKeywordModel().getKeyword());
         } else {
             this.container.findViewById(R.id.layout_relation_search_word_container).setVisibility(View.GONE);
         }

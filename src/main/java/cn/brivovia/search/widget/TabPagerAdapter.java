@@ -63,7 +63,7 @@ public final class TabPagerAdapter<D extends PageTitleProvider, M extends DataAd
             contentView = this.viewFactory.createView(container.getContext(), position);
             this.viewCache.put(Integer.valueOf(position), contentView);
             if ((contentView instanceof NGStateView)) {
-                ((NGStateView) contentView).setViewState(NGStateView.ViewState.LOADING);
+                ((NGStateView) contentView).setState(NGStateView.ContentState.LOADING);
             }
 
         }

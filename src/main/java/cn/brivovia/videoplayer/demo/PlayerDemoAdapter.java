@@ -26,12 +26,12 @@ public class PlayerDemoAdapter extends LoadMoreAdapter implements PlaybackListen
      */
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
-        onViewAttached((BaseViewHolder) viewHolder);
+        onHolderAttached((BaseViewHolder) viewHolder);
     }
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
-        onViewDetached((BaseViewHolder) viewHolder);
+        onHolderDetached((BaseViewHolder) viewHolder);
     }
 
     public PlayerDemoAdapter(Context context, RecyclerView recyclerView, List<VideoItem> data, PlayerSession player) {
@@ -55,14 +55,14 @@ public class PlayerDemoAdapter extends LoadMoreAdapter implements PlaybackListen
     }
 
     @Override
-    public final void onViewAttached(BaseViewHolder viewHolder) {
+    public final void onHolderAttached(BaseViewHolder viewHolder) {
 
         Log.e(TAG, "onViewAttachedToWindow");
         viewHolder.onAttached();
     }
 
     @Override
-    public final void onViewDetached(BaseViewHolder viewHolder) {
+    public final void onHolderDetached(BaseViewHolder viewHolder) {
         Log.e(TAG, "onViewDetachedFromWindow");
 
         // reset asks VideoPlayerManager to release this row's playback, so a row scrolled off

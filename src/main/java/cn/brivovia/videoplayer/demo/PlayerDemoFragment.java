@@ -12,7 +12,7 @@ import cn.brivovia.gamemanager.home.main.home.view.CommonRecyclerView;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.uilib.generic.decoration.DividerConfig;
 import cn.brivovia.library.uilib.generic.decoration.ListDividerDecoration;
-import cn.brivovia.library.util.DisplayUtil;
+import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.videoplayer.PlayerSession;
 import cn.brivovia.videoplayer.VideoPlayerManager;
 
@@ -66,7 +66,7 @@ public class PlayerDemoFragment extends BrivoviaBizFragment {
             // thickness from size_05.
             DividerConfig divider = new DividerConfig(
                 getContext().getResources().getColor(R.color.color_f5f5f5),
-                DisplayUtil.getScreenWidth(getContext()),
+                SizeFormatter.getScreenWidth(getContext()),
                 getResources().getDimensionPixelSize(R.dimen.size_05)
             );
             recyclerView.addItemDecoration(new ListDividerDecoration(divider, false, false));

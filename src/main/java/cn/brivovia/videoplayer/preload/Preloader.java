@@ -2,7 +2,7 @@ package cn.brivovia.videoplayer.preload;
 
 import android.text.TextUtils;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.videoplayer.controller.NetworkChecker;
 import cn.brivovia.videoplayer.util.NetworkUtil;
 
@@ -60,7 +60,7 @@ public class Preloader {
          * 网络判断限制
          */
         if (TextUtils.isEmpty(preloadSettings.networkTypes)
-                || !NetworkChecker.isNetworkAvailable(BrivoViaClientApplication.c())) {
+                || !NetworkChecker.isNetworkAvailable(BrivoViaClientApplication.getInstance())) {
             return false;
         } else if ("all".equals(preloadSettings.networkTypes)) {
             return true;

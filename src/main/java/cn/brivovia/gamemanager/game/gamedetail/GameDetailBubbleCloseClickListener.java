@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.gamedetail;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import cn.brivovia.library.stat.action.StatManager;
+import cn.brivovia.library.stat.tracker.StatTracker;
 
 final class GameDetailBubbleCloseClickListener implements View.OnClickListener {
     final GameDetailBubbleTipTask tipTask;
@@ -18,6 +18,6 @@ final class GameDetailBubbleCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only dismisses and records the close with the popup position. The game is not touched.
         this.popupWindow.dismiss();
-        StatManager.getInstance().addStat("btn_closing", "zq_bbtc", String.valueOf(this.tipTask.position));
+        StatTracker.getInstance().addStat("btn_closing", "zq_bbtc", String.valueOf(this.tipTask.position));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import cn.brivovia.genericframework.basic.EventCenter;
-import cn.brivovia.library.stat.action.StatManager;
+import cn.brivovia.library.stat.tracker.StatTracker;
 
 final class GameDetailBubbleDetailClickListener implements View.OnClickListener {
     final GameDetailBubbleTipTask tipTask;
@@ -21,6 +21,6 @@ final class GameDetailBubbleDetailClickListener implements View.OnClickListener 
         // the popup position.
         EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.createBundle(this.tipTask.wrapper.getGameId(), "", "zq_bbtc", "", "", ""));
         this.popupWindow.dismiss();
-        StatManager.getInstance().addStat("btn_bbzq", "zq_bbtc", String.valueOf(this.tipTask.position));
+        StatTracker.getInstance().addStat("btn_bbzq", "zq_bbtc", String.valueOf(this.tipTask.position));
     }
 }

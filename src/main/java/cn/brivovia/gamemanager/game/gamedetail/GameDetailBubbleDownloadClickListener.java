@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import cn.brivovia.gamemanager.download.DownloadHelper;
-import cn.brivovia.library.stat.action.StatManager;
+import cn.brivovia.library.stat.tracker.StatTracker;
 
 final class GameDetailBubbleDownloadClickListener implements View.OnClickListener {
     final GameDetailBubbleTipTask tipTask;
@@ -21,6 +21,6 @@ final class GameDetailBubbleDownloadClickListener implements View.OnClickListene
         // position given at construction.
         DownloadHelper.startDownload(this.tipTask.wrapper, "zq_bbtc");
         this.popupWindow.dismiss();
-        StatManager.getInstance().addStat("btn_bbxz", "zq_bbtc", String.valueOf(this.tipTask.position));
+        StatTracker.getInstance().addStat("btn_bbxz", "zq_bbtc", String.valueOf(this.tipTask.position));
     }
 }

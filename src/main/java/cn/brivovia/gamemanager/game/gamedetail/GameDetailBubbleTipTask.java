@@ -8,9 +8,9 @@ import android.widget.PopupWindow;
 
 import cn.brivovia.gamemanager.home.index.view.cardstyle.CardViewHelper;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.stat.action.StatManager;
-import cn.brivovia.library.thread.TaskExecutor;
-import cn.brivovia.library.thread.callback.TaskCallback;
+import cn.brivovia.library.stat.tracker.StatTracker;
+import cn.brivovia.library.task.TaskExecutor;
+import cn.brivovia.library.util.ResultCallback;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.util.DensityUtil;
 
@@ -18,7 +18,7 @@ import cn.brivovia.library.util.DensityUtil;
  * Shows the tip popup when the task result arrives. It is shown only for a game with no download
  * record that is not installed or needs an upgrade.
  */
-final class GameDetailBubbleTipTask implements TaskCallback<Object> {
+final class GameDetailBubbleTipTask implements ResultCallback<Object> {
     final GameDetailNativePage page;
     final int position;
     final DownLoadItemDataWrapper wrapper;
@@ -56,8 +56,8 @@ final class GameDetailBubbleTipTask implements TaskCallback<Object> {
             // bottom bar.
             popupWindow.showAtLocation(this.page.rootView, 81, 0, this.page.bottomBar.getHeight());
             // The popup closes after 4 seconds unless a click closes it first.
-            TaskExecutor.scheduleDelayed(4000L, new GameDetailDismissPopupRunnable(this, popupWindow));
-            StatManager.getInstance().addStat("block_show", "zq_bbtc");
+            TaskExecutor.postDelayed(4000L, new GameDetailDismissPopupRunnable(this, popupWindow));
+            StatTracker.getInstance().addStat("block_show", "zq_bbtc");
         }
     }
 }

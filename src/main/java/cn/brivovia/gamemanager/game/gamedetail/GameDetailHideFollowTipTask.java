@@ -1,13 +1,13 @@
 package cn.brivovia.gamemanager.game.gamedetail;
 
-import cn.brivovia.library.storage.cache.CacheManager;
-import cn.brivovia.library.thread.task.base.Task;
-import cn.brivovia.library.thread.task.base.TaskMode;
+import cn.brivovia.library.storage.cache.KVCacheManager;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.ThreadType;
 
-final class GameDetailHideFollowTipTask extends Task {
+final class GameDetailHideFollowTipTask extends ThreadTask {
     final GameDetailNativePage page;
 
-    GameDetailHideFollowTipTask(GameDetailNativePage gameDetailNativePage, String str, TaskMode taskMode) {
+    GameDetailHideFollowTipTask(GameDetailNativePage gameDetailNativePage, String str, ThreadType taskMode) {
         super(str, taskMode);
         this.page = gameDetailNativePage;
     }
@@ -15,6 +15,6 @@ final class GameDetailHideFollowTipTask extends Task {
     @Override
     public final void run() {
         // Repeated runs rewrite the same entry. The value is the string "true".
-        CacheManager.getInstance().put("UCGC.game.hideFollowTip", "true", 315360000, true);
+        KVCacheManager.getInstance().put("UCGC.game.hideFollowTip", "true", 315360000, true);
     }
 }

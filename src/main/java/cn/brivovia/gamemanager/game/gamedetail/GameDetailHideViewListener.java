@@ -1,8 +1,8 @@
 package cn.brivovia.gamemanager.game.gamedetail;
 
-import com.d.a.c;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-final class GameDetailHideViewListener extends c {
+final class GameDetailHideViewListener extends AnimatorListenerAdapter {
     final GameDetailNativePage page;
 
     GameDetailHideViewListener(GameDetailNativePage gameDetailNativePage) {
@@ -10,7 +10,7 @@ final class GameDetailHideViewListener extends c {
     }
 
     @Override
-    public final void b(com.d.a.a_2 animator) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Hides the follow tip (8 is View.GONE). A null tip view is skipped.
         if (this.page.followTipView != null) {
             this.page.followTipView.setVisibility(8);

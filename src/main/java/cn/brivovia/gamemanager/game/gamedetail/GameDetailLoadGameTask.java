@@ -4,22 +4,22 @@ import android.os.Bundle;
 
 import cn.brivovia.gamemanager.download.DownloadHelper;
 import cn.brivovia.gamemanager.game.mygame.GameFollowManager;
-import cn.brivovia.library.thread.TaskExecutor;
-import cn.brivovia.library.thread.task.base.Task;
-import cn.brivovia.library.thread.task.base.TaskMode;
+import cn.brivovia.library.task.TaskExecutor;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 import java.util.ArrayList;
 
 /**
  * Refreshes the game's download record, install status and follow flag. It then posts
- * GameDetailUpdateUiTask with TaskMode.UI to apply the wrapper.
+ * GameDetailUpdateUiTask with ThreadType.UI to apply the wrapper.
  */
-final class GameDetailLoadGameTask extends Task {
+final class GameDetailLoadGameTask extends ThreadTask {
     final Bundle args;
     final GameDetailNativePage page;
 
-    GameDetailLoadGameTask(GameDetailNativePage gameDetailNativePage, TaskMode taskMode, Bundle bundle) {
+    GameDetailLoadGameTask(GameDetailNativePage gameDetailNativePage, ThreadType taskMode, Bundle bundle) {
         super(taskMode);
         this.page = gameDetailNativePage;
         this.args = bundle;
@@ -34,6 +34,6 @@ final class GameDetailLoadGameTask extends Task {
         // updateInstallStatus takes a list, so the single wrapper goes into a one-element list.
         DownloadHelper.updateInstallStatus(arrayList);
         this.page.isFollowed = GameFollowManager.getInstance().isGameFollowed(this.page.gameId);
-        TaskExecutor.execute(new GameDetailUpdateUiTask(this, TaskMode.UI, wrapper));
+        TaskExecutor.execute(new GameDetailUpdateUiTask(this, ThreadType.UI, wrapper));
     }
 }

@@ -28,7 +28,7 @@ class GameDetailNativePullUpBusiness$4 extends IResultListener
             args.putParcelable("game_info", business.gameDetail.game);
             args.putParcelable("statInfo", business.createStatInfo());
             business.page.sendMessage("subscribe_game_force", args);
-            StatTracker.getInstance().track("btn_bookonlinegame", "ymlq", String.valueOf(business.gameDetail.game.getGameId()), "");
+            StatTracker.getInstance().addStat("btn_bookonlinegame", "ymlq", String.valueOf(business.gameDetail.game.getGameId()), "");
         }
     }
 }

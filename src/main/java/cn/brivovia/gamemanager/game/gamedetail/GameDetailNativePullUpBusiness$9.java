@@ -31,7 +31,7 @@ class GameDetailNativePullUpBusiness$9 extends IResultListener {
         {
             DownloadStatReporter.report("btn_down", this.itemWrapper, "", business.statInfo.recTag);
             if (!TextUtils.isEmpty(this.recId)) {
-                StatTracker.getInstance().track("rec_down", this.recId, String.valueOf(business.gameId));
+                StatTracker.getInstance().addStat("rec_down", this.recId, String.valueOf(business.gameId));
             }
         }
         else

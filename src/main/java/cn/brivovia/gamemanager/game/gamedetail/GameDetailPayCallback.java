@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.gamedetail;
 
 import cn.brivovia.gamemanager.game.base.pojo.Status;
 import cn.brivovia.gamemanager.home.main.home.HomeDownloadButtonHelper;
-import cn.brivovia.library.stat.action.StatManager;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 /**
@@ -24,7 +24,7 @@ final class GameDetailPayCallback implements HomeDownloadButtonHelper.HomeDownlo
         // Results 1, 4 and 0 are left out of the ad_pay stat. Every other step runs for all
         // results.
         if (!(i == 1 || i == 4 || i == 0)) {
-            StatManager.getInstance().addStat("ad_pay", this.page.statFrom, this.page.gameDetail.game.getGameIdStr(), "", "", "");
+            StatTracker.getInstance().addStat("ad_pay", this.page.statFrom, this.page.gameDetail.game.getGameIdStr(), "", "", "");
         }
         ((DownLoadItemDataWrapper) this.page.downloadWrappers.get(0)).getGame().setUcIdBought(true);
         ((DownLoadItemDataWrapper) this.page.downloadWrappers.get(0)).getGame().setBindStatus(Status.EQUAL_CURRENT_UT);

@@ -20,12 +20,12 @@ import cn.brivovia.gamemanager.game.base.pojo.GameDetail;
 import cn.brivovia.gamemanager.game.reserve.util.GameReserveUtil;
 import cn.brivovia.gamemanager.startup.init.StartupConfig;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.imageloader.ImageLoaderOptions;
+import cn.brivovia.library.imageloader.DisplayOptionsFactory;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.thread.TaskExecutor;
+import cn.brivovia.library.task.TaskExecutor;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.util.DensityUtil;
 import cn.brivovia.library.util.SizeFormatter;
@@ -65,7 +65,7 @@ public final class GameDetailPullUpBusiness {
         view.animate().alpha(0.0F).setDuration(200L);
         // The removal delay matches the 200 ms fade, so the view leaves only after it is
         // invisible.
-        TaskExecutor.postUiDelayed(200L, new RemoveTipViewRunnable(business, group, view));
+        TaskExecutor.postDelayed(200L, new RemoveTipViewRunnable(business, group, view));
     }
 
     /**
@@ -133,8 +133,8 @@ public final class GameDetailPullUpBusiness {
                     HideViewRunnable runnable = new HideViewRunnable(this, root_layout, llTip);
                     llTip.setOnClickListener(new HighDownloadTipClickListener(this, runnable, root_layout, llTip));
                     ((TextView) llTip.findViewById(R.id.ng_game_name)).setText(base.name);
-                    ((NGImageView) llTip.findViewById(R.id.ng_game_icon)).setImageUrl(base.iconUrl,
-                            ImageLoaderOptions.defaultIconOptions());
+                    ((NGImageView) llTip.findViewById(R.id.ng_game_icon)).showImage(base.iconUrl,
+                            DisplayOptionsFactory.getDefaultIconOptions());
                     // Full width (-1, MATCH_PARENT) and content height (-2, WRAP_CONTENT), with
                     // margins of 12 dp at the sides and 60 dp at the bottom.
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1,
@@ -146,7 +146,7 @@ public final class GameDetailPullUpBusiness {
                     root_layout.addView(llTip, layoutParams);
                     // The tip hides itself after 3 seconds. A tap can run the same runnable
                     // sooner.
-                    TaskExecutor.postUiDelayed(3000L, runnable);
+                    TaskExecutor.postDelayed(3000L, runnable);
                 }
             } catch (Exception e) {
                 // The download has already started at this point, so a failure in the tip is only
@@ -165,7 +165,7 @@ public final class GameDetailPullUpBusiness {
         data.putParcelable("game_info", this.gameDetail.game);
         data.putParcelable("statInfo", this.createStatInfo());
         this.page.sendMessage("subscribe_game", data);
-        StatTracker.getInstance().logEvent("btn_bookonlinegame", "ymlq",
+        StatTracker.getInstance().addStat("btn_bookonlinegame", "ymlq",
                 String.valueOf(this.gameDetail.game.getGameId()), "");
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailForumFlowFragment;
 import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailWebChildFragment;
 import cn.brivovia.gamemanager.game.gamedetail.fragment.RecommendGameFragment;
-import cn.brivovia.library.stat.action.StatManager;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.videoplayer.VideoPlayerManager;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -16,7 +16,7 @@ import in.srain.cube.views.ptr.TwoDomainsHeader;
 /**
 * 下拉刷新的封装 
 */
-final class GameDetailRefreshHandler implements in.srain.cube.views.ptr.v {
+final class GameDetailRefreshHandler implements in.srain.cube.views.ptr.PtrHandler {
     final GameDetailNativePage page;
 
     GameDetailRefreshHandler(GameDetailNativePage page) {
@@ -24,18 +24,18 @@ final class GameDetailRefreshHandler implements in.srain.cube.views.ptr.v {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
         // A pull is accepted only when the page has not locked refreshing and its header is not
         // scrolled above the top (getTop() >= 0).
         return !this.page.isRefreshLocked() && this.page.headerLayout.getTop() >= 0;
     }
 
     @Override
-    public final void a(PtrFrameLayout ptrFrameLayout) {
+    public final void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // This is set before any early return, so the flag stays true even when no tab gets
         // refreshed.
         this.page.isRefreshing = true;
-        if (((TwoDomainsHeader) ptrFrameLayout.i).a != 2) {
+        if (((TwoDomainsHeader) ptrFrameLayout.getHeaderView()).a != 2) {
             return;
         }
         int index = this.page.viewPager.getCurrentItem();
@@ -81,7 +81,7 @@ final class GameDetailRefreshHandler implements in.srain.cube.views.ptr.v {
                     str = str5;
                 }
                 if (!TextUtils.isEmpty(str)) {
-                    StatManager.getInstance().addStat("btn_pulldown", str, String.valueOf(this.page.gameId));
+                    StatTracker.getInstance().addStat("btn_pulldown", str, String.valueOf(this.page.gameId));
                 }
                 VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance();
                 if (videoPlayerManager != null) {
@@ -89,17 +89,15 @@ final class GameDetailRefreshHandler implements in.srain.cube.views.ptr.v {
                 }
             }
         } else {
-            // With an empty tab tag no page is refreshed. Only the frame's a(false, false) is
+            // With an empty tab tag no page is refreshed. Only the frame's refreshComplete() is
             // called.
-            ptrFrameLayout.a(false, false);
+            ptrFrameLayout.refreshComplete();
         }
     }
 
-    @Override
     public final void c_(int i) {
     }
 
-    @Override
     public final void B_() {
         this.page.isRefreshing = false;
     }

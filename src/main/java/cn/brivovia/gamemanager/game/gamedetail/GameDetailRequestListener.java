@@ -5,7 +5,7 @@ import android.os.Bundle;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 
-final class GameDetailRequestListener implements RequestManager.b {
+final class GameDetailRequestListener implements RequestManager.ResultCallback {
 
     final GameDetailNativePage page;
 

@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.gamedetail;
 
 import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailWebChildFragment;
 import cn.brivovia.gamemanager.game.gamedetail.view.NativeGameDetail;
-import cn.brivovia.library.stat.action.StatManager;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.webFragment.BaseTabFragment;
 import cn.brivovia.library.uilib.generic.TabLayout;
 
@@ -37,7 +37,7 @@ final class GameDetailTabSelectedListener implements TabLayout.OnTabSelectedList
                 if ("zq_forum".equals(tabId)) {
                     // The forum stat uses an empty id while forum info is not loaded.
                     String forumId = this.page.forumInfo == null ? "" : this.page.forumInfo.forumId;
-                    StatManager.getInstance().addStat("pg_forum", forumId, "", "");
+                    StatTracker.getInstance().addStat("pg_forum", forumId, "", "");
                 } else if (tabFragment instanceof GameDetailWebChildFragment) {
                     GameDetailWebChildFragment gameDetailWebChildFragment = (GameDetailWebChildFragment) tabFragment;
                     if (gameDetailWebChildFragment.webView != null) {
@@ -54,7 +54,7 @@ final class GameDetailTabSelectedListener implements TabLayout.OnTabSelectedList
             this.page.viewPager.setScrollEnabled(false);
             this.page.viewPager.touchEnabled = false;
             this.page.onTabSelected(tab, tabId);
-            StatManager.getInstance().addStat("tab_game", GameDetailStatNames.tabStatNames.get(tabId), String.valueOf(this.page.gameId), "zq_detail".equals(tabId) ? "yjj_wxxl" : "");
+            StatTracker.getInstance().addStat("tab_game", GameDetailStatNames.tabStatNames.get(tabId), String.valueOf(this.page.gameId), "zq_detail".equals(tabId) ? "yjj_wxxl" : "");
         }
     }
 

@@ -1,8 +1,8 @@
 package cn.brivovia.gamemanager.game.gamedetail;
 
-import com.d.a.c;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-final class GameDetailToggleListener extends c {
+final class GameDetailToggleListener extends AnimatorListenerAdapter {
     final GameDetailNativePage page;
 
     GameDetailToggleListener(GameDetailNativePage gameDetailNativePage) {
@@ -10,7 +10,7 @@ final class GameDetailToggleListener extends c {
     }
 
     @Override
-    public final void b(com.d.a.a_2 animator) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Each call to b flips page.toggled and then updates the follow state.
         this.page.toggled = !this.page.toggled;
         this.page.updateFollowState(false);

@@ -35,7 +35,7 @@ final class GameDetailToolBarCallback extends SubToolBarAdapter {
         // Passing the forum id lets the search screen know which forum it was opened from.
         args.putInt("fid",this.page.forumId);
         this.page.environment.startFragment(SearchSuggestionFragment.class.getName(), args);
-        StatTracker.getInstance().logAction("btn_enterss", "yxzq");
+        StatTracker.getInstance().addStat("btn_enterss", "yxzq");
     }
 
     @Override
@@ -51,7 +51,7 @@ final class GameDetailToolBarCallback extends SubToolBarAdapter {
         // Title taps do nothing unless scroll-to-top is enabled.
         if (this.page.isScrollTopEnabled()) {
             int currentTab = this.page.viewPager.getCurrentTab();
-            StatTracker.getInstance().logEvent("bar_top", "bksy_all", "", "");
+            StatTracker.getInstance().addStat("bar_top", "bksy_all", "", "");
             // Every tab fragment must be a WebTabFragment, or this cast throws.
             WebTabFragment fragment = (WebTabFragment) this.page.pagerAdapter.getFragment(currentTab);
             if (fragment != null) {

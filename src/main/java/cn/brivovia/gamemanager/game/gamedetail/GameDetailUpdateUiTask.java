@@ -1,16 +1,16 @@
 package cn.brivovia.gamemanager.game.gamedetail;
 
-import cn.brivovia.library.thread.task.base.Task;
-import cn.brivovia.library.thread.task.base.TaskMode;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 import java.util.ArrayList;
 
-final class GameDetailUpdateUiTask extends Task {
+final class GameDetailUpdateUiTask extends ThreadTask {
     final GameDetailLoadGameTask loadTask;
     final DownLoadItemDataWrapper wrapper;
 
-    GameDetailUpdateUiTask(GameDetailLoadGameTask gameDetailLoadGameTask, TaskMode taskMode, DownLoadItemDataWrapper downLoadItemDataWrapper) {
+    GameDetailUpdateUiTask(GameDetailLoadGameTask gameDetailLoadGameTask, ThreadType taskMode, DownLoadItemDataWrapper downLoadItemDataWrapper) {
         super(taskMode);
         this.loadTask = gameDetailLoadGameTask;
         this.wrapper = downLoadItemDataWrapper;

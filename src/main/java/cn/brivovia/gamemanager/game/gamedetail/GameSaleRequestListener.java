@@ -12,7 +12,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
  * Applies the sale info of a late-loaded game to the page. gameId is the game the request was made
  * for.
  */
-final class GameSaleRequestListener implements RequestManager.b {
+final class GameSaleRequestListener implements RequestManager.ResultCallback {
 
     final int gameId;
     final GameDetailNativePage page;

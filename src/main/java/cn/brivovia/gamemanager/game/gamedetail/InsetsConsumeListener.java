@@ -18,6 +18,6 @@ final class InsetsConsumeListener implements OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        return insets.f();
+        return insets.consumeSystemWindowInsets();
     }
 }

@@ -20,7 +20,7 @@ final class PullUpAdCallback implements HomeDownloadButtonHelper.HomeDownloadCal
             if(code == 0) {
                 this.business.startDownload();
             } else {
-                StatTracker.getInstance().logEventWithExtras("ad_pay", this.business.getStatSource(), this.business.gameDetail.game
+                StatTracker.getInstance().addStat("ad_pay", this.business.getStatSource(), this.business.gameDetail.game
                         .getGameIdStr(), "", "", "");
                 this.business.startDownload();
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.framework.adapter.BaseActivityWrapper;
 import cn.brivovia.gamemanager.activity.DialogHelper;
 import cn.brivovia.gamemanager.yz.R;
@@ -12,8 +12,8 @@ import cn.brivovia.genericframework.basic.BaseController;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.RegisterCommands;
-import cn.brivovia.library.network.NetworkType;
-import cn.brivovia.library.network.NetworkTypeDetector;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.net.operation.SubmitReportOperation;
@@ -38,7 +38,7 @@ public class ReportController extends BaseController
     BaseActivityWrapper activity;
 
     @Override
-    public final void onCommand(String command, Bundle bundle, final IResultListener cmdCallback)
+    public final void handleMessage(String command, Bundle bundle, final IResultListener cmdCallback)
     {
         if ("show_report_dialog".equals(command))
         {
@@ -154,7 +154,7 @@ public class ReportController extends BaseController
             case R.id.reportButton02 :
                 // Network availability is checked before the selection. With no network, nothing
                 // is submitted whatever is selected.
-                if (NetworkTypeDetector.getNetworkType(BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE)
+                if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE)
                 {
                     SizeFormatter.showToast("\u7f51\u7edc\u5df2\u65ad\u5f00,\u53cd\u9988\u63d0\u4ea4\u5931\u8d25");
                     return;

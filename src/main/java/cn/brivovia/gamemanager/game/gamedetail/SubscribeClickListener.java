@@ -29,7 +29,7 @@ final class SubscribeClickListener implements View.OnClickListener {
                     data.putParcelable("statInfo", business.createStatInfo());
                     if (this.page.subscribed) {
                         this.page.sendMessage("un_subscribe_game", data);
-                        StatTracker.getInstance().logEvent("btn_unbookonlinegame", "zq_qxdy", String.valueOf(this.page.gameId), "");
+                        StatTracker.getInstance().addStat("btn_unbookonlinegame", "zq_qxdy", String.valueOf(this.page.gameId), "");
                     } else {
                         this.page.sendMessage("subscribe_game", data);
                         Bundle statData = new Bundle();
@@ -42,7 +42,7 @@ final class SubscribeClickListener implements View.OnClickListener {
                             statData.putString("bundle_key", this.page.statInfo.a1 + "_bksy");
                         }
                         this.page.broadcastNotification("forum_subscribe_stat", statData);
-                        StatTracker.getInstance().logEvent("btn_bookonlinegame", "zq_dy", String.valueOf(this.page.gameId), "");
+                        StatTracker.getInstance().addStat("btn_bookonlinegame", "zq_dy", String.valueOf(this.page.gameId), "");
                     }
                     // The state refresh runs right after the message is sent, not after the
                     // request finishes.

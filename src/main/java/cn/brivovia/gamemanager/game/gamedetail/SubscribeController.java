@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.gamedetail;
 import android.app.Activity;
 import android.os.Bundle;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.follow.model.InterestedGame;
 import cn.brivovia.gamemanager.game.mygame.GameFollowManager;
@@ -37,10 +37,10 @@ public class SubscribeController extends BaseController {
                 // cancelling text for this game id while it runs.
                 Bundle data = new Bundle();
                 data.putString("text",
-                        BrivoViaClientApplication.getAppContext().getResources().getString(R.string.subscribe_cancelling));
+                        BrivoViaClientApplication.getInstance().getResources().getString(R.string.subscribe_cancelling));
                 data.putInt("game_id", gameId);
                 controller.sendNotification("subscribing_game", data);
-                GameFollowManager.getInstance().unfollowGame(BrivoViaClientApplication.getAppContext(), gameId, true,
+                GameFollowManager.getInstance().unfollowGame(BrivoViaClientApplication.getInstance(), gameId, true,
                         new UnsubscribeResultListener(controller, game));
                 return;
             }
@@ -48,12 +48,12 @@ public class SubscribeController extends BaseController {
         if (AccountManager.getInstance().isLoggedIn()) {
             AccountManager.getInstance();
             if (!AccountManager.isGuest()) {
-                StatTracker.getInstance().logEvent("btn_signindialog", "gz", "", "");
+                StatTracker.getInstance().addStat("btn_signindialog", "gz", "", "");
                 Bundle param = new Bundle();
                 param.putInt("login_from", 1);
-                param.putString("title", BrivoViaClientApplication.getAppContext().getResources().getString(R.string.login));
+                param.putString("title", BrivoViaClientApplication.getInstance().getResources().getString(R.string.login));
                 param.putString("content",
-                        BrivoViaClientApplication.getAppContext().getResources().getString(R.string.subscribe_login_notice));
+                        BrivoViaClientApplication.getInstance().getResources().getString(R.string.subscribe_login_notice));
                 param.putString("type", "floatview");
                 param.putInt("login_callback_style", 1);
                 EventCenter.getInstance().getEnvironment()
@@ -63,7 +63,7 @@ public class SubscribeController extends BaseController {
         }
         // Guests and logged-out users have no remote follow list. The entry is dropped on the
         // device by id and package name, and success is shown at once.
-        GameFollowManager.getInstance().unfollowGameLocally(BrivoViaClientApplication.getAppContext(), gameId, packageName, true);
+        GameFollowManager.getInstance().unfollowGameLocally(BrivoViaClientApplication.getInstance(), gameId, packageName, true);
         SizeFormatter.showToast(R.string.unsubscribe_success);
     }
 
@@ -79,7 +79,7 @@ public class SubscribeController extends BaseController {
     }
 
     @Override
-    public final void handleCommand(String cmd, Bundle data, IResultListener listener) {
+    public final void handleMessage(String cmd, Bundle data, IResultListener listener) {
         // data must not be null. A command without "game_info" is silently ignored.
         Game game = data.getParcelable("game_info");
         StatInfo statInfo = data.getParcelable("statInfo");
@@ -119,11 +119,11 @@ public class SubscribeController extends BaseController {
     // only if login reports success.
     private void subscribeGame(Game game, StatInfo statInfo) {
         if (!AccountManager.getInstance().isLoggedIn() || AccountManager.isGuest()) {
-            StatTracker.getInstance().logEvent("btn_signindialog", "gz", "", "");
+            StatTracker.getInstance().addStat("btn_signindialog", "gz", "", "");
             Bundle param = new Bundle();
             param.putInt("login_from", 1);
-            param.putString("title", BrivoViaClientApplication.getAppContext().getResources().getString(R.string.login));
-            param.putString("content", BrivoViaClientApplication.getAppContext().getResources().getString(R.string
+            param.putString("title", BrivoViaClientApplication.getInstance().getResources().getString(R.string.login));
+            param.putString("content", BrivoViaClientApplication.getInstance().getResources().getString(R.string
                     .subscribe_login_notice));
             param.putString("type", "floatview");
             StatInfo info = new StatInfo();
@@ -142,13 +142,13 @@ public class SubscribeController extends BaseController {
     private void subscribeConfirmed(Game game, StatInfo statInfo) {
         InterestedGame interestedGame = new InterestedGame();
         interestedGame.gameName = game.getGameName();
-        interestedGame.summary = BrivoViaClientApplication.getAppContext().getResources().getString(R.string
+        interestedGame.summary = BrivoViaClientApplication.getInstance().getResources().getString(R.string
                 .interested_game_no_summary);
         interestedGame.logourl = game.getIconUrl();
         interestedGame.gameId = game.getGameId();
         interestedGame.packageName = game.getPackageName();
         Bundle data = new Bundle();
-        data.putString("text", BrivoViaClientApplication.getAppContext().getResources().getString(R.string.subscribe_confirming));
+        data.putString("text", BrivoViaClientApplication.getInstance().getResources().getString(R.string.subscribe_confirming));
         data.putInt("game_id", game.getGameId());
         // Sent before followGame, so views learn of the pending request before any result can
         // arrive.
@@ -162,8 +162,8 @@ public class SubscribeController extends BaseController {
             Bundle bundle = new Bundle();
             bundle.putInt("fid", fid);
             bundle.putBoolean("state", !subscribed);
-            event.data = bundle;
-            EventCenter.getInstance().getEnvironment().postNotification(event);
+            event.bundle = bundle;
+            EventCenter.getInstance().getEnvironment().sendNotification(event);
         }
     }
 }

@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.mygame;
 
 import android.text.TextUtils;
 
-import cn.brivovia.framework.router.Navigator;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.library.dynamicconfig.DynamicConfig;
 import cn.brivovia.library.stat.tracker.StatTracker;
 
@@ -20,7 +20,7 @@ final class AccountRedeemAction implements MyTreasureFragment.TreasureAction {
         // is sent.
         String url = DynamicConfig.getInstance().getString("account_redeem_url");
         if (!TextUtils.isEmpty(url)) {
-            Navigator.jumpTo(url);
+            PageRouter.navigate(url);
             StatTracker.getInstance().addStat("goto_account_redeem", "");
         }
     }

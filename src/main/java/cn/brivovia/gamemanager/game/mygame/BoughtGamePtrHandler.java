@@ -1,15 +1,15 @@
 package cn.brivovia.gamemanager.game.mygame;
 
-import android.support.v4.view.t;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.v;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * 已购游戏页面的下拉刷新Handler
  */
-final class BoughtGamePtrHandler implements v {
+final class BoughtGamePtrHandler implements PtrHandler {
     final MyBoughtGameFragment fragment;
 
     BoughtGamePtrHandler(MyBoughtGameFragment boughtFragment) {
@@ -25,21 +25,19 @@ final class BoughtGamePtrHandler implements v {
      * @return true 如果游戏列表可以刷新
      */
     @Override
-    public final boolean a(PtrFrameLayout frame, View content, View header) {
-        return !t.a(fragment.recyclerView, -1);
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        return !ViewCompat.canScrollVertically(fragment.recyclerView, -1);
     }
 
-    @Override
     public final void c_(int dy) {}
 
     @Override
-    public final void a(PtrFrameLayout frame) {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // loaded is set before loadPaidGames runs and cleared again in B_.
         fragment.loaded = true;
         fragment.loadPaidGames();
     }
 
-    @Override
     public final void B_() {
         fragment.loaded = false;
     }

@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.mygame;
 
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCenterInfo;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.util.NavigationUtil;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.modules.account.AccountManager2;
 
 final class CouponAction implements MyTreasureFragment.TreasureAction {
@@ -19,7 +19,7 @@ final class CouponAction implements MyTreasureFragment.TreasureAction {
         // and no stat is recorded.
         UserCenterInfo userCenterInfo = AccountManager2.getInstance().getUserCenterInfo();
         if (userCenterInfo != null && userCenterInfo.userCouponInfo != null) {
-            NavigationUtil.open("browser", null, userCenterInfo.userCouponInfo.redirectUrl);
+            PageRouter.navigate("browser", null, userCenterInfo.userCouponInfo.redirectUrl);
             StatTracker.getInstance().addStat("btn_myvouchers", "grzx_all");
         }
     }

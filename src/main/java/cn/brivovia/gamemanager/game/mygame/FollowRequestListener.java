@@ -6,7 +6,7 @@ import cn.brivovia.gamemanager.game.follow.model.InterestedGame;
 import cn.brivovia.gamemanager.game.netgame.GameFollowCallback;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
@@ -15,7 +15,7 @@ import cn.brivovia.genericframework.basic.EventMessage;
  * Handles the follow reply. On code 2000000 it stores the game if absent, optionally broadcasts,
  * and then reports success with the bundle's fid.
  */
-final class FollowRequestListener implements RequestManager.RequestListener {
+final class FollowRequestListener implements RequestManager.ResultCallback {
     final GameFollowManager manager;
     final InterestedGame game;// 原始关注游戏对象
     final boolean saveLocalState;

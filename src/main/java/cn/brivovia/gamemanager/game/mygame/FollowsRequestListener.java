@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 我的关注游戏列表数据请求处理
  */
-final class FollowsRequestListener implements RequestManager.RequestListener {
+final class FollowsRequestListener implements RequestManager.ResultCallback {
     final MyFollowsFragment fragment;
 
     FollowsRequestListener(MyFollowsFragment myFollowsFragment) {

@@ -16,6 +16,6 @@ final class FollowsRetryClickListener implements View.OnClickListener {
         // 刷新状态
         fragment.reloadData();
         // Runs after reloadData, so the view shows loading once the reload has been started.
-        fragment.setViewState(NGStateView.State.LOADING);// 改变状态
+        fragment.setViewState(NGStateView.ContentState.LOADING);// 改变状态
     }
 }

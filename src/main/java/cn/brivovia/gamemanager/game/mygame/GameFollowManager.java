@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.game.follow.model.InterestedGame;
 import cn.brivovia.gamemanager.game.netgame.GameFollowCallback;
 import cn.brivovia.gamemanager.game.netgame.message.FollowMessageCache;
@@ -12,9 +12,9 @@ import cn.brivovia.gamemanager.game.netgame.message.FollowMessageRecord;
 import cn.brivovia.gamemanager.notify.NotificationHelper;
 import cn.brivovia.gamemanager.notify.NotificationModel;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.request.NetRequestExecutor;
-import cn.brivovia.library.stat.event.StatItem;
-import cn.brivovia.library.stat.event.StatReporter;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import cn.brivovia.library.stat.event.StatEvent;
+import cn.brivovia.library.stat.StatReporter;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.storage.db.InstanceCache;
@@ -238,7 +238,7 @@ public final class GameFollowManager {
         request.put("gameIds", gamesStr);
         // saveLocalState is ignored and the listener always gets true, so a successful follow
         // always broadcasts. The row is written only on success, inside the listener.
-        NetRequestExecutor.getInstance().execute(request, new FollowRequestListener(this, game, true, callback));
+        RequestManager.getInstance().sendRequest(request, new FollowRequestListener(this, game, true, callback));
     }
 
     /**
@@ -335,7 +335,7 @@ public final class GameFollowManager {
         Request request = new Request(7001);
         request.setRequestPath("/api/user.follow.unFollowGame");
         request.put("gameIds", gamesStr);
-        NetRequestExecutor.getInstance().execute(request,
+        RequestManager.getInstance().sendRequest(request,
                 new UnfollowRequestListener(this, callback, context, true, gameId));
     }
 
@@ -431,7 +431,7 @@ public final class GameFollowManager {
             }
 
             // 日志
-            StatItem lStatItem = StatItem.create("action_notify_message_content");
+            StatEvent lStatItem = StatEvent.create("action_notify_message_content");
             lStatItem.put("msgId", String.valueOf(followMsg.msgId));
             lStatItem.put("gameId", String.valueOf(followMsg.gameId));
             lStatItem.put("typeId", String.valueOf(followMsg.typeId));
@@ -503,7 +503,7 @@ public final class GameFollowManager {
         for (InterestedGame game : followedGames) {
             game.isFollow = false;
             StatLog.log("%s game: %s cancel follow status", "Follow#", game.gameId);
-            NotificationHelper.cancelGameNotification(BrivoViaClientApplication.getContext(), game.gameId, 2);
+            NotificationHelper.cancelGameNotification(BrivoViaClientApplication.getInstance(), game.gameId, 2);
         }
 
         // 发通知
@@ -574,7 +574,7 @@ public final class GameFollowManager {
     private Context getAppContext() {
         // Taken from the application on first use and then reused.
         if (appContext == null) {
-            appContext = BrivoViaClientApplication.getContext();
+            appContext = BrivoViaClientApplication.getInstance();
         }
         return appContext;
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
-import cn.brivovia.framework.ipc.IPCBusiness;
-import cn.brivovia.framework.ipc.IPCCallback;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
+import cn.brivovia.framework.ipc.IBusiness;
+import cn.brivovia.framework.ipc.ICallback;
 import cn.brivovia.gamemanager.game.gameinfo.model.InstalledGamesManager;
 import cn.brivovia.gamemanager.game.packagemanager.InstalledGameInfo;
 import cn.brivovia.genericframework.basic.IResultListener;
@@ -14,14 +14,14 @@ import cn.brivovia.library.stat.tracker.StatTracker;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public class GameInfoExecutor implements IPCBusiness {
+public class GameInfoExecutor implements IBusiness {
     
     private Context mContext;
     
     /**
      * The executor is its own IPC business handler.
      */
-    public IPCBusiness getBusiness() {
+    public IBusiness getBusiness() {
         return this;
     }
     
@@ -31,7 +31,7 @@ public class GameInfoExecutor implements IPCBusiness {
      * Takes the application context, so it does not keep any activity alive.
      */
     public GameInfoExecutor() {
-        mContext = BrivoViaClientApplication.getContext();
+        mContext = BrivoViaClientApplication.getInstance();
     }
     
     public static final int CHECK_GAME_ID        = 0;// 根据安装包数据查询游戏id
@@ -46,7 +46,7 @@ public class GameInfoExecutor implements IPCBusiness {
      * Commands run in the host process; the returned bundle is the reply to the IPC caller.
      */
     @Override
-    public Bundle handleBusiness(Bundle bundle, final IPCCallback callback) {
+    public Bundle handleBusiness(Bundle bundle, final ICallback callback) {
         // A bundle without "cmd" reads as 0 and runs CHECK_GAME_ID; an unknown command returns the
         // input bundle unchanged.
         switch (bundle.getInt("cmd")) {

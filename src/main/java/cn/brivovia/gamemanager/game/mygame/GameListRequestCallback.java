@@ -9,7 +9,7 @@ import cn.brivovia.library.uilib.generic.model.RecommendItem;
 
 import java.util.List;
 
-final class GameListRequestCallback implements RequestManager.RequestListener {
+final class GameListRequestCallback implements RequestManager.ResultCallback {
     final MyGamesFragment fragment;
 
     GameListRequestCallback(MyGamesFragment fragment) {

@@ -18,7 +18,7 @@ import java.util.List;
  * Attaches related info to installed items, rebuilds the shown list, then restarts recommendation
  * paging.
  */
-final class GameRelatedInfoCallback implements RequestManager.RequestListener {
+final class GameRelatedInfoCallback implements RequestManager.ResultCallback {
     final MyGamesFragment fragment;
 
     GameRelatedInfoCallback(MyGamesFragment fragment) {

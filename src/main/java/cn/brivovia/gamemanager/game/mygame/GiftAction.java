@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.mygame;
 
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.util.NavigationUtil;
+import cn.brivovia.framework.router.PageRouter;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ final class GiftAction implements MyTreasureFragment.TreasureAction {
             JSONObject jsonObject = new JSONObject();
             // The gift page opens on tab 4.
             jsonObject.put("tabIndex", 4);
-            NavigationUtil.open("gift", jsonObject, (String) null);
+            PageRouter.navigate("gift", jsonObject, (String) null);
             StatTracker.getInstance().addStat("btn_mygifts", "grzx_all");
         } catch (Exception e) {
             StatLog.error("UserInfo#UserInfo onClick my_gift_lv cause exception: " + e.toString());

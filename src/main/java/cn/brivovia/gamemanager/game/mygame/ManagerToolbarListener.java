@@ -7,7 +7,7 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.bundle.BundleBuilder;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.toolbar.SubToolBarAdapter;
-import cn.brivovia.library.util.NavigationUtil;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.modules.message.MessageNavigator;
 
@@ -34,7 +34,7 @@ final class ManagerToolbarListener extends SubToolBarAdapter {
         JSONObject jsonObject = new JSONObject();
         // Opens the download/upgrade page on tab index 1.
         SizeFormatter.putJson(jsonObject, "tabIndex", Integer.valueOf(1));
-        NavigationUtil.open("download_upgrade", jsonObject, (String) null);
+        PageRouter.navigate("download_upgrade", jsonObject, (String) null);
         StatTracker.getInstance().addStat("btn_downmanager", "grzx_wdyx");
     }
 
@@ -48,6 +48,6 @@ final class ManagerToolbarListener extends SubToolBarAdapter {
         // Opens the tools page with "grzx_wdyx" as its origin, the same page stat name the
         // download click records.
         Bundle args = new BundleBuilder().putString("from", "grzx_wdyx").bundle;
-        EventCenter.getInstance().getEnvironment().startFragmentByName(ToolsGameFragment.class.getName(), args);
+        EventCenter.getInstance().getEnvironment().startFragment(ToolsGameFragment.class.getName(), args);
     }
 }

@@ -22,12 +22,11 @@ import cn.brivovia.gamemanager.home.index.view.ScrollSpeedLinearLayoutManger;
 import cn.brivovia.gamemanager.home.main.home.view.CommonRecyclerView;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.library.dynamicconfig.DynamicConfigCenter;
+import cn.brivovia.library.dynamicconfig.DynamicConfig;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.network.net.request.NetRequestManager;
 import cn.brivovia.library.task.TaskExecutor;
-import cn.brivovia.library.task.core.pool.ExecutorType;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
@@ -58,7 +57,7 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
 
     // Adds the order entry header when the configured order url is an http(s) address
     static void addOrderHeader(MyBoughtGameFragment fragment) {
-        String orderUrl = DynamicConfigCenter.getInstance().getString("my_order_url");
+        String orderUrl = DynamicConfig.getInstance().getString("my_order_url");
         // The prefix check "http" accepts both http and https. This reads fragment.adapter, so it
         // must run after initView has created the adapter.
         if (!StringUtil.isEmpty(orderUrl) && orderUrl.startsWith("http")) {
@@ -113,15 +112,15 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
     }
 
     @Override
-    protected final void setPtrHandler(in.srain.cube.views.ptr.u ptrLayout) {
+    protected final void setPtrHandler(in.srain.cube.views.ptr.PtrFrameLayout ptrLayout) {
         super.setPtrHandler(ptrLayout);
         // Pull-to-refresh on this page goes through BoughtGamePtrHandler, which is added after the
         // base setup.
-        ptrLayout.a(new BoughtGamePtrHandler(this));
+        ptrLayout.setPtrHandler(new BoughtGamePtrHandler(this));
     }
 
     public final void loadPaidGames() {
-        NetRequestManager.getInstance().sendRequest(new PaidGameListRequest(), this);
+        RequestManager.getInstance().sendRequest(new PaidGameListRequest(), this);
     }
 
     @Override
@@ -143,7 +142,7 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
             }
 
             BoughtGameListCallback callback = new BoughtGameListCallback(this, wrappers);
-            TaskExecutor.execute(new DownloadStatusTask(ExecutorType.IO, wrappers, callback));
+            TaskExecutor.execute(new DownloadStatusTask(ThreadType.IO, wrappers, callback));
         }
     }
 

@@ -49,7 +49,7 @@ public final class MyGameListAdapter extends LoadMoreAdapter<RecommendItem> {
     }
 
     @Override
-    public final BaseViewHolder createHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         RecommendBaseHolder holder = null;
         // Unlisted types, including 0, get no holder here, so null is returned.
         switch (viewType) {
@@ -91,9 +91,9 @@ public final class MyGameListAdapter extends LoadMoreAdapter<RecommendItem> {
 
 
     @Override
-    public final void bindHolder(BaseViewHolder holder, int position) {
-        super.bindHolder(holder, position);
-        RecommendItem item = (RecommendItem) getItemAt(position);
+    public final void onBindItemViewHolder(BaseViewHolder holder, int position) {
+        super.onBindItemViewHolder(holder, position);
+        RecommendItem item = (RecommendItem) getItem(position);
         int itemType = item.viewType;
         switch (itemType) {
             case 5:

@@ -37,7 +37,8 @@ import cn.brivovia.library.uilib.adapter.dialog.common.TipsContent;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownloadButtonManager;
 import cn.brivovia.library.uilib.generic.download.RecommendBaseHolder;
 import cn.brivovia.library.uilib.generic.model.RecommendItem;
-import cn.brivovia.library.util.DisplayUtil;
+import cn.brivovia.library.util.DensityUtil;
+import cn.brivovia.library.util.TimeUtil;
 import cn.brivovia.library.util.NativeUtil;
 import cn.brivovia.sns.user.homepage.widget.CornerTitleImageView;
 
@@ -153,7 +154,7 @@ public final class MyGameViewHolder extends RecommendBaseHolder implements View.
                     this.nameView.setText(item.gameName);
                 }
                 // 保证安装应用信息准确
-                if (!NativeUtil.a(game.sourceDir)) {
+                if (!NativeUtil.isFileExists(game.sourceDir)) {
                     try {
                         PackageInfo packageInfo = packageManager.getPackageInfo(game.packageName, 0);
                         game.load(packageInfo);
@@ -208,7 +209,7 @@ public final class MyGameViewHolder extends RecommendBaseHolder implements View.
                             }
                             // The int cast keeps durations only up to Integer.MAX_VALUE ms, about
                             // 24.8 days; longer values wrap.
-                            summaryTime.append(beforeStr).append(durationLabel).append(DisplayUtil.formatDuration((int) duration));
+                            summaryTime.append(beforeStr).append(durationLabel).append(TimeUtil.formatDuration(duration / 1000));
                             summaryView.setText(summaryTime.toString());
                         } else {
                             summaryView.setText(noPlayTimeText);
@@ -337,7 +338,7 @@ public final class MyGameViewHolder extends RecommendBaseHolder implements View.
      */
     private void setSpeedTopMargin(int value) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) downloadInfoView.getLayoutParams();
-        layoutParams.topMargin = DisplayUtil.dpToPx(this.itemView.getContext(), value);
+        layoutParams.topMargin = DensityUtil.dpToPx(this.itemView.getContext(), value);
         downloadInfoView.setLayoutParams(layoutParams);
     }
 
@@ -367,7 +368,7 @@ public final class MyGameViewHolder extends RecommendBaseHolder implements View.
                         if (!TextUtils.isEmpty(item.installedGame.serverUrl)) {
                             H5GameLauncher.launch(item.installedGame, false);
 
-                            StatTracker.getInstance().onEvent("btn_entergame",
+                            StatTracker.getInstance().addStat("btn_entergame",
                                 "grzy_wdyx", String.valueOf(item.installedGame.gameId), "az");
                         }
                     } else {
@@ -375,7 +376,7 @@ public final class MyGameViewHolder extends RecommendBaseHolder implements View.
                         Bundle bundle = new Bundle();
                         bundle.putString("pkg_name", item.installedGame.packageName);
                         EventCenter.getInstance().getEnvironment().sendNotification("base_biz_launch_app", bundle);
-                        StatTracker.getInstance().onEvent("btn_open", "grzy_wdyx",  String.valueOf(item.installedGame.gameId), "az");
+                        StatTracker.getInstance().addStat("btn_open", "grzy_wdyx",  String.valueOf(item.installedGame.gameId), "az");
                     }
                 } else if (item.downloadItem.getGame() != null) {
                     if (item.downloadItem.getGame().isPayFirst()) {
@@ -397,23 +398,23 @@ public final class MyGameViewHolder extends RecommendBaseHolder implements View.
                 }
                 break;
             case R.id.launch1:
-                StatTracker.getInstance().onEvent("detail_game", "grzx_wdyx-cd", id, ch);
+                StatTracker.getInstance().addStat("detail_game", "grzx_wdyx-cd", id, ch);
                 // Every detail entry sets this source before opening the detail page.
                 EntrySourceHolder.setSource("enter_game_by_own");
                 EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.forGame(gameId));
                 break;
             case R.id.launch2:
-                StatTracker.getInstance().onEvent("btn_gamegiftlist", "grzx_wdyx-cd", id, ch);
+                StatTracker.getInstance().addStat("btn_gamegiftlist", "grzx_wdyx-cd", id, ch);
                 EntrySourceHolder.setSource("enter_game_by_own");
                 EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.forGameTab(gameId, "zq_gift"));
                 break;
             case R.id.launch3:
-                StatTracker.getInstance().onEvent("btn_strategy", "grzx_wdyx-cd", id, ch);
+                StatTracker.getInstance().addStat("btn_strategy", "grzx_wdyx-cd", id, ch);
                 EntrySourceHolder.setSource("enter_game_by_own");
                 EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.forGameTab(gameId, "zq_strategy"));
                 break;
             case R.id.launch4:
-                StatTracker.getInstance().onEvent("btn_bbs", "grzx_wdyx-cd", id, ch);
+                StatTracker.getInstance().addStat("btn_bbs", "grzx_wdyx-cd", id, ch);
                 EntrySourceHolder.setSource("enter_game_by_own");
 
                 EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.forGameTab(gameId, "zq_forum"));
@@ -426,7 +427,7 @@ public final class MyGameViewHolder extends RecommendBaseHolder implements View.
                     return;
                 }
                 isYouXi = item.installedGame.isH5Game;
-                StatTracker.getInstance().onEvent("btn_uninstall", "grzx_wdyx-cd", id, ch);
+                StatTracker.getInstance().addStat("btn_uninstall", "grzx_wdyx-cd", id, ch);
                 // H5 games ask for confirmation, and get no dialog when there is no current
                 // activity. Native games are uninstalled by notification with no dialog here.
                 if (isYouXi) {

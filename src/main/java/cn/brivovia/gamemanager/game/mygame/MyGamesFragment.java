@@ -29,12 +29,12 @@ import cn.brivovia.gamemanager.home.index.model.request.MyGamesRecommendRequest;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.genericframework.basic.EventSubscription;
-import cn.brivovia.library.network.net.client.NetClient;
+import cn.brivovia.genericframework.basic.RegisterNotifications;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.storage.db.InstanceCache;
 import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
-import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreFooterView;
+import cn.brivovia.library.uilib.adapter.recyclerview.FooterTextView;
 import cn.brivovia.library.uilib.adapter.recyclerview.NGStateRecyclerView;
 import cn.brivovia.library.uilib.adapter.template.subfragment.StateView;
 import cn.brivovia.library.uilib.generic.model.RecommendItem;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
 /**
  * 我的游戏tab主页
  */
-@EventSubscription(value = {
+@RegisterNotifications(value = {
         "base_biz_package_installed", "base_biz_package_uninstalled",
         "base_biz_newwork_nonitor_use_traffic_data", "base_biz_installed_games_loaded",
         "base_biz_games_info_for_installed_games_loaded", "base_biz_game_id_for_installed_games_loaded_failed",
@@ -129,7 +129,7 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
             MyGamesStatHelper.showContent();
         } else {
             MyGamesStatHelper.showContent();
-            getLoaderManager().initLoader(0, null, this).h();
+            getLoaderManager().initLoader(0, null, this).forceLoad();
         }
 
         MyGamesStatHelper.setOnRetryListener(new RetryClickListener(this));
@@ -157,7 +157,7 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
         Bundle b = new Bundle();
         b.putInt("cmd", 0);
         b.putString("from", "MyGame");
-        IpcManager.getInstance().execute(GameInfoExecutor.class, null, b);
+        IpcManager.getInstance().send(GameInfoExecutor.class, null, b);
     }
 
     /**
@@ -178,15 +178,15 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
      * 初始化列表底部的加载中、加载失败和无更多视图
      */
     void initLoadMoreFooter() {
-        LoadMoreFooterView loadingView = new LoadMoreFooterView(getContext());
+        FooterTextView loadingView = new FooterTextView(getContext());
         loadingView.setText(R.string.drop_down_list_footer_loading_text);
-        LoadMoreFooterView errorView = new LoadMoreFooterView(getContext());
+        FooterTextView errorView = new FooterTextView(getContext());
         errorView.setText(R.string.network_load_err_click);
         errorView.setOnClickListener(new LoadMoreRetryClickListener(this));
         // A blank view, so nothing is drawn once there is nothing more to load.
         View noMoreView = new View(getContext());
         adapter.setLoadMoreView(loadingView, this);
-        adapter.setLoadErrorView(errorView);
+        adapter.setErrorView(errorView);
         adapter.setNoMoreView(noMoreView);
     }
 
@@ -200,8 +200,8 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
         // A row that already exists for the package is taken out and put back at position 0. Its
         // game info is replaced, and it is pinned, only when the new versionCode is higher. A
         // package with no row gets a new pinned item.
-        if (msg.event.equals("base_biz_package_installed")) {
-            final InstalledGameInfo installedGameInfo = (InstalledGameInfo) msg.args
+        if (msg.name.equals("base_biz_package_installed")) {
+            final InstalledGameInfo installedGameInfo = (InstalledGameInfo) msg.bundle
                     .getParcelable("installed_game_info");
 
             if (installedGameInfo == null) return;
@@ -240,8 +240,8 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
                 // Reread so later play-info updates and loads include the new package.
                 playRecordJson = PlayRecordHelper.getPlayRecords();
             }
-        } else if (msg.event.equals("base_biz_package_uninstalled")) {
-            final InstalledGameInfo installedGameInfo = (InstalledGameInfo) msg.args
+        } else if (msg.name.equals("base_biz_package_uninstalled")) {
+            final InstalledGameInfo installedGameInfo = (InstalledGameInfo) msg.bundle
                     .getParcelable("installed_game_info");
 
             if (installedGameInfo == null) return;
@@ -285,19 +285,19 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
                 }
             }
             adapter.notifyDataSetChanged();
-        } else if (msg.event.equals("base_biz_newwork_nonitor_use_traffic_data")) {
+        } else if (msg.name.equals("base_biz_newwork_nonitor_use_traffic_data")) {
             updatePlayInfo();
-        } else if (msg.event.equals("base_biz_installed_games_loaded")) {
+        } else if (msg.name.equals("base_biz_installed_games_loaded")) {
             // restartLoader rather than initLoader, so a loader that has already finished runs
             // again with fresh data.
             getLoaderManager().restartLoader(0, null, this);
-        } else if (msg.event.equals("base_biz_games_info_for_installed_games_loaded")) {
+        } else if (msg.name.equals("base_biz_games_info_for_installed_games_loaded")) {
             StatLog.debug("Pkg#InstalledGamesManager onRequestFinished gamePropertiesJsonCollection:222 ");
             getLoaderManager().restartLoader(0, null, this);
-        } else if (msg.event.equals("base_biz_game_id_for_installed_games_loaded_failed")) {
+        } else if (msg.name.equals("base_biz_game_id_for_installed_games_loaded_failed")) {
             MyGamesStatHelper.showError();
-        } else if (msg.event.equals("base_biz_sd_card_mounted")
-                || msg.event.equals("base_biz_sd_card_eject")) {
+        } else if (msg.name.equals("base_biz_sd_card_mounted")
+                || msg.name.equals("base_biz_sd_card_eject")) {
             getLoaderManager().restartLoader(0, null, this);
         }
     }
@@ -371,7 +371,7 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
 
             // All installed game ids, H5 games included, go out in one request.
             // GameRelatedInfoCallback handles the reply.
-            NetClient.getInstance().sendRequest(new MyGamesInfoRequest(gameIds), new GameRelatedInfoCallback(this));
+            RequestManager.getInstance().sendRequest(new MyGamesInfoRequest(gameIds), new GameRelatedInfoCallback(this));
         }
     }
 
@@ -392,7 +392,7 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
         }
 
         @Override
-        public final List<MyGameItem> d() {
+        public final List<MyGameItem> loadInBackground() {
             return loadInstalledGames();
         }
 
@@ -463,8 +463,8 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
         }
 
         @Override
-        protected final void f() {
-            super.f();
+        protected final void onForceLoad() {
+            super.onForceLoad();
         }
 
     }
@@ -566,7 +566,7 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
             }
         }
         recommendContext.installedGames = installedGames.toArray(new String[installedGames.size()]);
-        NetClient.getInstance().sendRequest(new MyGamesRecommendRequest(recommendPage, "9app_my_games", recommendContext),
+        RequestManager.getInstance().sendRequest(new MyGamesRecommendRequest(recommendPage, "9app_my_games", recommendContext),
                 new GameListRequestCallback(this));
     }
 

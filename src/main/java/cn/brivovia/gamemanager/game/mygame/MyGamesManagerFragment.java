@@ -12,7 +12,7 @@ import cn.brivovia.gamemanager.game.reserve.page.myreserve.fragment.MyReserveGam
 import cn.brivovia.gamemanager.game.tryplay.page.mytryplay.fragment.MyTryPlayGameFragment;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.genericframework.basic.EventSubscription;
+import cn.brivovia.genericframework.basic.RegisterNotifications;
 import cn.brivovia.genericframework.ui.BaseFragment;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.generic.TabLayout;
@@ -21,7 +21,7 @@ import cn.brivovia.modules.account.AccountManager2;
 /**
  * 我的游戏tab
  */
-@EventSubscription(value = {})
+@RegisterNotifications(value = {})
 public class MyGamesManagerFragment extends FlyAnimViewPagerFragment {
 
     @Override
@@ -115,15 +115,15 @@ public class MyGamesManagerFragment extends FlyAnimViewPagerFragment {
         // Worked out for every tab, although tab 0 records without the login status.
         String loginStatus = AccountManager2.getInstance().isLoggedIn() ? "y" : "n";
         if (pos == 0) {
-            StatTracker.getInstance().record("tab_mygames", "grzx_wdyx");
+            StatTracker.getInstance().addStat("tab_mygames", "grzx_wdyx");
         } else if (pos == 2) {
-            StatTracker.getInstance().recordWithLogin("tab_myfollowgames", "grzx_wdyx", loginStatus);
+            StatTracker.getInstance().addStat("tab_myfollowgames", "grzx_wdyx", loginStatus);
         } else if (pos == 3) {
-            StatTracker.getInstance().recordWithLogin("tab_my_bought_games", "grzx_wdyx", loginStatus);
+            StatTracker.getInstance().addStat("tab_my_bought_games", "grzx_wdyx", loginStatus);
         } else if (pos == 1) {
-            StatTracker.getInstance().recordWithLogin("tab_my_reserve_games", "grzx_wdyx", loginStatus);
+            StatTracker.getInstance().addStat("tab_my_reserve_games", "grzx_wdyx", loginStatus);
         } else if (pos == 4) {
-            StatTracker.getInstance().recordWithLogin("tab_mytrialplaygames", "grzx_wdyx", loginStatus);
+            StatTracker.getInstance().addStat("tab_mytrialplaygames", "grzx_wdyx", loginStatus);
         }
     }
 }

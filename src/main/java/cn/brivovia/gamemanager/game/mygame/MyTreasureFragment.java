@@ -204,7 +204,7 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
 
         if (isLogin) {
             action.execute();
-            StatTracker.getInstance().addStatWithFlag(btnStatName, pageStatName, "y");
+            StatTracker.getInstance().addStat(btnStatName, pageStatName, "y");
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("login_from", 1);
@@ -228,7 +228,7 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
                 }
             });
             // Recorded as soon as the prompt opens, before the login outcome is known.
-            StatTracker.getInstance().addStatWithFlag(btnStatName, pageStatName, "n");
+            StatTracker.getInstance().addStat(btnStatName, pageStatName, "n");
         }
     }
 

@@ -1,7 +1,7 @@
 package cn.brivovia.gamemanager.game.mygame;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.manager.NetRequestManager;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.util.DialogUtil;
 
 final class PrizeAction implements MyTreasureFragment.TreasureAction {
@@ -18,10 +18,10 @@ final class PrizeAction implements MyTreasureFragment.TreasureAction {
         // The dialog stays up until the fragment's request callback dismisses it on success or
         // error.
         DialogUtil.showDialog(fragment.loadingDialog);
-        NetRequestManager requestManager = NetRequestManager.getInstance();
+        RequestManager requestManager = RequestManager.getInstance();
         // prize page info request
         Request request = new Request(50061);
         request.setRequestPath("/api/user.award.getPageInfo");
-        requestManager.execute(request, fragment);
+        requestManager.sendRequest(request, fragment);
     }
 }

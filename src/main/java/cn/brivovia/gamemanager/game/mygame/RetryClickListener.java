@@ -15,6 +15,6 @@ final class RetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Starts a reload and switches the state view to loading until a result arrives.
         this.fragment.reload();
-        this.fragment.setViewState(NGStateView.State.LOADING);
+        this.fragment.setViewState(NGStateView.ContentState.LOADING);
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Handles the unfollow reply. The manager passed to the constructor is not kept.
  */
-final class UnfollowRequestListener implements RequestManager.RequestListener {
+final class UnfollowRequestListener implements RequestManager.ResultCallback {
     final Context context;// 上下文
     final boolean saveLocalState;
     final int gameId;

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.genericframework.util.BundleBuilder;
+import cn.brivovia.genericframework.bundle.BundleBuilder;
 import cn.brivovia.library.uilib.adapter.dialog.common.CommonDialog;
 import cn.brivovia.library.uilib.adapter.dialog.common.OnDialogClickListener;
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.CheckBox;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.game.gamedetail.request.GameReserveRequest;
 import cn.brivovia.gamemanager.game.reserve.dialog.PhoneReserveDialog;
 import cn.brivovia.gamemanager.game.reserve.dialog.PhoneReserveSuccessDialog;
@@ -16,8 +16,8 @@ import cn.brivovia.genericframework.basic.BaseController;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.RegisterMessages;
-import cn.brivovia.genericframework.util.BundleBuilder;
-import cn.brivovia.library.network.net.client.NetClient;
+import cn.brivovia.genericframework.bundle.BundleBuilder;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.dialog.custom.CustomDialog;
 import cn.brivovia.library.uilib.adapter.dialog.custom.DialogContentView;
@@ -42,7 +42,7 @@ public class GameReserveController extends BaseController {
     // Dispatches on the action name. Any action not listed here does nothing, and the listener is
     // not called.
     @Override
-    public final void handleRequest(String action, Bundle bundle, IResultListener resultListener) {
+    public final void handleMessage(String action, Bundle bundle, IResultListener resultListener) {
         // The bundle keys read in this branch must match those written in reserveGame. The "bool"
         // key carries the reserve-with-phone flag.
         if ("msg_reserve_game".equals(action)) {
@@ -65,7 +65,7 @@ public class GameReserveController extends BaseController {
                         requestReserve(gameId, true, phoneNumber, from, resultListener, hasGift);
                     } else {
                         // 手机号不合法,弹出手机号预约对话框
-                        EventCenter.getInstance().getEnvironment().startDialog(PhoneReserveDialog.class.getName(),
+                        EventCenter.getInstance().getEnvironment().showDialog(PhoneReserveDialog.class.getName(),
                                 new BundleBuilder()
                                         .putInt("game_id", gameId)
                                         .putString("from", from)
@@ -120,7 +120,7 @@ public class GameReserveController extends BaseController {
             }
             // The same callback object is both given to the request and passed to execute.
             UnLoginReserveCallback unLoginReserveCallback = new UnLoginReserveCallback(this, resultListener, gameId);
-            NetClient.getInstance().execute(new cn.brivovia.gamemanager.game.reserve.request.UnLoginReserveRequest(gameId, mobile, unLoginReserveCallback), unLoginReserveCallback);
+            RequestManager.getInstance().sendRequest(new cn.brivovia.gamemanager.game.reserve.request.UnLoginReserveRequest(gameId, mobile, unLoginReserveCallback), unLoginReserveCallback);
         } else if ("msg_reserve_game_intent".equals(action)) {
             final int gameId = bundle.getInt("gameId");
             final boolean phoneLogin = bundle.getBoolean("bool");
@@ -135,7 +135,7 @@ public class GameReserveController extends BaseController {
                     // of starting account login.
                     if (!AccountManager2.getInstance().isLogin()) {
                         // 未登录
-                        EventCenter.getInstance().getEnvironment().startDialog(PhoneReserveDialog.class.getName(),
+                        EventCenter.getInstance().getEnvironment().showDialog(PhoneReserveDialog.class.getName(),
                                 new BundleBuilder()
                                         .putInt("game_id", gameId)
                                         .putString("from", "xqy_xq_wxdl")
@@ -151,7 +151,7 @@ public class GameReserveController extends BaseController {
                     // For this source, the non-phone branch always reserves with phoneLogin false,
                     // even after a fresh login.
                     if (!AccountManager2.getInstance().isLogin()) {
-                        StatTracker.getInstance().trackWithType("btn_signindialog", from, String.valueOf(gameId), "ucid");
+                        StatTracker.getInstance().addStat("btn_signindialog", from, String.valueOf(gameId), "ucid");
                         Bundle data = new Bundle();
                         data.putInt("login_callback_style", 1);
                         EventCenter.getInstance().getEnvironment().sendMessage("msg_account_login", data, new IResultListener() {
@@ -160,7 +160,7 @@ public class GameReserveController extends BaseController {
                                 // A failed or cancelled login ends here, and resultListener is
                                 // never called.
                                 if (bundle.getBoolean("result")) {
-                                    StatTracker.getInstance().trackWithType("signinsuccess", from, String.valueOf(gameId), "ucid");
+                                    StatTracker.getInstance().addStat("signinsuccess", from, String.valueOf(gameId), "ucid");
                                     final ArrayList<Integer> gameIds = new ArrayList<Integer>();
                                     gameIds.add(gameId);
                                     Bundle bundleForGetReserves = new Bundle();
@@ -204,14 +204,14 @@ public class GameReserveController extends BaseController {
             } else { // 需要登录
                 // The last tracking argument records the intended login type, either "phone" or
                 // "ucid". The same value is sent again on sign-in success.
-                StatTracker.getInstance().trackWithType("btn_signindialog", from, String.valueOf(gameId), phoneLogin ? "phone" : "ucid");
+                StatTracker.getInstance().addStat("btn_signindialog", from, String.valueOf(gameId), phoneLogin ? "phone" : "ucid");
                 Bundle data = new Bundle();
                 data.putInt("login_callback_style", 1);
                 EventCenter.getInstance().getEnvironment().sendMessage("msg_account_login", data, new IResultListener() {
                     @Override
                     public void onResult(Bundle bundle) {
                         if (bundle.getBoolean("result")) {
-                            StatTracker.getInstance().trackWithType("signinsuccess", from, String.valueOf(gameId), phoneLogin ? "phone" : "ucid");
+                            StatTracker.getInstance().addStat("signinsuccess", from, String.valueOf(gameId), phoneLogin ? "phone" : "ucid");
                             final ArrayList<Integer> gameIds = new ArrayList<Integer>();
                             gameIds.add(gameId);
                             Bundle bundleForGetReserves = new Bundle();
@@ -244,7 +244,7 @@ public class GameReserveController extends BaseController {
     // Same status rules as "msg_get_game_reserve_status". Here, though, empty input yields an
     // empty list rather than no answer.
     @Override
-    public final Bundle handleSyncRequest(String action, Bundle args) {
+    public final Bundle handleMessageSync(String action, Bundle args) {
         // Unknown actions return the shared Bundle.EMPTY, which callers must not modify.
         Bundle result = Bundle.EMPTY;
         if ("msg_get_game_reserve_status_sync".equals(action)) {
@@ -359,7 +359,7 @@ public class GameReserveController extends BaseController {
         // tracking login type.
         final boolean needPhone = !TextUtils.isEmpty(phoneNumber);
         final ReserveRequestCallback callback = new ReserveRequestCallback(this, listener, from, gameId, phoneLogin, needPhone, hasGift);
-        NetClient.getInstance().execute(new GameReserveRequest(gameId, phoneNumber, callback), callback);
+        RequestManager.getInstance().sendRequest(new GameReserveRequest(gameId, phoneNumber, callback), callback);
     }
 
     // The result bundle always has "bundle_param_is_success" and "msgs". A null listener is
@@ -385,7 +385,7 @@ public class GameReserveController extends BaseController {
     }
 
     static void showReserveSuccessDialog() {
-        EventCenter.getInstance().getEnvironment().startDialog(PhoneReserveSuccessDialog.class.getName(), null);
+        EventCenter.getInstance().getEnvironment().showDialog(PhoneReserveSuccessDialog.class.getName(), null);
     }
 
     // Choice of subtitle: the phone tip needs both isPhoneLogin and needPhone. Otherwise the gift
@@ -393,7 +393,7 @@ public class GameReserveController extends BaseController {
     // isPhoneLogin true, needPhone false and hasGift true gives the gift tip.
     static void showReserveSuccessTips(int gameId, boolean needPhone, boolean isPhoneLogin, boolean hasGift) {
         final Activity activeActivity = EventCenter.getInstance().getEnvironment().getCurrentActivity();
-        Context context = BrivoViaClientApplication.getContext();
+        Context context = BrivoViaClientApplication.getInstance();
         DialogContentView.Builder builder = new DialogContentView.Builder(activeActivity);
         int subTitleResId = R.string.reserve_tips;
         if (isPhoneLogin && needPhone) {
@@ -403,7 +403,7 @@ public class GameReserveController extends BaseController {
                 subTitleResId = R.string.reserve_tips_with_gift;
             }
         }
-        DialogContentView.Builder configuredBuilder = builder.setTitle(BrivoViaClientApplication.getContext().getResources().getString(R.string.reserve_success))
+        DialogContentView.Builder configuredBuilder = builder.setTitle(BrivoViaClientApplication.getInstance().getResources().getString(R.string.reserve_success))
                 .setMessage(context.getString(subTitleResId)).setMessageVisible(true).setLeftButtonText(context.getString(R.string.known)).setLeftButtonVisible(true).setRightButtonText(context.getString(R.string.check_reserve_games)).setRightButtonVisible(true)
                 .setCheckBoxText(context.getString(R.string.wifi_auto_download));
         // The checkbox may be absent from the layout, so the drawable is only set when it is
@@ -423,8 +423,8 @@ public class GameReserveController extends BaseController {
         dialogBuilder.clickListener = new ReserveDialogClickListener(gameId, builder);
 
         dialogBuilder.gravity = CustomDialog.Gravity.CENTER;
-        dialogBuilder.setMargins(SizeFormatter.dip2px(BrivoViaClientApplication.getContext(), 32f), -1,
-                SizeFormatter.dip2px(BrivoViaClientApplication.getContext(), 32f), -1).create().show();
+        dialogBuilder.setMargins(SizeFormatter.dip2px(BrivoViaClientApplication.getInstance(), 32f), -1,
+                SizeFormatter.dip2px(BrivoViaClientApplication.getInstance(), 32f), -1).create().show();
     }
 
 }

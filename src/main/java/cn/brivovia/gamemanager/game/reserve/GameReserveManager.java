@@ -4,7 +4,7 @@ import cn.brivovia.gamemanager.game.reserve.request.GetReserveListRequest;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.library.network.net.client.NetRequestClient;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.modules.account.AccountEnums;
 import cn.brivovia.modules.account.AccountManager2;
@@ -58,7 +58,7 @@ public final class GameReserveManager implements EventListener {
     public final void onNotify(EventMessage message) {
         if ("base_biz_account_status_change".equals(message.name)) {// 登录／登出状态变化
             StatLog.debug("GameReserve### ACCOUNT_STATUS_CHANGE");
-            String accountStatus = message.bundleData.getString("account_status");
+            String accountStatus = message.bundle.getString("account_status");
             if (AccountEnums.AccountState.LOGINED.toString().equals(accountStatus)) {// 登录成功
                 // 更新预约信息
                 updateGameReserveInfo(true);
@@ -75,7 +75,7 @@ public final class GameReserveManager implements EventListener {
             StatLog.debug("GameReserve### GAME_RESERVE_SUCCESS");
             // getIntegerArrayList returns null when the key is absent. mergeGameIds ignores null
             // and empty lists.
-            ArrayList<Integer> list = message.bundleData.getIntegerArrayList("gameIds");
+            ArrayList<Integer> list = message.bundle.getIntegerArrayList("gameIds");
             mergeGameIds(list);
         }
     }
@@ -97,7 +97,7 @@ public final class GameReserveManager implements EventListener {
                 return;
             }
             this.reserveInfoRequesting = true;
-            NetRequestClient.getInstance().sendRequest(new GetReserveListRequest(), new GameReserveUpdateCallback(this, clearBeforeUpdate));
+            RequestManager.getInstance().sendRequest(new GetReserveListRequest(), new GameReserveUpdateCallback(this, clearBeforeUpdate));
         }
     }
 

@@ -35,7 +35,7 @@ final class ReserveDialogClickListener implements OnDialogClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putInt("tab_select_index", 1);
                     EventCenter.getInstance().getEnvironment().startFragment(MyGamesManagerFragment.class.getName(), bundle);
-                    StatTracker.getInstance().track("btn_ckdy", "yy", String.valueOf(gameId));
+                    StatTracker.getInstance().addStat("btn_ckdy", "yy", String.valueOf(gameId));
                     break;
                 }
                 default:
@@ -44,7 +44,7 @@ final class ReserveDialogClickListener implements OnDialogClickListener {
             // The checkbox is honoured on every closing click, including the left button. The
             // value stored is the id itself, for example "subscribe_42" → 42.
             if (dialog.isChecked()) {
-                StatTracker.getInstance().track("wifi_auto", "xqy_xq", String.valueOf(gameId));
+                StatTracker.getInstance().addStat("wifi_auto", "xqy_xq", String.valueOf(gameId));
                 AppEnvironment.getInstance().getPreferences().putInt("subscribe_" + gameId, gameId);
             }
             // Dismissed last, so the checkbox state is read before the dialog goes away.

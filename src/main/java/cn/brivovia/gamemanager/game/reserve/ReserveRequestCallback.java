@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Built per request by requestReserve. It carries the flags needed for tracking and the success
  * tip.
  */
-final class ReserveRequestCallback implements RequestManager.b {
+final class ReserveRequestCallback implements RequestManager.ResultCallback {
     final GameReserveController controller;
     final IResultListener listener;
     final String from;
@@ -49,7 +49,7 @@ final class ReserveRequestCallback implements RequestManager.b {
                 // The login type comes from phoneLogin, but the params come from needPhone, and
                 // the two can differ. For example, phoneLogin true with an empty number gives
                 // "phone" and "ucid".
-                StatTracker.getInstance().trackWithTypeAndParams("bookgamesuccess", from, String.valueOf(gameId), phoneLogin ? "phone" : "ucid", LoginTypeParams.createParams(needPhone ? "phone" : "ucid"));
+                StatTracker.getInstance().addStat("bookgamesuccess", from, String.valueOf(gameId), phoneLogin ? "phone" : "ucid", LoginTypeParams.createParams(needPhone ? "phone" : "ucid"));
                 // The tip dialog is shown before "base_biz_game_reserve_success" is broadcast.
                 controller.showReserveSuccessTips(gameId, needPhone, phoneLogin, hasGift);
                 Bundle bundle = new Bundle();

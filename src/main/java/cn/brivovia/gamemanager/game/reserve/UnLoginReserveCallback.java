@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Handles the result of a reservation made while logged out. One instance is made per request.
  */
-final class UnLoginReserveCallback implements RequestManager.b {
+final class UnLoginReserveCallback implements RequestManager.ResultCallback {
     final GameReserveController controller;
     final IResultListener listener;
     final int gameId;
@@ -64,7 +64,7 @@ final class UnLoginReserveCallback implements RequestManager.b {
                     AppEnvironment.getInstance().getPreferences().putString("prefs_key_reserve_game_id", appendGameId);
                 }
                 // The tracking source is fixed to "xqy_xq_wxdl" whatever the caller's source was.
-                StatTracker.getInstance().trackWithTypeAndParams("bookgamesuccess", "xqy_xq_wxdl", String.valueOf(gameId), "phone", LoginTypeParams.createParams("phone"));
+                StatTracker.getInstance().addStat("bookgamesuccess", "xqy_xq_wxdl", String.valueOf(gameId), "phone", LoginTypeParams.createParams("phone"));
             } else {
                 SizeFormatter.showToast(msg);
             }

@@ -23,7 +23,7 @@ final class TryPlayAwardCallback implements LoadCallback {
             }
         }
         // Completion is tracked whether or not the award succeeded.
-        StatTracker.getInstance().track("try_play_award_complete", "");
+        StatTracker.getInstance().addStat("try_play_award_complete", "");
         // The tip is shown only on success and while the activity is not finishing.
         if (this.source.event.activity.isFinishing() || !success) {
             return;
@@ -33,6 +33,6 @@ final class TryPlayAwardCallback implements LoadCallback {
 
     @Override
     public final void onError(int code, String desc) {
-        StatTracker.getInstance().track("try_play_award_fail", "", "", code + "_" + desc);
+        StatTracker.getInstance().addStat("try_play_award_fail", "", "", code + "_" + desc);
     }
 }

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.tryplay;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.dialog.custom.CustomDialog;
@@ -28,7 +28,7 @@ public final class TryPlayExitClickListener implements OnDialogButtonClickListen
                 break;
             case R.id.btn_right:
                 TryPlayStat.logEvent(this.event.activity.bizName, "btn_exitgame", "sw_ljfx", this.event.gameItem.getGameIdStr(), "event");
-                StatTracker.getInstance().track("try_play_share", "");
+                StatTracker.getInstance().addStat("try_play_share", "");
                 dialog.dismiss();
                 // The activity is finished before sharing. shareActivity skips sharing if the
                 // current activity is finishing.
@@ -39,7 +39,7 @@ public final class TryPlayExitClickListener implements OnDialogButtonClickListen
                     long ucid = AccountManager2.getUcid();
                     TryPlayEvent.shareActivity(tryPlayEvent, ucid);
                 } else {
-                    Toast.makeText(BrivoViaClientApplication.getAppContext(), "登录并分享才能领取奖励", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(BrivoViaClientApplication.getInstance(), "登录并分享才能领取奖励", Toast.LENGTH_SHORT).show();
                     // A logged-out user must log in first. The callback shares either way and
                     // leaves out the ucid when login fails.
                     AccountManager2.getInstance().login(new TryPlayLoginCallback(this));

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.tryplay;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.library.uilib.adapter.dialog.custom.CustomDialog;
 import cn.brivovia.library.uilib.generic.NGBorderButton;
 import cn.brivovia.modules.account.AccountManager2;
@@ -33,6 +33,6 @@ final class TryPlayLoginListener implements AccountManager2.LoginCallback {
     public final void onLoginFailed() {
         // A failed login only shows a short toast (duration 0 is LENGTH_SHORT); nothing here
         // dismisses the dialog or re-enables the button.
-        Toast.makeText(BrivoViaClientApplication.getAppContext(), "登录失败", 0).show();
+        Toast.makeText(BrivoViaClientApplication.getInstance(), "登录失败", 0).show();
     }
 }

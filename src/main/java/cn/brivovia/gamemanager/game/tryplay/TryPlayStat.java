@@ -39,9 +39,9 @@ public final class TryPlayStat {
         keyValues.put("k3", String.valueOf(prepareCount));
         keyValues.put("k4", String.valueOf(startCount));
         if (isTrialPlayAction(eventName)) {
-            RealtimeStatTracker.getInstance().track(eventName, category, label, value, keyValues);
+            RealtimeStatTracker.getInstance().addStat(eventName, category, label, value, keyValues);
         } else {
-            StatTracker.getInstance().track(eventName, category, label, value, keyValues);
+            StatTracker.getInstance().addStat(eventName, category, label, value, keyValues);
         }
     }
 
@@ -54,9 +54,9 @@ public final class TryPlayStat {
         keyValues.put("k3", String.valueOf(prepareCount));
         keyValues.put("k4", String.valueOf(startCount));
         if (isTrialPlayAction(eventName)) {
-            RealtimeStatTracker.getInstance().track(eventName, category, label, value, keyValues);
+            RealtimeStatTracker.getInstance().addStat(eventName, category, label, value, keyValues);
         } else {
-            StatTracker.getInstance().track(eventName, category, label, value, keyValues);
+            StatTracker.getInstance().addStat(eventName, category, label, value, keyValues);
         }
     }
 

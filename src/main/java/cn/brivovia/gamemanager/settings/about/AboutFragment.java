@@ -216,7 +216,7 @@ public class AboutFragment extends BizSubFragmentWraper implements View.OnClickL
                     }
                 }
                 if (match) {
-                    navigator.startFragment(TestAfuFragment.class.getName(), null);
+                    environment.startFragment(TestAfuFragment.class.getName(), null);
                 }
                 clickedIds.clear();
             }

@@ -1,6 +1,6 @@
 package cn.brivovia.gamemanager.settings.coverage;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 
 import java.util.Timer;

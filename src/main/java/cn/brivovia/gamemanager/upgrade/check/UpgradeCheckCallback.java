@@ -8,7 +8,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.util.LoadCallback;
 
-final class UpgradeCheckCallback implements RequestManager.RequestListener {
+final class UpgradeCheckCallback implements RequestManager.ResultCallback {
     final LoadCallback callback;
     final boolean forceUpgrade;
 

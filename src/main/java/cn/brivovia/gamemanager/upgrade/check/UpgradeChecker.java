@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.brivovia.gamemanager.upgrade.ClientUpgradeResult;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.manager.NetRequestManager;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.util.ChannelUtil;
 import cn.brivovia.library.util.LoadCallback;
@@ -27,7 +27,7 @@ public final class UpgradeChecker {
             String versionCode = String.valueOf(packageInfo.versionCode);
             String baseline = d.a(packageInfo);
             StatLog.debug("checkNewVersion ch=" + channel + " vc=" + versionCode + " vn=" + packageInfo.versionName + " baseline=" + baseline);
-            NetRequestManager requestManager = NetRequestManager.getInstance();
+            RequestManager requestManager = RequestManager.getInstance();
             Request request = new Request(1501);
             request.setRequestPath("/api/client.basic.upgrade");
             // Caching is off so every check asks the server again.
@@ -42,7 +42,7 @@ public final class UpgradeChecker {
                 request.put(UpgradeRequestProcessor.bizTypeKey, bizType);
             }
             // dynamicLoad is handed on so the callback can discard results whose flag differs.
-            requestManager.execute(request, new UpgradeCheckCallback(dynamicLoad, loadCallback));
+            requestManager.sendRequest(request, new UpgradeCheckCallback(dynamicLoad, loadCallback));
         } catch (Exception e) {
             StatLog.debug(e);
             loadCallback.onError(0, e.getMessage());

@@ -34,7 +34,7 @@ public class AfuPreloadCompleteListenerImpl implements d {
                 }
             }
         }
-        TaskExecutor.postTask(new ProcessQuitRunnable(this));
+        TaskExecutor.post(new ProcessQuitRunnable(this));
     }
 
     @Override

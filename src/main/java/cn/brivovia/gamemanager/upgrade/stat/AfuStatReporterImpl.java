@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.upgrade.stat;
 import android.support.annotation.Keep;
 
 import cn.brivovia.library.stat.event.StatEvent;
-import cn.brivovia.library.stat.event.StatUploader;
+import cn.brivovia.library.stat.StatReporter;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public class AfuStatReporterImpl implements com.norrirel.afu.core.c.c {
             for (String next : map.keySet()) {
                 event.put(next, map.get(next));
             }
-            StatUploader.upload("ctBase", event);
+            StatReporter.report("ctBase", event);
         }
     }
 }

@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.genericframework.basic.EventCenter;
-import cn.brivovia.library.task.executor.model.NamedTask;
-import cn.brivovia.library.task.executor.model.TaskMode;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.ThreadType;
 
 /**
  * Sends one delete message for its record, in the task mode chosen by correctInstallStats.
  * bundle_only_db is false for this request.
  */
-final class InstallStatCorrectTask extends NamedTask {
+final class InstallStatCorrectTask extends ThreadTask {
     final DownloadRecord record;
 
-    InstallStatCorrectTask(String name, TaskMode taskMode, DownloadRecord downloadRecord) {
+    InstallStatCorrectTask(String name, ThreadType taskMode, DownloadRecord downloadRecord) {
         super(name, taskMode);
         this.record = downloadRecord;
     }

@@ -4,16 +4,16 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.download.DownloadStatHelper;
 import cn.brivovia.gamemanager.download.model.DownloadRecordDao;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.install.InstallHelper;
-import cn.brivovia.gamemanager.startup.init.env.AppEnvironment;
+import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.storage.db.InstanceCache;
 import cn.brivovia.library.task.TaskExecutor;
-import cn.brivovia.library.task.executor.model.TaskMode;
+import cn.brivovia.library.task.thread.model.ThreadType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public final class InstallStatUtil {
                         removeInstallGameFrom(record.gameId);
                         // The record is deleted later on the UI task, after the report and the
                         // source removal above.
-                        TaskExecutor.executeTask(new InstallStatCorrectTask("InstallStatUtil[installStatCorrect]", TaskMode.UI, record));
+                        TaskExecutor.execute(new InstallStatCorrectTask("InstallStatUtil[installStatCorrect]", ThreadType.UI, record));
                     }
                 }
             }

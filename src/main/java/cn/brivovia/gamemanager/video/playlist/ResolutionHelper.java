@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.video.playlist;
 
 import android.text.TextUtils;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 
 public final class ResolutionHelper {

@@ -1,7 +1,7 @@
 package cn.brivovia.gamemanager.video.stats;
 
 import cn.brivovia.library.stat.event.StatEvent;
-import cn.brivovia.library.stat.event.StatReporter;
+import cn.brivovia.library.stat.StatReporter;
 
 public final class ApolloStats {
 
@@ -10,7 +10,7 @@ public final class ApolloStats {
      */
     public static void reportRequestSuccess() {
         StatEvent statBuilder = StatEvent.create("act_apollo_request_success");
-        statBuilder.addParam("request_success", "true");
+        statBuilder.put("request_success", "true");
         StatReporter.report("ctBase", statBuilder);
     }
 }

@@ -435,12 +435,12 @@ public class AssistantActivity extends Activity implements AssistantCallback, Re
         
         // When offline, the notice replaces the loading view. The reload button calls this method
         // again.
-        if (NetworkInfoHelper.getNetworkInfo() == NetworkInfo.UNAVAILABLE) {
+        if (NetworkInfoHelper.getNetworkType() == NetworkInfo.UNAVAILABLE) {
             loadingView.setVisibility(View.GONE);
             networkUnavailableNotice.setVisibility(View.VISIBLE);
             contentView.setVisibility(View.GONE);
         }
-        BrivoViaClientApplication.instance().getRequestManager().execute(RequestFactory.createAssistantMenuRequest(assistantId),
+        BrivoViaClientApplication.getInstance().getNetManager().execute(RequestFactory.createAssistantMenuRequest(assistantId),
                 this);
     }
 
@@ -761,7 +761,7 @@ public class AssistantActivity extends Activity implements AssistantCallback, Re
         newUrl += "&action=detail_news&a1=glzs&a2="+newUrl+"&a3="+assistantId+"&from=client";
         if (newUrl.startsWith("http://")) {
         } else {
-            newUrl = "file://"+BrivoViaClientApplication.instance().getWebRootPath()+"/article/detail.html?id="+newUrl;
+            newUrl = "file://"+BrivoViaClientApplication.getInstance().getHtmlDir()+"/article/detail.html?id="+newUrl;
         }
         Logger.debug("assistant_url>>"+newUrl);
         // One panel is created lazily and reused for later articles until Back destroys it.
@@ -781,11 +781,11 @@ public class AssistantActivity extends Activity implements AssistantCallback, Re
     }
 
 	@Override
-	public void onRequestFailed(Request request,Bundle data,int errorCode, final int responseCode) {
+	public void onRequestError(Request request,Bundle data,int errorCode, final int responseCode) {
 	}
 
     @Override
-    public void onRequestFinished(Request request,Bundle data) {
+    public void onRequestResult(Request request,Bundle data) {
         // Only responses with this request code are rendered; all others are ignored.
         switch (request.getRequestCode()) {
         case 2401:

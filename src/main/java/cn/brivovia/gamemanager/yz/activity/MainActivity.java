@@ -80,21 +80,21 @@ import cn.brivovia.gamemanager.yz.biz.settings.SettingsPage;
 import cn.brivovia.gamemanager.yz.biz.slidingmenu.SlideShowPage;
 import cn.brivovia.gamemanager.yz.biz.slidingmenu.SlidingMenu;
 import cn.brivovia.gamemanager.yz.biz.slidingmenu.SlidingMenuController;
-import cn.brivovia.gamemanager.yz.biz.stat.StatHelper;
+import cn.brivovia.gamemanager.yz.biz.stat.StatManager;
 import cn.brivovia.gamemanager.yz.biz.stat.StatUploader;
 import cn.brivovia.gamemanager.yz.biz.test.TestListViewInfoPage;
 import cn.brivovia.gamemanager.yz.biz.test.TestListViewPage;
 import cn.brivovia.gamemanager.yz.biz.test.TestPage;
 import cn.brivovia.gamemanager.yz.biz.upgrade.UpgradeDownloadTask;
-import cn.brivovia.gamemanager.yz.biz.util.ChannelUtil;
-import cn.brivovia.gamemanager.yz.biz.util.MemoryUtil;
+import cn.brivovia.gamemanager.yz.biz.util.ActionUtils;
+import cn.brivovia.gamemanager.yz.biz.util.ProcessUtil;
 import cn.brivovia.gamemanager.yz.biz.util.NativeUtil;
-import cn.brivovia.gamemanager.yz.biz.util.NavigationUtil;
 import cn.brivovia.gamemanager.yz.biz.util.PageUtil;
 import cn.brivovia.gamemanager.yz.biz.util.PrefJsonUtil;
 import cn.brivovia.gamemanager.yz.biz.util.WindowUtil;
 import cn.brivovia.gamemanager.yz.constant.PageId;
 import cn.brivovia.gamemanager.yz.lib.datadroid.requestmanager.Request;
+import cn.brivovia.gamemanager.yz.lib.datadroid.requestmanager.RequestListener;
 import cn.brivovia.gamemanager.yz.lib.network.NetworkState;
 import cn.brivovia.gamemanager.yz.lib.network.NetworkUtil;
 import cn.brivovia.gamemanager.yz.lib.task.TaskExecutor;
@@ -123,7 +123,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainActivity extends Activity implements View.OnClickListener,
-		cn.brivovia.gamemanager.yz.lib.datadroid.requestmanager.c, DownloadListener
+		RequestListener, DownloadListener
 {
 	private static MainActivity instance;
 	private static boolean resumed = false;
@@ -173,10 +173,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 
 		Logger.debug("MainActivity onCreate");
-		WindowUtil.init(getWindow().getDecorView());
+		WindowUtil.initDecorView(getWindow().getDecorView());
 
 		app = (BrivoViaClientApplication) this.getApplication();
-		eventManager = app.getEventManager();
+		eventManager = app.getEventBus();
 		nightModeController = new NightModeController(this);
 
 		app.onMainActivityCreated();
@@ -217,7 +217,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	protected void onStart()
 	{
 		super.onStart();
-		BrivoViaClientApplication.instance().getApplicationInfo();
+		BrivoViaClientApplication.getInstance().getApplicationInfo();
 
 		for (int i = 0; i < pageStack.size(); i++)
 		{
@@ -248,7 +248,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		}
 
-		BrivoViaClientApplication.instance().getApplicationInfo();
+		BrivoViaClientApplication.getInstance().getApplicationInfo();
 
 		StatUploader.upload();
 
@@ -315,7 +315,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				.register(EventType.NETWORK_STATE_CHANGED, this);
 	}
 
-	private void initMainView(boolean launchmygamespage)
+	void initMainView(boolean launchmygamespage)
 	{
 		setContentView(R.layout.main);
 
@@ -339,7 +339,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		mainPage = new MainPage(this, launchmygamespage);
 		showPage(mainPage);
 
-		String recommendList = app.getPreferences().getString(
+		String recommendList = app.getPrefs().getString(
 				"recommend_jsonarray_data", "");
 
 		Logger.debug("recommendList>>" + recommendList);
@@ -355,7 +355,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		handleIntent(getIntent());
 
-		app.getPreferences().edit()
+		app.getPrefs().edit()
 				.putLong("pref_last_open_client", System.currentTimeMillis()).commit();
 
 		isMainReady = true;
@@ -373,7 +373,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	private void applyNightMode()
 	{
 
-		boolean isNightMode = app.getPreferences().getBoolean("pref_night_model", false);
+		boolean isNightMode = app.getPrefs().getBoolean("pref_night_model", false);
 
 		if (isNightMode)
 		{
@@ -440,7 +440,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		if (sessionStartTime > 0)
 		{
 			NetworkState networkInfo = NetworkUtil.getNetworkState();
-			StatHelper.getInstance().stat(
+			StatManager.getInstance().addStat(
 					"network"
 							+ "`"
 							+ networkInfo.getTypeName()
@@ -457,8 +457,6 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			cleanUp();
 
 		}
-
-		app.getRequestManager().a((cn.brivovia.gamemanager.yz.lib.datadroid.requestmanager.c) this);
 
 		CookieSyncManager.createInstance(this).stopSync();
 
@@ -490,7 +488,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	{
 		handleIntent(intent);
 
-		app.getPreferences().edit()
+		app.getPrefs().edit()
 				.putLong("pref_last_open_client", System.currentTimeMillis()).commit();
 	}
 
@@ -507,7 +505,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		{
 			if ("request_gsf_detail".equals(request))
 			{
-				String url = "file://" + app.getWebRootPath()
+				String url = "file://" + app.getHtmlDir()
 						+ "/cdetaillink/sipgamedetail.html" + "?gid=504484";
 
 				url = app.getUrlHelper().appendParams(url);
@@ -517,7 +515,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 								new EventData(PageId.PAGE_ID_GAME_DETAIL, url),
 								3);
 
-				StatHelper.getInstance().stat("detail_game" + "`" + "ggkjdhk" + "`"
+				StatManager.getInstance().addStat("detail_game" + "`" + "ggkjdhk" + "`"
 						+ "504484" + "`");
 			} else if ("request_install_apk".equals(request))
 			{
@@ -545,9 +543,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						.post(EventType.JUMP_TO_MY_GAMES_ALL_GAMES_PAGE,
 								null, 3);
 
-				StatHelper
+				StatManager
 						.getInstance()
-						.stat("btn_mygame`sjzm``");
+						.addStat("btn_mygame`sjzm``");
 			} else if ("request_jump_to_my_games_download_page"
 					.equals(request))
 			{
@@ -638,7 +636,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						{
 							jsonParams = new JSONObject(params);
 						}
-						NavigationUtil.openPage(pageType, jsonParams, null);
+						ActionUtils.openPage(pageType, jsonParams, null);
 
 					} catch (JSONException e)
 					{
@@ -667,7 +665,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				if (!isMainReady)
 				{
 					activeType = 0;
-					if (SystemUtil.isAppRunning(NavigationUtil.getContext()))
+					if (SystemUtil.isAppRunning(BrivoViaClientApplication.getInstance()))
 					{
 						activeType = 2;
 					}
@@ -689,25 +687,25 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					switch (notificationAlarmType)
 					{
 					case 0:
-						StatHelper.getInstance().stat(
+						StatManager.getInstance().addStat(
 								"noti_click" + "`" + "yd_lbfh" + "`"
 										+ notificationTargetType + "`"
 										+ activeType);
 						break;
 					case 1:
-						StatHelper.getInstance().stat(
+						StatManager.getInstance().addStat(
 								"noti_click" + "`" + "gz_kc" + "`"
 										+ notificationTargetType + "`"
 										+ activeType);
 						break;
 					case 2:
-						StatHelper.getInstance().stat(
+						StatManager.getInstance().addStat(
 								"noti_click" + "`" + "gz_lbfh" + "`"
 										+ notificationTargetType + "`"
 										+ activeType);
 						break;
 					case 3:
-						StatHelper.getInstance().stat(
+						StatManager.getInstance().addStat(
 								"noti_click" + "`" + "gz_azb" + "`"
 										+ notificationGameType + "`"
 										+ activeType);
@@ -719,7 +717,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					}
 				} else
 				{
-					StatHelper.getInstance().stat(
+					StatManager.getInstance().addStat(
 							"msg_click" + "`" + notifications_id + "`"
 									+ notifications_type + "`"
 									+ activeType);
@@ -789,7 +787,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						showPage(mainPage);
 					}
 
-					SharedPreferences.Editor editor = app.getPreferences().edit();
+					SharedPreferences.Editor editor = app.getPrefs().edit();
 
 					editor.putInt("pref_key_from_notifictions_id", notifications_id).commit();
 
@@ -1193,7 +1191,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						if (slidingMenuController != null
 								&& slidingMenuController.isMenuShowing())
 						{
-							slidingMenuController.hideMenu();
+							slidingMenuController.showContent();
 						} else
 						{
 							showExitDialog();
@@ -1230,7 +1228,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void handleEvent(DownloadEvent event)
+	public void onDownloadEvent(DownloadEvent event)
 	{
 		switch (event.type)
 		{
@@ -1356,9 +1354,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			if (pendingInstallRecord != null)
 			{
 				String pkgName = ((InstalledGameInfo) event.data).packageName;
-				if (pkgName.equals(pendingInstallRecord.packageName))
+				if (pkgName.equals(pendingInstallRecord.pkgName))
 				{
-					if (NativeUtil.fileExists(pendingInstallRecord.filePath))
+					if (NativeUtil.fileExists(pendingInstallRecord.appDestPath))
 					{
 						installApk(pendingInstallRecord);
 					}
@@ -1419,9 +1417,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 			slidingMenuController.toggle();
 
-			if (slidingMenuController.isMenuOpened())
+			if (slidingMenuController.isMenuShowing())
 			{
-				StatHelper.getInstance().stat("tab_more" + "`" + "" + "`" + "" + "`");
+				StatManager.getInstance().addStat("tab_more" + "`" + "" + "`" + "" + "`");
 			}
 
 			AccountStatusPresenter am = new AccountStatusPresenter(slidingMenuController
@@ -1584,7 +1582,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		}
 	}
 
-	private void uninstallPackage(String packageName)
+	void uninstallPackage(String packageName)
 	{
 		Intent uninstallIntent = new Intent(Intent.ACTION_DELETE, Uri
 				.fromParts("package", packageName, null));
@@ -1595,9 +1593,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			boolean should_check_sign, boolean is_sign_matched)
 	{
 		final InstalledGameInfo info = app
-				.getInstalledGameManager().getInstalledGame(record.packageName);
+				.getInstalledGameManager().getInstalledGame(record.pkgName);
 
-		if (!NativeUtil.fileExists(record.filePath))
+		if (!NativeUtil.fileExists(record.appDestPath))
 		{
 			return;
 		}
@@ -1615,9 +1613,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		}
 	}
 
-	private void installApk(DownloadRecord record)
+	void installApk(DownloadRecord record)
 	{
-		Uri contentUri = Uri.parse("file://" + record.filePath);
+		Uri contentUri = Uri.parse("file://" + record.appDestPath);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(contentUri,
 				"application/vnd.android.package-archive");
@@ -1669,7 +1667,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	private void showUpgradeDialog(String message, final String url,
 			boolean is_force)
 	{
-		final String channelId = ChannelUtil.getChannelId(this);
+		final String channelId = ActionUtils.getChannel(this);
 
 		if (messageDialog == null)
 		{
@@ -1684,29 +1682,29 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		{
 			messageDialog.setLeftButtonText("退出");
 			messageDialog.setDialogTag("UPGRADE_FORCE");
-			messageDialog.setDialogListener(new ForceUpgradeListener(this, channelId,
+			messageDialog.setListener(new ForceUpgradeListener(this, channelId,
 					url));
 			messageDialog.setCancelable(true);
 			messageDialog.setOnCancelListener(new ForceUpgradeCancelListener(this));
 
-			StatHelper
+			StatManager
 					.getInstance()
-					.stat("btn_upgradedialog`qzgx``");
+					.addStat("btn_upgradedialog`qzgx``");
 		} else
 		{
 			messageDialog.setLeftButtonText(getString(R.string.upgrade_content_cancel));
 			messageDialog.setDialogTag("UPGRADE");
-			messageDialog.setDialogListener(new UpgradeListener(this, channelId, url));
+			messageDialog.setListener(new UpgradeListener(this, channelId, url));
 			messageDialog.setCancelable(true);
 			messageDialog.setOnCancelListener(new UpgradeCancelListener(this,
 					channelId));
 
-			StatHelper.getInstance().stat(
+			StatManager.getInstance().addStat(
 					"btn_upgradedialog`zcgx``");
 		}
 
 		messageDialog.setMessageText(message);
-		messageDialog.showDialog(true, false);
+		messageDialog.show(true, false);
 	}
 
 	private void showWarningDialog(String message, DialogListener listener)
@@ -1721,9 +1719,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		messageDialog.setRightButtonText("暂不下载");
 
 		messageDialog.setCancelable(true);
-		messageDialog.setDialogListener(listener);
+		messageDialog.setListener(listener);
 		messageDialog.setMessageText(message);
-		messageDialog.showDialog(true, false);
+		messageDialog.show(true, false);
 	}
 
 	private void showDeleteRecordDialog(final DownloadRecord r)
@@ -1751,12 +1749,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						.getResources().getColor(R.color.light_gray6));
 			}
 			messageDialog.setDialogTag("ASK_DELETE_DOWNLOAD_RECORD");
-			messageDialog.setDialogListener(new DeleteRecordListener(this, r));
-			messageDialog.showDialog(true, false);
+			messageDialog.setListener(new DeleteRecordListener(this, r));
+			messageDialog.show(true, false);
 		}
 	}
 
-	private void showSignatureConflictDialog(DialogListener listener)
+	void showSignatureConflictDialog(DialogListener listener)
 	{
 		if (messageDialog == null)
 		{
@@ -1769,8 +1767,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		messageDialog.setMessageText("当前安装包与现有安装包签名冲突,请卸载现有安装包后再安装.");
 		messageDialog.setDialogTag("REMOVEAPP");
-		messageDialog.setDialogListener(listener);
-		messageDialog.showDialog(true, false);
+		messageDialog.setListener(listener);
+		messageDialog.show(true, false);
 	}
 
 	private void showExitDialog()
@@ -1785,9 +1783,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		messageDialog.setLeftButtonText(getString(R.string.exit_app_cancel));
 		messageDialog.setRightButtonText(getString(R.string.exit_app_ok));
 		messageDialog.setMessageText(getString(R.string.exit_app_content));
-		messageDialog.setDialogListener(new ExitDialogListener(this));
+		messageDialog.setListener(new ExitDialogListener(this));
 
-		messageDialog.showDialog(true, false);
+		messageDialog.show(true, false);
 	}
 
 	final void dismissLoadingDialog()
@@ -1864,7 +1862,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			String otherConflicts, String resourceConsumption, String other,
 			String sdkVersion)
 	{
-		app.getRequestManager().a(RequestFactory.createReportRequest(gameId,
+		app.getNetManager().execute(RequestFactory.createReportRequest(gameId,
 				gameName, gameVersion, reportContent, SystemUtil
 						.encode(Build.MODEL), "1", "", "", ""), this);
 	}
@@ -1970,12 +1968,12 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 	final void exitApp()
 	{
-		BrivoViaClientApplication.instance().getServiceClient()
-				.sendMessage(60001, (Bundle) null);
+		BrivoViaClientApplication.getInstance().getIpcMessenger()
+				.send(60001, (Bundle) null);
 
-		MemoryUtil.release(BrivoViaClientApplication.instance());
+		ProcessUtil.cleanUp(BrivoViaClientApplication.getInstance());
 
-		new Thread(new KillProcessRunnable(this),
+		new Thread(new KillProcessTask(this),
 				"KillMainProcess").start();
 
 		finish();
@@ -1987,9 +1985,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void a(Request request, Bundle resultData)
+	public void onRequestResult(Request request, Bundle resultData)
 	{
-		switch (request.a())
+		switch (request.getRequestCode())
 		{
 		case 2001:
 			handleReportResult(resultData);
@@ -2001,10 +1999,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	@Override
-	public void a(Request request, Bundle resultData,
+	public void onRequestError(Request request, Bundle resultData,
 			int errorCode, int msgCode)
 	{
-		switch (request.a())
+		switch (request.getRequestCode())
 		{
 		case 2001:
 			handleReportResult(resultData);

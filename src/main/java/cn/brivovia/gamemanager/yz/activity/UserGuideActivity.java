@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class UserGuideActivity extends Activity implements android.support.v4.view.ba, View.OnClickListener,
+public class UserGuideActivity extends Activity implements ViewPager.OnPageChangeListener, View.OnClickListener,
         View.OnTouchListener {
     private static final int DURATION_SHOW = 300;
     ImageButton btnGo;
@@ -116,7 +116,7 @@ public class UserGuideActivity extends Activity implements android.support.v4.vi
             return false;
         // A guide version is shown only if it is newer than the one stored here. The stored value
         // is raised once the load is posted, so each version appears at most once.
-        Integer integer = Integer.valueOf(mApp.getPreferences().getInt("tiro_guide_images", -1));
+        Integer integer = Integer.valueOf(mApp.getPrefs().getInt("tiro_guide_images", -1));
         if (i <= integer.intValue()) {
             return false;
         }
@@ -148,7 +148,7 @@ public class UserGuideActivity extends Activity implements android.support.v4.vi
                 // The background is tiled rather than stretched, so bg.png can be a small pattern.
                 bitmapdrawable.setTileModeXY(android.graphics.Shader.TileMode.REPEAT, android.graphics.Shader.TileMode.REPEAT);
                 TaskExecutor.post(new GuideImageLoadTask(this, bitmap1, bitmapdrawable, bitmapdrawable1, bitmapdrawable2, as, s1));
-                mApp.getPreferences().edit().putInt("tiro_guide_images", i).commit();
+                mApp.getPrefs().edit().putInt("tiro_guide_images", i).commit();
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -171,7 +171,7 @@ public class UserGuideActivity extends Activity implements android.support.v4.vi
     private void loadSplashImage() {
         getResources();
         boolean flag = false;
-        SharedPreferences sharedpreferences = mApp.getPreferences();
+        SharedPreferences sharedpreferences = mApp.getPrefs();
         long l = sharedpreferences.getLong("pref_splash_img_start_time", 0L);
         long l1 = sharedpreferences.getLong("pref_splash_img_expire_time", 0L);
         long l2 = System.currentTimeMillis();
@@ -193,7 +193,7 @@ public class UserGuideActivity extends Activity implements android.support.v4.vi
         }
     }
 
-    private void openMainActivity(Intent intent, boolean flag) {
+    void openMainActivity(Intent intent, boolean flag) {
         if (flag && viewPager != null) {
             String s;
             // "0" is recorded when the user left from the last page, and "1" when they left
@@ -256,7 +256,7 @@ public class UserGuideActivity extends Activity implements android.support.v4.vi
         DataUtils.closeQuietly(inputstream1);
     }
 
-    private void showGuidePages(String s, String as[]) {
+    void showGuidePages(String s, String as[]) {
         guideFrame.setVisibility(0);
         viewPager = (ViewPager) guideFrame.findViewById(R.id.viewPager);
         viewPager.setOnPageChangeListener(this);
@@ -313,17 +313,17 @@ public class UserGuideActivity extends Activity implements android.support.v4.vi
     }
 
     @Override
-    public void a(int index, float f, int i1) {
+    public void onPageScrolled(int index, float f, int i1) {
         // nothing
     }
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         // nothing
     }
 
     @Override
-    public void b(int index) {
+    public void onPageScrollStateChanged(int index) {
         // The indicator is synced only when the argument is 0.
         if (index == 0)
             pageIndicator.setCurrentItem(viewPager.getCurrentItem());
@@ -388,13 +388,13 @@ public class UserGuideActivity extends Activity implements android.support.v4.vi
         // Guide folders named tiro_guide_images-N are looked up under this directory.
         mGuideDir = (new StringBuilder()).append(getFilesDir().getAbsolutePath()).append("/html").toString();
         loadSplashImage();
-        if(mApp.getPreferences().getBoolean("pref_show_start_dialog_again", false)) {
+        if(mApp.getPrefs().getBoolean("pref_show_start_dialog_again", false)) {
             showGuideAgain(savedInstanceState);
         } else {
             // The previous setting is kept in receiveNotifications because the stored value is
             // overwritten with false on the next line.
-            receiveNotifications = mApp.getPreferences().getBoolean("pref_receive_notifications", true);
-            mApp.getPreferences().edit().putBoolean("pref_receive_notifications", false).commit();
+            receiveNotifications = mApp.getPrefs().getBoolean("pref_receive_notifications", true);
+            mApp.getPrefs().edit().putBoolean("pref_receive_notifications", false).commit();
             showPermissionDialog(savedInstanceState);
         }
     }
@@ -412,8 +412,8 @@ public class UserGuideActivity extends Activity implements android.support.v4.vi
     }
 
     final void killMainProcess() {
-        BrivoViaClientApplication.instance().getMessageCenter().sendMessage(60001, (Bundle) null);
-        ProcessUtil.cleanUp(BrivoViaClientApplication.instance());
+        BrivoViaClientApplication.getInstance().getIpcMessenger().send(60001, (Bundle) null);
+        ProcessUtil.cleanUp(BrivoViaClientApplication.getInstance());
         (new Thread(new KillProcessTask(this), "KillMainProcess")).start();
         finish();
     }

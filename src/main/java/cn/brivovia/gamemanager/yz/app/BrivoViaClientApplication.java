@@ -156,11 +156,14 @@ public class BrivoViaClientApplication extends Application implements RequestLis
         // Set first, because later steps in onCreate reach the application through the static
         // instance.
         instance = this;
+        cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment.getInstance().init(this);
 
         // Must run before RequestCache, TaskManager and getPrefs, which all depend on which
         // process this is.
         mainProcess = checkIsMainProcess();
         eventBus = new DownloadEventBus();
+        // The MAGA gateway client posts to the same API host.
+        com.alibaba.mbg.maga.android.core.base.MagaCore.INSTANCE.init(this, getApiHost());
 
 
         // StrictMode first appears in API 9 (GINGERBREAD), and detectAll for the VM policy needs
@@ -181,7 +184,11 @@ public class BrivoViaClientApplication extends Application implements RequestLis
         // Clears the JVM-wide property that HttpURLConnection uses for its default User-Agent
         // header.
         System.setProperty("http.agent", "");
-        NativeCrashLogger.setErrorDir(ActionUtils.getErrorDir(this).getAbsolutePath());
+        try {
+            NativeCrashLogger.setErrorDir(ActionUtils.getErrorDir(this).getAbsolutePath());
+        } catch (UnsatisfiedLinkError e) {
+            // no native crash logger on this platform
+        }
         requestCache = new RequestCache(mainProcess);
 
         StatInitializer.init(this);
@@ -567,7 +574,7 @@ public class BrivoViaClientApplication extends Application implements RequestLis
         return 0;
     }
 
-    public String getDeviceId() {
+    public String getClientDeviceId() {
         return DeviceIdUtils.getDeviceId(this);
     }
 
@@ -604,7 +611,7 @@ public class BrivoViaClientApplication extends Application implements RequestLis
                     version = 1;
                 }
 
-                boolean dbFileExists = NativeUtil.fileExists(dbPathName);
+                boolean dbFileExists = new File(dbPathName).exists();
                 int dbVersion = getPrefs().getInt("pref_key_cur_pkgs_db", 0);
                 // Copy when the file is missing or the installed versionCode is newer than the one
                 // recorded after the last copy. With both equal, the existing file is used as is.
@@ -620,7 +627,7 @@ public class BrivoViaClientApplication extends Application implements RequestLis
                         if (!dbFileExists) {
                             try {
                                 String dbPath = new File(dbPathName).getParent();
-                                if (!NativeUtil.fileExists(dbPath)) {
+                                if (!new File(dbPath).exists()) {
                                     dbFile = new File(dbPath);
                                     dbFile.mkdirs();
                                 }
@@ -779,7 +786,7 @@ public class BrivoViaClientApplication extends Application implements RequestLis
                                     + iconPath.substring(iconPath.lastIndexOf('/'));
                             // The stored path changes only if the file existed and was moved. A
                             // failure here keeps the old path, and the row is still copied.
-                            if (NativeUtil.fileExists(appIconDestPath)) {
+                            if (new File(appIconDestPath).exists()) {
                                 DataUtils.moveFile(appIconDestPath, iconPath);
                                 appIconDestPath = iconPath;
                             }
@@ -840,7 +847,7 @@ public class BrivoViaClientApplication extends Application implements RequestLis
                     (new File(iconCacheDir, subs[j])).delete();
                 }
             }
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }
@@ -1251,7 +1258,7 @@ public class BrivoViaClientApplication extends Application implements RequestLis
 
     @Override
     public void onRequestResult(Request request, Bundle data) {
-        switch (request.getRequestType()) {
+        switch (request.getRequestCode()) {
         case 1701:
             final String programNames = data.getString(ProgramSearchOperation.RESULT_KEY);
             TaskExecutor.execute(new ProgramSearchResultTask(this, programNames));
@@ -1281,7 +1288,7 @@ public class BrivoViaClientApplication extends Application implements RequestLis
 
     @Override
     public void onRequestError(Request request, Bundle data, int count, int errorCode) {
-        switch (request.getRequestType()) {
+        switch (request.getRequestCode()) {
         case 2501:
             // A failed recommendation request ends the wait in waitQuickDownload.
             recommendDone = true;
@@ -1292,19 +1299,19 @@ public class BrivoViaClientApplication extends Application implements RequestLis
     }
 
     // 保存少量字符串数据的内存缓存
-    private static android.support.v4.c.c memoryCache = new StringCache(200 * 1024);
+    private static android.support.v4.util.LruCache memoryCache = new StringCache(200 * 1024);
 
     public static void putCache(String key, String value) {
-        memoryCache.a(key, value);
+        memoryCache.put(key, value);
     }
 
     public static String getCache(String key, String defValue) {
-        String value = (String) memoryCache.a(key);
+        String value = (String) memoryCache.get(key);
         return value != null ? value : defValue;
     }
 
     public static void removeCache(String key) {
-        memoryCache.b(key);
+        memoryCache.remove(key);
     }
 
     public void killMainProcess() {

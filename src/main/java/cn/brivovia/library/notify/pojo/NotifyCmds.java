@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import cn.brivovia.library.stat.log.DebugConfig;
+import cn.brivovia.library.stat.log.StatLog;
 
 import com.alibaba.fastjson.JSON;
 
@@ -75,7 +75,7 @@ public class NotifyCmds implements Parcelable {
         } catch (Exception ignore) {
             // Only debug builds rethrow; release builds swallow the error and leave the list as
             // filtered so far.
-            if (DebugConfig.isDebuggable()) {
+            if (StatLog.isDebug()) {
                 throw ignore;
             }
         }

@@ -2,7 +2,7 @@ package cn.brivovia.library.storage.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,14 +104,14 @@ public class ModuleDaoProxyManager implements DaoProxy, DatabaseProvider {
 
     @Override
     public SQLiteDatabase getReadableDatabase() {
-        SQLiteDatabase db = DbHelperFactory.getHelper(BrivoViaClientApplication.getAppContext()).getReadableDatabase();
+        SQLiteDatabase db = DbHelperFactory.getHelper(BrivoViaClientApplication.getInstance()).getReadableDatabase();
         applyPendingState(db);
         return db;
     }
 
     @Override
     public SQLiteDatabase getWritableDatabase() {
-        SQLiteDatabase db = DbHelperFactory.getHelper(BrivoViaClientApplication.getAppContext()).getWritableDatabase();
+        SQLiteDatabase db = DbHelperFactory.getHelper(BrivoViaClientApplication.getInstance()).getWritableDatabase();
         applyPendingState(db);
         return db;
     }

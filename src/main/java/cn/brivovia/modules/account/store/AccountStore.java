@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.library.stat.log.StatLog;
 
 /**
@@ -13,7 +13,7 @@ import cn.brivovia.library.stat.log.StatLog;
  */
 public class AccountStore {
 
-    private Context context = BrivoViaClientApplication.getAppContext();
+    private Context context = BrivoViaClientApplication.getInstance();
 
     /**
      * 插入一个新的纪录

@@ -35,7 +35,7 @@ final class CommentLikeClickListener implements View.OnClickListener {
             // Login state is sent to the tracker as the string "1" or "0".
             int loggedIn = AccountManager2.getInstance().isLoggedIn() ? 1 : 0;
             StatTracker.getInstance()
-                    .trackEvent("btn_liked", entry.a1, String.valueOf(entry.gameId), (new StringBuilder())
+                    .addStat("btn_liked", entry.a1, String.valueOf(entry.gameId), (new StringBuilder())
                             .append(loggedIn).toString());
         }
     }

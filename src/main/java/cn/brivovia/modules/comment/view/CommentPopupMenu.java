@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.uilib.generic.base.ViewBackgroundHelper;
-import cn.brivovia.library.util.StatusBarUtil;
+import cn.brivovia.library.util.ViewUtil;
 import cn.brivovia.modules.comment.pojo.CommentEntry;
 import cn.brivovia.modules.comment.pojo.ReplyEntry;
 
@@ -104,7 +104,7 @@ public class CommentPopupMenu {
         int toolbarHeight = ctx.getResources().getDimensionPixelSize(R.dimen.toolbar_height);
         if (Build.VERSION.SDK_INT >= 19) {
             // API 19及以上还要加上状态栏的高度
-            int statusBarHeight = StatusBarUtil.getStatusBarHeight(ctx.getResources());
+            int statusBarHeight = ViewUtil.getStatusBarHeight(ctx.getResources());
             minY = toolbarHeight + statusBarHeight;
         } else {
             minY = toolbarHeight;

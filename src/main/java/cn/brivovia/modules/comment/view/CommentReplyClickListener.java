@@ -31,7 +31,7 @@ final class CommentReplyClickListener implements View.OnClickListener {
             listener.onClick(view);
         } else {
             CommentDetailLauncher.launch(entry.commentId, entry.gameId, -1, true, entry.a1, false);
-            StatTracker.getInstance().trackEvent("btn_commentdetails", entry.a1, String.valueOf(entry.gameId));
+            StatTracker.getInstance().addStat("btn_commentdetails", entry.a1, String.valueOf(entry.gameId));
         }
     }
 

@@ -34,7 +34,7 @@ final class ReplyLikeClickListener implements View.OnClickListener {
             EventCenter.getInstance().getEnvironment().sendNotification("msg_reply_like", bundle);
 
             int loggedIn = AccountManager2.getInstance().isLoggedIn() ? 1 : 0;
-            StatTracker.getInstance().trackEvent("btn_liked", "yxplxqy", String.valueOf(entry.gameId),
+            StatTracker.getInstance().addStat("btn_liked", "yxplxqy", String.valueOf(entry.gameId),
                     (new StringBuilder()).append(loggedIn).toString());
         }
     }

@@ -82,7 +82,7 @@ public class FavForumFragment extends BizSubFragmentWraper implements EventListe
         recyclerView.addItemDecoration(new ForumThemeItemDecoration(recyclerView.getContext()));
 
         adapter.addItems(panels);
-        StatTracker.getInstance().trackPage("pg_wdydbk", true);
+        StatTracker.getInstance().addRawStat("pg_wdydbk", true);
     }
 
 
@@ -102,11 +102,11 @@ public class FavForumFragment extends BizSubFragmentWraper implements EventListe
     @Override
     public void onNotify(EventMessage msg) {
         // Subscribe-state changes for forums are the only event handled here.
-        if ("forum_forum_subscribe_state_change".equals(msg.id)) {
+        if ("forum_forum_subscribe_state_change".equals(msg.name)) {
             // Only notifications with state true remove a panel. A false or absent state leaves
             // the list unchanged.
-            if (msg.bundleData != null && msg.bundleData.getBoolean("state", false)) {
-                int fid = msg.bundleData.getInt("fid");
+            if (msg.bundle != null && msg.bundle.getBoolean("state", false)) {
+                int fid = msg.bundle.getInt("fid");
                 // A missing fid reads as 0 and is ignored, like any fid that is not positive.
                 if (fid > 0 && panels != null) {
                     for (Iterator<ForumChildSingleForumPanel> iterator = panels.iterator(); iterator.hasNext(); ) {

@@ -16,6 +16,6 @@ final class ForumHomeBkzlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // forumInfo must be loaded before this click, since bgPic is read without a null check.
         ForumFormatter.openForumInfo(this.fragment.fid, ForumFormatter.formatPicUrl(this.fragment.forumInfo.bgPic), "", "bksy");
-        StatTracker.getInstance().trackEvent("bksy", "bkzl2");
+        StatTracker.getInstance().addStat("bksy", "bkzl2");
     }
 }

@@ -3,7 +3,7 @@ package cn.brivovia.modules.forum.fragment;
 import android.view.View;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.stat.tracking.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.brivovia.modules.forum.ForumSubscribeHelper;
 import cn.brivovia.modules.forum.helper.ForumFormatter;
@@ -31,14 +31,14 @@ final class ForumHomeFollowClickListener implements View.OnClickListener {
                     }
                     // The request is sent whether or not the user is logged in.
                     ForumSubscribeHelper.subscribe(0, this.fragment.forumId, new ForumHomeFollowCallback(this));
-                    StatTracker.getInstance().trackEvent("btn_gz", this.fragment.sourcePage + "_bksy", "", "", ForumFormatter.toStatExtra(String.valueOf(this.fragment.forumId)));
+                    StatTracker.getInstance().addStat("btn_gz", this.fragment.sourcePage + "_bksy", "", "", ForumFormatter.toStatExtra(String.valueOf(this.fragment.forumId)));
                 } else {
                     if (AccountManager2.getInstance().isLoggedIn()) {
                         this.fragment.updateFollowState(false);
                         this.fragment.followButton.setEnabled(false);
                     }
                     ForumSubscribeHelper.unsubscribe(0, this.fragment.forumId, new ForumHomeUnfollowCallback(this));
-                    StatTracker.getInstance().trackEvent("btn_qxgz", this.fragment.sourcePage + "_bksy", "", "", ForumFormatter.toStatExtra(String.valueOf(this.fragment.forumId)));
+                    StatTracker.getInstance().addStat("btn_qxgz", this.fragment.sourcePage + "_bksy", "", "", ForumFormatter.toStatExtra(String.valueOf(this.fragment.forumId)));
                 }
                 // Runs on both branches, after the request has been started.
                 this.fragment.refreshView();

@@ -3,7 +3,7 @@ package cn.brivovia.modules.forum.fragment;
 import android.os.Bundle;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.imageloader.ImageScheme;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.modules.forum.helper.ForumFormatter;
@@ -13,14 +13,14 @@ import cn.brivovia.modules.forum.model.pojo.ForumInfo;
  * Fills the home header from the forum info result. Errors are ignored, so the views keep their
  * previous content.
  */
-final class ForumHomeInfoCallback implements RequestManager.b {
+final class ForumHomeInfoCallback implements RequestManager.ResultCallback {
     final ForumHomeFragment fragment;
 
     ForumHomeInfoCallback(ForumHomeFragment forumHomeFragment) {
         this.fragment = forumHomeFragment;
     }
 
-    @Override // cn.brivovia.library.network.datadroid.requestmanager.RequestManager.b
+    @Override // cn.brivovia.library.network.datadroid.requestmanager.RequestManager.ResultCallback
     public final void onRequestFinished(Request request, Bundle bundle) {
         // Results that arrive after the fragment is detached are dropped, because getString and
         // the views need an attached fragment.
@@ -31,7 +31,7 @@ final class ForumHomeInfoCallback implements RequestManager.b {
             this.fragment.logoLoader.load(this.fragment.forumInfo.logoUrl, ForumHomeFragment.DEFAULT_LOGO);
             // bgPic selects a local drawable id, which is wrapped as a drawable-scheme URL so the
             // same image view can load it.
-            this.fragment.bgImage.setImageURL(ImageScheme.DRAWABLE.wrap(String.valueOf(ForumFormatter.backgroundDrawableId(this.fragment.forumInfo.bgPic))));
+            this.fragment.bgImage.setImageURL(Scheme.DRAWABLE.wrap(String.valueOf(ForumFormatter.backgroundDrawableId(this.fragment.forumInfo.bgPic))));
             this.fragment.nameView.setText(this.fragment.forumInfo.name);
             this.fragment.titleBar.setTitle(this.fragment.forumInfo.name);
             // Counts pass through formatCount before they go into the string templates.
@@ -40,7 +40,7 @@ final class ForumHomeInfoCallback implements RequestManager.b {
         }
     }
 
-    @Override // cn.brivovia.library.network.datadroid.requestmanager.RequestManager.b
+    @Override // cn.brivovia.library.network.datadroid.requestmanager.RequestManager.ResultCallback
     public final void onRequestError(Request request, Bundle bundle, int i, int i2, String str) {
     }
 }

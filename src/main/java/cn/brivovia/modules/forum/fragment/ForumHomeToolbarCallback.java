@@ -17,20 +17,20 @@ final class ForumHomeToolbarCallback extends SubToolBarAdapter {
 
     @Override // cn.brivovia.library.uilib.adapter.toolbar.SubToolBarAdapter
     public final void onBackClick() {
-        this.fragment.popFragment();
+        this.fragment.finishFragment();
         // The stat is tracked after the fragment is popped.
-        StatTracker.getInstance().trackEvent("bksy", "fh");
+        StatTracker.getInstance().addStat("bksy", "fh");
     }
 
     @Override // cn.brivovia.library.uilib.adapter.toolbar.SubToolBarAdapter
     public final void onTitleClick() {
         this.fragment.showAllForums();
-        StatTracker.getInstance().trackAction("bar_top", "bksy_all", "", "");
+        StatTracker.getInstance().addStat("bar_top", "bksy_all", "", "");
     }
 
     @Override // cn.brivovia.library.uilib.adapter.toolbar.SubToolBarAdapter
     public final void onSearchClick() {
-        StatTracker.getInstance().trackEvent("bksy", "ss");
+        StatTracker.getInstance().addStat("bksy", "ss");
         Bundle bundle = new Bundle();
         // Search opens on the thread tab, scoped to this forum's fid.
         bundle.putString("init_tab_alias", "thread");
@@ -51,6 +51,6 @@ final class ForumHomeToolbarCallback extends SubToolBarAdapter {
     public final void onDownloadClick() {
         // The base download handling runs before the stat call.
         super.onDownloadClick();
-        StatTracker.getInstance().trackEvent("bksy", "xzgl");
+        StatTracker.getInstance().addStat("bksy", "xzgl");
     }
 }

@@ -9,14 +9,14 @@ import cn.brivovia.modules.forum.model.pojo.ForumInfoPageData;
 /**
  * Handles the page load that drives the state view, which shows either content or an error.
  */
-final class ForumInfoPageCallback implements RequestManager.b {
+final class ForumInfoPageCallback implements RequestManager.ResultCallback {
     final ForumInfoFragment fragment;
 
     ForumInfoPageCallback(ForumInfoFragment forumInfoFragment) {
         this.fragment = forumInfoFragment;
     }
 
-    @Override // cn.brivovia.library.network.datadroid.requestmanager.RequestManager.b
+    @Override // cn.brivovia.library.network.datadroid.requestmanager.RequestManager.ResultCallback
     public final void onRequestFinished(Request request, Bundle bundle) {
         ForumInfoPageData forumInfoPageData = (ForumInfoPageData) bundle.getParcelable("bundle_forum_page_info");
         // Null or invalid data shows the error state instead of being bound.
@@ -29,7 +29,7 @@ final class ForumInfoPageCallback implements RequestManager.b {
         this.fragment.stateView.showError();
     }
 
-    @Override // cn.brivovia.library.network.datadroid.requestmanager.RequestManager.b
+    @Override // cn.brivovia.library.network.datadroid.requestmanager.RequestManager.ResultCallback
     public final void onRequestError(Request request, Bundle bundle, int i, int i2, String str) {
         this.fragment.stateView.showError();
     }

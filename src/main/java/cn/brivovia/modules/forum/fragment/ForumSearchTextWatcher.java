@@ -21,7 +21,7 @@ final class ForumSearchTextWatcher implements SearchBarWidget.SearchBarListener 
         // Empty text returns to the idle layout: hot words and history are shown (0 = VISIBLE),
         // results are hidden (8 = GONE), and the state is forced to content.
         if (TextUtils.isEmpty(charSequence)) {
-            this.fragment.setViewState(NGStateView.ViewState.CONTENT);
+            this.fragment.setViewState(NGStateView.ContentState.CONTENT);
             this.fragment.hotWordsView.setViewVisibility(0);
             this.fragment.resultView.setViewVisibility(8);
             this.fragment.resultContainer.setVisibility(8);

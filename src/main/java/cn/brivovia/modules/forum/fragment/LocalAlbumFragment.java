@@ -20,12 +20,12 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.thread.TaskExecutor;
-import cn.brivovia.library.thread.pool.task.BackgroundTask;
-import cn.brivovia.library.thread.pool.task.TaskType;
+import cn.brivovia.library.task.TaskExecutor;
+import android.os.AsyncTask;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.uilib.generic.MultiImageChooser;
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.library.util.StatusBarHelper;
+import cn.brivovia.library.util.ViewUtil;
 import cn.brivovia.modules.forum.ForumPaths;
 import cn.brivovia.modules.forum.model.album.AlbumLoader;
 import cn.brivovia.modules.forum.view.AlbumLoadTask;
@@ -87,7 +87,7 @@ public class LocalAlbumFragment extends BaseFragmentWrapper implements View.OnCl
     private AlbumMenu albumSelector;
 
     @Override
-    public final Class getFragmentClass() {
+    public final Class getHostActivityClass() {
         return null;
     }
 
@@ -122,7 +122,7 @@ public class LocalAlbumFragment extends BaseFragmentWrapper implements View.OnCl
                 toolbar.setLayoutParams(new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, getContext()
                         .getResources().getDimensionPixelSize(R.dimen.toolbar_height)
-                        + StatusBarHelper.getStatusBarHeight(getContext().getResources())));
+                        + ViewUtil.getStatusBarHeight(getContext().getResources())));
             }
             backBtn = (TextView) toolbar.findViewById(R.id.btn_comm_back);
             rightBtn = (TextView) toolbar.findViewById(R.id.btn_comm_right);
@@ -230,8 +230,8 @@ public class LocalAlbumFragment extends BaseFragmentWrapper implements View.OnCl
             albumSelector.itemSelectedListener = new LocalAlbumSelectListener(this);
             // 相册列表为空且没有正在进行的加载时，开始加载相册
             if ((albumSelector.adapter == null || albumSelector.adapter.getCount() <= 0)
-                    && (albumSelector.loadTask == null || albumSelector.loadTask.cancelled.get()
-                    || albumSelector.loadTask.status != BackgroundTask.Status.RUNNING)) {
+                    && (albumSelector.loadTask == null || albumSelector.loadTask.isCancelled()
+                    || albumSelector.loadTask.getStatus() != AsyncTask.Status.RUNNING)) {
                 albumSelector.loadTask = new AlbumLoadTask(albumSelector);
                 albumSelector.loadTask.execute(new Void[0]);
             }
@@ -335,8 +335,8 @@ public class LocalAlbumFragment extends BaseFragmentWrapper implements View.OnCl
 
         if (albumSelector != null) {
             // 取消正在进行的相册加载
-            if (albumSelector.loadTask != null && !albumSelector.loadTask.cancelled.get()
-                    && albumSelector.loadTask.status == BackgroundTask.Status.RUNNING) {
+            if (albumSelector.loadTask != null && !albumSelector.loadTask.isCancelled()
+                    && albumSelector.loadTask.getStatus() == AsyncTask.Status.RUNNING) {
                 albumSelector.loadTask.cancel(true);
             }
         }
@@ -471,7 +471,7 @@ public class LocalAlbumFragment extends BaseFragmentWrapper implements View.OnCl
 
                 //数据埋点开始
                 final List<Uri> newImageUtiList = new ArrayList<Uri>(uris);
-                TaskExecutor.execute(new LocalAlbumStatTask(this, TaskType.OTHER, newImageUtiList));
+                TaskExecutor.execute(new LocalAlbumStatTask(this, ThreadType.OTHER, newImageUtiList));
                 //数据埋点结束
                 break;
             default:

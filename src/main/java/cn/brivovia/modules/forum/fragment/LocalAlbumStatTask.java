@@ -3,10 +3,10 @@ package cn.brivovia.modules.forum.fragment;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import cn.brivovia.library.emoticon.stat.StatUploader;
+import cn.brivovia.library.stat.StatReporter;
 import cn.brivovia.library.stat.event.StatEvent;
-import cn.brivovia.library.thread.pool.task.BackgroundTask;
-import cn.brivovia.library.thread.pool.task.TaskKey;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.ThreadType;
 
 import java.io.File;
 import java.util.List;
@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Background task that uploads type and size stats for each chosen image.
  */
-final class LocalAlbumStatTask extends BackgroundTask {
+final class LocalAlbumStatTask extends ThreadTask {
 
     final LocalAlbumFragment f;
     final List list;
 
-    LocalAlbumStatTask(LocalAlbumFragment f, TaskKey key, List list) {
+    LocalAlbumStatTask(LocalAlbumFragment f, ThreadType key, List list) {
         super(key);
         this.f = f;
         this.list = list;
@@ -45,7 +45,7 @@ final class LocalAlbumStatTask extends BackgroundTask {
                 StatEvent event = StatEvent.create("ac_pic_type");
                 event.put("f_ext", extension);
                 event.put("f_size", String.valueOf(size2));
-                StatUploader.upload(event);
+                StatReporter.report(null, event);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.network.net.request.RequestManager;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.modules.forum.model.SingleTypeThemeListModel;
 import cn.brivovia.modules.forum.request.FeedsRequest;
 
@@ -77,9 +77,9 @@ public class ThemeFlowAllForums extends ThemeFlowBaseFragment {
     }
 
     @Override
-    protected final void initPtrFrame(in.srain.cube.views.ptr.u frame) {
+    protected final void initPtrFrame(in.srain.cube.views.ptr.PtrFrameLayout frame) {
         super.initPtrFrame(frame);
-        frame.a(new ThemeFlowAllForumsPtrHandler(this));
+        frame.setPtrHandler(new ThemeFlowAllForumsPtrHandler(this));
     }
 
     @Override

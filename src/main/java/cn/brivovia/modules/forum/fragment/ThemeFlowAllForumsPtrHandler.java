@@ -5,12 +5,12 @@ import android.view.View;
 
 import cn.brivovia.library.stat.tracker.StatTracker;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.v;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh handling for the all-forums theme flow.
  */
-final class ThemeFlowAllForumsPtrHandler implements v {
+final class ThemeFlowAllForumsPtrHandler implements PtrHandler {
 
     final ThemeFlowAllForums forums;
 
@@ -19,25 +19,23 @@ final class ThemeFlowAllForumsPtrHandler implements v {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout frame, View content, View header) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Pulling starts only when the content is at its top.
         return !ViewCompat.canScrollVertically(this.forums.contentView, -1);
     }
 
-    @Override
     public final void c_(int state) {
     }
 
     @Override
-    public final void a(PtrFrameLayout frame) {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // Set before refreshing so the request listener shows the refresh tip.
         this.forums.refreshing = true;
         this.forums.refreshForums();
         // Uses the page's source as the stat category.
-        StatTracker.getInstance().trackAction(this.forums.statInfo.from, "xlsx");
+        StatTracker.getInstance().addStat(this.forums.statInfo.from, "xlsx");
     }
 
-    @Override
     public final void B_() {
         this.forums.refreshing = false;
     }

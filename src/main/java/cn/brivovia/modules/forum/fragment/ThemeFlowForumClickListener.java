@@ -26,7 +26,7 @@ final class ThemeFlowForumClickListener implements View.OnClickListener {
             arg.putInt("fid", this.f.model.forum.fid);
             arg.putInt("gameId", this.f.model.forum.gameId);
             arg.putString("a1", PostHelper.buildStatArg(this.f.model.channel, ""));
-            EventCenter.getInstance().getNavigator().navigate(ForumPaths.searchPostFragment, arg);
+            EventCenter.getInstance().getEnvironment().startFragment(ForumPaths.searchPostFragment, arg);
             PostHelper.trackClick(this.f.model.channel, this.f.model.forum.gameId);
         }
     }

@@ -6,7 +6,7 @@ import cn.brivovia.videoplayer.VideoPlayerManager;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-final class ThemeFlowPtrHandler implements in.srain.cube.views.ptr.v {
+final class ThemeFlowPtrHandler implements in.srain.cube.views.ptr.PtrHandler {
     final ThemeFlowBaseFragment fragment;
 
     ThemeFlowPtrHandler(ThemeFlowBaseFragment themeFlowBaseFragment) {
@@ -14,12 +14,12 @@ final class ThemeFlowPtrHandler implements in.srain.cube.views.ptr.v {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout ptrFrameLayout, View view, View view2) {
-        return !android.support.v4.view.t.a(this.fragment.contentView, -1);
+    public final boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+        return !android.support.v4.view.ViewCompat.canScrollVertically(this.fragment.contentView, -1);
     }
 
     @Override
-    public final void a(PtrFrameLayout ptrFrameLayout) {
+    public final void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // refreshing must be set before startRefresh, because the request callback reads it to
         // close the refresh layout. B_ clears it.
         this.fragment.refreshing = true;
@@ -32,11 +32,9 @@ final class ThemeFlowPtrHandler implements in.srain.cube.views.ptr.v {
         }
     }
 
-    @Override // in.srain.cube.views.ptr.v
     public final void c_(int i) {
     }
 
-    @Override // in.srain.cube.views.ptr.v
     public final void B_() {
         this.fragment.refreshing = false;
     }

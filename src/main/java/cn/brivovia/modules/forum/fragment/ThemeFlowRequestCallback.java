@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.library.network.NetworkType;
-import cn.brivovia.library.network.NetworkTypeDetector;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.StatInfo;
-import cn.brivovia.library.storage.db.DaoManager;
+import cn.brivovia.library.storage.db.InstanceCache;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
 import cn.brivovia.library.util.SizeFormatter;
@@ -111,7 +111,7 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
                                 // An empty visit string leaves the stored preference as it was.
                                 // The notification below is sent either way.
                                 if (!TextUtils.isEmpty(visitedFids)) {
-                                    AppComponents.Environment.getInstance().getPreferences().putString("forum_visit_fids", visitedFids);
+                                    AppComponents.AppEnvironment.getInstance().getPreferences().putString("forum_visit_fids", visitedFids);
                                 }
                                 EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("recently_viewed_forum"));
                             }
@@ -132,7 +132,7 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
                         // pages included.
                         ForumVisitRecord visitRecord = new ForumVisitRecord(this.fragment.themeData.forum.fid,
                                 this.fragment.themeData.forum.gameId, System.currentTimeMillis());
-                        DaoManager.getDao(ForumVisitDao.class).save(visitRecord);
+                        InstanceCache.getOrCreate(ForumVisitDao.class).save(visitRecord);
                         // The response is appended when earlier page info exists and this is not
                         // page 1, including when it carries no page info. A first load or a page-1
                         // response goes to the replace branch.
@@ -213,7 +213,7 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
                                 } else {
                                     // showError gets true only when the detector reports no
                                     // network.
-                                    if (NetworkTypeDetector.getNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
+                                    if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
                                         networkUnavailable = false;
                                     }
                                     stateView.showError(networkUnavailable);

@@ -2,10 +2,10 @@ package cn.brivovia.modules.forum.fragment;
 
 import android.os.Bundle;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.network.NetworkType;
-import cn.brivovia.library.network.NetworkTypeDetector;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
@@ -49,9 +49,9 @@ final class ThemeFlowRequestListener implements RequestManager.ResultCallback {
                                 // permission denied codes
                                 if (errCode == 5001203 || errCode == 5001207) {
                                     stateView.setErrorType(NGStateView.ErrorType.TYPE_WITH_SUBTITLE);
-                                    stateView.setTips(this.f.appContext.getString(R.string.no_permission_visit));
+                                    stateView.setTipText(this.f.appContext.getString(R.string.no_permission_visit));
                                 } else {
-                                    stateView.showError(NetworkTypeDetector.getNetworkType(
+                                    stateView.showError(NetworkUtils2.detectNetworkType(
                                             BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE);
                                 }
                             }
@@ -124,7 +124,7 @@ final class ThemeFlowRequestListener implements RequestManager.ResultCallback {
                             if (isEmpty) {
                                 if (isAllType) {
                                     this.f.stateView.setState(NGStateView.ContentState.EMPTY);
-                                    this.f.stateView.setTips(BrivoViaClientApplication.getInstance().getString(R.string.forum_no_any_recommend_theme));
+                                    this.f.stateView.setTipText(BrivoViaClientApplication.getInstance().getString(R.string.forum_no_any_recommend_theme));
                                 } else {
                                     SizeFormatter.showToast(R.string.forum_type_no_theme);
                                 }

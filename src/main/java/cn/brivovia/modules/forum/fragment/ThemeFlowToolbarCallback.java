@@ -3,7 +3,7 @@ package cn.brivovia.modules.forum.fragment;
 import android.os.Bundle;
 
 import cn.brivovia.library.uilib.adapter.toolbar.SubToolBarAdapter;
-import cn.brivovia.library.util.PageNavigator;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.library.util.SizeFormatter;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ final class ThemeFlowToolbarCallback extends SubToolBarAdapter {
     @Override
     // cn.brivovia.library.uilib.adapter.toolbar.SubToolBarAdapter
     public final void onBackClick() {
-        this.fragment.popFragment();
+        this.fragment.finishFragment();
     }
 
     @Override
@@ -51,7 +51,7 @@ final class ThemeFlowToolbarCallback extends SubToolBarAdapter {
         JSONObject jSONObject = new JSONObject();
         // The tab index is written as a JSON field, and the download page opens on tab 1.
         SizeFormatter.putJson(jSONObject, "tabIndex", (Object) 1);
-        PageNavigator.navigate("download_upgrade", jSONObject, (String) null);
+        PageRouter.navigate("download_upgrade", jSONObject, (String) null);
     }
 
     @Override

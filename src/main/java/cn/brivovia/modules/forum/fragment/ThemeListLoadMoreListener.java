@@ -1,14 +1,14 @@
 package cn.brivovia.modules.forum.fragment;
 
-final class ThemeListLoadMoreListener implements in.srain.cube.views.ptr.loadmore.g {
+final class ThemeListLoadMoreListener implements in.srain.cube.views.ptr.loadmore.LoadMoreHandler {
     final ThemeListFragment fragment;
 
     ThemeListLoadMoreListener(ThemeListFragment themeListFragment) {
         this.fragment = themeListFragment;
     }
 
-    @Override // in.srain.cube.views.ptr.loadmore.g
-    public final void a() {
+    @Override
+    public final void onLoadMore() {
         // pageInfo must be non-null, since nextPage is read without a check. The current order,
         // filter, type and fid are kept.
         this.fragment.requestThemes(this.fragment.themeData.orderType, this.fragment.themeData.filterType, this.fragment.themeData.typeId, this.fragment.themeData.fid, this.fragment.themeData.pageInfo.nextPage, 20, true);

@@ -13,11 +13,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.imageloader.ImageLoader2;
 import cn.brivovia.library.imageloader.ImageSize;
-import cn.brivovia.library.imageloader.DisplayOptions;
+import cn.brivovia.library.imageloader.ImageLoader.DisplayOptions;
 import cn.brivovia.library.imageloader.utils.ImageUrlUtil;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uilib.generic.ExpandableTextLayout;

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import cn.brivovia.library.imageloader.ImageSize;
-import cn.brivovia.library.imageloader.DisplayOptions;
-import cn.brivovia.library.imageloader.ImageLoadingListener;
+import cn.brivovia.library.imageloader.ImageLoader.DisplayOptions;
+import cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener;
 
 /**
  * <p/>

@@ -2,7 +2,7 @@ package cn.brivovia.modules.forum.helper;
 
 import android.text.TextUtils;
 
-import cn.brivovia.gamemanager.startup.init.AppComponents.ComponentRegistry;
+import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.library.util.FixedSizeList;
 
 /**
@@ -52,7 +52,7 @@ public class RecentForumVisits {
      * therefore loads back in the same order.
      */
     private void loadVisitedFids() {
-        String fids = ComponentRegistry.getInstance().getPreferences().getString("forum_visit_fids", null);
+        String fids = AppEnvironment.getInstance().getPreferences().getString("forum_visit_fids", null);
         if (!TextUtils.isEmpty(fids)) {
             String[] visitedFidss = fids.split(",");
             if (visitedFidss != null && visitedFidss.length > 0) {

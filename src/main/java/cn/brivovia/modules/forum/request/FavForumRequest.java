@@ -3,15 +3,15 @@ package cn.brivovia.modules.forum.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.client.RequestBuilder;
+import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.stat.log.StatLog;
-import cn.brivovia.library.util.AppInfoUtil;
+import cn.brivovia.library.util.PackageUtil;
 import cn.brivovia.modules.account.AccountManager2;
 
 import org.json.JSONException;
@@ -64,7 +64,7 @@ public final class FavForumRequest extends NetworkRequestTask {
     @Override
     protected final void configRequest(Request req) {
         req.setRequestPath("/api/forum.client.favForum");
-        req.put("versionName", AppInfoUtil.getVersionName(BrivoViaClientApplication.getInstance()));
+        req.put("versionName", PackageUtil.getVersionName(BrivoViaClientApplication.getInstance()));
         req.setDataCacheEnabled(false);
         req.setMemoryCacheEnabled(false);
         // The nanoTime suffix makes every call's parameters different, so repeated toggles of the
@@ -73,8 +73,8 @@ public final class FavForumRequest extends NetworkRequestTask {
     }
 
     @Override
-    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
-            cn.brivovia.library.network.datadroid.b.b, cn.brivovia.library.network.datadroid.b.c {
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.exception.DataException,
+            cn.brivovia.library.network.datadroid.exception.DataError, cn.brivovia.library.network.datadroid.exception.WrappedException {
 
         String path = ApiUrlBuilder.buildUrl(request.getRequestPath());
 
@@ -82,11 +82,11 @@ public final class FavForumRequest extends NetworkRequestTask {
 
         builder.setPost(true);
         builder.setEncrypt(true);
-        Body body = ApiUrlBuilder.buildClientBody(context);
+        Body body = ApiUrlBuilder.createBody(context);
         // Without a client body there is nothing to attach "data" to, so the call aborts with an
         // exception before any network traffic.
         if (body == null) {
-            throw new cn.brivovia.library.network.datadroid.b.c("build client params fail!");
+            throw new cn.brivovia.library.network.datadroid.exception.WrappedException("build client params fail!");
         }
 
 
@@ -105,7 +105,7 @@ public final class FavForumRequest extends NetworkRequestTask {
         StatLog.debug("post data >> " + body.toString());
 
         // The post data is the whole client body, with the forum fields nested under "data".
-        builder.setPostData(body.toString());
+        builder.setBody(body.toString());
 
         return handleResponse(request, builder.execute().responseData);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
 import cn.brivovia.modules.forum.model.pojo.Forum;
@@ -37,8 +37,8 @@ public final class FeedsRequest extends NetworkRequestTask {
     }
 
     @Override
-    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
-            cn.brivovia.library.network.datadroid.b.b, cn.brivovia.library.network.datadroid.b.c {
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.exception.DataException,
+            cn.brivovia.library.network.datadroid.exception.DataError, cn.brivovia.library.network.datadroid.exception.WrappedException {
         JSONObject data = new JSONObject();
         // Paging comes only from pageIndex and pageSize, and the data object stays empty.
         return sendPageRequest(context, request, 1, data, pageIndex, pageSize);
@@ -48,7 +48,7 @@ public final class FeedsRequest extends NetworkRequestTask {
      * 解析数据放到bundle返回
      */
     @Override
-    protected final Bundle parseResult(Result ret) throws cn.brivovia.library.network.datadroid.b.c {
+    protected final Bundle parseResult(Result ret) throws cn.brivovia.library.network.datadroid.exception.WrappedException {
         Bundle bundle = new Bundle();
         // A failed check returns an empty bundle without throwing. Only a parse error throws.
         if (ret.checkResult()) {
@@ -72,7 +72,7 @@ public final class FeedsRequest extends NetworkRequestTask {
                     bundle.putParcelableArrayList("typeList", Type.parse(dataJson.optJSONArray("typeList")));
                 }
             } catch (Exception e) {
-                throw new cn.brivovia.library.network.datadroid.b.c();
+                throw new cn.brivovia.library.network.datadroid.exception.WrappedException();
             }
         }
 

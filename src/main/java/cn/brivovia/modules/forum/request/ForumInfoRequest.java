@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.modules.forum.model.pojo.ForumInfo;
@@ -31,8 +31,8 @@ public final class ForumInfoRequest extends NetworkRequestTask {
     }
 
     @Override
-    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
-            cn.brivovia.library.network.datadroid.b.b, cn.brivovia.library.network.datadroid.b.c {
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.exception.DataException,
+            cn.brivovia.library.network.datadroid.exception.DataError, cn.brivovia.library.network.datadroid.exception.WrappedException {
         JSONObject data = new JSONObject();
         try {
             data.put("fid", forumId);
@@ -47,7 +47,7 @@ public final class ForumInfoRequest extends NetworkRequestTask {
      * 解析数据放到bundle返回
      */
     @Override
-    protected final Bundle parseResult(Result ret) throws cn.brivovia.library.network.datadroid.b.c {
+    protected final Bundle parseResult(Result ret) throws cn.brivovia.library.network.datadroid.exception.WrappedException {
         Bundle bundle = new Bundle();
         if (ret.checkResult()) {
             try {
@@ -56,10 +56,10 @@ public final class ForumInfoRequest extends NetworkRequestTask {
                 // "forum_info_result".
                 bundle.putParcelable("forum_info_result", ForumInfo.parse(dataJson));
             } catch (Exception e) {
-                throw new cn.brivovia.library.network.datadroid.b.c();
+                throw new cn.brivovia.library.network.datadroid.exception.WrappedException();
             }
         } else {
-            throw new cn.brivovia.library.network.datadroid.b.c();
+            throw new cn.brivovia.library.network.datadroid.exception.WrappedException();
         }
         return bundle;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.modules.forum.model.pojo.RecentlyViewedForumItem;
@@ -41,8 +41,8 @@ public final class RecentForumsRequest extends NetworkRequestTask {
     }
 
     @Override
-    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
-            cn.brivovia.library.network.datadroid.b.b, cn.brivovia.library.network.datadroid.b.c {
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.exception.DataException,
+            cn.brivovia.library.network.datadroid.exception.DataError, cn.brivovia.library.network.datadroid.exception.WrappedException {
         JSONObject data = new JSONObject();
         try {
             data.put("fid", forumIds);
@@ -57,7 +57,7 @@ public final class RecentForumsRequest extends NetworkRequestTask {
      * 解析数据放到bundle返回
      */
     @Override
-    protected final Bundle parseResult(Result ret) throws cn.brivovia.library.network.datadroid.b.c {
+    protected final Bundle parseResult(Result ret) throws cn.brivovia.library.network.datadroid.exception.WrappedException {
         Bundle bundle = new Bundle();
         if (ret.checkResult()) {
             try {
@@ -82,7 +82,7 @@ public final class RecentForumsRequest extends NetworkRequestTask {
                 StatLog.warn(e);
             }
         } else {
-            throw new cn.brivovia.library.network.datadroid.b.c();
+            throw new cn.brivovia.library.network.datadroid.exception.WrappedException();
         }
         return bundle;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.stat.log.StatLog;
 
@@ -43,8 +43,8 @@ public final class ThumpUpRequest extends NetworkRequestTask {
     }
 
     @Override
-    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
-            cn.brivovia.library.network.datadroid.b.b, cn.brivovia.library.network.datadroid.b.c {
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.exception.DataException,
+            cn.brivovia.library.network.datadroid.exception.DataError, cn.brivovia.library.network.datadroid.exception.WrappedException {
         JSONObject data = new JSONObject();
         try {
             data.put("ucid", userId);
@@ -65,7 +65,7 @@ public final class ThumpUpRequest extends NetworkRequestTask {
     }
 
     @Override
-    protected final Bundle parseResult(Result ret) throws cn.brivovia.library.network.datadroid.b.c {
+    protected final Bundle parseResult(Result ret) throws cn.brivovia.library.network.datadroid.exception.WrappedException {
         Bundle bundle = new Bundle();
         if (ret.checkResult()) {
             try {
@@ -77,7 +77,7 @@ public final class ThumpUpRequest extends NetworkRequestTask {
                 StatLog.warn(e);
             }
         } else {
-            throw new cn.brivovia.library.network.datadroid.b.c();
+            throw new cn.brivovia.library.network.datadroid.exception.WrappedException();
         }
         return bundle;
     }

@@ -1,12 +1,12 @@
 package cn.brivovia.modules.forum.view;
 
-import cn.brivovia.library.thread.task.async.BackgroundTask;
+import android.os.AsyncTask;
 import cn.brivovia.modules.forum.model.album.AlbumLoader.AlbumItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AlbumLoadTask extends BackgroundTask {
+public final class AlbumLoadTask extends AsyncTask {
     final AlbumMenu menu;
 
     public AlbumLoadTask(AlbumMenu albumMenu) {

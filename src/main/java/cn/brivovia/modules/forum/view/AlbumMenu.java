@@ -8,10 +8,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.imageloader.NGImageView;
-import cn.brivovia.library.thread.task.async.BackgroundTask;
+import android.os.AsyncTask;
 import cn.brivovia.modules.forum.model.album.AlbumLoader;
 import cn.brivovia.modules.forum.model.album.AlbumLoader.AlbumItem;
 
@@ -24,7 +24,7 @@ public final class AlbumMenu {
     public AlbumAdapter adapter;
     public AlbumLoader albumRepository;
     public View contentView;
-    public BackgroundTask<Void, Void, List<AlbumItem>> loadTask;
+    public AsyncTask<Void, Void, List<AlbumItem>> loadTask;
     public AlbumSelectListener listener;
 
     public final class AlbumAdapter extends BaseAdapter {

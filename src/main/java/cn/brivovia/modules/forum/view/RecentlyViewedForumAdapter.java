@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.imageloader.ImageDisplayConfig;
-import cn.brivovia.library.imageloader.ImageOptionsFactory;
+import cn.brivovia.library.imageloader.ImageLoader;
+import cn.brivovia.library.imageloader.DisplayOptionsFactory;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.uilib.generic.ResultConsumer;
 import cn.brivovia.modules.forum.model.pojo.RecentlyViewedForumItem;
@@ -32,13 +32,13 @@ public final class RecentlyViewedForumAdapter extends RecyclerView.Adapter {
         private Context context;
         NGImageView icon;
         TextView name;
-        ImageDisplayConfig.DisplayOptions imageOptions;
+        ImageLoader.DisplayOptions imageOptions;
 
         public ForumViewHolder(View view) {
             super(view);
             this.icon = (NGImageView) view.findViewById(R.id.forum_icon);
             this.name = (TextView) view.findViewById(R.id.forum_name);
-            this.imageOptions = ImageOptionsFactory.createDefault(view.getContext());
+            this.imageOptions = DisplayOptionsFactory.getDefaultOptions();
             this.context = view.getContext();
             // The click handler is attached only if the adapter's listener was set when this
             // holder was built. Holders made earlier stay unclickable.

@@ -18,7 +18,7 @@ final class RecentlyViewedHandler extends Handler {
     public final void handleMessage(Message message) {
         // Only message 1 logs the scroll event; other codes are ignored.
         if (message.what == 1) {
-            StatTracker.getInstance().addEvent("ltsy_rm", "zjll_xzhd");
+            StatTracker.getInstance().addStat("ltsy_rm", "zjll_xzhd");
         }
     }
 }

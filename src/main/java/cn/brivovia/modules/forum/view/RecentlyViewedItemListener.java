@@ -25,6 +25,6 @@ final class RecentlyViewedItemListener implements ResultConsumer {
         // The position comes from indexOf on the current items. It is the first equal item, or -1
         // if the item is no longer in the list.
         statParams.put("pos", String.valueOf(this.view.adapter.items.indexOf(recentlyViewedForumItem)));
-        StatTracker.getInstance().addEventWithParams("ltsy_rm", "zjll", "", "", statParams);
+        StatTracker.getInstance().addStat("ltsy_rm", "zjll", "", "", statParams);
     }
 }

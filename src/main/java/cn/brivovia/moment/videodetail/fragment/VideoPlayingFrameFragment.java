@@ -18,7 +18,7 @@ import cn.brivovia.gamemanager.business.common.global.GlobalArgs;
 import cn.brivovia.gamemanager.business.common.media.image.MediaImageLoader;
 import cn.brivovia.gamemanager.business.common.platformadapter.gundam.BaseBizRootViewFragment;
 import cn.brivovia.gamemanager.business.common.share.adapter.ui.ShareActionListener;
-import cn.brivovia.gamemanager.business.common.ui.NGStateView;
+import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.gamemanager.business.common.ui.toolbar.ToolBar;
 import cn.brivovia.gamemanager.business.common.videoplayer.core.SimpleMediaPlayerCallback;
 import cn.brivovia.gamemanager.model.content.ContentDetail;
@@ -26,16 +26,16 @@ import cn.brivovia.gamemanager.model.content.moment.MomentSceneCode;
 import cn.brivovia.gamemanager.model.content.video.VideoResource;
 import cn.brivovia.gamemanager.modules.community.R;
 import cn.brivovia.genericframework.bundle.BundleBuilder;
-import cn.brivovia.genericframework.basic.GenericFramework;
-import cn.brivovia.genericframework.basic.Message;
-import cn.brivovia.genericframework.basic.NotificationListener;
+import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.genericframework.basic.EventMessage;
+import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.library.imageload.ImageLoadView;
 import cn.brivovia.library.nav.Navigation;
 import cn.brivovia.library.network.DataCallback;
 import cn.brivovia.library.network.ListDataCallback;
 import cn.brivovia.library.settings.SettingsManager;
-import cn.brivovia.library.stat.StatEvent;
-import cn.brivovia.library.stat.log.StatLogger;
+import cn.brivovia.library.stat.event.StatEvent;
+import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uikit.generic.DensityUtil;
 import cn.brivovia.library.util.BundleUtil;
 import cn.brivovia.library.util.ScreenUtil;
@@ -59,7 +59,7 @@ import java.util.List;
 /**
  * 视频播放详情
  */
-public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implements View.OnClickListener, NotificationListener,
+public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implements View.OnClickListener, EventListener,
     RelatedVideoDataSource, VideoPlayingVideoView.VideoPlayingListener {
 
     /**
@@ -180,7 +180,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
             // logged, which leaves sceneContext null so the JSON string fallback below is tried.
             sceneContext = (HashMap<String, String>) GlobalArgs.getSerializable(bundle, "scene_context");
         } catch (Throwable e) {
-            StatLogger.error(e);
+            StatLog.error(e);
         }
 
         contentIdRead = GlobalArgs.getText(getBundleArguments(), "content_id_read");
@@ -190,7 +190,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
                 sceneContext = JSON
                     .parseObject(GlobalArgs.getText(bundle, "scene_context_map_str"), HashMap.class);
             } catch (Exception e) {
-                StatLogger.error(e);
+                StatLog.error(e);
             }
         }
         commentId = GlobalArgs.getText(bundle, "comment_id");
@@ -200,12 +200,12 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
 
         // The full argument dump is built only when logging is enabled, so building the string
         // costs nothing otherwise.
-        if (StatLogger.isEnabled()) {
+        if (StatLog.isLogEnabled()) {
             StringBuilder sb = new StringBuilder();
             for (String key : bundle.keySet()) {
                 sb.append(key).append(" => ").append(bundle.get(key)).append("\n");
             }
-            StatLogger.debug("moment:videoDetail - bundle args:" + sb.toString());
+            StatLog.debug("moment:videoDetail - bundle args:" + sb.toString());
         }
     }
 
@@ -229,7 +229,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
         stateView = (NGStateView) findView(R.id.state_view);
         // Both the empty and the error retry buttons reload. loadPlayingData ignores taps while a
         // request is in flight.
-        stateView.setOnEmptyViewBtnClickListener(new View.OnClickListener() {
+        stateView.getEmptyStateView().setOnButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadPlayingData();
@@ -435,7 +435,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
     private void removeRelated(ContentDetail detail) {
         // The removal notice is sent only when the item was actually in the list.
         if (relatedList != null && relatedList.remove(detail)) {
-            GenericFramework.getInstance().getEnvironment().sendNotification(Message.create("notify_remove_related_video_change",
+            EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("notify_remove_related_video_change",
                 new BundleBuilder().put("content_id", detail.contentId).create()));
         }
     }
@@ -444,7 +444,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
         if (currentDetail != null && currentDetail.user != null) {
             Bundle bundle = new Bundle();
             bundle.putLong("ucid", currentDetail.user.ucid);
-            GenericFramework.getInstance().getEnvironment().sendNotification(Message.create("notify_video_personal_refresh", bundle));
+            EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("notify_video_personal_refresh", bundle));
         }
     }
 
@@ -452,7 +452,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
         if (currentDetail != null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("content_detail", currentDetail);
-            GenericFramework.getInstance().getEnvironment().sendNotification(Message.create("notify_playing_video_info_refresh", bundle));
+            EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("notify_playing_video_info_refresh", bundle));
         }
     }
 
@@ -642,7 +642,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
     public void showError(String errorCode, String errorMsg) {
         stateView.setState(NGStateView.ContentState.ERROR);
         if (!TextUtils.isEmpty(errorMsg)) {
-            stateView.setErrorTxt(errorMsg);
+            stateView.setTipText(errorMsg);
         }
     }
 
@@ -732,7 +732,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
     }
 
     @Override
-    public void onNotify(Message message) {
+    public void onNotify(EventMessage message) {
         super.onNotify(message);
         if ("notify_playing_video_change".equals(message.name)) { //切换播放视频
             if (message.bundle != null) {
@@ -800,7 +800,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
                 try {
                     contentList = JSON.parseArray(contentListStr, ContentDetail.class);
                 } catch (Exception e) {
-                    StatLogger.error(e);
+                    StatLog.error(e);
                 }
             }
         }
@@ -929,7 +929,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
         // Shown only within the activity window. Both bounds are inclusive and compared as epoch
         // milliseconds.
         if (currentTime < activityDetail.activityStartTime || currentTime > activityDetail.activityEndTime) {
-            StatLogger.info("not show time");
+            StatLog.info("not show time");
             return;
         }
 
@@ -1046,17 +1046,17 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
     }
 
     private void registerNotifications() {
-        GenericFramework.getInstance().getEnvironment().registerNotification("notify_playing_video_change", this);
-        GenericFramework.getInstance().getEnvironment().registerNotification("notify_show_share_view", this);
-        GenericFramework.getInstance().getEnvironment().registerNotification("notify_open_comment", this);
-        GenericFramework.getInstance().getEnvironment().registerNotification("notify_play_anim", this);
+        EventCenter.getInstance().getEnvironment().registerNotification("notify_playing_video_change", this);
+        EventCenter.getInstance().getEnvironment().registerNotification("notify_show_share_view", this);
+        EventCenter.getInstance().getEnvironment().registerNotification("notify_open_comment", this);
+        EventCenter.getInstance().getEnvironment().registerNotification("notify_play_anim", this);
     }
 
     private void unregisterNotifications() {
-        GenericFramework.getInstance().getEnvironment().unregisterNotification("notify_playing_video_change", this);
-        GenericFramework.getInstance().getEnvironment().unregisterNotification("notify_show_share_view", this);
-        GenericFramework.getInstance().getEnvironment().unregisterNotification("notify_open_comment", this);
-        GenericFramework.getInstance().getEnvironment().unregisterNotification("notify_play_anim", this);
+        EventCenter.getInstance().getEnvironment().unregisterNotification("notify_playing_video_change", this);
+        EventCenter.getInstance().getEnvironment().unregisterNotification("notify_show_share_view", this);
+        EventCenter.getInstance().getEnvironment().unregisterNotification("notify_open_comment", this);
+        EventCenter.getInstance().getEnvironment().unregisterNotification("notify_play_anim", this);
     }
 
     private Animator.AnimatorListener likeAnimListener = new Animator.AnimatorListener() {
@@ -1134,7 +1134,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
             // The notice is sent only if the current detail is still non-empty when the timer
             // fires.
             if (!ContentDetailUtils.isDetailEmpty(currentDetail)) {
-                GenericFramework.getInstance().getEnvironment().sendNotification(Message.create("notify_play_5s", new Bundle()));
+                EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("notify_play_5s", new Bundle()));
             }
         }
     };

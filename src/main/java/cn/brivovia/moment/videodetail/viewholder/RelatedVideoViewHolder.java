@@ -16,16 +16,16 @@ import cn.brivovia.gamemanager.business.common.ui.list.loadmore.OnLoadMoreListen
 import cn.brivovia.gamemanager.business.common.ui.list.loadmore.RecyclerLoadMoreAnimView;
 import cn.brivovia.gamemanager.model.content.ContentDetail;
 import cn.brivovia.gamemanager.modules.moment.R;
-import cn.brivovia.genericframework.basic.FrameworkFacade;
-import cn.brivovia.genericframework.basic.INotify;
-import cn.brivovia.genericframework.basic.Notification;
-import cn.brivovia.genericframework.tools.BundleBuilder;
+import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.genericframework.basic.EventListener;
+import cn.brivovia.genericframework.basic.EventMessage;
+import cn.brivovia.genericframework.bundle.BundleBuilder;
 import cn.brivovia.library.network.ListDataCallback;
 import cn.brivovia.library.stat.BizLogItemViewHolder;
-import cn.brivovia.library.stat.log.Logger;
+import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uikit.recyclerview.HorizontalRecyclerView;
 import cn.brivovia.library.uikit.recyclerview.decoration.SpaceItemDecoration;
-import cn.brivovia.library.util.DisplayUtil;
+import cn.brivovia.library.util.DensityUtil;
 import cn.brivovia.moment.videodetail.data.RelatedVideoDataSource;
 import cn.brivovia.moment.videodetail.model.pojo.RelatedVideoSubItemVO;
 import cn.brivovia.moment.videodetail.model.pojo.RelatedVideoVO;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class RelatedVideoViewHolder extends BizLogItemViewHolder implements LoadMoreHost, INotify {
+public class RelatedVideoViewHolder extends BizLogItemViewHolder implements LoadMoreHost, EventListener {
 
     public static final int LAYOUT_RES_ID = R.layout.layout_related_videos_item;
     public static final int VIEW_TYPE_RELATED_VIDEO = 1101;
@@ -72,7 +72,7 @@ public class RelatedVideoViewHolder extends BizLogItemViewHolder implements Load
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         videoListView.setLayoutManager(layoutManager);
         // This gives 3dp spacing between items along the row.
-        videoListView.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dpToPx(getContext(), 3), 0));
+        videoListView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(getContext(), 3), 0));
         ItemViewHolderFactory viewHolderFactory = new ItemViewHolderFactory(new ItemViewHolderFactory.ViewTypeParser<RelatedVideoSubItemVO>() {
 
             @Override
@@ -227,13 +227,13 @@ public class RelatedVideoViewHolder extends BizLogItemViewHolder implements Load
         super.onAttachedToWindow();
         // Removal notices are received only while attached. Anything sent while the card is
         // detached does not reach it.
-        FrameworkFacade.getInstance().getEnvironment().registerNotification("notify_remove_related_video_change", this);
+        EventCenter.getInstance().getEnvironment().registerNotification("notify_remove_related_video_change", this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        FrameworkFacade.getInstance().getEnvironment().unregisterNotification("notify_remove_related_video_change", this);
+        EventCenter.getInstance().getEnvironment().unregisterNotification("notify_remove_related_video_change", this);
     }
 
     @Override
@@ -296,11 +296,11 @@ public class RelatedVideoViewHolder extends BizLogItemViewHolder implements Load
     }
 
     @Override
-    public void onNotify(Notification notification) {
+    public void onNotify(EventMessage notification) {
         super.onNotify(notification);
 
-        if ("notify_remove_related_video_change".equals(notification.messageName) && notification.bundleData != null) {
-            String remove_id = BundleHelper.getString(notification.bundleData, "content_id");
+        if ("notify_remove_related_video_change".equals(notification.name) && notification.bundle != null) {
+            String remove_id = BundleHelper.getString(notification.bundle, "content_id");
             // Items are removed in place from the adapter's own data list, then redrawn once.
             // relatedList and the data source's list are left unchanged.
             Iterator<RelatedVideoSubItemVO> iterator = adapter.getDataList().iterator();
@@ -334,7 +334,7 @@ public class RelatedVideoViewHolder extends BizLogItemViewHolder implements Load
         }
         adapter.clear();
         relatedList.clear();
-        Logger.debug("changeDataSource# " + autoPlay);
+        StatLog.debug("changeDataSource# " + autoPlay);
         titleView.setText("为你推荐");
         ContentDetail first = list.get(0);
         // The first item is removed from the passed list itself, so the caller's list shrinks by
@@ -356,7 +356,7 @@ public class RelatedVideoViewHolder extends BizLogItemViewHolder implements Load
             Bundle args = new BundleBuilder().putParcelable("content_detail", first)
                 .putString("from", ResizeVideoView.FROM_SOURCE).create();
 
-            FrameworkFacade.getInstance().getEnvironment().sendNotification(Notification.make("notify_playing_video_change",
+            EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("notify_playing_video_change",
                 args));
         } else {
             appendRelatedVideos(relatedList, true);

@@ -3,8 +3,8 @@ package cn.brivovia.search.model.impl;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.storage.prefs.PrefStorage;
 import cn.brivovia.library.task.TaskExecutor;
-import cn.brivovia.library.task.pool.model.TaskPriority;
-import cn.brivovia.library.task.pool.model.TaskType;
+import cn.brivovia.library.task.thread.model.TaskPriority;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.search.model.DataCallback;
 import cn.brivovia.search.model.SearchHistoryModel;
 
@@ -46,7 +46,7 @@ public final class ForumSearchHistoryModel implements SearchHistoryModel {
     public final void loadHistory(DataCallback<List<String>> dataCallback) {
         // Storage is read in a background task, and the result reaches dataCallback through a
         // posted runnable.
-        TaskExecutor.execute(new LoadForumHistoryTask(this, TaskType.OTHER, TaskPriority.HIGHER, dataCallback));
+        TaskExecutor.execute(new LoadForumHistoryTask(this, ThreadType.OTHER, TaskPriority.HIGHER, dataCallback));
     }
 
     @Override

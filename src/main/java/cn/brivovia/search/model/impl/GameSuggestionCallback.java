@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Builds suggestion items from the "list" array inside the JSON "result" string. Items whose game
  * id is in result.gameIds are marked selected.
  */
-public final class GameSuggestionCallback implements RequestManager.RequestListener {
+public final class GameSuggestionCallback implements RequestManager.ResultCallback {
     final SuggestionResult result;
     final String keyword;
     final LoadCallback callback;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import cn.brivovia.library.storage.prefs.PrefStorage;
 import cn.brivovia.library.task.TaskExecutor;
-import cn.brivovia.library.task.pool.model.PriorityTask;
-import cn.brivovia.library.task.pool.model.TaskPriority;
-import cn.brivovia.library.task.pool.model.TaskType;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.TaskPriority;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.search.model.DataCallback;
 
 import java.util.LinkedList;
@@ -17,11 +17,11 @@ import java.util.StringTokenizer;
  * Reads the forum history string inside the task and splits it on backticks, so "b`a" gives
  * ["b","a"].
  */
-final class LoadForumHistoryTask extends PriorityTask {
+final class LoadForumHistoryTask extends ThreadTask {
     final ForumSearchHistoryModel model;
     final DataCallback callback;
 
-    LoadForumHistoryTask(ForumSearchHistoryModel forumSearchHistoryModel, TaskType taskType, TaskPriority taskPriority, DataCallback dataCallback) {
+    LoadForumHistoryTask(ForumSearchHistoryModel forumSearchHistoryModel, ThreadType taskType, TaskPriority taskPriority, DataCallback dataCallback) {
         super(taskType, taskPriority);
         this.model = forumSearchHistoryModel;
         this.callback = dataCallback;

@@ -17,7 +17,7 @@ import java.util.List;
  * Converts the "word_list" parcelables into AutoCompleteWord entries, copying only each element's
  * key into name.
  */
-final class MixedAutoCompleteCallback implements RequestManager.RequestListener {
+final class MixedAutoCompleteCallback implements RequestManager.ResultCallback {
     final MixedAutoCompleteModel model;
     final WeakReference<LoadCallback<SearchAutoCompleteData>> listenerRef;
 

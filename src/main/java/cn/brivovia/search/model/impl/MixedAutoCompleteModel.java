@@ -1,7 +1,7 @@
 package cn.brivovia.search.model.impl;
 
 import cn.brivovia.library.component.adapter.core.DataAdapter;
-import cn.brivovia.library.network.net.client.NetClient;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.util.LoadCallback;
 import cn.brivovia.search.model.AutoCompleteModel;
 import cn.brivovia.search.model.PreSearchRequest;
@@ -32,6 +32,6 @@ public final class MixedAutoCompleteModel implements AutoCompleteModel {
         // The callback is held weakly, so the response is dropped if the caller keeps no reference
         // to it.
         WeakReference<LoadCallback<SearchAutoCompleteData>> weakReference = new WeakReference<>(loadCallback);
-        NetClient.getInstance().sendRequest(new PreSearchRequest(str), new MixedAutoCompleteCallback(this, weakReference));
+        RequestManager.getInstance().sendRequest(new PreSearchRequest(str), new MixedAutoCompleteCallback(this, weakReference));
     }
 }

@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * Passes the remote auto-complete response to the caller's callback, but only while the weakly
  * held callback is still reachable.
  */
-final class RemoteAutoCompleteCallback implements RequestManager.RequestListener {
+final class RemoteAutoCompleteCallback implements RequestManager.ResultCallback {
     final RemoteAutoCompleteModel model;
     final WeakReference<LoadCallback<SearchAutoCompleteData>> listenerRef;
 

@@ -2,7 +2,7 @@ package cn.brivovia.search.model.impl;
 
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.client.NetClient;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.net.operation.ParamKeys;
 import cn.brivovia.library.util.LoadCallback;
 import cn.brivovia.search.model.AutoCompleteModel;
@@ -33,7 +33,7 @@ public final class RemoteAutoCompleteModel implements AutoCompleteModel {
         // Only a weak reference reaches the request listener. If nothing else holds the callback,
         // it may be collected and the response is then dropped.
         WeakReference<LoadCallback<SearchAutoCompleteData>> weakReference = new WeakReference<>(callback);
-        NetClient client = NetClient.getInstance();
+        RequestManager client = RequestManager.getInstance();
         Request request = new Request(2101);
         request.setRequestPath("/api/game.search.getAssociativeWord");
         request.setCacheTime(300);

@@ -3,7 +3,7 @@ package cn.brivovia.search.model.impl;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.game.recommend.RecommendKeywordInfo;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
@@ -55,8 +55,8 @@ public final class SearchModel extends Observable implements EventListener, Sear
         fid = params.getInt("fid");
         if ("game".equals(tabAlias)) {
             //推荐关键词标签可能会在搜索页中更新
-            EventCenter.getInstance().getEventBus().register("base_biz_refresh_cate_key_word", this);
-            Bundle response = EventCenter.getInstance().getEventBus().sendSync("search_get_recommend_keyword");
+            EventCenter.getInstance().getEnvironment().registerNotification("base_biz_refresh_cate_key_word", this);
+            Bundle response = EventCenter.getInstance().getEnvironment().sendMessageSync("search_get_recommend_keyword", null);
             //游戏Tab中可能需要推荐关键字
             recommendKeywords = response.getParcelableArrayList("search_recommend_keyword");
             recommendKeyword = params.getParcelable("recommend_keyword_info");
@@ -79,7 +79,7 @@ public final class SearchModel extends Observable implements EventListener, Sear
                 || "gift".equals(tabAlias)
                 || "forum".equals(tabAlias)
                 || "thread".equals(tabAlias)) {
-            hint = BrivoViaClientApplication.getContext().getString(R.string.search_hint, "游戏、礼包、版块、帖子");
+            hint = BrivoViaClientApplication.getInstance().getString(R.string.search_hint, "游戏、礼包、版块、帖子");
         }
     }
 
@@ -154,8 +154,8 @@ public final class SearchModel extends Observable implements EventListener, Sear
      */
     @Override
     public final void onNotify(EventMessage msg) {
-        if ("base_biz_refresh_cate_key_word".equals(msg.id)) {
-            Bundle response = EventCenter.getInstance().getEventBus().sendSync("search_get_recommend_keyword");
+        if ("base_biz_refresh_cate_key_word".equals(msg.name)) {
+            Bundle response = EventCenter.getInstance().getEnvironment().sendMessageSync("search_get_recommend_keyword", null);
             recommendKeywords = response.getParcelableArrayList("search_recommend_keyword");
             setChanged();
             notifyObservers();

@@ -88,7 +88,7 @@ public class SearchGameResultView extends NGStateView implements ActionCallback,
 
         View relationSearchWordContainer = findViewById(R.id.layout_relation_search_word_container);
         webView.rangeListener = new SearchStateListener(this, relationSearchWordContainer);
-        setRetryClickListener(new RetryClickListener(this));
+        setOnErrorToRetryClickListener(new RetryClickListener(this));
     }
 
     /**

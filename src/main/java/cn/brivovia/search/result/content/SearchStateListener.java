@@ -24,19 +24,19 @@ final class SearchStateListener extends RangeListenerBase {
     @Override
     public void onLoadStart(String url) {
         super.onLoadStart(url);
-        this.owner.setViewState(NGStateView.State.LOADING);
+        this.owner.setViewState(NGStateView.ContentState.LOADING);
     }
 
     @Override
     public void onLoadFinish(String url) {
         super.onLoadFinish(url);
-        this.owner.setViewState(NGStateView.State.CONTENT);
+        this.owner.setViewState(NGStateView.ContentState.CONTENT);
     }
 
     @Override
     public void onLoadError(String url, String message) {
         super.onLoadError(url, message);
-        this.owner.setViewState(NGStateView.State.ERROR);
+        this.owner.setViewState(NGStateView.ContentState.ERROR);
     }
 
     /**

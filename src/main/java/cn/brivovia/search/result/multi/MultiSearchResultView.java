@@ -94,7 +94,7 @@ public class MultiSearchResultView extends BaseWebPageFragment implements Search
             fragmentView = new TextView(getActivity());
             fragmentView = inflater.inflate(R.layout.layout_view_pager_with_tab, container, false);
             viewPager = (ViewPager) findViewById(R.id.view_pager);
-            viewPager.c(4);
+            viewPager.setOffscreenPageLimit(4);
             tabLayout = (TabLayout) findViewById(R.id.tab_layout);
             if (presenter != null) {
                 selectPosition(View.INVISIBLE);

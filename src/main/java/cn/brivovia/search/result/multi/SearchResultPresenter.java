@@ -66,7 +66,7 @@ public final class SearchResultPresenter extends SearchPresenter<MultiSearchHost
             searchModel.setKeyword("gift");
         }
         // Tab names sent by web pages arrive through this notification; see onNotify.
-        EventCenter.getInstance().getNotificationCenter().registerNotification("base_biz_webview_event_triggered", this);
+        EventCenter.getInstance().getEnvironment().registerNotification("base_biz_webview_event_triggered", this);
         SearchResultWidget widget = new SearchResultWidget((BaseTabFragment) host, model);
 
         TabPagerAdapter pagerAdapter = new TabPagerAdapter<>(((SearchResultTabModel) model).getTabAdapter(),
@@ -134,7 +134,7 @@ public final class SearchResultPresenter extends SearchPresenter<MultiSearchHost
                     ((ActionCallback) view).onTriggered();
                     SearchResultTab tab = (SearchResultTab) ((SearchResultTabModel) model).getTabAdapter().getItem(position);
                     if (tab != null) {
-                        StatTracker.getInstance().trackEvent("btn_search", String.format("ss_%sjgy", tab.getStatKey()));
+                        StatTracker.getInstance().addStat("btn_search", String.format("ss_%sjgy", tab.getStatKey()));
                     }
                 }
             }

@@ -41,6 +41,6 @@ final class SuggestionClickListener implements ResultConsumer {
         eventMessage.bundle = new Bundle();
         eventMessage.bundle.putString("event_type", "search_suggestion_word");
         eventMessage.bundle.putString("event_data", "{\"keywords\":[]}");
-        EventCenter.getInstance().getNotificationCenter().sendNotification(eventMessage);
+        EventCenter.getInstance().getEnvironment().sendNotification(eventMessage);
     }
 }

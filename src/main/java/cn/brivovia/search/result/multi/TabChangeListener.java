@@ -26,7 +26,7 @@ final class TabChangeListener implements TabLayout.b {
         this.presenter.suggestionView.getAutoCompleteView().hide();
         KeyboardUtil.hideSoftInputFromActivity((Activity) this.presenter.host.getContext());
 
-        StatTracker.getInstance().trackEvent("ltss", ((SearchResultTabModel) this.presenter.model).getTabKeyword(tab.e));
+        StatTracker.getInstance().addStat("ltss", ((SearchResultTabModel) this.presenter.model).getTabKeyword(tab.e));
     }
 
     @Override

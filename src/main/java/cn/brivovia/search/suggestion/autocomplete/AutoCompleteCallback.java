@@ -3,7 +3,7 @@ package cn.brivovia.search.suggestion.autocomplete;
 import cn.brivovia.gamemanager.download.DownloadItemHelper;
 import cn.brivovia.gamemanager.download.DownloadItemRegistry;
 import cn.brivovia.gamemanager.game.base.pojo.base.Stat;
-import cn.brivovia.library.stat.log.Logger;
+import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.util.LoadCallback;
 import cn.brivovia.search.model.AutoCompleteModel;
@@ -26,7 +26,7 @@ final class AutoCompleteCallback implements LoadCallback {
     @Override
     public final void onSuccess(Object obj) {
         SearchAutoCompleteData searchAutoCompleteData = (SearchAutoCompleteData) obj;
-        Logger.debug("WeakReferenceHandler#handleMessage  onCompleted data is: %s", searchAutoCompleteData == null ? "null" : "not null");
+        StatLog.debug("WeakReferenceHandler#handleMessage  onCompleted data is: %s", searchAutoCompleteData == null ? "null" : "not null");
         if (searchAutoCompleteData != null) {
             if (searchAutoCompleteData.firstGame != null) {
                 // The wrapper is refreshed and registered before it is bound to the view.
@@ -58,6 +58,6 @@ final class AutoCompleteCallback implements LoadCallback {
      */
     @Override
     public final void onError(int i, String str) {
-        Logger.debug("WeakReferenceHandler#handleMessage  onFailed statusCode is: %d, errorMsg is : %s", Integer.valueOf(i), str);
+        StatLog.debug("WeakReferenceHandler#handleMessage  onFailed statusCode is: %d, errorMsg is : %s", Integer.valueOf(i), str);
     }
 }

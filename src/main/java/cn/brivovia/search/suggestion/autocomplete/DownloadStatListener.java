@@ -6,7 +6,7 @@ import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.download.stat.DownloadStatReporter;
 import cn.brivovia.gamemanager.game.base.pojo.base.Stat;
 import cn.brivovia.gamemanager.home.main.home.GameDownloadButtonListener;
-import cn.brivovia.library.stat.StatHelper;
+import cn.brivovia.library.stat.StatReporter;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.search.model.SearchKeywordModel;
@@ -32,8 +32,8 @@ public final class DownloadStatListener extends GameDownloadButtonListener {
         if (gameStat != null) {
             DownloadStatReporter.report("btn_down", wrapper, "", keywordModel.getSourceId());
 
-            StatTracker.getInstance().addStatWithKeyword("btn_searchclick", "lx_down", keywordModel.getSourceId(), gameStat.gameId);
-            StatHelper.searchResultClick(
+            StatTracker.getInstance().addStat("btn_searchclick", "lx_down", keywordModel.getSourceId(), gameStat.gameId);
+            StatReporter.report(
                 "searchresult",
                 "down",
                 gameStat.gameId,
@@ -55,7 +55,7 @@ public final class DownloadStatListener extends GameDownloadButtonListener {
             } else if (downloadRecord.gameType == 2) {
                 name = "btn_entergame";
             }
-            StatHelper.downloadButtonLinkClick(
+            StatReporter.report(
                 null,
                 name,
                 gameStat.label,
@@ -73,7 +73,7 @@ public final class DownloadStatListener extends GameDownloadButtonListener {
     public final void onInstallClick(DownLoadItemDataWrapper wrapper) {
         Stat gameStat = wrapper.getGameStat();
         if (gameStat != null) {
-            StatHelper.downloadButtonLinkClick(
+            StatReporter.report(
                 null,
                 "btn_install",
                 gameStat.label,
@@ -89,15 +89,15 @@ public final class DownloadStatListener extends GameDownloadButtonListener {
         // A booking is reported only for a positive game id with a Stat. It is recorded as an ad
         // click, a keyword stat and a search-result click.
         if (gameId > 0 && gameStat != null) {
-            StatHelper.downloadButtonAdClick(null, keywordModel.getSourceId(), "btn_bookonlinegame", gameStat.gameId, null, gameStat.adm, gameStat.adp);
+            StatReporter.report(null, keywordModel.getSourceId(), "btn_bookonlinegame", gameStat.gameId, null, gameStat.adm, gameStat.adp);
 
-            StatTracker.getInstance().addStatWithKeyword(
+            StatTracker.getInstance().addStat(
                 "btn_searchclick",
                 "lx_book",
                 keywordModel.getSourceId(),
                 gameStat.gameId
             );
-            StatHelper.searchResultClick("searchresult", "book", gameStat.gameId, keywordModel.getSourceId(), "1");
+            StatReporter.report("searchresult", "book", gameStat.gameId, keywordModel.getSourceId(), "1");
         }
     }
 }

@@ -1,6 +1,6 @@
 package cn.brivovia.search.suggestion.autocomplete;
 
-import cn.brivovia.library.stat.log.Logger;
+import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.util.LoadCallback;
 import cn.brivovia.search.model.impl.GameAutoCompleteModel;
 
@@ -33,6 +33,6 @@ final class GameSuggestionCallback implements LoadCallback {
      */
     @Override
     public final void onError(int i, String str) {
-        Logger.debug("WeakReferenceHandler#handleMessage  onFailed statusCode is: %d, errorMsg is : %s", Integer.valueOf(i), str);
+        StatLog.debug("WeakReferenceHandler#handleMessage  onFailed statusCode is: %d, errorMsg is : %s", Integer.valueOf(i), str);
     }
 }

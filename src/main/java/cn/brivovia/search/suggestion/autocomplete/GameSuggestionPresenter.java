@@ -7,17 +7,17 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.home.main.common.loader.data.HomeDataLoader;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
-import cn.brivovia.library.network.NetworkType;
-import cn.brivovia.library.network.NetworkTypeDetector;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
 import cn.brivovia.library.task.TaskExecutor;
-import cn.brivovia.library.task.pool.model.TaskPriority;
-import cn.brivovia.library.task.pool.model.TaskType;
+import cn.brivovia.library.task.thread.model.TaskPriority;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.search.base.handler.SafeHandler;
@@ -69,7 +69,7 @@ public final class GameSuggestionPresenter extends BasePresenter implements Hand
             // delayed keyword query posted by the view
             case 700:
                 String str = message.obj == null ? "" : message.obj.toString();
-                TaskExecutor.execute(new GameSuggestionQueryTask(this, TaskType.NETWORK, TaskPriority.HIGHER, str));
+                TaskExecutor.execute(new GameSuggestionQueryTask(this, ThreadType.NETWORK, TaskPriority.HIGHER, str));
                 break;
         }
         return false;
@@ -87,7 +87,7 @@ public final class GameSuggestionPresenter extends BasePresenter implements Hand
      * Runs on the task pool. Offline it shows a toast, and an empty keyword sends no request.
      */
     protected final void loadSuggestions(String str) {
-        if (NetworkTypeDetector.getNetworkType(BrivoViaClientApplication.getContext()) != NetworkType.UNAVAILABLE) {
+        if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
             GameAutoCompleteModel gameModel = (GameAutoCompleteModel) this.model;
             GameSuggestionCallback callback = new GameSuggestionCallback(this);
             if (!TextUtils.isEmpty(str)) {

@@ -87,7 +87,7 @@ public final class GameSuggestionView extends GameBaseView<GameSuggestionPresent
             SimpleItemViewHolder simpleItemViewHolder = new SimpleItemViewHolder(textView);
             if (this.recyclerView.getAdapter() != null) {
                 ListAdapter2 listAdapter2 = (ListAdapter2) this.recyclerView.getAdapter();
-                listAdapter2.footers.add(simpleItemViewHolder);
+                listAdapter2.footers.addHolder(simpleItemViewHolder);
                 listAdapter2.notifyItemChanged(listAdapter2.getItemCount());
             }
         }

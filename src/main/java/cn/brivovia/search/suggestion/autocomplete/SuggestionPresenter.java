@@ -5,19 +5,19 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.game.reserve.util.GameReserveUtil;
 import cn.brivovia.gamemanager.home.main.common.HomeExposureRegistry;
 import cn.brivovia.gamemanager.home.main.common.loader.data.HomeDataLoader;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.genericframework.basic.FrameworkFacade;
-import cn.brivovia.library.network.NetworkType;
-import cn.brivovia.library.network.NetworkTypeDetector;
-import cn.brivovia.library.stat.log.Logger;
+import cn.brivovia.genericframework.basic.EventCenter;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.task.TaskExecutor;
-import cn.brivovia.library.task.pool.model.TaskPriority;
-import cn.brivovia.library.task.pool.model.TaskType;
+import cn.brivovia.library.task.thread.model.TaskPriority;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.search.base.handler.SafeHandler;
 import cn.brivovia.search.base.mvp.BasePresenter;
@@ -46,9 +46,9 @@ public class SuggestionPresenter extends BasePresenter implements Handler.Callba
     @Override
     public final void bindData(Object data) {
         view = (SuggestionView) data;
-        FrameworkFacade.getInstance().getEnvironment().registerNotification("base_biz_refresh_cate_key_word", this);
+        EventCenter.getInstance().getEnvironment().registerNotification("base_biz_refresh_cate_key_word", this);
         HomeExposureRegistry.register(this);
-        FrameworkFacade.getInstance().getEnvironment().registerNotification("base_biz_game_reserve_status_change_when_login", this);
+        EventCenter.getInstance().getEnvironment().registerNotification("base_biz_game_reserve_status_change_when_login", this);
         ((AutoCompleteModel) this.model).clear();
         ((AutoCompleteModel) this.model).getAutoCompleteAdapter().addObserver(new WordCountObserver(this));
         ((SuggestionView) this.view).bindList(((AutoCompleteModel) this.model).getAutoCompleteAdapter());
@@ -70,10 +70,10 @@ public class SuggestionPresenter extends BasePresenter implements Handler.Callba
         switch (message.what) {
             // delayed keyword query posted by the view
             case 700:
-                Logger.debug("WeakReferenceHandler#handleMessage  Message is: %s", message.obj == null ? "" : message.obj.toString());
+                StatLog.debug("WeakReferenceHandler#handleMessage  Message is: %s", message.obj == null ? "" : message.obj.toString());
                 String str = message.obj == null ? "" : message.obj.toString();
                 // The network request runs on the task pool, not on the handler's thread.
-                TaskExecutor.execute(new SuggestionQueryTask(this, TaskType.NETWORK, TaskPriority.HIGHER, str));
+                TaskExecutor.execute(new SuggestionQueryTask(this, ThreadType.NETWORK, TaskPriority.HIGHER, str));
                 break;
         }
         return false;
@@ -82,9 +82,9 @@ public class SuggestionPresenter extends BasePresenter implements Handler.Callba
     @Override
     public final void onDetach() {
         super.onDetach();
-        FrameworkFacade.getInstance().getEnvironment().unregisterNotification("base_biz_refresh_cate_key_word", this);
+        EventCenter.getInstance().getEnvironment().unregisterNotification("base_biz_refresh_cate_key_word", this);
         HomeExposureRegistry.unregister(this);
-        FrameworkFacade.getInstance().getEnvironment().unregisterNotification("base_biz_game_reserve_status_change_when_login", this);
+        EventCenter.getInstance().getEnvironment().unregisterNotification("base_biz_game_reserve_status_change_when_login", this);
     }
 
     /**
@@ -92,7 +92,7 @@ public class SuggestionPresenter extends BasePresenter implements Handler.Callba
      * AutoCompleteCallback.
      */
     public void loadSuggestions(String str) {
-        if (NetworkTypeDetector.getNetworkType(BrivoViaClientApplication.getContext()) != NetworkType.UNAVAILABLE) {
+        if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
             ((AutoCompleteModel) this.model).loadAutoCompleteWords(str, new AutoCompleteCallback(this));
         }
     }

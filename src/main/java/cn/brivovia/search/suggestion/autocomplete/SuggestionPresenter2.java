@@ -5,18 +5,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.home.main.common.HomeExposureRegistry;
 import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.library.network.NetworkType;
-import cn.brivovia.library.network.NetworkTypeDetector;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.task.TaskExecutor;
-import cn.brivovia.library.task.base.config.TaskPriority;
-import cn.brivovia.library.task.base.config.TaskType;
+import cn.brivovia.library.task.thread.model.TaskPriority;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.search.base.handler.WeakReferenceHandler;
 import cn.brivovia.search.base.mvp.BasePresenter;
@@ -47,7 +47,7 @@ public final class SuggestionPresenter2 extends BasePresenter implements Handler
         view = (SuggestionView) data;
 
         // These registrations are paired with the unregister calls in onDetach.
-        EventCenter.getInstance().getNotificationCenter().registerNotification("base_biz_refresh_cate_key_word", this);
+        EventCenter.getInstance().getEnvironment().registerNotification("base_biz_refresh_cate_key_word", this);
         HomeExposureRegistry.register(this);
 
         ((AutoCompleteModel) model).init();
@@ -73,7 +73,7 @@ public final class SuggestionPresenter2 extends BasePresenter implements Handler
                 StatLog.debug("WeakReferenceHandler#handleMessage  Message is: %s", msg.obj == null ? "" : msg.obj.toString());
                 final String query = msg.obj == null ? "" : msg.obj.toString();
                 // The request runs through TaskExecutor as a network task at HIGHER priority.
-                TaskExecutor.execute(new SuggestionRequestTask(this, TaskType.NETWORK, TaskPriority.HIGHER, query));
+                TaskExecutor.execute(new SuggestionRequestTask(this, ThreadType.NETWORK, TaskPriority.HIGHER, query));
                 break;
         }
         return false;
@@ -82,14 +82,14 @@ public final class SuggestionPresenter2 extends BasePresenter implements Handler
     @Override
     public final void onDetach() {
         super.onDetach();
-        EventCenter.getInstance().getNotificationCenter().unregisterNotification("base_biz_refresh_cate_key_word", this);
+        EventCenter.getInstance().getEnvironment().unregisterNotification("base_biz_refresh_cate_key_word", this);
         HomeExposureRegistry.unregister(this);
     }
 
     protected final void requestSuggestions(String keyword) {
         // With no network the query is dropped and no callback fires, so the list keeps its
         // previous contents.
-        if (NetworkTypeDetector.getNetworkType(BrivoViaClientApplication.getAppContext()) != NetworkType.UNAVAILABLE) {
+        if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
             ((AutoCompleteModel) model).query(keyword, new SuggestionResultCallback(this));
         }
     }

@@ -2,7 +2,7 @@ package cn.brivovia.search.suggestion.history;
 
 import android.view.View;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.library.uilib.generic.ConfirmDialog;
 import cn.brivovia.library.util.SizeFormatter;
 
@@ -21,7 +21,7 @@ final class ClearClickListener implements View.OnClickListener {
         HistoryView historyView = view;
         // The keyboard is hidden before the dialog opens. ClearDismissListener restores it on
         // every dismissal, confirm or cancel.
-        SizeFormatter.hideSoftInput(BrivoViaClientApplication.getAppContext(), historyView.getContainerView().getWindowToken());
+        SizeFormatter.hideSoftInput(BrivoViaClientApplication.getInstance(), historyView.getContainerView().getWindowToken());
         ConfirmDialog dialog = new ConfirmDialog(historyView.getContainerView().getContext());
         dialog.setTitleText("\u6e05\u7a7a");
         dialog.setNegativeButtonText("\u53d6\u6d88");

@@ -2,7 +2,7 @@ package cn.brivovia.search.suggestion.history;
 
 import android.content.DialogInterface;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.library.util.SizeFormatter;
 
 /**
@@ -17,6 +17,6 @@ final class ClearDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        SizeFormatter.restoreSoftInput(BrivoViaClientApplication.getAppContext());
+        SizeFormatter.restoreSoftInput(BrivoViaClientApplication.getInstance());
     }
 }

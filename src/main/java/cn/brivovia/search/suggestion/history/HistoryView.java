@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.component.adapter.DataAdapter;
-import cn.brivovia.library.component.adapter.core.DataList;
+import cn.brivovia.library.component.adapter.BaseListAdapter;
+import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.uilib.generic.ResultConsumer;
 import cn.brivovia.search.base.mvp.BaseView;
 import cn.brivovia.search.viewholder.HistoryRecordItemView;
@@ -36,10 +36,10 @@ public final class HistoryView extends BaseView<HistoryPresenter> implements His
      * Each call builds a new adapter, and LinearListView unregisters from the previous one.
      */
     @Override
-    public final void setDataSource(DataList<String> data) {
+    public final void setDataSource(DataAdapter<String> data) {
         listView = (LinearListView) findViewById(R.id.tlv_history_suggestions);
-        DataAdapter<String> itemAdapter =
-                new DataAdapter<>(getContext(),
+        BaseListAdapter<String> itemAdapter =
+                new BaseListAdapter<>(getContext(),
                         data,
                         R.layout.search_history_tag_item,
                         HistoryRecordItemView.class,

@@ -2,7 +2,7 @@ package cn.brivovia.search.suggestion.history;
 
 import android.view.View;
 
-import cn.brivovia.library.component.adapter.core.DataList;
+import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.uilib.generic.ResultConsumer;
 import cn.brivovia.search.widget.TabActionListener;
 
@@ -13,7 +13,7 @@ import cn.brivovia.search.widget.TabActionListener;
 public interface HistoryViewContract extends TabActionListener {
     void setClearListener(View.OnClickListener listener);
 
-    void setDataSource(DataList<String> data);
+    void setDataSource(DataAdapter<String> data);
 
     void setItemClickListener(ResultConsumer<String> listener);
 

@@ -5,14 +5,14 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import cn.brivovia.library.component.adapter.DataAdapter;
+import cn.brivovia.library.component.adapter.BaseListAdapter;
 
 /**
  * LinearLayout with one child per adapter item and no view recycling. Every data change rebuilds
  * all children.
  */
 public class LinearListView extends LinearLayout {
-    DataAdapter adapter;
+    BaseListAdapter adapter;
     private DataSetObserver observer;
 
     public LinearListView(Context context) {
@@ -23,7 +23,7 @@ public class LinearListView extends LinearLayout {
         super(context, attrs);
     }
 
-    public final void setAdapter(DataAdapter newAdapter) {
+    public final void setAdapter(BaseListAdapter newAdapter) {
         // Detaches from the old adapter so that its changes stop rebuilding this view.
         if (adapter != null && observer != null) {
             adapter.unregisterDataSetObserver(observer);

@@ -97,7 +97,7 @@ public class PopularSuggestionHeaderRecommendView extends LinearLayout {
                 // Missing adm data is reported as empty ids.
                 String admId = wrapper.getGame().adm == null ? "" : "" + wrapper.getGame().adm.admId;
                 String adpId = wrapper.getGame().adm == null ? "" : "" + wrapper.getGame().adm.adpId;
-                StatTracker.getInstance().addAdStat("ad_show", "ss_rmyx", itemview.data.getGameIdStr(), "", admId, adpId);
+                StatTracker.getInstance().addStat("ad_show", "ss_rmyx", itemview.data.getGameIdStr(), "", admId, adpId);
             } else {
                 StatTracker.getInstance().addStat("recsys_show", recIdNew);
             }

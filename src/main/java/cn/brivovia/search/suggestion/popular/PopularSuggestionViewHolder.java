@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.component.adapter.ItemViewAdapter;
+import cn.brivovia.library.component.adapter.BaseListAdapter;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.generic.ResultConsumer;
@@ -48,7 +48,7 @@ public final class PopularSuggestionViewHolder extends BaseViewHolder<PopularSug
     public void setTagAdapter(DataAdapter<String> adapter) {
         tagsView = (TagsView) findView(R.id.tlv_popular_suggestions);
         TagsView tags = tagsView;
-        ItemViewAdapter tagAdapter = new ItemViewAdapter<>(getView().getContext(), adapter, R.layout.search_popular_tag_item, SearchTagItemView.class, new TagClickCallback(this));
+        BaseListAdapter tagAdapter = new BaseListAdapter<>(getView().getContext(), adapter, R.layout.search_popular_tag_item, SearchTagItemView.class, new TagClickCallback(this));
         // 替换标签视图的适配器，并按新适配器重新填充子视图
         if (tags.adapter != null && tags.dataSetObserver != null) {
             tags.adapter.unregisterDataSetObserver(tags.dataSetObserver);

@@ -36,7 +36,7 @@ final class RecommendItemClickListener implements View.OnClickListener {
         if (isAd) {
             String admId = wrapper.getGame().adm == null ? "" : "" + wrapper.getGame().adm.admId;
             String adpId = wrapper.getGame().adm == null ? "" : "" + wrapper.getGame().adm.adpId;
-            StatTracker.getInstance().addAdStat("ad_click", "ss_rmyx", itemView.data.getGameIdStr(), "", admId, adpId);
+            StatTracker.getInstance().addStat("ad_click", "ss_rmyx", itemView.data.getGameIdStr(), "", admId, adpId);
             adInfo.ada1 = adInfo.a1;
             adInfo.admId = admId;
             adInfo.adPosId = adpId;

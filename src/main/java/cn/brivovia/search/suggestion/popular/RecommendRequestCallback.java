@@ -16,7 +16,7 @@ import java.util.List;
  * Handles recommendation responses, where column 0 holds the games for the rows and column 1 holds
  * the tags.
  */
-final class RecommendRequestCallback implements RequestManager.b {
+final class RecommendRequestCallback implements RequestManager.ResultCallback {
     final PopularSuggestionPresenter presenter;
     final boolean isRefresh;
 

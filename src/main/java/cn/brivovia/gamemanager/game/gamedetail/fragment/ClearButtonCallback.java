@@ -21,7 +21,7 @@ final class ClearButtonCallback implements CustomDialog.OnDismissListener {
             case R.id.btn_right:
                 this.listener.fragment.commentEdit.setText("");
                 this.listener.fragment.hideKeyboard();
-                this.listener.fragment.closePage();
+                this.listener.fragment.finishFragment();
                 return;
             default:
                 return;

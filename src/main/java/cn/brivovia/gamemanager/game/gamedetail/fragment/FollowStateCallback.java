@@ -5,7 +5,7 @@ import android.os.Bundle;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 
-final class FollowStateCallback implements RequestManager.RequestListener {
+final class FollowStateCallback implements RequestManager.ResultCallback {
     final GameDetailForumFlowFragment fragment;
 
     FollowStateCallback(GameDetailForumFlowFragment fragment) {

@@ -1,6 +1,6 @@
 package cn.brivovia.gamemanager.game.gamedetail.fragment;
 
-import cn.brivovia.library.stat.tracking.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.brivovia.modules.forum.ForumSubscribeHelper;
 import cn.brivovia.modules.forum.helper.ForumFormatter;
@@ -22,11 +22,11 @@ final class FollowToggleCallback implements AccountManager2.LoginCallback {
             // Each branch records its own stat event as soon as the request starts, before the
             // outcome is known.
             ForumSubscribeHelper.unsubscribe(this.clickListener.fragment.hostActivity, this.clickListener.forumId, new UnfollowDoneCallback(this), true);
-            StatTracker.getInstance().record("btn_qxgz", "yxzq_lt2", "", "", ForumFormatter.formatStatId(String.valueOf(this.clickListener.forumId)));
+            StatTracker.getInstance().addStat("btn_qxgz", "yxzq_lt2", "", "", ForumFormatter.formatStatId(String.valueOf(this.clickListener.forumId)));
             return;
         }
         ForumSubscribeHelper.subscribe(this.clickListener.fragment.hostActivity, this.clickListener.forumId, new FollowDoneCallback(this), true);
-        StatTracker.getInstance().record("btn_gz", "yxzq_lt2", "", "", ForumFormatter.formatStatId(String.valueOf(this.clickListener.forumId)));
+        StatTracker.getInstance().addStat("btn_gz", "yxzq_lt2", "", "", ForumFormatter.formatStatId(String.valueOf(this.clickListener.forumId)));
     }
 
     @Override

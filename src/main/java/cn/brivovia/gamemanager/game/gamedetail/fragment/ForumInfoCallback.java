@@ -6,7 +6,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.modules.forum.model.pojo.ForumInfo;
 
-final class ForumInfoCallback implements RequestManager.RequestListener {
+final class ForumInfoCallback implements RequestManager.ResultCallback {
     final GameDetailForumFlowFragment fragment;
 
     ForumInfoCallback(GameDetailForumFlowFragment fragment) {

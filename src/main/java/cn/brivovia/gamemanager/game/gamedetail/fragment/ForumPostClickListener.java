@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.gamedetail.fragment;
 
 import android.view.View;
 
-import cn.brivovia.library.stat.tracking.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.modules.forum.helper.ForumFormatter;
 
 final class ForumPostClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ final class ForumPostClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         ForumFormatter.openForum(this.holder.fragment.gameInfo.forumId, 0, this.holder.fragment.forumName, "yxzq_lt");
-        StatTracker.getInstance().record("yxzq_lt", "bkzl", "", "", ForumFormatter.formatStatId(String.valueOf(this.holder.fragment.gameInfo.forumId)));
+        StatTracker.getInstance().addStat("yxzq_lt", "bkzl", "", "", ForumFormatter.formatStatId(String.valueOf(this.holder.fragment.gameInfo.forumId)));
     }
 }

@@ -9,7 +9,7 @@ import cn.brivovia.library.uilib.generic.model.RecommendItem;
 
 import java.util.List;
 
-final class RecommendRequestCallback implements RequestManager.RequestListener {
+final class RecommendRequestCallback implements RequestManager.ResultCallback {
     final RecommendGameFragment fragment;
 
     RecommendRequestCallback(RecommendGameFragment fragment) {

@@ -16,7 +16,7 @@ import cn.brivovia.gamemanager.game.gamedetail.model.GameImage;
 import cn.brivovia.gamemanager.game.gamedetail.model.GamePlayerImgInfo;
 import cn.brivovia.gamemanager.game.gamedetail.view.HorizontalSwitchView;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.stat.logging.StatLog;
+import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uilib.adapter.slidingmenu.ImageItem;
 import cn.brivovia.library.uilib.generic.pageScalableGalleryView.PageScalableGalleryView;
 

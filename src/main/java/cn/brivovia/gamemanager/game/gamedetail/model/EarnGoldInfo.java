@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.gamedetail.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.brivovia.library.util.CombineRequest.CombineType;
+import cn.brivovia.library.util.combine.CombineType;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.game.base.pojo.GameDetail;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.uilib.generic.model.RecommendItem;

@@ -1,6 +1,6 @@
 package cn.brivovia.gamemanager.game.gamedetail.view;
 
-final class BigHeadAnimationListener extends com.d.a.c {
+final class BigHeadAnimationListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final GameHeadHdView headView;
     BigHeadAnimationListener(GameHeadHdView headView) {
         super();
@@ -10,7 +10,7 @@ final class BigHeadAnimationListener extends com.d.a.c {
      * At animation end the controls return, and later steps take the alpha branch.
      */
     @Override
-    public final void b(com.d.a.a_2 anim) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator anim) {
         headView.showControls();
         headView.animState = 3; // FULLY_HIDE
     }

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.gamedetail.view;
 import android.os.Build;
 import android.view.View;
 
-final class CollapseAnimationListener implements com.d.a.a_2.a_3 {
+final class CollapseAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final ExpandableLayout layout;
     final View view;
 
@@ -13,7 +13,7 @@ final class CollapseAnimationListener implements com.d.a.a_2.a_3 {
     }
 
     @Override
-    public final void a(com.d.a.a_2 animation) {
+    public final void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         // The content stays VISIBLE while it scales down. Only animating and the layer change
         // here.
         this.layout.animating = true;
@@ -24,15 +24,15 @@ final class CollapseAnimationListener implements com.d.a.a_2.a_3 {
     }
 
     @Override
-    public final void c(com.d.a.a_2 animation) {
+    public final void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public final void d(com.d.a.a_2 animation) {
+    public final void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public final void b(com.d.a.a_2 animation) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // GONE is set only after scaling to zero. The toggle's visibility check then picks expand
         // on the next tap.
         this.view.setVisibility(8);

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.gamedetail.view;
 import android.os.Build;
 import android.view.View;
 
-final class ExpandAnimationListener implements com.d.a.a_2.a_3 {
+final class ExpandAnimationListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
     final ExpandableLayout layout;
     final View view;
 
@@ -13,7 +13,7 @@ final class ExpandAnimationListener implements com.d.a.a_2.a_3 {
     }
 
     @Override
-    public final void a(com.d.a.a_2 animation) {
+    public final void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         // Collapse leaves the content GONE, so it must be made visible before it can scale back
         // in.
         this.view.setVisibility(0);
@@ -26,15 +26,15 @@ final class ExpandAnimationListener implements com.d.a.a_2.a_3 {
     }
 
     @Override
-    public final void c(com.d.a.a_2 animation) {
+    public final void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public final void d(com.d.a.a_2 animation) {
+    public final void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
     }
 
     @Override
-    public final void b(com.d.a.a_2 animation) {
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // Records the state, then clears animating so the toggle accepts taps again before the
         // listener is told.
         this.layout.expanded = true;

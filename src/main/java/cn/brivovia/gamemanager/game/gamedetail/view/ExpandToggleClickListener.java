@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.gamedetail.view;
 
 import android.view.View;
 
-import com.d.a.m;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Toggles the content area with a scaleY animation between 0 and 1.
@@ -16,7 +16,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        m animator;
+        ObjectAnimator animator;
         // Taps are dropped while disabled or while a transition runs. The animation listeners set
         // and clear animating, so only one transition is in flight at a time.
         if (this.layout.enabled && !this.layout.animating.booleanValue()) {
@@ -24,16 +24,16 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
             if (this.layout.contentLayout.getVisibility() == 0) {
                 // The content shrinks vertically to zero. The collapse listener hides it once the
                 // animation is done.
-                animator = m.a(this.layout.contentLayout, "scaleY", 1.0f, 0.0f);
-                animator.b((long) this.layout.animDuration.intValue());
-                animator.a(new CollapseAnimationListener(this.layout, this.layout.contentLayout));
+                animator = ObjectAnimator.ofFloat(this.layout.contentLayout, "scaleY", 1.0f, 0.0f);
+                animator.setDuration((long) this.layout.animDuration.intValue());
+                animator.addListener(new CollapseAnimationListener(this.layout, this.layout.contentLayout));
             } else {
                 // Scaling starts at zero so the content grows from collapsed to full height.
-                animator = m.a(this.layout.contentLayout, "scaleY", 0.0f, 1.0f);
-                animator.b((long) this.layout.animDuration.intValue());
-                animator.a(new ExpandAnimationListener(this.layout, this.layout.contentLayout));
+                animator = ObjectAnimator.ofFloat(this.layout.contentLayout, "scaleY", 0.0f, 1.0f);
+                animator.setDuration((long) this.layout.animDuration.intValue());
+                animator.addListener(new ExpandAnimationListener(this.layout, this.layout.contentLayout));
             }
-            animator.a();
+            animator.start();
         }
     }
 }

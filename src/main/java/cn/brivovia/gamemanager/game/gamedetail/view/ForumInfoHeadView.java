@@ -52,7 +52,7 @@ public final class ForumInfoHeadView extends LinearLayout {
         this.themeCountView = (TextView) findViewById(R.id.forum_theme_count_tv);
         this.iconView = (NGImageView) findViewById(R.id.forum_icon_iv);
         // The icon always comes from the raw SVG resource, not a loaded URL.
-        this.iconView.setImageDrawable(cn.elravo.svg.h.a(R.raw.ng_bbs_data_portal));
+        this.iconView.setImageDrawable(cn.elravo.svg.SvgFactory.getDrawable(R.raw.ng_bbs_data_portal));
         this.titleView = (TextView) findViewById(R.id.forum_title_tv);
         this.subscribeButton = (NGBorderButton) findViewById(R.id.forum_subscribe_btn);
     }

@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.gamedetail.view;
 
 import android.view.View;
 
-import cn.brivovia.framework.router.Router;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.util.StringUtil;
 
@@ -20,8 +20,8 @@ final class GameCostClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!StringUtil.isEmpty(this.layout.jumpUrl)) {
-            StatTracker.getInstance().track("btn_click", "zq_xq-cxts", this.layout.statValue);
-            Router.navigate(this.layout.jumpUrl);
+            StatTracker.getInstance().addStat("btn_click", "zq_xq-cxts", this.layout.statValue);
+            PageRouter.navigate(this.layout.jumpUrl);
         }
     }
 }

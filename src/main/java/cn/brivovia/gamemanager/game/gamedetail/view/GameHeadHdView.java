@@ -57,9 +57,9 @@ public final class GameHeadHdView extends RelativeLayout implements TwoDomainsHe
      * Blurred drawables keyed by image URI. Their bitmaps are recycled on detach.
      */
     Map<String, CropBitmapDisplayer.CropBitmapDrawable> blurCache;
-    private com.d.a.m scaleXAnimator;
-    private com.d.a.m scaleYAnimator;
-    private com.d.a.d bigHeadAnimator;
+    private com.nineoldandroids.animation.ObjectAnimator scaleXAnimator;
+    private com.nineoldandroids.animation.ObjectAnimator scaleYAnimator;
+    private com.nineoldandroids.animation.AnimatorSet bigHeadAnimator;
     private ImageLoader.DisplayOptions displayOptions;
     /**
      * 0 general scale, 1 general alpha, 2 fully show, 3 fully hide. 4, set by b(), matches no case
@@ -98,15 +98,15 @@ public final class GameHeadHdView extends RelativeLayout implements TwoDomainsHe
             case 0: // GENERAL_SCALE
                 if (step < 70) {
                     float scale = (step + 350) / 350f;
-                    ViewCompat.e(backgroundImage, scale);
-                    ViewCompat.f(backgroundImage, scale);
+                    ViewCompat.setScaleX(backgroundImage, scale);
+                    ViewCompat.setScaleY(backgroundImage, scale);
                 }
                 break;
             case 3: // FULLY_HIDE
                 animState = 1; // 同上
             case 1: // GENERAL_ALPHA
                 float alpha = (100 - step) * 0.01f;
-                ViewCompat.c(backgroundImage, alpha);
+                ViewCompat.setAlpha(backgroundImage, alpha);
                 // At step 0 the background is opaque, the texts, indicator and video cover are
                 // hidden, paging stops, and the state becomes 2.
                 if (step == 0) {
@@ -133,10 +133,10 @@ public final class GameHeadHdView extends RelativeLayout implements TwoDomainsHe
 
     private void setHeadFaded(boolean isHide) {
         if (isHide) {
-            ViewCompat.c(backgroundImage, 0);
+            ViewCompat.setAlpha(backgroundImage, 0);
             animState = 3; // FULLY_HIDE
         } else {
-            ViewCompat.c(backgroundImage, 1);
+            ViewCompat.setAlpha(backgroundImage, 1);
             animState = 2; // FULLY_SHOW
         }
     }
@@ -160,15 +160,15 @@ public final class GameHeadHdView extends RelativeLayout implements TwoDomainsHe
             animState = 4;
             mPager.canScroll = true;
             if (backgroundImage != null) {
-                scaleXAnimator.a(new float[]{ViewCompat.o(backgroundImage), 1f});
-                scaleYAnimator.a(new float[]{ViewCompat.p(backgroundImage), 1f});
+                scaleXAnimator.setFloatValues(new float[]{ViewCompat.getScaleX(backgroundImage), 1f});
+                scaleYAnimator.setFloatValues(new float[]{ViewCompat.getScaleY(backgroundImage), 1f});
             }
-            bigHeadAnimator.a();
-            bigHeadAnimator.a(new BigHeadAnimationListener(this));
+            bigHeadAnimator.start();
+            bigHeadAnimator.addListener(new BigHeadAnimationListener(this));
 
             // The video flag selects the third argument. The game id is empty when there is no
             // head data.
-            StatTracker.getInstance().trackEvent("bighead_show", "zq_xl",
+            StatTracker.getInstance().addStat("bighead_show", "zq_xl",
                     hasVideo ? "ysp" : "wsp",
                     gameHead != null ? String.valueOf(gameHead.gameId): "");
         }

@@ -6,14 +6,14 @@ import cn.brivovia.library.imageloader.CropBitmapDisplayer;
 import cn.brivovia.library.imageloader.ImageLoader2;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.task.TaskExecutor;
-import cn.brivovia.library.task.executor.model.NamedTask;
-import cn.brivovia.library.task.executor.model.TaskType;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.util.BlurUtil;
 
 /**
  * Downsamples and blurs a loaded image off the UI thread, then posts the result to the UI thread.
  */
-final class GaussBgTask extends NamedTask {
+final class GaussBgTask extends ThreadTask {
 
     final GameHeadHdView headView;
     final boolean keepSource;
@@ -21,7 +21,7 @@ final class GaussBgTask extends NamedTask {
     final int requestIndex;
     final Bitmap sourceBitmap;
 
-    GaussBgTask(GameHeadHdView headView, String name, TaskType level, Bitmap bitmap, boolean keepSource, String cacheKey, int
+    GaussBgTask(GameHeadHdView headView, String name, ThreadType level, Bitmap bitmap, boolean keepSource, String cacheKey, int
             requestIndex) {
         super(name, level);
         this.headView = headView;
@@ -56,7 +56,7 @@ final class GaussBgTask extends NamedTask {
                 if (gaussedBitmap != null) {
                     CropBitmapDisplayer.CropBitmapDrawable bitmapBackground =
                             new CropBitmapDisplayer.CropBitmapDrawable(gaussedBitmap, !keepSource);
-                    TaskExecutor.runOnUiThread(new GaussBgApplyRunnable(this, bitmapBackground));
+                    TaskExecutor.post(new GaussBgApplyRunnable(this, bitmapBackground));
                 }
                 // The scaled intermediate is recycled once the blur has run.
                 if (scaledBitmap != null && !scaledBitmap.isRecycled()) {

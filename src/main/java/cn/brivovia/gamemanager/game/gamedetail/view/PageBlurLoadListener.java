@@ -35,7 +35,7 @@ final class PageBlurLoadListener implements ImageLoader.ImageLoadingListener {
         if (loadedBitmap != null && !headView.blurCache.containsKey(imageUri)) {
             // The task name is only a label. isShow is passed as keepSource.
             TaskExecutor.execute(new GaussBgTask(headView, "className:TPageGalleryView,MethodName:getGaussBg",
-                    cn.brivovia.library.task.executor.model.TaskType.OTHER,
+                    cn.brivovia.library.task.thread.model.ThreadType.OTHER,
                     loadedBitmap, headView.gameHead.isShow, imageUri, index));
         }
     }

@@ -36,7 +36,7 @@ final class PageBlurLoadListenerAlt implements ImageLoader.ImageLoadingListener 
         // either completes.
         if (loadedBitmap != null && !headView.blurCache.containsKey(imageUri)) {
             TaskExecutor.execute(new GaussBgTask(headView, "className:TPageGalleryView,MethodName:getGaussBg",
-                    cn.brivovia.library.task.executor.model.TaskType.OTHER,
+                    cn.brivovia.library.task.thread.model.ThreadType.OTHER,
                     loadedBitmap, headView.gameHead.isShow, imageUri, index));
         }
     }

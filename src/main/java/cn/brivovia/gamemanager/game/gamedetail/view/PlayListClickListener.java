@@ -29,6 +29,6 @@ final class PlayListClickListener implements View.OnClickListener {
         // The target fragment is named by a string, not by a class reference.
         EventCenter.getInstance().getEnvironment().startFragment("cn.brivovia.kol.list.fragment.GamePlayListFragment", bundle);
         // The third value is the game id PlayTitleView passes in, or 0 when it had no game.
-        StatTracker.getInstance().track("btn_moreplaylist", this.source, String.valueOf(this.gameCount));
+        StatTracker.getInstance().addStat("btn_moreplaylist", this.source, String.valueOf(this.gameCount));
     }
 }

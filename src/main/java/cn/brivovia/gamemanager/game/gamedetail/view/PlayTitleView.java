@@ -23,7 +23,7 @@ public final class PlayTitleView extends LinearLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_game_detail_play_title, this);
         this.titleView = (TextView) findViewById(R.id.tv_play_title);
         this.listAllView = (TextView) findViewById(R.id.tv_play_list_all);
-        Drawable drawable = cn.elravo.svg.h.a(getContext(), R.raw.ng_more_icon, R.color.color_666666);
+        Drawable drawable = cn.elravo.svg.SvgFactory.getDrawable(getContext(), R.raw.ng_more_icon, R.color.color_666666);
         if (drawable != null) {
             // setCompoundDrawables uses the drawable's own bounds, so the 6 x 11 dp size must be
             // set first.

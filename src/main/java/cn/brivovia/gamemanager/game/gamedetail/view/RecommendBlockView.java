@@ -108,7 +108,7 @@ public final class RecommendBlockView extends LinearLayout {
             if (this.games != null && this.games.size() > 0) {
                 // Every game in the list is reported, including any beyond the four slots.
                 for (Game game : this.games) {
-                    StatTracker.getInstance().track("recsys_show", game.recommend.recId);
+                    StatTracker.getInstance().addStat("recsys_show", game.recommend.recId);
                 }
             }
         }

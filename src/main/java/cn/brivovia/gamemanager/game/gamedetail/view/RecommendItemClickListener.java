@@ -36,7 +36,7 @@ final class RecommendItemClickListener implements View.OnClickListener {
         bundle.putParcelable("statInfo", statInfo);
         bundle.putString("rec_id", this.game.recommend.recId);
         EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), bundle);
-        StatTracker.getInstance().track("btn_click", "zq_tj", String.valueOf(this.wrapper.getGameId()), this.game.recommend.recId);
-        StatTracker.getInstance().track("recsys_click", this.game.recommend.recId);
+        StatTracker.getInstance().addStat("btn_click", "zq_tj", String.valueOf(this.wrapper.getGameId()), this.game.recommend.recId);
+        StatTracker.getInstance().addStat("recsys_click", this.game.recommend.recId);
     }
 }

@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.gamedetail.view;
 
 import android.view.View;
 
-import cn.brivovia.framework.router.Router;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.gamemanager.game.gamedetail.model.GameHeadTipInfo;
 import cn.brivovia.library.stat.tracker.StatTracker;
 
@@ -21,9 +21,9 @@ public final class TipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Navigates on every click. The guide click is tracked only when the listener was built
         // for a trial-play tip.
-        Router.navigate(this.tipInfo.jumpUrl);
+        PageRouter.navigate(this.tipInfo.jumpUrl);
         if (this.trialPlay) {
-            StatTracker.getInstance().track("guide_click", "yxzq", String.valueOf(this.headView.gameId), "trialplay");
+            StatTracker.getInstance().addStat("guide_click", "yxzq", String.valueOf(this.headView.gameId), "trialplay");
         }
     }
 }

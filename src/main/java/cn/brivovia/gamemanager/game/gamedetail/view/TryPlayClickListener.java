@@ -23,6 +23,6 @@ public final class TryPlayClickListener implements View.OnClickListener {
         // built.
         TryPlayController.startTryPlay(this.headView.tryPlayInfo);
         // Tracked after starting try-play, with the scene key given at construction.
-        StatTracker.getInstance().track("btn_trialplay", "yxzq", String.valueOf(this.game.getGameId()), this.sceneKey);
+        StatTracker.getInstance().addStat("btn_trialplay", "yxzq", String.valueOf(this.game.getGameId()), this.sceneKey);
     }
 }

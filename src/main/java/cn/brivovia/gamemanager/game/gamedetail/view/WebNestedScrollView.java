@@ -257,7 +257,7 @@ public class WebNestedScrollView extends NestedScrollView {
                             getPaddingBottom() - getPaddingTop())) : 0;
 
                     boolean canOverscroll = false;
-                    final int overscrollMode = ViewCompat.a(this);
+                    final int overscrollMode = ViewCompat.getOverScrollMode(this);
                     if (overscrollMode == OVER_SCROLL_ALWAYS ||
                             (overscrollMode == OVER_SCROLL_IF_CONTENT_SCROLLS && range > 0)) {
                         canOverscroll = true;
@@ -275,7 +275,7 @@ public class WebNestedScrollView extends NestedScrollView {
                         // For example, oldY 0 with deltaY -40 gives -40, which is past the top
                         // edge.
                         int pulledToY = oldY + deltaY;
-                        if (ViewCompat.a(this) != OVER_SCROLL_NEVER) {
+                        if (ViewCompat.getOverScrollMode(this) != OVER_SCROLL_NEVER) {
                             // Both edge effects are created and cleared together, so a non-null
                             // top means a non-null bottom.
                             if (topEdgeEffect == null) {
@@ -290,19 +290,19 @@ public class WebNestedScrollView extends NestedScrollView {
                         if (pulledToY < 0) {
                             topEdgeEffect.onPull((float) deltaY / getHeight(),
                                     ev.getX(activePointerIndex) / getWidth());
-                            if (!bottomEdgeEffect.a.isFinished()) {
-                                bottomEdgeEffect.a();
+                            if (!bottomEdgeEffect.isFinished()) {
+                                bottomEdgeEffect.onRelease();
                             }
                         } else if (pulledToY > range) {
                             bottomEdgeEffect.onPull((float) deltaY / getHeight(),
                                     1.f - ev.getX(activePointerIndex) / getWidth());
-                            if (!topEdgeEffect.a.isFinished()) {
-                                topEdgeEffect.a();
+                            if (!topEdgeEffect.isFinished()) {
+                                topEdgeEffect.onRelease();
                             }
                         }
-                        if (topEdgeEffect != null && (!topEdgeEffect.a.isFinished()
-                                || !bottomEdgeEffect.a.isFinished())) {
-                            ViewCompat.d(this);
+                        if (topEdgeEffect != null && (!topEdgeEffect.isFinished()
+                                || !bottomEdgeEffect.isFinished())) {
+                            ViewCompat.postInvalidateOnAnimation(this);
                         }
                     }
                 }
@@ -365,8 +365,8 @@ public class WebNestedScrollView extends NestedScrollView {
         stopNestedScroll();
 
         if (topEdgeEffect != null) {
-            topEdgeEffect.a();
-            bottomEdgeEffect.a();
+            topEdgeEffect.onRelease();
+            bottomEdgeEffect.onRelease();
         }
     }
 }

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
-import cn.brivovia.library.network.datadroid.network.HttpConnection.Response;
+import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.operation.BaseOperation;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
 
 import org.json.JSONArray;
@@ -26,7 +26,7 @@ public final class BookGiftSubmitOperation extends BaseOperation {
     @Override
     public final Bundle execute(Context context, Request request)
             throws DataException, WrappedException {
-        String url = ApiUrlBuilder.getUrl(request.getRequestPath());
+        String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
         RequestBuilder requestBuilder = new RequestBuilder(context, url, request);
         requestBuilder.setCompress(true);
         requestBuilder.setEncrypt(true);
@@ -38,14 +38,14 @@ public final class BookGiftSubmitOperation extends BaseOperation {
             jsonObject.put("list", new JSONArray(request.getString("list")));
             body.setData(jsonObject);
             body.setClientExtra("imei", request.getString("imei"));
-            body.setClientExtra("systemversion", request.getIntAsString("systemversion"));
+            body.setClientExtra("systemversion", request.getIntText("systemversion"));
         } catch (JSONException e) {
             StatLog.error(e);
         }
         requestBuilder.setBody(body.toString());
         Response response = requestBuilder.execute();
-        StatLog.debug(response.body);
-        return parseResponse(request, response.body);
+        StatLog.debug(response.content);
+        return handleResponse(request, response.content);
     }
 
     @Override

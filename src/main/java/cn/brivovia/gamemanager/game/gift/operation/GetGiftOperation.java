@@ -6,16 +6,16 @@ import android.text.TextUtils;
 
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
-import cn.brivovia.library.network.datadroid.network.HttpConnection.Response;
+import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.operation.BaseOperation;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.security.SecurityHelper;
 import cn.brivovia.library.stat.log.StatLog;
-import cn.brivovia.library.stat.perf.TimeCostStat;
+import cn.brivovia.library.stat.StatReporter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,7 +24,7 @@ public final class GetGiftOperation extends BaseOperation {
     @Override
     public final Bundle execute(Context context, Request request)
             throws DataException, WrappedException {
-        String url = ApiUrlBuilder.getUrl(request.getRequestPath());
+        String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
         RequestBuilder requestBuilder = new RequestBuilder(context, url, request);
         requestBuilder.setCompress(true);
         requestBuilder.setEncrypt(true);
@@ -66,12 +66,12 @@ public final class GetGiftOperation extends BaseOperation {
             long currentTimeMillis = System.currentTimeMillis();
             String hash = SecurityHelper.computeHash(String.valueOf(timeInMillis));
             optionsObject.put("wsgHash", hash);
-            TimeCostStat.record(SecurityHelper.TYPE_HASH, System.currentTimeMillis() - currentTimeMillis,
+            StatReporter.report(null, SecurityHelper.TYPE_HASH, System.currentTimeMillis() - currentTimeMillis,
                     !TextUtils.isEmpty(hash));
             long wuaStartMillis = System.currentTimeMillis();
             String wua = SecurityHelper.computeWua(String.valueOf(timeInMillis), "YOUR_APP_KEY");
             optionsObject.put("wsgWua", wua);
-            TimeCostStat.record(SecurityHelper.TYPE_WUA,
+            StatReporter.report(null, SecurityHelper.TYPE_WUA,
                     System.currentTimeMillis() - wuaStartMillis,
                     !TextUtils.isEmpty(wua));
             body.setOption(optionsObject);
@@ -81,8 +81,8 @@ public final class GetGiftOperation extends BaseOperation {
         requestBuilder.setBody(body.toString());
         StatLog.debug("%s GetGiftOperation execute body : %s", "Gift#", body);
         Response response = requestBuilder.execute();
-        StatLog.debug("%s GetGiftOperation execute result body : " + response.body, "Gift#");
-        return parseResponse(request, response.body);
+        StatLog.debug("%s GetGiftOperation execute result body : " + response.content, "Gift#");
+        return handleResponse(request, response.content);
     }
 
     @Override

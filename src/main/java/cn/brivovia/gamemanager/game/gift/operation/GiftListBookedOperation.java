@@ -6,13 +6,13 @@ import android.os.Bundle;
 import cn.brivovia.hybird.api.bridge.data.DataKeys;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
-import cn.brivovia.library.network.datadroid.network.HttpConnection.Response;
+import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.operation.BaseOperation;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
 
 import org.json.JSONArray;
@@ -22,7 +22,7 @@ public final class GiftListBookedOperation extends BaseOperation {
     @Override
     public final Bundle execute(Context context, Request request)
             throws DataException, WrappedException {
-        String url = ApiUrlBuilder.getUrl(request.getRequestPath());
+        String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
         RequestBuilder requestBuilder = new RequestBuilder(context, url, request);
         requestBuilder.setCompress(true);
         requestBuilder.setEncrypt(true);
@@ -39,8 +39,8 @@ public final class GiftListBookedOperation extends BaseOperation {
         requestBuilder.setBody(body.toString());
         StatLog.debug("%s GiftListBookedOperation execute body: %s", "Gift#", body);
         Response response = requestBuilder.execute();
-        StatLog.debug("%s GiftListBookedOperation execute result: %s", "Gift#", response.body);
-        return parseResponse(request, response.body);
+        StatLog.debug("%s GiftListBookedOperation execute result: %s", "Gift#", response.content);
+        return handleResponse(request, response.content);
     }
 
     @Override

@@ -10,8 +10,8 @@ import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.operation.BaseOperation;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
 
 import java.text.SimpleDateFormat;
@@ -24,7 +24,7 @@ public final class GiftListGotOperation extends BaseOperation {
     @Override
     public final Bundle execute(Context context, Request request)
             throws DataException, WrappedException {
-        String url = ApiUrlBuilder.getUrl(request.getRequestPath());
+        String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
         RequestBuilder requestBuilder = new RequestBuilder(context, url, request);
         requestBuilder.setCompress(true);
         requestBuilder.setEncrypt(true);
@@ -49,7 +49,7 @@ public final class GiftListGotOperation extends BaseOperation {
         }
         StatLog.debug("%s GiftListGotOperation execute body: %s", "Gift#", body);
         requestBuilder.setBody(body.toString());
-        return parseResponse(request, requestBuilder.execute().body);
+        return handleResponse(request, requestBuilder.execute().content);
     }
 
     @Override

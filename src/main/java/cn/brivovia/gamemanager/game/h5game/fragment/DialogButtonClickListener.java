@@ -25,10 +25,10 @@ final class DialogButtonClickListener implements OnDialogButtonClickListener {
                 return;
             case R.id.btn_right:
                 dialog.dismiss();
-                // The flag is set before closePage(), so that call already sees the exit as
+                // The flag is set before finishFragment(), so that call already sees the exit as
                 // confirmed.
                 this.webFragment.setExitConfirmed(true);
-                this.webFragment.closePage();
+                this.webFragment.finishFragment();
                 return;
             // Clicks on any other view are ignored.
             default:

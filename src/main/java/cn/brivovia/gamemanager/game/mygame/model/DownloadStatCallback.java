@@ -17,11 +17,11 @@ final class DownloadStatCallback extends HomeDownloadStatListener {
 
     @Override
     public final void onOpen(DownLoadItemDataWrapper downLoadItemDataWrapper) {
-        StatTracker.getInstance().trackAction("btn_open", "grzy_wdyx_list", downLoadItemDataWrapper.getGameIdStr(), "gm");
+        StatTracker.getInstance().addStat("btn_open", "grzy_wdyx_list", downLoadItemDataWrapper.getGameIdStr(), "gm");
     }
 
     @Override
     public final void onDownload(DownLoadItemDataWrapper downLoadItemDataWrapper) {
-        StatTracker.getInstance().trackAction("btn_down", "grzy_wdyx_list", downLoadItemDataWrapper.getGameIdStr(), "gm");
+        StatTracker.getInstance().addStat("btn_down", "grzy_wdyx_list", downLoadItemDataWrapper.getGameIdStr(), "gm");
     }
 }

@@ -35,7 +35,7 @@ public final class GameListAdapter extends LoadMoreAdapter {
      * type gets null.
      */
     @Override
-    public final BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public final BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             // 游戏条目
             case 1:
@@ -45,7 +45,7 @@ public final class GameListAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public final int getItemTypeAt(int position) {
+    public final int getItemType(int position) {
         return 1;
     }
 
@@ -60,8 +60,8 @@ public final class GameListAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public final void bindItemHolder(BaseViewHolder baseViewHolder, int position) {
-        super.bindItemHolder(baseViewHolder, position);
+    public final void onBindItemViewHolder(BaseViewHolder baseViewHolder, int position) {
+        super.onBindItemViewHolder(baseViewHolder, position);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.library.stat.log.StatLog;
 
 /**
@@ -18,7 +18,7 @@ public class KeyValueStore {
     private Context context;
 
     public KeyValueStore() {
-        context = BrivoViaClientApplication.getAppContext();
+        context = BrivoViaClientApplication.getInstance();
     }
 
     /**

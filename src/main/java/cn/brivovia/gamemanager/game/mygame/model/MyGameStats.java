@@ -6,7 +6,7 @@ public final class MyGameStats {
 
     public static void reportClick(int contentType, String gameId, String position, boolean stick) {
         String pageName = getStatPageName(contentType, stick);
-        StatTracker.getInstance().trackAction("btn_mygame", pageName, gameId, position);
+        StatTracker.getInstance().addStat("btn_mygame", pageName, gameId, position);
     }
 
 

@@ -68,7 +68,7 @@ public class ExpandableGameAdapter extends LoadMoreAdapter<AbsItemData> {
 	}
     
 	@Override
-	public int getItemDataType(int position) {
+	public int getItemType(int position) {
 	    // The view type comes from the stored item itself.
 	    return dataList.get(position).viewType;
 	}

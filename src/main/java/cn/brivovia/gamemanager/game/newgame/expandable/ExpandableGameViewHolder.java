@@ -70,7 +70,7 @@ public class ExpandableGameViewHolder extends BaseViewHolder implements EventLis
     		// adPosId must parse to a positive int. A non-numeric id throws, and the catch below
     		// skips the statistic.
     		if (statInfo != null && !TextUtils.isEmpty(statInfo.adPosId) && Integer.valueOf(statInfo.adPosId) > 0) {
-    			StatTracker.getInstance().trackEvent("ad_show", statInfo.a1, this.gameItem.getGameIdStr(), "", "", statInfo.adPosId);
+    			StatTracker.getInstance().addStat("ad_show", statInfo.a1, this.gameItem.getGameIdStr(), "", "", statInfo.adPosId);
     		}
         } catch (Exception e) {
             // a malformed ad position id only skips the ad statistics
@@ -91,7 +91,7 @@ public class ExpandableGameViewHolder extends BaseViewHolder implements EventLis
 	public void onNotify(EventMessage event) {
 	    // For the recommend event, the game id decides. The matching holder shows only if its view
 	    // is not attached yet, and every other holder only if it is attached.
-	    if (event.id.equals("base_biz_home_page_download_recommend")) {
+	    if (event.name.equals("base_biz_home_page_download_recommend")) {
 	        if (refreshEnabled) {
 	            if (gameItem != null) {
 	                if (event.bundle.getInt("game_id") == gameItem.getGameId()) {

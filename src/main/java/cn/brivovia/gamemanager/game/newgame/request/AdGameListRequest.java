@@ -9,10 +9,10 @@ import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.client.RequestBuilder;
+import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
@@ -51,7 +51,7 @@ public final class AdGameListRequest extends NetworkRequestTask {
     }
 
     @Override
-    protected void prepareRequest(Request request) {
+    protected void configRequest(Request request) {
         request.setRequestPath("/api/op.ad.adm.getGameList");
         // Both caches are off, so every run goes to the network.
         request.setMemoryCacheEnabled(false);
@@ -114,10 +114,10 @@ public final class AdGameListRequest extends NetworkRequestTask {
         String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
         RequestBuilder rb = new RequestBuilder(context, url, request);
 
-        rb.setCompressEnabled(true);
-        rb.setEncryptEnabled(true);
+        rb.setCompress(true);
+        rb.setEncrypt(true);
 
-        Body body = ApiUrlBuilder.buildClientBody(context);
+        Body body = ApiUrlBuilder.createBody(context);
         // Without a client body there is nothing to send, so the request fails here.
         if (body != null) {
             try {

@@ -7,7 +7,7 @@ import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.recommend.RecommendData;
 import cn.brivovia.gamemanager.game.reserve.util.GameReserveUtil;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.CombineRequestTask;
 import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
@@ -34,9 +34,9 @@ public final class HomePageRequest extends CombineRequestTask {
 	}
 	
     @Override
-    protected void prepareRequest(Request request) {
+    protected void configRequest(Request request) {
         // Runs first, so the cache settings below are the last ones applied.
-        super.prepareRequest(request);
+        super.configRequest(request);
         request.setDataCacheEnabled(false);
         // Cached in memory only, for 300 seconds (5 minutes).
         request.setMemoryCacheEnabled(true);

@@ -3,16 +3,16 @@ package cn.brivovia.gamemanager.game.newgame.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.home.index.model.pojo.panel.AbsPanelData;
 import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.client.RequestBuilder;
+import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
@@ -47,11 +47,11 @@ public final class NewGameSectionRequest extends NetworkRequestTask {
         String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
         RequestBuilder rb = new RequestBuilder(context, url, request);
 
-        rb.setCompressEnabled(true);
-        rb.setEncryptEnabled(true);
+        rb.setCompress(true);
+        rb.setEncrypt(true);
 
         // Only paging goes into the body. Without a client body the request fails.
-        Body body = ApiUrlBuilder.buildClientBody(context);
+        Body body = ApiUrlBuilder.createBody(context);
         if (body != null) {
             try {
                 body.setPage(request.getInt("page"), request.getInt("size"), "");
@@ -110,9 +110,9 @@ public final class NewGameSectionRequest extends NetworkRequestTask {
     }
 
     @Override
-    protected void prepareRequest(Request request) {
+    protected void configRequest(Request request) {
         request.setRequestPath("/api/layout.game.getNewGameSection");
-        request.put("versionName", PackageUtil.getVersionName(BrivoViaClientApplication.getAppContext()));
+        request.put("versionName", PackageUtil.getVersionName(BrivoViaClientApplication.getInstance()));
         // Kept in both caches for 5 * 60 = 300 seconds.
         request.setDataCacheEnabled(true);
         request.setMemoryCacheEnabled(true);

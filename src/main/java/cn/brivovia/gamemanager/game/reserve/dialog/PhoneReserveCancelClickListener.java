@@ -7,7 +7,7 @@ import cn.brivovia.gamemanager.game.reserve.GameReserveController;
 import cn.brivovia.gamemanager.game.reserve.GameReserveStatus;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
-import cn.brivovia.library.stat.tracker.core.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.util.KeyboardUtil;
 import cn.brivovia.modules.account.AccountHelper;
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.brivovia.gamemanager.game.reserve.GameReserveController;
-import cn.brivovia.gamemanager.startup.init.components.AppPrefs;
-import cn.brivovia.library.stat.tracker.core.StatTracker;
+import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.toast.ToastMaker;
 import cn.brivovia.library.util.KeyboardUtil;
 import cn.brivovia.library.util.SizeFormatter;
@@ -27,8 +27,8 @@ final class PhoneReserveConfirmClickListener implements View.OnClickListener {
             ToastMaker.makeText(dialog.getContext(), "请输入正确的手机号",
                     0).show();
         } else {
-            if (!TextUtils.isEmpty(phone) && !phone.equals(AppPrefs.getInstance().getPrefs().getString("prefs_key_user_phone", ""))) {
-                AppPrefs.getInstance().getPrefs().putString("prefs_key_user_phone", phone);
+            if (!TextUtils.isEmpty(phone) && !phone.equals(AppEnvironment.getInstance().getPreferences().getString("prefs_key_user_phone", ""))) {
+                AppEnvironment.getInstance().getPreferences().putString("prefs_key_user_phone", phone);
             }
             // Logged-out users take the separate unlogged reserve path with only gameId and phone.
             // hasGift and from are not passed.

@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.brivovia.gamemanager.startup.init.components.AppPrefs;
+import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.ui.BaseDialogFragment;
-import cn.brivovia.library.network.net.manager.NetworkRequestManager;
-import cn.brivovia.library.stat.tracker.core.StatTracker;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.clearedittext.ClearEditText;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.gamemanager.game.reserve.request.PhoneNumberRequest;
@@ -109,11 +109,11 @@ public class PhoneReserveDialog extends BaseDialogFragment {
             } else {
                 // 未绑定手机号，网络请求拉取结果
                 timeoutHandler.sendEmptyMessageDelayed(PhoneReserveTimeoutHandler.MSG_REQ_TIMEOUT, PhoneReserveTimeoutHandler.REQUST_TIMEOUT);
-                NetworkRequestManager.getInstance().execute(new PhoneNumberRequest(), new PhoneReserveRequestListener(this));
+                RequestManager.getInstance().sendRequest(new PhoneNumberRequest(), new PhoneReserveRequestListener(this));
             }
         } else {
             // 未登录时读取本地缓存的手机号
-            String phone = AppPrefs.getInstance().getPrefs().getString("prefs_key_user_phone", "");
+            String phone = AppEnvironment.getInstance().getPreferences().getString("prefs_key_user_phone", "");
             if (SizeFormatter.matches(phone, SizeFormatter.getPhonePattern())) {
                 phoneInput.setText(phone);
             }

@@ -1,7 +1,7 @@
 package cn.brivovia.gamemanager.game.reserve.util;
 
 import cn.brivovia.gamemanager.game.reserve.GameReserveStatus;
-import cn.brivovia.gamemanager.startup.init.components.AppPrefs;
+import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class GameReserveStatusBuilder {
             return new ArrayList<>();
         }
 
-        String reservedIds = AppPrefs.getInstance().getPrefs().getString("prefs_key_reserve_game_id", "");
+        String reservedIds = AppEnvironment.getInstance().getPreferences().getString("prefs_key_reserve_game_id", "");
         ArrayList<GameReserveStatus> results = new ArrayList<>();
         for (Integer gameId : gameIds) {
             GameReserveStatus info = new GameReserveStatus();

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.reserve.util;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.base.pojo.Reserve;
 import cn.brivovia.gamemanager.game.follow.model.InterestedGame;
@@ -14,13 +14,13 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.IResultListener;
-import cn.brivovia.genericframework.bundle.Bundles;
-import cn.brivovia.library.task.TaskDispatcher;
-import cn.brivovia.library.task.executor.model.ThreadType;
-import cn.brivovia.library.stat.tracker.core.StatTracker;
-import cn.brivovia.library.stat.log.core.StatLog;
+import cn.brivovia.genericframework.bundle.BundleBuilder;
+import cn.brivovia.library.task.TaskExecutor;
+import cn.brivovia.library.task.thread.model.ThreadType;
+import cn.brivovia.library.stat.tracker.StatTracker;
+import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
-import cn.brivovia.library.util.Callback;
+import cn.brivovia.library.util.ResultCallback;
 import cn.brivovia.modules.account.AccountHelper;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class GameReserveUtil {
         }
 
         // The receiver reads these exact keys. Note that isBook travels under "bool".
-        Bundle args = new Bundles().put("gameId", gameId).put("bool", isBook).put("from", from).put("bundle_has_gift", hasGift).bundle;
+        Bundle args = new BundleBuilder().put("gameId", gameId).put("bool", isBook).put("from", from).put("bundle_has_gift", hasGift).bundle;
         EventCenter.getInstance().getEnvironment().sendMessageForResult("msg_reserve_game_intent", args, listener);
     }
 
@@ -52,11 +52,11 @@ public final class GameReserveUtil {
      * list is filled on a background task and returned on the UI thread. The callback must not be
      * null.
      */
-    public static void notifyReserveStatusChanged(List items, Callback<List> callback) {
+    public static void notifyReserveStatusChanged(List items, ResultCallback<List> callback) {
         if (items == null || items.size() == 0) {
             callback.onResult(items);
         } else {
-            TaskDispatcher.execute(new ReserveStatusNotifyTask("GameReserveUtil[handleReserveStatusChangeNotification]", ThreadType.OTHER, items, callback));
+            TaskExecutor.execute(new ReserveStatusNotifyTask("GameReserveUtil[handleReserveStatusChangeNotification]", ThreadType.OTHER, items, callback));
         }
     }
 
@@ -120,7 +120,7 @@ public final class GameReserveUtil {
         StatTracker.getInstance().addStat("bookonlinegamesuccess", from, String.valueOf(gameId));
         InterestedGame interestGame = new InterestedGame();
         interestGame.gameName = gameName;
-        interestGame.summary = BrivoViaClientApplication.getContext().getResources().getString(R.string.interested_game_no_summary);
+        interestGame.summary = BrivoViaClientApplication.getInstance().getResources().getString(R.string.interested_game_no_summary);
         interestGame.logourl = logo;
         interestGame.gameId = gameId;
         interestGame.packageName = packageName;

@@ -1,12 +1,12 @@
 package cn.brivovia.gamemanager.game.reserve.util;
 
-import cn.brivovia.library.task.executor.model.NamedTask;
-import cn.brivovia.library.task.executor.model.ThreadType;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.ThreadType;
 
 /**
  * UI-thread half. It hands the list to the listener and skips a null listener.
  */
-final class ReserveStatusCallbackTask extends NamedTask {
+final class ReserveStatusCallbackTask extends ThreadTask {
 
     final ReserveStatusNotifyTask notifyTask;
 

@@ -1,11 +1,11 @@
 package cn.brivovia.gamemanager.game.reserve.util;
 
 import cn.brivovia.gamemanager.game.base.pojo.Game;
-import cn.brivovia.library.task.executor.model.NamedTask;
-import cn.brivovia.library.task.executor.model.ThreadType;
-import cn.brivovia.library.task.TaskDispatcher;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.ThreadType;
+import cn.brivovia.library.task.TaskExecutor;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
-import cn.brivovia.library.util.Callback;
+import cn.brivovia.library.util.ResultCallback;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ import java.util.List;
  * Background half of notifyReserveStatusChanged. It fills in the reserve status, then posts the
  * callback to the UI thread.
  */
-final class ReserveStatusNotifyTask extends NamedTask {
+final class ReserveStatusNotifyTask extends ThreadTask {
 
     final List items;
     
-    final Callback listener;
+    final ResultCallback listener;
 
-    ReserveStatusNotifyTask(String name, ThreadType threadType, List items, Callback listener) {
+    ReserveStatusNotifyTask(String name, ThreadType threadType, List items, ResultCallback listener) {
         super(name, threadType);
         this.items = items;
         this.listener = listener;
@@ -38,6 +38,6 @@ final class ReserveStatusNotifyTask extends NamedTask {
         }
 
         // Posted even when no fetch ran, so the caller always gets its list back.
-        TaskDispatcher.executeOnUi(new ReserveStatusCallbackTask(this, "GameReserveUtil[run]", ThreadType.UI));
+        TaskExecutor.post(new ReserveStatusCallbackTask(this, "GameReserveUtil[run]", ThreadType.UI));
     }
 }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import cn.brivovia.gamemanager.game.tools.model.ToolsGameModel;
 import cn.brivovia.gamemanager.game.tools.viewholder.ToolsGameItemViewHolder;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.stat.tracking.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.recyclerview.HeaderFooterAdapter;
 import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
 import cn.brivovia.library.uilib.adapter.recyclerview.SubListFragment;
@@ -36,7 +36,7 @@ public class ToolsGameFragment extends SubListFragment {
         Bundle b = getBundleArguments();
         if (b != null) {
             String from = b.getString("from");
-            StatTracker.getInstance().trackPageView("pg_gametool", from);
+            StatTracker.getInstance().addStat("pg_gametool", from);
         }
     }
 

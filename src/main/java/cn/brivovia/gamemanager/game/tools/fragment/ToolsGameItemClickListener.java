@@ -22,6 +22,6 @@ final class ToolsGameItemClickListener implements OnItemClickListener {
     public final void onItemClick(View view, Object data, int position) {
         ToolsGame item = (ToolsGame) data;
         Bundle g = GameDetailArgs.createBundle(item.itemDataWrapper.getGameId(), "", "", "", "", "");
-        EventCenter.getInstance().getNavigator().openPage(GameDetailNativePage.class.getName(), g);
+        EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), g);
     }
 }

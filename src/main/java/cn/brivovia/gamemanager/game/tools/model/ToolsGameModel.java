@@ -1,7 +1,7 @@
 package cn.brivovia.gamemanager.game.tools.model;
 
 import cn.brivovia.gamemanager.game.tools.model.request.ToolsGameListRequest;
-import cn.brivovia.library.network.net.dispatch.NetworkDispatcher;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.net.model.paging.ListDataCallback;
 import cn.brivovia.library.uilib.adapter.recyclerview.paging.PagingListener;
 
@@ -14,7 +14,7 @@ public final class ToolsGameModel implements PagingListener {
 
     @Override
     public final void onPageResult(boolean more, ListDataCallback callback) {
-        NetworkDispatcher.getInstance().sendRequest(new ToolsGameListRequest(), new ToolsGameRequestCallback(this, callback));
+        RequestManager.getInstance().sendRequest(new ToolsGameListRequest(), new ToolsGameRequestCallback(this, callback));
     }
 
     @Override

@@ -7,7 +7,7 @@ import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 
 import org.json.JSONException;
@@ -30,7 +30,7 @@ public final class FeedbackReportRequest extends NetworkRequestTask {
      * failure.
      */
     @Override
-    protected final Bundle buildResult(Result r) {
+    protected final Bundle parseResult(Result r) {
         Bundle ret = new Bundle();
         if(r.checkResult()){
             ret.putBoolean("result", true);
@@ -43,7 +43,7 @@ public final class FeedbackReportRequest extends NetworkRequestTask {
      * response.
      */
     @Override
-    protected final void configure(Request request) {
+    protected final void configRequest(Request request) {
         request.setRequestPath("/api/user.feedback.report");
         request.setMemoryCacheEnabled(false);
         request.setDataCacheEnabled(false);

@@ -7,7 +7,7 @@ import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 
 import org.json.JSONException;
@@ -40,7 +40,7 @@ public final class UpdateTrialDurationRequest extends NetworkRequestTask {
      * it reads false.
      */
     @Override
-    protected final Bundle buildResult(Result r) {
+    protected final Bundle parseResult(Result r) {
         Bundle ret = new Bundle();
         if (r.checkResult()) {
             ret.putBoolean("bool", true);
@@ -49,7 +49,7 @@ public final class UpdateTrialDurationRequest extends NetworkRequestTask {
     }
 
     @Override
-    protected final void configure(Request request) {
+    protected final void configRequest(Request request) {
         request.setRequestPath("/api/trial.basic.updateTrialDuration");
         // The cache key changes on every call, for example t:1000 and then t:2500, so two calls
         // never share a stored entry.

@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.imageloader.ImageScheme;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.lottie.adapter.RTLottieAnimationView;
-import cn.brivovia.library.network.NetworkType;
-import cn.brivovia.library.network.NetworkTypeDetector;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -45,7 +45,7 @@ public class TryPlayLoadingView extends RelativeLayout {
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.try_play_loading, this, true);
 
-        NetworkType mNetworkType = NetworkTypeDetector.getNetworkType(BrivoViaClientApplication.getContext());
+        NetworkType mNetworkType = NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance());
         lottieView = (RTLottieAnimationView) findViewById(R.id.iv_loading);
         lottieView.loop(true);
         lottieView.playAnimation();
@@ -54,7 +54,7 @@ public class TryPlayLoadingView extends RelativeLayout {
         }
 
         NGImageView icon = (NGImageView) findViewById(R.id.iv_icon);
-        icon.setImageURL(ImageScheme.DRAWABLE.wrap(""));
+        icon.setImageURL(Scheme.DRAWABLE.wrap(""));
         TextView loadingTipText = (TextView) findViewById(R.id.tv_loading_tips);
         Random rand = new Random();
         loadingTipText.setText(loadingTips.get(rand.nextInt(3)));

@@ -8,7 +8,7 @@ import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCoinCWInfo;
 import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.stat.analytics.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ final class CoinConfigRequestListener implements RequestManager.ResultCallback {
         ArrayList parcelableArrayList = bundle.getParcelableArrayList("list");
         // The config is marked as received before the list is checked, even when it is null or
         // empty.
-        AppComponents.components.getRuntime().getPreferences().putBoolean("prefs_key_has_gold_icon_system_config", true);
+        AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean("prefs_key_has_gold_icon_system_config", true);
         // With no entries, the method returns without changing the coin entry list's visibility.
         if (parcelableArrayList != null && parcelableArrayList.size() > 0) {
             for (UserCoinCWInfo userCoinCWInfo : (ArrayList<UserCoinCWInfo>) parcelableArrayList) {

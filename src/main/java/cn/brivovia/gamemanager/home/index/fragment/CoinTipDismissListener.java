@@ -16,6 +16,6 @@ final class CoinTipDismissListener implements MaskFrameLayout.OnMaskClickListene
     @Override
     public final void onMaskClick(int i) {
         this.fragment.guideMaskLayout.setVisibility(8);
-        AppComponents.components.getRuntime().getPreferences().putBoolean("prefs_key_need_show_coin_tips", false);
+        AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean("prefs_key_need_show_coin_tips", false);
     }
 }

@@ -9,12 +9,11 @@ import cn.brivovia.gamemanager.home.index.model.UserCenterDiscoveryRouter$1;
 import cn.brivovia.gamemanager.home.index.model.pojo.DiscoveryItemModel;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
-import cn.brivovia.library.monitor.StatRecorder;
-import cn.brivovia.library.stat.StatEventInfo;
+import cn.brivovia.library.stat.StatReporter;
 import cn.brivovia.library.stat.StatInfo;
-import cn.brivovia.library.stat.analytics.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.stat.log.StatLog;
-import cn.brivovia.library.util.NavigationUtil;
+import cn.brivovia.framework.router.PageRouter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,8 +40,7 @@ final class DiscoveryItemClickListener implements AdapterView.OnItemClickListene
         StatTracker.getInstance().addStat("wo", discoveryItemModel.getStat(), null, null, hashMap);
         String code = discoveryItemModel.getCode();
         String str = "";
-        StatRecorder.getInstance();
-        StatRecorder.record(new StatEventInfo("discovery", code, null, null, str + position, null));
+        StatReporter.report("discovery", code, null, null, str + position, null);
         // An item with a null name still records both stats but is not routed.
         if (discoveryItemModel.getName() != null) {
             // For "yxlt" the URL is replaced with the native forum URL before the login check, so
@@ -55,7 +53,7 @@ final class DiscoveryItemClickListener implements AdapterView.OnItemClickListene
                 } catch (Exception e) {
                     StatLog.error(e);
                 }
-                discoveryItemModel.setUrl(NavigationUtil.buildUrl(jSONObject, "native:///forum.html", true, false));
+                discoveryItemModel.setUrl(PageRouter.buildUrl(jSONObject, "native:///forum.html"));
             }
             if (discoveryItemModel.getLoginFlag() == 1) {
                 // the item requires login, so route only after the login check

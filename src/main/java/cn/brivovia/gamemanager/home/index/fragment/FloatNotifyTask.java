@@ -1,12 +1,12 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.download.model.DownloadRecordDao;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
-import cn.brivovia.gamemanager.startup.init.env.AppEnvironment;
+import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.network.NetworkType;
-import cn.brivovia.library.network.NetworkTypeDetector;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
 import cn.brivovia.library.notify.DownloadCompleteNotifier;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.storage.db.InstanceCache;
@@ -67,7 +67,7 @@ final class FloatNotifyTask implements Runnable {
             return;
         }
         // Without completed downloads, remind about unfinished ones when not on Wi-Fi
-        if (NetworkTypeDetector.getNetworkType(BrivoViaClientApplication.getAppContext()) != NetworkType.WIFI && !TimeUtil.isToday(AppEnvironment.getInstance().getPreferences().getLong("float_notify_download_tip_show_time_index", 0L))) {
+        if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.WIFI && !TimeUtil.isToday(AppEnvironment.getInstance().getPreferences().getLong("float_notify_download_tip_show_time_index", 0L))) {
             // At most one reminder a day: the check above skips it when the stored show time is
             // today per TimeUtil.isToday.
             List arrayList = new ArrayList();
@@ -83,7 +83,7 @@ final class FloatNotifyTask implements Runnable {
                 this.fragment.floatNotifyView.actionClickListener = new ResumeDownloadConfirmListener(this, arrayList);
                 this.fragment.recyclerView.post(new FloatTipShowTask(this, tip));
                 AppEnvironment.getInstance().getPreferences().putLong("float_notify_download_tip_show_time_index", System.currentTimeMillis());
-                StatTracker.getInstance().track("download_auto_resume_show", String.valueOf(arrayList.size()));
+                StatTracker.getInstance().addStat("download_auto_resume_show", String.valueOf(arrayList.size()));
             }
         }
     }

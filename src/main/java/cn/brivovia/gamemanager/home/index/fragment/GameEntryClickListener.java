@@ -29,10 +29,10 @@ final class GameEntryClickListener implements View.OnClickListener {
             args.putBoolean("bool", true);
             EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), args);
         } else if (!TextUtils.isEmpty(this.entry.listRedirectUrl)) {
-            PageRouter.open(this.entry.listRedirectUrl);
+            PageRouter.navigate(this.entry.listRedirectUrl);
         }
         // The click is tracked even when nothing opens, using the fragment's selectedGameId rather
         // than the entry's gameId.
-        StatTracker.getInstance().track("btn_mygame", UserCenterFragment.access$3500(this.fragment, this.entry.contentType, false), String.valueOf(this.fragment.selectedGameId));
+        StatTracker.getInstance().addStat("btn_mygame", UserCenterFragment.access$3500(this.fragment, this.entry.contentType, false), String.valueOf(this.fragment.selectedGameId));
     }
 }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import cn.brivovia.gamemanager.home.index.model.GiftReceivePromptManager;
 import cn.brivovia.gamemanager.home.index.model.pojo.commercial.PanelGiftReceivePrompt;
 import cn.brivovia.gamemanager.home.index.model.pojo.panel.AbsPanelData;
-import cn.brivovia.gamemanager.startup.init.env.AppEnvironment;
+import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.library.network.net.model.paging.PageDataCallback;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
@@ -33,7 +33,7 @@ final class HomeIndexLoadCallback implements PageDataCallback {
             // Load time is reported only when a start time was recorded; the last tracking
             // argument is "1" here and "0" on failure.
             if (this.fragment.loadStartTime != 0) {
-                StatTracker.getInstance().track("tab_index_time", String.valueOf(SystemClock.elapsedRealtime() - this.fragment.loadStartTime), "1");
+                StatTracker.getInstance().addStat("tab_index_time", String.valueOf(SystemClock.elapsedRealtime() - this.fragment.loadStartTime), "1");
                 HomeIndexFragment.access$3500(this.fragment, 0L);
             }
             if (this.fragment.ptrFrameLayout != null) {
@@ -71,7 +71,7 @@ final class HomeIndexLoadCallback implements PageDataCallback {
             this.fragment.indexAdapter.appendItems(arrayList);
             this.fragment.indexAdapter.autoNotify = true;
             this.fragment.indexAdapter.notifyDataSetChanged();
-            this.fragment.stateView.setState(NGStateView.State.CONTENT);
+            this.fragment.stateView.setState(NGStateView.ContentState.CONTENT);
             // With no next page, an empty list is appended, as AppendItemsTask also does after a
             // load-more.
             if (!this.fragment.pageLoader.hasNextPage()) {
@@ -93,7 +93,7 @@ final class HomeIndexLoadCallback implements PageDataCallback {
     public final void onLoadFailed(int errorCode, String errorMessage) {
         if (this.fragment.isAdded()) {
             if (this.fragment.loadStartTime != 0) {
-                StatTracker.getInstance().track("tab_index_time", String.valueOf(SystemClock.elapsedRealtime() - this.fragment.loadStartTime), "0");
+                StatTracker.getInstance().addStat("tab_index_time", String.valueOf(SystemClock.elapsedRealtime() - this.fragment.loadStartTime), "0");
                 HomeIndexFragment.access$3500(this.fragment, 0L);
             }
             if (this.fragment.ptrFrameLayout != null) {
@@ -101,8 +101,8 @@ final class HomeIndexLoadCallback implements PageDataCallback {
             }
             // A failed load keeps content already on screen; only a non-content state becomes the
             // error state.
-            if (this.fragment.stateView.getState() != NGStateView.State.CONTENT) {
-                this.fragment.stateView.setState(NGStateView.State.ERROR);
+            if (this.fragment.stateView.getState() != NGStateView.ContentState.CONTENT) {
+                this.fragment.stateView.setState(NGStateView.ContentState.ERROR);
             }
         }
     }

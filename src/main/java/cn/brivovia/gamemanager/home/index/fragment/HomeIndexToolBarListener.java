@@ -29,7 +29,7 @@ final class HomeIndexToolBarListener implements MainToolBar.MainToolBarListener 
         JSONObject jSONObject = new JSONObject();
         SizeFormatter.putValue(jSONObject, "tabIndex", (Object) 1);
         NotificationUtil.sendNotification("download_upgrade", jSONObject, (String) null);
-        StatTracker.getInstance().track("btn_downmanager", "sy_all");
+        StatTracker.getInstance().addStat("btn_downmanager", "sy_all");
     }
 
     /**

@@ -8,12 +8,12 @@ import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.videoplayer.VideoPlayerManager;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.v;
+import in.srain.cube.views.ptr.PtrHandler;
 
 /**
  * Pull-to-refresh handler for the home index list.
  */
-final class IndexPtrHandler implements v {
+final class IndexPtrHandler implements PtrHandler {
     final HomeIndexFragment fragment;
 
     IndexPtrHandler(HomeIndexFragment homeIndexFragment) {
@@ -21,10 +21,10 @@ final class IndexPtrHandler implements v {
     }
 
     // Pulling is allowed only while content is shown and the list is at its top
-    @Override // in.srain.cube.views.ptr.v
-    public final boolean a(PtrFrameLayout ptrFrameLayout, View contentView, View headerView) {
+    @Override
+    public final boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View contentView, View headerView) {
         View childAt;
-        if (this.fragment.stateView.getState() != NGStateView.State.CONTENT) {
+        if (this.fragment.stateView.getState() != NGStateView.ContentState.CONTENT) {
             return false;
         }
         childAt = this.fragment.recyclerView.getChildAt(0);
@@ -41,13 +41,13 @@ final class IndexPtrHandler implements v {
         return (layoutParams instanceof ViewGroup.MarginLayoutParams) && childAt.getTop() == ((ViewGroup.MarginLayoutParams) layoutParams).topMargin;
     }
 
-    @Override // in.srain.cube.views.ptr.v
-    public final void a(PtrFrameLayout ptrFrameLayout) {
+    @Override
+    public final void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // isRefreshing is set before the reload so IndexLoadMoreListener requests no next page
         // meanwhile.
         this.fragment.isRefreshing = true;
         HomeIndexFragment.access$4000(this.fragment, true);
-        StatTracker.getInstance().track("bar_refresh", "sy_all");
+        StatTracker.getInstance().addStat("bar_refresh", "sy_all");
         VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
         // Any playing video is stopped on refresh when a player manager exists.
         if (playerManager != null) {
@@ -55,11 +55,9 @@ final class IndexPtrHandler implements v {
         }
     }
 
-    @Override // in.srain.cube.views.ptr.v
     public final void B_() {
     }
 
-    @Override // in.srain.cube.views.ptr.v
     public final void c_(int offset) {
     }
 }

@@ -22,8 +22,8 @@ final class InstallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only the install button reacts, and only while the fragment's main tool bar exists.
         if (view.getId() == R.id.btn_install && this.task.fragment.mainToolBar != null) {
-            PageRouter.open("http://web.portal.example/share?pageType=download_manager&args_tab_index=0&from=index&action=1&gameId=" + this.gameId);
-            StatTracker.getInstance().track("btn_click", "index_azts_install");
+            PageRouter.navigate("http://web.portal.example/share?pageType=download_manager&args_tab_index=0&from=index&action=1&gameId=" + this.gameId);
+            StatTracker.getInstance().addStat("btn_click", "index_azts_install");
         }
     }
 }

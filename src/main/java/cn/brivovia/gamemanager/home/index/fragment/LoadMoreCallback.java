@@ -32,7 +32,7 @@ final class LoadMoreCallback implements PageDataCallback {
             IndexPageLoader indexPageLoader = this.fragment.pageLoader;
             // Reports the current page, or -1 without page info, plus elapsed milliseconds, e.g.
             // start 1000 and now 1350 gives "350".
-            tracker.track("btn_nextpage", "sy", String.valueOf(indexPageLoader.pageInfo != null ? indexPageLoader.pageInfo.currPage : -1), elapsed);
+            tracker.addStat("btn_nextpage", "sy", String.valueOf(indexPageLoader.pageInfo != null ? indexPageLoader.pageInfo.currPage : -1), elapsed);
         }
     }
 

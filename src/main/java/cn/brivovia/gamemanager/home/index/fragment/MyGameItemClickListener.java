@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.gamemanager.game.mygame.model.GameExtendItem;
-import cn.brivovia.library.stat.analytics.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 
 /**
  * Click handler for an entry in the user's game list. It opens the entry's detail page and records

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.gamemanager.game.mygame.model.GameExtendItem;
-import cn.brivovia.library.stat.analytics.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 
 /**
  * Same behaviour as MyGameItemClickListener: it opens the detail page and records the same

@@ -7,7 +7,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 /**
  * Pull-refresh handler whose callbacks do nothing.
  */
-final class PullRefreshHandler implements in.srain.cube.views.ptr.v {
+final class PullRefreshHandler implements in.srain.cube.views.ptr.PtrHandler {
     final UserCenterFragment fragment;
 
     PullRefreshHandler(UserCenterFragment fragment) {
@@ -15,19 +15,17 @@ final class PullRefreshHandler implements in.srain.cube.views.ptr.v {
     }
 
     @Override
-    public final boolean a(PtrFrameLayout frame, View content, View header) {
+    public final boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return false;
     }
 
-    @Override
     public final void c_(int i) {
     }
 
-    @Override
     public final void B_() {
     }
 
     @Override
-    public final void a(PtrFrameLayout ptrFrameLayout) {
+    public final void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
     }
 }

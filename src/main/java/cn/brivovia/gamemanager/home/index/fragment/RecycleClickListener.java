@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.client_server_biz.user.recycle.ListResponse;
-import cn.brivovia.library.stat.analytics.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.modules.account.AccountManager2;
 
 /**

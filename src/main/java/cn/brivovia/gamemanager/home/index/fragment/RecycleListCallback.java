@@ -1,12 +1,12 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
 import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.client_server_biz.user.recycle.ListResponse;
-import cn.brivovia.library.util.DataCallback;
+import cn.brivovia.library.util.ResultCallback;
 
 /**
  * Shows the recycle section only when the result holds a non-empty list.
  */
-final class RecycleListCallback implements DataCallback {
+final class RecycleListCallback implements ResultCallback {
     final UserCenterFragment fragment;
 
     RecycleListCallback(UserCenterFragment fragment) {

@@ -21,7 +21,7 @@ final class ResumeDownloadConfirmListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        StatTracker.getInstance().track("download_auto_resume_confirm", String.valueOf(this.records.size()));
+        StatTracker.getInstance().addStat("download_auto_resume_confirm", String.valueOf(this.records.size()));
         DownloadHelper.resumeAllDownloads();
         // 8 is View.GONE, so the notice leaves the layout after confirming.
         this.task.fragment.floatNotifyView.setVisibility(8);

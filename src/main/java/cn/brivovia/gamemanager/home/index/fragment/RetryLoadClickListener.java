@@ -17,7 +17,7 @@ final class RetryLoadClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.stateView.setState(NGStateView.State.LOADING);
+        this.fragment.stateView.setState(NGStateView.ContentState.LOADING);
         HomeIndexFragment.access$4000(this.fragment, true);
     }
 }

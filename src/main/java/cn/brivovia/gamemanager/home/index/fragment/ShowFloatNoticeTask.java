@@ -17,6 +17,6 @@ final class ShowFloatNoticeTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         this.task.fragment.floatNotifyView.show(this.message);
-        StatTracker.getInstance().track("block_show", "index_azts");
+        StatTracker.getInstance().addStat("block_show", "index_azts");
     }
 }

@@ -17,6 +17,6 @@ final class UserCenterRetryClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         UserCenterFragment.access$3700(this.fragment);
-        this.fragment.setViewState(NGStateView.State.LOADING);
+        this.fragment.setViewState(NGStateView.ContentState.LOADING);
     }
 }

@@ -8,7 +8,7 @@ import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.stat.analytics.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.util.NumberUtil;
 import cn.brivovia.modules.account.AccountManager2;
 
@@ -51,8 +51,8 @@ final class VipStatusRequestListener implements RequestManager.ResultCallback {
                 String title = null;
                 String summary = null;
                 // whether the user already closed the tip for each membership status
-                boolean willExpireTipClosed = AppComponents.components.getRuntime().getPreferences().getBoolean(UserCenterFragment.access$4900(this.fragment, 1), false);
-                boolean expiredTipClosed = AppComponents.components.getRuntime().getPreferences().getBoolean(UserCenterFragment.access$4900(this.fragment, 2), false);
+                boolean willExpireTipClosed = AppComponents.AppEnvironment.getInstance().getPreferences().getBoolean(UserCenterFragment.access$4900(this.fragment, 1), false);
+                boolean expiredTipClosed = AppComponents.AppEnvironment.getInstance().getPreferences().getBoolean(UserCenterFragment.access$4900(this.fragment, 2), false);
                 switch (status) {
                     case 1: {
                         long remaining = validTo - currentTimeMillis;
@@ -62,8 +62,8 @@ final class VipStatusRequestListener implements RequestManager.ResultCallback {
                             // left again, or when the expired tip was closed earlier. This lets
                             // both tips show again in a later cycle.
                             willExpireTipClosed = false;
-                            AppComponents.components.getRuntime().getPreferences().putBoolean(UserCenterFragment.access$4900(this.fragment, 1), false);
-                            AppComponents.components.getRuntime().getPreferences().putBoolean(UserCenterFragment.access$4900(this.fragment, 2), false);
+                            AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.access$4900(this.fragment, 1), false);
+                            AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.access$4900(this.fragment, 2), false);
                         }
                         // With three days left and the tip not closed, the tip is shown. A
                         // negative remaining time shows nothing under status 1.

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.home.index.fragment;
 import android.view.View;
 
 import cn.brivovia.gamemanager.startup.init.AppComponents;
-import cn.brivovia.library.stat.analytics.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.modules.account.AccountManager2;
 
 /**
@@ -23,7 +23,7 @@ final class VipTipCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hiding happens before the flag is saved and the stat is recorded.
         this.holder.fragment.vipTipView.setVisibility(8);
-        AppComponents.components.getRuntime().getPreferences().putBoolean(UserCenterFragment.access$4900(this.holder.fragment, this.status), true);
+        AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.access$4900(this.holder.fragment, this.status), true);
         StatTracker tracker = StatTracker.getInstance();
         AccountManager2.getInstance();
         tracker.addStat("btn_close", "tab_mygame", String.valueOf(AccountManager2.getUid()));

@@ -3,8 +3,8 @@ package cn.brivovia.gamemanager.home.index.fragment;
 import android.view.View;
 
 import cn.brivovia.gamemanager.startup.init.AppComponents;
-import cn.brivovia.library.stat.analytics.StatTracker;
-import cn.brivovia.library.util.NavigationUtil;
+import cn.brivovia.library.stat.tracker.StatTracker;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.modules.account.AccountManager2;
 
 /**
@@ -21,10 +21,10 @@ final class VipTipNoticeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NavigationUtil.openPage("/vip/notice.html?cfrom=renewalnotice");
+        PageRouter.navigate("/vip/notice.html?cfrom=renewalnotice");
         // The tip is hidden 1000 ms later rather than at once.
         this.holder.fragment.vipTipView.postDelayed(new VipTipHideRunnable(this), 1000);
-        AppComponents.components.getRuntime().getPreferences().putBoolean(UserCenterFragment.access$4900(this.holder.fragment, this.status), true);
+        AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.access$4900(this.holder.fragment, this.status), true);
         StatTracker tracker = StatTracker.getInstance();
         AccountManager2.getInstance();
         tracker.addStat("btn_check", "tab_mygame", String.valueOf(AccountManager2.getUid()));

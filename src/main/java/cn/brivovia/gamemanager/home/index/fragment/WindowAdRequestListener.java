@@ -5,7 +5,7 @@ import android.os.Bundle;
 import cn.brivovia.gamemanager.game.base.pojo.Adm;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.stat.analytics.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 
 import java.util.List;
 

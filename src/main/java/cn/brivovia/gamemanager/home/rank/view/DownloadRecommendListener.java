@@ -20,7 +20,7 @@ class DownloadRecommendListener extends IResultListener {
         extras.putInt("game_id", this.clickListener.holder.gameData.getGameId());
         extras.putInt("bundle_key_type_id", this.clickListener.holder.getItemViewType());
         EventMessage message = new EventMessage("base_biz_home_page_download_recommend");
-        message.bundleData = extras;
+        message.bundle = extras;
         EventCenter.getInstance().getEnvironment().sendNotification(message);
     }
 }

@@ -29,18 +29,18 @@ final class GameListRequestCallback implements RequestManager.ResultCallback {
         if (dataList != null && !dataList.isEmpty()) {
             DownLoadItemDataWrapper firstItem = (DownLoadItemDataWrapper) dataList.get(0);
             if (firstItem == null || firstItem.getGameId() <= 0) {
-                StatTracker.getInstance().trackEvent("rank_invalid_game", fragment.getRankTag() + "_" + key);
+                StatTracker.getInstance().addStat("rank_invalid_game", fragment.getRankTag() + "_" + key);
             }
             if (fragment.pageIndex == 1) {
                 fragment.listView.setData(dataList, statAdId);
             } else {
                 fragment.listView.appendData(dataList, statAdId);
             }
-            StatTracker.getInstance().trackPageAction("", "rank_" + fragment.getRankTag(), String.valueOf(fragment.pageIndex), fragment.fromSource);
+            StatTracker.getInstance().addStat("", "rank_" + fragment.getRankTag(), String.valueOf(fragment.pageIndex), fragment.fromSource);
             fragment.pageIndex++;
             fragment.stateView.setState(NGStateView.ContentState.CONTENT, null);
         } else if (fragment.pageIndex == 1) {
-            StatTracker.getInstance().trackEvent("rank_list_empty", fragment.getRankTag() + "_" + key);
+            StatTracker.getInstance().addStat("rank_list_empty", fragment.getRankTag() + "_" + key);
             fragment.stateView.setState(NGStateView.ContentState.EMPTY, null);
         } else {
             fragment.listView.showNoMoreData();

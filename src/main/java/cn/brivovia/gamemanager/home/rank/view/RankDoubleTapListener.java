@@ -14,7 +14,7 @@ final class RankDoubleTapListener extends GestureDetector.SimpleOnGestureListene
     public final boolean onDoubleTap(MotionEvent e) {
         if (fragment.pagerAdapter != null) {
             RankFragment.RankTagPagerAdapter adapter = fragment.pagerAdapter;
-            int position = fragment.viewPager.b();
+            int position = fragment.viewPager.getCurrentItem();
             if (position >= 0 && position < adapter.fragments.size()) {
                 RankGameListFragment listFragment = (RankGameListFragment) adapter.fragments.get(position);
                 listFragment.scrollToTop();

@@ -15,7 +15,7 @@ import cn.brivovia.gamemanager.home.rank.model.RankTagData;
 import cn.brivovia.gamemanager.home.rank.request.RankTagListRequest;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
-import cn.brivovia.library.network.net.executor.RequestExecutor;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.task.TaskExecutor;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
@@ -33,7 +33,7 @@ public class RankFragment extends BaseFragmentWrapper {
     private SubToolBar toolBar;
 
     @Override
-    public final Class getHostClass() {
+    public final Class getHostActivityClass() {
         return null;
     }
 
@@ -58,10 +58,10 @@ public class RankFragment extends BaseFragmentWrapper {
             viewPager = (ViewPager) findViewById(R.id.viewpager);
             toolBar = (SubToolBar) findViewById(R.id.header_bar);
             setStateView((NGStateView) rootView.findViewById(R.id.ng_state_view));
-            pageStateView.setButtonType(NGStateView.ButtonType.TYPE_WITH_BUTTON_SUB);
+            pageStateView.getEmptyStateView().setType(NGStateView.EmptyViewType.TYPE_WITH_BUTTON_SUB);
             pageStateView.setState(NGStateView.ContentState.LOADING, null);
-            pageStateView.setOnRefreshClickListener(new RankRefreshListener(this));
-            pageStateView.setOnRetryClickListener(new RankRetryListener(this));
+            pageStateView.setOnErrorToRetryClickListener(new RankRefreshListener(this));
+            pageStateView.setOnErrorToRetryClickListener(new RankRetryListener(this));
             toolBar.setTitle(getResources().getString(R.string.new_games_rank));
             toolBar.listener = new RankToolBarListener(this);
             if ((getBundleArguments() != null ? getBundleArguments().getBoolean("bundle_show_or_hide_header", false) : false)) {
@@ -94,7 +94,7 @@ public class RankFragment extends BaseFragmentWrapper {
 
     final void loadData() {
         pageStateView.setState(NGStateView.ContentState.LOADING, null);
-        RequestExecutor.getInstance().execute(new RankTagListRequest(), new RankRequestCallback(this));
+        RequestManager.getInstance().sendRequest(new RankTagListRequest(), new RankRequestCallback(this));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class RankFragment extends BaseFragmentWrapper {
             bundle.putString("from", fromSource);
             RankTagData data = tags.get(position);
             if (data == null) {
-                StatTracker.getInstance().trackEvent("rank_adapter_tag_null", String.valueOf(getCount()));
+                StatTracker.getInstance().addStat("rank_adapter_tag_null", String.valueOf(getCount()));
             }
             bundle.putParcelable("rankTag", data);
             fragment.bundleArguments = bundle;

@@ -9,7 +9,7 @@ import cn.brivovia.gamemanager.BizSubFragmentWraper;
 import cn.brivovia.gamemanager.home.rank.model.RankTagData;
 import cn.brivovia.gamemanager.home.rank.request.RankGameListRequest;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.network.net.executor.RequestExecutor;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.task.TaskExecutor;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
@@ -57,7 +57,7 @@ public class RankGameListFragment extends BizSubFragmentWraper implements RankGa
 
         }
         if (tag == null) {
-            StatTracker.getInstance().trackEvent("rank_tag_null", "");
+            StatTracker.getInstance().addStat("rank_tag_null", "");
             tag = new RankTagData();
         }
         tagData = tag;
@@ -78,7 +78,7 @@ public class RankGameListFragment extends BizSubFragmentWraper implements RankGa
         listView.listener = this;
 
         stateView = (NGStateView) findViewById(R.id.ng_state_view);
-        stateView.setOnRefreshClickListener(new StateRetryListener(this));
+        stateView.setOnErrorToRetryClickListener(new StateRetryListener(this));
         FooterTextView footerView = new FooterTextView(getContext());
         footerView.setFooterText(R.string.drop_down_list_footer_loading_text);
         FooterTextView errorView = new FooterTextView(getContext());
@@ -115,7 +115,7 @@ public class RankGameListFragment extends BizSubFragmentWraper implements RankGa
     @Override
     protected final void statPageView() {
         String tag = getRankTag();
-        StatTracker.getInstance().trackPageAction("pg_rank", "rank_" + tag, tag, fromSource);
+        StatTracker.getInstance().addStat("pg_rank", "rank_" + tag, tag, fromSource);
     }
 
     final String getRankTag() {
@@ -129,7 +129,7 @@ public class RankGameListFragment extends BizSubFragmentWraper implements RankGa
         final String key = listView.getKey();
         final String statAdId = tagData == null ? "" : tagData.statAdId;
         int orderId = tagData == null ? 0 : tagData.orderId;
-        RequestExecutor.getInstance().execute(new RankGameListRequest(orderId, key, false, false, pageIndex, 20, true), new GameListRequestCallback(this, key, statAdId));
+        RequestManager.getInstance().sendRequest(new RankGameListRequest(orderId, key, false, false, pageIndex, 20, true), new GameListRequestCallback(this, key, statAdId));
     }
 
     /**

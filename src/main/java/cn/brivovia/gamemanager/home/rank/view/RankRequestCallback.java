@@ -35,7 +35,7 @@ final class RankRequestCallback implements RequestManager.ResultCallback {
                 }
                 fragment.pagerAdapter = fragment.new RankTagPagerAdapter(fragment.getChildFragmentManager(), (List<RankTagData>) tags);
                 fragment.viewPager.setAdapter(fragment.pagerAdapter);
-                fragment.viewPager.c(1);
+                fragment.viewPager.setOffscreenPageLimit(1);
                 fragment.tabLayout.setupWithViewPager(fragment.viewPager);
 
                 fragment.tabLayout.gestureDetector = new GestureDetector(fragment.getContext(), new RankDoubleTapListener(fragment));
@@ -45,7 +45,7 @@ final class RankRequestCallback implements RequestManager.ResultCallback {
                         RankTagData rankTagData = (RankTagData) tags.get(i);
                         if (orderId == rankTagData.orderId) {
                             if (i != 0) {
-                                fragment.viewPager.b(i);
+                                fragment.viewPager.setCurrentItem(i);
                                 break;
                             }
                         }
@@ -55,7 +55,7 @@ final class RankRequestCallback implements RequestManager.ResultCallback {
             return;
         }
         fragment.pageStateView.setState(NGStateView.ContentState.EMPTY, null);
-        StatTracker.getInstance().trackEvent("rank_tag_list_empty", "");
+        StatTracker.getInstance().addStat("rank_tag_list_empty", "");
 
     }
 

@@ -26,10 +26,10 @@ import cn.brivovia.gamemanager.yz.biz.stat.StatManager;
 import cn.brivovia.gamemanager.yz.biz.stat.StatReporter;
 import cn.brivovia.gamemanager.yz.biz.util.ActionUtils;
 import cn.brivovia.gamemanager.yz.biz.util.AppListUtils;
-import cn.brivovia.gamemanager.yz.biz.util.PathUtils;
+import cn.brivovia.gamemanager.yz.biz.util.PageUtil;
 import cn.brivovia.gamemanager.yz.biz.util.PermissionHelper;
 import cn.brivovia.gamemanager.yz.biz.util.PermissionInfo;
-import cn.brivovia.gamemanager.yz.constant.PageIds;
+import cn.brivovia.gamemanager.yz.constant.PageId;
 import cn.brivovia.gamemanager.yz.lib.network.NetworkInfoHelper;
 import cn.brivovia.gamemanager.yz.lib.task.TaskExecutor;
 import cn.brivovia.gamemanager.yz.lib.util.DataUtils;
@@ -68,7 +68,7 @@ public class BrivoViaClientJSBridge {
 		try {
 			String packageName = jsonObject.getJSONObject("gameInfo").getJSONObject("key")
 					.getString("pkgName");
-			if (startupApp(BrivoViaClientApplication.instance(), packageName)) {
+			if (startupApp(BrivoViaClientApplication.getInstance(), packageName)) {
 				StatReporter.report(jsonObject, "btn_open", null, null, null);
 			}
 		} catch (Exception e) {
@@ -119,7 +119,7 @@ public class BrivoViaClientJSBridge {
 		try {
 			DownloadTaskHelper.startDownload(webview, jsonObject, true);
 
-			BrivoViaClientApplication ngapp = BrivoViaClientApplication.instance();
+			BrivoViaClientApplication ngapp = BrivoViaClientApplication.getInstance();
 			SharedPreferences sharedPref = ngapp.getPrefs();
 			Boolean isNotificationsGift = sharedPref.getBoolean(
 					"pref_key_from_notifictions_special", false);
@@ -156,7 +156,7 @@ public class BrivoViaClientJSBridge {
 	 * 
 	 */
 	public static void installApp(WebView view, JSONObject jsonObject) {
-		BrivoViaClientApplication brivoViaClientApplication = BrivoViaClientApplication.instance();
+		BrivoViaClientApplication brivoViaClientApplication = BrivoViaClientApplication.getInstance();
 		try {
 			JSONObject gameInfo = jsonObject.getJSONObject("gameInfo");
 			JSONObject key = gameInfo.getJSONObject("key");
@@ -196,7 +196,7 @@ public class BrivoViaClientJSBridge {
 
 			int playType = getPlayType(base, pkg);
 			if (playType == 1) {
-				BrivoViaClientApplication gameApplication = BrivoViaClientApplication.instance();
+				BrivoViaClientApplication gameApplication = BrivoViaClientApplication.getInstance();
 				JSONObject apk = pkg.getJSONObject("apk");
 				String pkgName = apk.getString("pkgName");
 				int versionCode = apk.getInt("versionCode");
@@ -295,7 +295,7 @@ public class BrivoViaClientJSBridge {
 						jsonObject);
 				success = true;
 			} catch (JSONException e) {
-				BrivoViaClientApplication.instance().showToast(
+				BrivoViaClientApplication.getInstance().showToast(
 						"\u542f\u52a8\u4e0b\u8f7d\u4efb\u52a1\u5931\u8d25.", null, 0, 0);
 
 				msgText = e.getMessage();
@@ -318,7 +318,7 @@ public class BrivoViaClientJSBridge {
 	public static void setEnableTouchScrollForWebView(WebView webView, JSONObject jsonObject) {
 		try {
 			boolean enable = jsonObject.getBoolean("flag");
-			BrivoViaClientApplication.instance().getEventBus().post(
+			BrivoViaClientApplication.getInstance().getEventBus().post(
 					EventType.WEBVIEW_EVENT_SET_ENABLE_TOUCH_SCROLL_FOR_WEBVIEW, enable,
 					3, webView);
 		} catch (JSONException e) {
@@ -333,7 +333,7 @@ public class BrivoViaClientJSBridge {
 	public static void showMessage(WebView webView, JSONObject jsonObject) {
 		try {
 			String msg = jsonObject.getString("msg");
-			BrivoViaClientApplication.instance().showToast(msg, null, 0, 0);
+			BrivoViaClientApplication.getInstance().showToast(msg, null, 0, 0);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -341,25 +341,25 @@ public class BrivoViaClientJSBridge {
 	}
 
 	public static void showSearchDialog(WebView webView) {
-		String url = PathUtils.getBaseUrl(webView.getContext()) + "/search.html?keyword=";
-		BrivoViaClientApplication.instance().getEventBus().post(
+		String url = PageUtil.getPageRootUrl(webView.getContext()) + "/search.html?keyword=";
+		BrivoViaClientApplication.getInstance().getEventBus().post(
 				EventType.SWITCH_PAGE,
-				new EventData(PageIds.PAGE_ID_SEARCH_VIEW, url),
+				new EventData(PageId.PAGE_ID_SEARCH_VIEW, url),
 				3);
 	}
 
 	public static void showReportDialog(WebView webview, JSONObject jsonObject) {
-		BrivoViaClientApplication.instance().getEventBus().post(EventType.SHOW_REPORT_DIALOG, jsonObject,
+		BrivoViaClientApplication.getInstance().getEventBus().post(EventType.SHOW_REPORT_DIALOG, jsonObject,
 				3);
 	}
 
 	public static void setTabTitle(WebView webView, JSONObject jsonObject) {
-		BrivoViaClientApplication.instance().getEventBus().post(EventType.WEBVIEW_EVENT_SET_TAB_TITLE,
+		BrivoViaClientApplication.getInstance().getEventBus().post(EventType.WEBVIEW_EVENT_SET_TAB_TITLE,
 				jsonObject, 3, webView);
 	}
 
 	public static void switchTab(WebView webView, JSONObject jsonObject) {
-		BrivoViaClientApplication.instance().getEventBus().post(EventType.PAGE_SWITCH_TAB, jsonObject,
+		BrivoViaClientApplication.getInstance().getEventBus().post(EventType.PAGE_SWITCH_TAB, jsonObject,
 				3, webView);
 	}
 
@@ -415,7 +415,7 @@ public class BrivoViaClientJSBridge {
 
 	public static void setPackageInfo(WebView webview, JSONObject jsonObject) {
 		if (jsonObject != null) {
-			BrivoViaClientApplication ngapp = BrivoViaClientApplication.instance();
+			BrivoViaClientApplication ngapp = BrivoViaClientApplication.getInstance();
 			String value = jsonObject.toString();
 			ngapp.getEventBus().post(EventType.WEBVIEW_EVENT_SET_DOWNLOAD_OBJECT, value,
 					3, webview);
@@ -431,8 +431,8 @@ public class BrivoViaClientJSBridge {
 	}
 
 	public static void showSlideShow(WebView webview, JSONObject jsonObject) {
-		BrivoViaClientApplication.instance().getEventBus().post(
-				EventType.SWITCH_PAGE, new EventData(PageIds.PAGE_ID_SLIDE_SHOW, jsonObject), 3);
+		BrivoViaClientApplication.getInstance().getEventBus().post(
+				EventType.SWITCH_PAGE, new EventData(PageId.PAGE_ID_SLIDE_SHOW, jsonObject), 3);
 	}
 
 	/**
@@ -471,7 +471,7 @@ public class BrivoViaClientJSBridge {
 	private static String readFileContent(WebView view, JSONObject jsonObject) {
 		String content = null;
 		try {
-			String baseDir = BrivoViaClientApplication.instance().getWebRootPath();
+			String baseDir = BrivoViaClientApplication.getInstance().getWebRootPath();
 			String appendPath = jsonObject.getString("path");
 			String encoding = jsonObject.getString("encoding");
 			String path = baseDir + appendPath;
@@ -525,7 +525,7 @@ public class BrivoViaClientJSBridge {
 	public static void setNavTitle(WebView webView, JSONObject jsonObject) {
 		try {
 			String val2Js = jsonObject.getString("value");
-			BrivoViaClientApplication.instance().getEventBus().post(EventType.WEBVIEW_EVENT_SET_TITLE,
+			BrivoViaClientApplication.getInstance().getEventBus().post(EventType.WEBVIEW_EVENT_SET_TITLE,
 					val2Js, 3, webView);
 		} catch (JSONException e) {
 			// ignore
@@ -542,10 +542,10 @@ public class BrivoViaClientJSBridge {
 				String key = jsonObject.getString("key");
 				if ("image_disabled".equals(key)) {
 					getVal = String
-							.valueOf(BrivoViaClientApplication.instance().getPrefs()
+							.valueOf(BrivoViaClientApplication.getInstance().getPrefs()
 									.getBoolean("pref_no_images", false) ? "1" : "0");
 				} else if ("h5_api_server".equals(key)) {
-					getVal = BrivoViaClientApplication.instance().getH5ApiServer();
+					getVal = BrivoViaClientApplication.getInstance().getH5ApiServer();
 				} else if ("console_filter".equals(key)) {
 					getVal = "";
 				} else if ("stat_filter".equals(key)) {
@@ -553,13 +553,13 @@ public class BrivoViaClientJSBridge {
 				} else if ("console_level".equals(key)) {
 					getVal = "";
 				} else if ("client_api_server".equals(key)) {
-					getVal = BrivoViaClientApplication.instance().getClientApiServer();
+					getVal = BrivoViaClientApplication.getInstance().getClientApiServer();
 				} else if ("image_cache_dir".equals(key)) {
-					getVal = "file://" + ActionUtils.getImageCacheDir(BrivoViaClientApplication.instance()).getAbsolutePath();
+					getVal = "file://" + ActionUtils.getImageCacheDir(BrivoViaClientApplication.getInstance()).getAbsolutePath();
 				} else if ("uninstall_level".equals(key)) {
 					getVal = RemoteConfig.get(key);
 				} else if ("ch".equals(key)) {
-					getVal = ActionUtils.getChannel(BrivoViaClientApplication.instance());
+					getVal = ActionUtils.getChannel(BrivoViaClientApplication.getInstance());
 				} else if ("network_type".equals(key)) {
 					getVal = NetworkInfoHelper.getInstance().getNetworkType();
 				} else {
@@ -567,22 +567,22 @@ public class BrivoViaClientJSBridge {
 				}
 			} else {
 				JSONObject config = new JSONObject();
-				if (BrivoViaClientApplication.instance().getPrefs().getBoolean(
+				if (BrivoViaClientApplication.getInstance().getPrefs().getBoolean(
 						"pref_no_images", false)) {
 					config.put("image_disabled", "1");
 				} else {
 					config.put("image_disabled", "0");
 				}
-				config.put("ch", ActionUtils.getChannel(BrivoViaClientApplication.instance()));
+				config.put("ch", ActionUtils.getChannel(BrivoViaClientApplication.getInstance()));
 				config.put("network_type", NetworkInfoHelper.getInstance().getNetworkType());
-				config.put("h5_api_server", BrivoViaClientApplication.instance().getH5ApiServer());
+				config.put("h5_api_server", BrivoViaClientApplication.getInstance().getH5ApiServer());
 				config.put("console_filter", "");
 				config.put("stat_filter", "");
 				config.put("console_level", "");
-				config.put("client_api_server", BrivoViaClientApplication.instance().getClientApiServer());
+				config.put("client_api_server", BrivoViaClientApplication.getInstance().getClientApiServer());
 				config.put("image_cache_dir",
 						"file://"
-								+ ActionUtils.getImageCacheDir(BrivoViaClientApplication.instance()).getAbsolutePath());
+								+ ActionUtils.getImageCacheDir(BrivoViaClientApplication.getInstance()).getAbsolutePath());
 				config.put("uninstall_level", RemoteConfig.get("uninstall_level"));
 				getVal = config.toString();
 			}
@@ -627,7 +627,7 @@ public class BrivoViaClientJSBridge {
 	}
 
 	public static String getEnv(WebView webView, JSONObject jsonObject) {
-		BrivoViaClientApplication ngapp = BrivoViaClientApplication.instance();
+		BrivoViaClientApplication ngapp = BrivoViaClientApplication.getInstance();
 		String result = null;
 		try {
 			String key = jsonObject.getString("key");
@@ -697,13 +697,13 @@ public class BrivoViaClientJSBridge {
 	}
 
 	public static void setGameDetailPageScroll(WebView webView, JSONObject jsonObject) {
-		BrivoViaClientApplication.instance().getEventBus()
+		BrivoViaClientApplication.getInstance().getEventBus()
 				.post(EventType.GAME_DETAIL_VIEW_PAGE_CAN_SCROLL, jsonObject, 3,
 						webView);
 	}
 
 	public static void setNativeDefaultActionState(WebView webView, JSONObject jsonObject) {
-		BrivoViaClientApplication.instance().getEventBus()
+		BrivoViaClientApplication.getInstance().getEventBus()
 				.post(EventType.NATIVE_DEFAULT_ACTION_STATE, jsonObject, 3);
 	}
 
@@ -851,7 +851,7 @@ public class BrivoViaClientJSBridge {
 
 	public static void notifyGiftChange(JSONObject obj) throws JSONException {
 		if (obj != null) {
-			BrivoViaClientApplication.instance().getEventBus()
+			BrivoViaClientApplication.getInstance().getEventBus()
 					.post(EventType.GIFT_STATE_CHANGE, obj.getJSONObject("data"), 3);
 		}
 	}
@@ -1185,7 +1185,7 @@ public class BrivoViaClientJSBridge {
 							.instance()
 							.getEventBus()
 							.post(EventType.SWITCH_PAGE,
-									new EventData(PageIds.PAGE_ID_WEB_DIALOG_PAGE,
+									new EventData(PageId.PAGE_ID_WEB_DIALOG_PAGE,
 											data), 3);
 
 				} else if ("system".equals(targetValue)) {
@@ -1224,7 +1224,7 @@ public class BrivoViaClientJSBridge {
 			}
 
 			if (url.startsWith("/")) {
-				url = BrivoViaClientApplication.instance().getWebRootPath() + url;
+				url = BrivoViaClientApplication.getInstance().getWebRootPath() + url;
 			}
 			int qsIndex = url.indexOf("?");
 			if (qsIndex != -1) {
@@ -1244,7 +1244,7 @@ public class BrivoViaClientJSBridge {
 	}
 
 	public static void closeWindow(WebView webView, JSONObject jsonObject) {
-		BrivoViaClientApplication.instance().getEventBus()
+		BrivoViaClientApplication.getInstance().getEventBus()
 				.post(EventType.POP_PAGE, jsonObject, 3);
 	}
 
@@ -1374,7 +1374,7 @@ public class BrivoViaClientJSBridge {
 		if (jsonObject.has("value")) {
 			try {
 				Logger.debug("setPageActionStat>>>>" + jsonObject.getString("value"));
-				BrivoViaClientApplication.instance().getPrefs().edit()
+				BrivoViaClientApplication.getInstance().getPrefs().edit()
 						.putString("open_game_detail_page_from_which_page", jsonObject.getString("value"))
 						.commit();
 			} catch (JSONException e) {

@@ -9,7 +9,7 @@ public class NativeCrashLogger {
         try {
             // Loaded once, when the class initializes; setErrorDir relies on it.
             System.loadLibrary("crashlog");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
         }
     }

@@ -20,11 +20,11 @@ public class BackProcessReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		startServices(context);
-		BrivoViaClientApplication.instance().getApplicationInfo();
+		BrivoViaClientApplication.getInstance().getApplicationInfo();
 
 		if (repeatTaskAction.equals(intent.getAction())) {
 			RepeatTasks.run();
-			BrivoViaClientApplication.instance().getOfflinePackageService().onRepeatTask();
+			BrivoViaClientApplication.getInstance().getOfflinePackageService().onRepeatTask();
 		}
 	}
 

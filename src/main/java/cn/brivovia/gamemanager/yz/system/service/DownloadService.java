@@ -71,7 +71,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 	public void onCreate() {
 		Logger.debug(">>>>>>>>>>>>>>>>>onCreate");
 		instance = this;
-		app = BrivoViaClientApplication.instance();
+		app = BrivoViaClientApplication.getInstance();
 		downloadDao = (DownloadDao) ModelLocator.get(DownloadDao.class);
 		StringBuilder sb = (new StringBuilder(app.getUserAgent())).append("; ");
 		ActionUtils.appendDeviceInfo(this, sb);

@@ -23,7 +23,7 @@ import cn.brivovia.gamemanager.yz.biz.stat.StatManager;
 import cn.brivovia.gamemanager.yz.biz.quickdown.QuickDownloader;
 import cn.brivovia.gamemanager.yz.biz.util.ActionUtils;
 import cn.brivovia.gamemanager.yz.biz.util.AppListUtils;
-import cn.brivovia.gamemanager.yz.biz.util.PrefUtils;
+import cn.brivovia.gamemanager.yz.biz.util.PrefJsonUtil;
 import cn.brivovia.gamemanager.yz.lib.network.NetworkInfo;
 import cn.brivovia.gamemanager.yz.lib.network.NetworkInfoHelper;
 import cn.brivovia.gamemanager.yz.lib.task.TaskExecutor;
@@ -110,7 +110,7 @@ public class NotificationsPushService extends Service implements c, DownloadList
 
         application.getEventCenter().addListener(EventType.FLEX_PARAM_CHANGES, this);
 
-        msgNotifyIdMap = PrefUtils.getJsonObject("notifications_msgid_mate_notifyid");
+        msgNotifyIdMap = PrefJsonUtil.getJson("notifications_msgid_mate_notifyid");
         receiver = new NotificationsReceiver();
         IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
         filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
@@ -223,7 +223,7 @@ public class NotificationsPushService extends Service implements c, DownloadList
                     application.getUcid(), NetworkInfoHelper.getInstance().getNetworkType());
             StatManager.getInstance().record(statData);
             Logger.log(">>>> stat: " + statData);
-            BrivoViaClientApplication.instance().getRequestManager()
+            BrivoViaClientApplication.getInstance().getRequestManager()
                     .a(RequestFactory.createPushRequest(paras.toString()), this);
         }
     }
@@ -294,9 +294,9 @@ public class NotificationsPushService extends Service implements c, DownloadList
             // The flag picks which preference key gets this batch's ids. The response handler
             // resets it to false after each response.
             if (isFromNetwork) {
-                PrefUtils.saveMap(ids, "notifications_push_network_ids");
+                PrefJsonUtil.saveMap(ids, "notifications_push_network_ids");
             } else {
-                PrefUtils.saveMap(ids, "notifications_push_normal_ids");
+                PrefJsonUtil.saveMap(ids, "notifications_push_normal_ids");
             }
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -460,7 +460,7 @@ public class NotificationsPushService extends Service implements c, DownloadList
                     notifyIds.add(notifyId);
                     Map msgId_mate_notifyId = new HashMap();
                     msgId_mate_notifyId.put(message.msgId + "", notifyId + "");
-                    PrefUtils.saveMap(msgId_mate_notifyId, "notifications_msgid_mate_notifyid");
+                    PrefJsonUtil.saveMap(msgId_mate_notifyId, "notifications_msgid_mate_notifyid");
                 }
 
             }

@@ -26,13 +26,13 @@ public class UpgradeService extends Service {
         notification = new Notification();
         notification.icon = R.drawable.notification_icon;
         notification.tickerText = "开始下载";
-        notification.contentIntent = BrivoViaClientApplication.instance().getContentIntent();
-        notificationView = new UpdateNotificationView(BrivoViaClientApplication.instance());
+        notification.contentIntent = BrivoViaClientApplication.getInstance().getContentIntent();
+        notificationView = new UpdateNotificationView(BrivoViaClientApplication.getInstance());
         notificationView.title = getString(R.string.app_name);
         notification.contentView = notificationView.build();
         // The notification with id 0 is posted as soon as the service is created, before any URL
         // is checked.
-        BrivoViaClientApplication.instance().getNotificationManager().notify(0, notification);
+        BrivoViaClientApplication.getInstance().getNotificationManager().notify(0, notification);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.im.push.util.log.PushLog;
 import cn.brivovia.library.emoticon.model.pojo.EmoticonInfo;
 import cn.brivovia.library.storage.db.DbHelperFactory;
@@ -26,7 +26,7 @@ public class EmoticonCollectDb extends DbHelperWrapper {
      * live in the same database.
      */
     protected EmoticonCollectDb() {
-        super(DbHelperFactory.getHelper(BrivoViaClientApplication.getContext()));
+        super(DbHelperFactory.getHelper(BrivoViaClientApplication.getInstance()));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.im.push.util.log.PushLog;
 import cn.brivovia.library.emoticon.model.pojo.EmoticonPackageInfo;
 import cn.brivovia.library.storage.db.DbHelperFactory;
@@ -18,7 +18,7 @@ import java.util.List;
 public class EmoticonPackageDb extends DbHelperWrapper {
 
     protected EmoticonPackageDb() {
-        super(DbHelperFactory.getHelper(BrivoViaClientApplication.getContext()));
+        super(DbHelperFactory.getHelper(BrivoViaClientApplication.getInstance()));
     }
 
     /**

@@ -15,7 +15,7 @@ public final class AccountCancelRefreshSidOperation implements RequestService.Op
 
     @Override
     public Bundle execute(Context context, Request request) {
-        EventCenter.getInstance().getDispatcher().dispatch("msg_account_cancel_refresh_sid");
+        EventCenter.getInstance().getEnvironment().sendMessage("msg_account_cancel_refresh_sid", null);
         return new Bundle();
     }
 

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.CheckInSignInByPassCombineInfo;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
-import cn.brivovia.library.network.net.model.Result;
-import cn.brivovia.library.network.net.model.ResultState;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.ResultState;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.util.combine.CombineType;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public final class CheckInOperation extends UserCenterOperation {
     @Override
     @SneakyThrows
-    protected Bundle buildCheckInBundle(Result result) {
+    public Bundle buildCheckInBundle(Result result) {
 
         Bundle bundle = new Bundle();
         ResultState resultState = new ResultState();

@@ -8,8 +8,8 @@ import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.widget.CombineRequest;
 import cn.brivovia.library.network.net.widget.CombineRequestInfo;
@@ -63,7 +63,7 @@ public abstract class CombineOperation extends BaseOperation {
                     JSONObject pageInfoObj = TextUtils.isEmpty(combineRequest.pageInfo) ? null
                             : new JSONObject(String.valueOf(combineRequest.pageInfo));
 
-                    JSONObject reqObj = ApiUrlBuilder.buildCombineItem(combineRequest.requestAlias, combineRequest.requestURI, requestParamsObject, pageInfoObj);
+                    JSONObject reqObj = ApiUrlBuilder.buildRequestItem(combineRequest.requestAlias, combineRequest.requestURI, requestParamsObject, pageInfoObj);
                     // Items are added in list order.
                     requestURIList.put(reqObj);
                 }
@@ -87,14 +87,14 @@ public abstract class CombineOperation extends BaseOperation {
 
         Response response = builder.execute();
 
-        return handleResponse(request, response.body);
+        return handleResponse(request, response.content);
     }
 
     /**
      * Final, so subclasses change only buildResult.
      */
     @Override
-    protected final Bundle onResult(Result result) throws WrappedException {
+    protected final Bundle parseResult(Result result) throws WrappedException {
         return buildResult(result);
     }
 

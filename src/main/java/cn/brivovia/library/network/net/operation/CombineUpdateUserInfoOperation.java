@@ -3,7 +3,7 @@ package cn.brivovia.library.network.net.operation;
 import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.widget.CombineRequestResult;
 import cn.brivovia.library.util.combine.CombineType;
 

@@ -7,8 +7,8 @@ import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public final class FollowGameOperation extends BaseOperation {
     @Override
     public final Bundle execute(Context c, Request request) throws DataException, WrappedException {
-        String url = ApiUrlBuilder.buildPathUrl(request.getRequestPath());
+        String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
 
         RequestBuilder builder = new RequestBuilder(c, url, request);
 
@@ -51,13 +51,13 @@ public final class FollowGameOperation extends BaseOperation {
 
         Response res = builder.execute();
 
-        StatLog.debug("%s FollowGameOperation get result %s", "follow", res.body);
+        StatLog.debug("%s FollowGameOperation get result %s", "follow", res.content);
 
-        return handleResponse(request, res.body);
+        return handleResponse(request, res.content);
     }
 
     @Override
-    protected final Bundle onResult(Result result) throws WrappedException {
+    protected final Bundle parseResult(Result result) throws WrappedException {
 
         Bundle bundle = new Bundle();
 

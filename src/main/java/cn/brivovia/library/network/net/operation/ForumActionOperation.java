@@ -7,8 +7,8 @@ import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 
@@ -22,7 +22,7 @@ public final class ForumActionOperation extends BaseOperation {
      */
     @Override
     public final Bundle execute(Context c, Request request) throws DataException, WrappedException {
-        String url = ApiUrlBuilder.buildPathUrl(request.getRequestPath());
+        String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
 
         RequestBuilder builder = new RequestBuilder(c, url, request);
         builder.setParamsAsBody(true);
@@ -45,7 +45,7 @@ public final class ForumActionOperation extends BaseOperation {
         builder.setBody(body.toString());
 
         Response response = builder.execute();
-        return handleResponse(request, response.body);
+        return handleResponse(request, response.content);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class ForumActionOperation extends BaseOperation {
      * parsing problem becomes a WrappedException.
      */
     @Override
-    protected final Bundle onResult(Result result) throws DataException, WrappedException {
+    protected final Bundle parseResult(Result result) throws DataException, WrappedException {
         Bundle bundle = new Bundle();
         if (!result.checkResult()) {
             throw new DataException(result.getStateMsg(), result.getStateCode());

@@ -9,7 +9,7 @@ import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.network.http.RequestMethod;
 import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 
@@ -37,16 +37,16 @@ public final class GetDataPackageListOperation extends BaseOperation {
         params.put("datapkgInstallPaths", request.getString("datapkgInstallPaths"));
 
         RequestBuilder builder = new RequestBuilder(c, url, request);
-        builder.setUseJson(false);
-        builder.setFormEncoded(true);
+        builder.setPostJson(false);
+        builder.setParamsAsBody(true);
         builder.setParams(params);
         builder.setMethod(RequestMethod.POST);
 
         Response res = builder.execute();
 
-        StatLog.debug("%s execute result body : " + res.body, "Pkg#");
+        StatLog.debug("%s execute result body : " + res.content, "Pkg#");
 
-        return handleResponse(request, res.body);
+        return handleResponse(request, res.content);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class GetDataPackageListOperation extends BaseOperation {
      * only logged, and the packets parsed so far are returned. This may be an empty list.
      */
     @Override
-    protected final Bundle onResult(Result result) {
+    protected final Bundle parseResult(Result result) {
         ArrayList<Packet> packetList = new ArrayList<Packet>(0);
 
 

@@ -7,8 +7,8 @@ import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 
@@ -30,7 +30,7 @@ public final class GetGameIdByFidOperation extends BaseOperation {
     @Override
     public final Bundle execute(Context c, Request request) throws DataException,
             WrappedException {
-        String url = ApiUrlBuilder.buildPathUrl(request.getRequestPath());
+        String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
 
         RequestBuilder builder = new RequestBuilder(c, url, request);
         builder.setParamsAsBody(true);
@@ -55,13 +55,13 @@ public final class GetGameIdByFidOperation extends BaseOperation {
 
         Response response = builder.execute();
 
-        StatLog.debug("%s GetGameIdByFidOperation get result %s", "forum", response.body);
+        StatLog.debug("%s GetGameIdByFidOperation get result %s", "forum", response.content);
 
-        return handleResponse(request, response.body);
+        return handleResponse(request, response.content);
     }
 
     @Override
-    protected final Bundle onResult(Result result) throws WrappedException {
+    protected final Bundle parseResult(Result result) throws WrappedException {
         Bundle bundle = new Bundle();
         // Put before parsing, so url is returned even when the fields below fail.
         bundle.putString("url", url);

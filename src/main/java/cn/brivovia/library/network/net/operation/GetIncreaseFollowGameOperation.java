@@ -9,8 +9,8 @@ import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.modules.account.AccountManager2;
@@ -35,7 +35,7 @@ public final class GetIncreaseFollowGameOperation extends BaseOperation {
 
     @Override
     public final Bundle execute(Context c, Request request) throws DataException, WrappedException {
-        String url = ApiUrlBuilder.buildPathUrl(request.getRequestPath());
+        String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
 
         RequestBuilder builder = new RequestBuilder(c, url, request);
 
@@ -56,7 +56,7 @@ public final class GetIncreaseFollowGameOperation extends BaseOperation {
             }
 
             // lastTime is -1 when no sync has been recorded for this account.
-            data.put("lastTime", AppComponents.AppContext.getInstance().getPreferences().getLong(String.valueOf(userId) + "last_sync_follow_time", -1L));
+            data.put("lastTime", AppComponents.AppEnvironment.getInstance().getPreferences().getLong(String.valueOf(userId) + "last_sync_follow_time", -1L));
             body.setData(data);
 
         } catch (JSONException e) {
@@ -67,13 +67,13 @@ public final class GetIncreaseFollowGameOperation extends BaseOperation {
 
         Response res = builder.execute();
 
-        StatLog.debug("%s GetIncreaseFollowGameOperation get result %s", "follow", res.body);
+        StatLog.debug("%s GetIncreaseFollowGameOperation get result %s", "follow", res.content);
 
-        return handleResponse(request, res.body);
+        return handleResponse(request, res.content);
     }
 
     @Override
-    protected final Bundle onResult(Result result) throws WrappedException {
+    protected final Bundle parseResult(Result result) throws WrappedException {
         Bundle bundle = new Bundle();
         // Only a failed state check reaches the caller as an error. The WrappedExceptions thrown
         // inside the try are caught below and leave an empty bundle.

@@ -7,8 +7,8 @@ import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.util.SizeFormatter;
 
@@ -23,7 +23,7 @@ public final class GetListOperation extends BaseOperation {
     @Override
     public final Bundle execute(Context c, Request request) throws DataException,
             WrappedException {
-        String url = ApiUrlBuilder.buildPathUrl(request.getRequestPath());
+        String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
 
         RequestBuilder builder = new RequestBuilder(c, url, request);
         builder.setParamsAsBody(true);
@@ -36,7 +36,7 @@ public final class GetListOperation extends BaseOperation {
         builder.setBody(body.toString());
 
         Response response = builder.execute();
-        return handleResponse(request, response.body);
+        return handleResponse(request, response.content);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class GetListOperation extends BaseOperation {
      * when no array is found.
      */
     @Override
-    protected final Bundle onResult(Result result) {
+    protected final Bundle parseResult(Result result) {
         Bundle bundle = new Bundle();
 
         JSONObject dataObj = (JSONObject) result.getData();

@@ -7,8 +7,8 @@ import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 
@@ -27,7 +27,7 @@ public final class ShortenUrlOperation extends BaseOperation {
      */
     @Override
     public Bundle execute(Context context, Request request) throws DataException, WrappedException {
-        String urlPath = ApiUrlBuilder.buildApiUrl(request.getRequestPath());
+        String urlPath = ApiUrlBuilder.buildUrl(request.getRequestPath());
         RequestBuilder builder = new RequestBuilder(context, urlPath, request);
         builder.setPostJson(true);
         builder.setJsonResult(true);

@@ -3,7 +3,7 @@ package cn.brivovia.library.network.net.operation;
 import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.widget.CombineRequestResult;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.util.combine.CombineType;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public final class UpdateHomePageOperation extends CombineOperation {
 
     @Override
-    protected Bundle buildResult(Result result) throws WrappedException {
+    public Bundle buildResult(Result result) throws WrappedException {
         Bundle bundle = new Bundle();
         // Throws only when the result is null, or when the check fails and the data is not a
         // JSONObject. A failed check with JSONObject data still goes on.

@@ -3,8 +3,8 @@ package cn.brivovia.library.network.net.operation;
 import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
-import cn.brivovia.library.network.net.model.Result;
-import cn.brivovia.library.network.net.model.ResultState;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.ResultState;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.util.combine.CombineType;
 
@@ -21,7 +21,7 @@ public final class UploadAvatarOperation extends UserCenterOperation {
 
     @Override
     @SneakyThrows
-    protected Bundle buildCheckInBundle(Result result) {
+    public Bundle buildCheckInBundle(Result result) {
         Bundle bundle = new Bundle();
         ResultState resultState = new ResultState();
         resultState.code = result.getStateCode();

@@ -10,8 +10,8 @@ import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.network.http.RequestPart;
 import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.widget.RequestResult;
 import cn.brivovia.library.network.net.widget.UploadResult;
@@ -76,7 +76,7 @@ public final class UploadFileOperation extends BaseOperation {
                 jsonObject.put("suffix", request.getString("suffix"));
             }
             body.setData(jsonObject);
-            String urlPath = ApiUrlBuilder.buildUploadUrl(context, request.getRequestPath());
+            String urlPath = ApiUrlBuilder.buildUrl(context, request.getRequestPath());
             RequestBuilder builder = new RequestBuilder(context, urlPath, request);
             builder.setPostJson(true);
             builder.setJsonResult(true);

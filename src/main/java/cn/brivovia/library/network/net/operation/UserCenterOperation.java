@@ -2,13 +2,13 @@ package cn.brivovia.library.network.net.operation;
 
 import android.os.Bundle;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.game.follow.model.InterestedGame;
 import cn.brivovia.gamemanager.game.mygame.FollowGameManager;
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCenterInfo;
 import cn.brivovia.gamemanager.notify.GameNotifier;
 import cn.brivovia.gamemanager.startup.init.AppComponents;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.modules.account.AccountManager2;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public abstract class UserCenterOperation extends CombineOperation {
                         // The key is the ucId followed by the suffix, e.g.
                         // "12345last_sync_follow_time". GetIncreaseFollowGameOperation reads it
                         // back as lastTime.
-                        AppComponents.AppContext.getInstance().getPreferences().putLong(String.valueOf(ucId) + "last_sync_follow_time", System.currentTimeMillis());
+                        AppComponents.AppEnvironment.getInstance().getPreferences().putLong(String.valueOf(ucId) + "last_sync_follow_time", System.currentTimeMillis());
                     }
                 }
 

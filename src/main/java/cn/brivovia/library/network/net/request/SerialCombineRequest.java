@@ -3,7 +3,7 @@ package cn.brivovia.library.network.net.request;
 import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.model.paging.CombineRequestTask;
 import cn.brivovia.library.network.net.model.paging.RequestItem;
 import cn.brivovia.library.network.net.widget.CombineRequestInfo;
@@ -17,8 +17,8 @@ public final class SerialCombineRequest extends CombineRequestTask {
     }
 
     @Override
-    protected final void buildRequest(Request request) {
-        super.buildRequest(request);
+    protected final void configRequest(Request request) {
+        super.configRequest(request);
         request.setMemoryCacheEnabled(false);
         request.setDataCacheEnabled(false);
         // Read by TaskRewardListener and UserCenterSyncListener. When it is set, user info is
@@ -36,7 +36,7 @@ public final class SerialCombineRequest extends CombineRequestTask {
      * Starts the request with a callback bound to this instance.
      */
     public final void send() {
-        super.startRequest(new CombineCallback(this));
+        super.request(new CombineCallback(this));
     }
 
     @Override

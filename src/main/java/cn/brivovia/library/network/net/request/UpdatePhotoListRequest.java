@@ -7,10 +7,10 @@ import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.http.RequestBuilder;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
-import cn.brivovia.library.network.net.model.ResultState;
+import cn.brivovia.library.network.net.request.RequestBuilder;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.ResultState;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.sns.user.info.model.pojo.UserPhoto;
@@ -30,7 +30,7 @@ public final class UpdatePhotoListRequest extends NetworkRequestTask {
     private JSONArray photoList;
 
     @Override
-    protected final void buildRequest(Request request) {
+    protected final void configRequest(Request request) {
         request.setRequestPath("/api/user.home.management.updatePhotoList");
         request.setMemoryCacheEnabled(false);
         request.setDataCacheEnabled(false);
@@ -41,8 +41,8 @@ public final class UpdatePhotoListRequest extends NetworkRequestTask {
         String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
         RequestBuilder builder = new RequestBuilder(context, url, request);
         builder.setPost(true);
-        builder.setGzip(true);
-        Body body = ApiUrlBuilder.buildBody(context);
+        builder.setCompress(true);
+        Body body = ApiUrlBuilder.createBody(context);
         // Without client params no request body can be built, so this fails before any network
         // call.
         if (body == null) {

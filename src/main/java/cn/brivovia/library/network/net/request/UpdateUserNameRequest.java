@@ -7,9 +7,9 @@ import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.http.RequestBuilder;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import cn.brivovia.library.network.net.request.RequestBuilder;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.sns.user.info.model.pojo.NickNameResult;
@@ -31,7 +31,7 @@ public final class UpdateUserNameRequest extends NetworkRequestTask {
     }
 
     @Override
-    protected final void buildRequest(Request request) {
+    protected final void configRequest(Request request) {
         request.setRequestPath("/api/user.basic.updateUserName");
         // Memory and data caches are both off, so every call reaches the server.
         request.setMemoryCacheEnabled(false);
@@ -43,8 +43,8 @@ public final class UpdateUserNameRequest extends NetworkRequestTask {
         String url = ApiUrlBuilder.buildUrl(request.getRequestPath());
         RequestBuilder builder = new RequestBuilder(context, url, request);
         builder.setPost(true);
-        builder.setGzip(true);
-        Body body = ApiUrlBuilder.buildBody(context);
+        builder.setCompress(true);
+        Body body = ApiUrlBuilder.createBody(context);
         // Without client params no request body can be built, so this fails before any network
         // call.
         if (body == null) {

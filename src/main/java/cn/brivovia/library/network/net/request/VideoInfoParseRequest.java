@@ -7,9 +7,9 @@ import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.http.RequestBuilder;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import cn.brivovia.library.network.net.request.RequestBuilder;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 
@@ -48,7 +48,7 @@ public final class VideoInfoParseRequest extends NetworkRequestTask {
     }
 
     @Override
-    protected final void buildRequest(Request request) {
+    protected final void configRequest(Request request) {
         request.setRequestPath("/api/article.video.parseInfo");
         // Cache settings keep their defaults; only the path and retry time are set.
         request.setRetryTime(3);
@@ -56,11 +56,11 @@ public final class VideoInfoParseRequest extends NetworkRequestTask {
 
     @Override
     public final Bundle execute(Context context, Request request) throws DataException, DataError, WrappedException {
-        String url = ApiUrlBuilder.buildUrlWithContext(context, request.getRequestPath());
+        String url = ApiUrlBuilder.buildUrl(context, request.getRequestPath());
         RequestBuilder requestBuilder = new RequestBuilder(context, url, request);
-        requestBuilder.setGzip(true);
+        requestBuilder.setCompress(true);
         requestBuilder.setPost(true);
-        Body body = ApiUrlBuilder.buildBody(context);
+        Body body = ApiUrlBuilder.createBody(context);
         JSONObject data = new JSONObject();
         try {
             data.put("pageUrl", this.pageUrl);

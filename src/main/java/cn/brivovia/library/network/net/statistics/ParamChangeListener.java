@@ -11,7 +11,7 @@ public class ParamChangeListener implements EventListener {
     private static ParamChangeListener instance;
 
     private ParamChangeListener() {
-        EventCenter.getInstance().getNotificationCenter().register("base_biz_flex_param_changes", this);
+        EventCenter.getInstance().getEnvironment().registerNotification("base_biz_flex_param_changes", this);
     }
 
     /**

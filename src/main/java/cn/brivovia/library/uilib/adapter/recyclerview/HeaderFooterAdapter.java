@@ -135,7 +135,7 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter {
             view.setLayoutParams(layoutParams);
         }
         if (viewHolder == null) {
-            return (BaseViewHolder) this.holderFactory.factories.get(type).create(parent, type);
+            return (BaseViewHolder) this.holderFactory.factories.get(type).createViewHolder(parent, type);
         }
         return viewHolder;
     }

@@ -112,7 +112,7 @@ public class NGStateRecyclerView extends NGStateView {
         recyclerView.setAdapter(adapter);
         adapter.registerAdapterDataObserver(new StateDataObserver(this));
 
-        setViewState(NGStateView.State.CONTENT, null);
+        setState(NGStateView.ContentState.CONTENT, null);
     }
 
     public final RecyclerView.Adapter getAdapter() {
@@ -185,10 +185,10 @@ public class NGStateRecyclerView extends NGStateView {
             // Zero items shows EMPTY; any other count shows CONTENT.
             if (itemCount == 0) {
                 StatLog.log("NGStateRecyclerView# no data: show empty");
-                owner.setViewState(NGStateView.State.EMPTY, null);
+                owner.setState(NGStateView.ContentState.EMPTY, null);
             } else {
                 StatLog.log("NGStateRecyclerView# has data");
-                owner.setViewState(NGStateView.State.CONTENT, null);
+                owner.setState(NGStateView.ContentState.CONTENT, null);
             }
         }
     }

@@ -183,27 +183,27 @@ public abstract class SubListFragment<Model extends PagingListener>
         if (loadMoreView != null) {
             // State is written and the view refreshed only when the state changes, so repeated
             // calls do not redraw the footer.
-            if (loadMoreView.state != 3) {
-                loadMoreView.state = 3;
-                loadMoreView.refreshView();
+            if (loadMoreView.status != 3) {
+                loadMoreView.status = 3;
+                loadMoreView.refreshContent();
             }
         }
     }
 
     public final void setLoadMoreError() {
         if (loadMoreView != null) {
-            if (loadMoreView.state != 4) {
-                loadMoreView.state = 4;
-                loadMoreView.refreshView();
+            if (loadMoreView.status != 4) {
+                loadMoreView.status = 4;
+                loadMoreView.refreshContent();
             }
         }
     }
 
     public final void setLoadMoreLoading() {
         if (loadMoreView != null) {
-            if (loadMoreView.state != 2) {
-                loadMoreView.state = 2;
-                loadMoreView.refreshView();
+            if (loadMoreView.status != 2) {
+                loadMoreView.status = 2;
+                loadMoreView.refreshContent();
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.framework.adapter.BaseFragmentWrapper;
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.yz.R;

@@ -1,6 +1,6 @@
 package cn.brivovia.library.uilib.adapter.toolbar;
 
-import cn.brivovia.library.stat.tracking.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.brivovia.modules.personal.PersonalNavigator;
 
@@ -21,7 +21,7 @@ final class DiscoveryToolBarListener implements AccountManager2.LoginCallback {
 
     @Override // cn.brivovia.modules.account.AccountManager2.LoginCallback
     public final void onLoginSuccess(int i) {
-        StatTracker.getInstance().trackEvent("grzy", "index");
+        StatTracker.getInstance().addStat("grzy", "index");
         PersonalNavigator.navigate();
     }
 }

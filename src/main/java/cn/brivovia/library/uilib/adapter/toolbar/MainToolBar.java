@@ -20,12 +20,12 @@ import android.widget.TextView;
 import cn.brivovia.framework.adapter.BaseActivityWrapper;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
-import cn.brivovia.library.stat.tracking.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.ActionDownloadManagerButton;
 import cn.brivovia.library.uilib.adapter.ActionMoreView;
 import cn.brivovia.library.uilib.adapter.messageview.box.NGMessageBoxButton;
 import cn.brivovia.library.uilib.generic.base.NGImageButton;
-import cn.brivovia.library.util.ViewHelper;
+import cn.brivovia.library.util.ViewUtil;
 import cn.brivovia.library.util.color.ColorEvaluator;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.elravo.svg.SvgFactory;
@@ -101,14 +101,14 @@ public class MainToolBar extends FrameLayout implements View.OnClickListener {
         // outside immersive mode.
         statusBarBackground = new StatusBarBackgroundDrawable(getContext());
         statusBarBackground.setProgress(0.0f);
-        ViewHelper.setBackground(backgroundLayer, statusBarBackground);
+        ViewUtil.setBackground(backgroundLayer, statusBarBackground);
 
         searchView = findViewById(R.id.search_view);
         // This same instance is recoloured by applyAlpha, so it must stay the search view's
         // background.
         searchBackground = (GradientDrawable) getResources().getDrawable(R.drawable.main_tool_bar_search_bg);
         searchBackground.setColor(searchBoxColorEnd);
-        ViewHelper.setBackground(searchView, searchBackground);
+        ViewUtil.setBackground(searchView, searchBackground);
 
         searchText = (TextView) findViewById(R.id.tv_search_text);
         searchIconButton = (ImageButton) findViewById(R.id.btn_search_keyword);
@@ -122,7 +122,7 @@ public class MainToolBar extends FrameLayout implements View.OnClickListener {
         // From API 19 the status bar can sit over the toolbar, so the background layer is
         // stretched to cover both. For example, a 24px status bar plus a 48px toolbar gives 72px.
         if (Build.VERSION.SDK_INT >= 19) {
-            int statusBarHeight = ViewHelper.getStatusBarHeight(getContext().getResources());
+            int statusBarHeight = ViewUtil.getStatusBarHeight(getContext().getResources());
             int toolbarHeight = getContext().getResources().getDimensionPixelSize(R.dimen.toolbar_height);
             ViewGroup.LayoutParams layoutParams = backgroundLayer.getLayoutParams();
             // Parameters are created only if the inflated view has none. Otherwise the height is
@@ -195,7 +195,7 @@ public class MainToolBar extends FrameLayout implements View.OnClickListener {
             case R.id.btn_more: {
                 // The more button only records a stat event here. No listener method is called for
                 // it.
-                StatTracker.getInstance().trackEvent("btn_more", statPageName);
+                StatTracker.getInstance().addStat("btn_more", statPageName);
                 break;
             }
             case R.id.btn_download_mananger: {
@@ -214,7 +214,7 @@ public class MainToolBar extends FrameLayout implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 boolean isLogin = AccountManager2.getInstance().isLoggedIn();
                 if (!TextUtils.isEmpty(messageReferer)) {
-                    StatTracker.getInstance().trackEventDetail("btn_entermsgbox", messageReferer, isLogin ? "y" : "n", "");
+                    StatTracker.getInstance().addStat("btn_entermsgbox", messageReferer, isLogin ? "y" : "n", "");
                     bundle.putString("refer", messageReferer);
                 } else {
                     // With no referer, the stat source is the simple class name of the foreground
@@ -224,7 +224,7 @@ public class MainToolBar extends FrameLayout implements View.OnClickListener {
                     if (activity != null && activity instanceof BaseActivityWrapper) {
                         Fragment fragment = ((BaseActivityWrapper) activity).getCurrentFragment();
                         StatTracker.getInstance()
-                                .trackEventDetail("btn_entermsgbox",
+                                .addStat("btn_entermsgbox",
                                         fragment.getClass().getSimpleName(),
                                         isLogin ? "y" : "n", "");
                     }

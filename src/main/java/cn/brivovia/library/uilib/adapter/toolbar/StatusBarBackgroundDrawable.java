@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 
-import cn.brivovia.library.util.ViewHelper;
+import cn.brivovia.library.util.ViewUtil;
 import cn.brivovia.library.util.color.ColorEvaluator;
 
 /**
@@ -31,7 +31,7 @@ public final class StatusBarBackgroundDrawable extends Drawable {
     private boolean useStatusBarInset;
 
     public StatusBarBackgroundDrawable(Context context) {
-        statusBarHeight = ViewHelper.getStatusBarHeight(context.getResources());
+        statusBarHeight = ViewUtil.getStatusBarHeight(context.getResources());
         //android 4.4以上才有沉浸式，才需要特殊考虑statusbar inset
         useStatusBarInset = Build.VERSION.SDK_INT >= 19;
 

@@ -18,12 +18,12 @@ import android.widget.TextView;
 import cn.brivovia.framework.adapter.BaseActivityWrapper;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
-import cn.brivovia.library.stat.tracking.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.ActionDownloadManagerButton;
 import cn.brivovia.library.uilib.adapter.ActionMoreView;
 import cn.brivovia.library.uilib.adapter.messageview.box.NGMessageBoxButton;
 import cn.brivovia.library.uilib.adapter.title.TitleBadge;
-import cn.brivovia.library.util.ViewHelper;
+import cn.brivovia.library.util.ViewUtil;
 import cn.brivovia.library.util.color.ColorEvaluator;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.elravo.svg.SvgDrawable;
@@ -98,7 +98,7 @@ public class SubToolBar extends FrameLayout implements View.OnClickListener {
      * Field initialisers run after super() returns, so getContext() is available here, before the
      * constructor body reads this value.
      */
-    private int statusBarHeight = ViewHelper.getStatusBarHeight(getContext().getResources());
+    private int statusBarHeight = ViewUtil.getStatusBarHeight(getContext().getResources());
 
 
     public SubToolBar(Context context) {
@@ -198,7 +198,7 @@ public class SubToolBar extends FrameLayout implements View.OnClickListener {
                 ColorEvaluator.dividerColorEnd,
                 alpha);
 
-        ViewHelper.setBackground(backgroundLayer, statusBarBackground);
+        ViewUtil.setBackground(backgroundLayer, statusBarBackground);
         statusBarBackground.setProgress(alpha);
         statusBarBackground.invalidateSelf();
 
@@ -212,7 +212,7 @@ public class SubToolBar extends FrameLayout implements View.OnClickListener {
 
         if (needsBackgroundInit) {
             needsBackgroundInit = false;
-            ViewHelper.setBackground(backgroundLayer, statusBarBackground);
+            ViewUtil.setBackground(backgroundLayer, statusBarBackground);
         }
 
         this.divider.setBackgroundColor(toolbarDividerColor);
@@ -363,7 +363,7 @@ public class SubToolBar extends FrameLayout implements View.OnClickListener {
             }
             case R.id.btn_more: {
                 // Here the more button both records a stat event and notifies the listener.
-                StatTracker.getInstance().trackEvent("btn_more", statPageName);
+                StatTracker.getInstance().addStat("btn_more", statPageName);
                 listener.onMoreClick();
                 break;
             }
@@ -380,7 +380,7 @@ public class SubToolBar extends FrameLayout implements View.OnClickListener {
                 boolean isLogin = AccountManager2.getInstance().isLoggedIn();
 
                 if (!TextUtils.isEmpty(messageReferer)) {
-                    StatTracker.getInstance().trackEventDetail("btn_entermsgbox", messageReferer, isLogin ? "y" : "n", "");
+                    StatTracker.getInstance().addStat("btn_entermsgbox", messageReferer, isLogin ? "y" : "n", "");
                     bundle.putString("refer", messageReferer);
                 } else {
                     Activity activity = EventCenter.getInstance().getEnvironment().getCurrentActivity();
@@ -390,7 +390,7 @@ public class SubToolBar extends FrameLayout implements View.OnClickListener {
                         // bundle still carries "refer" = "others" either way.
                         if (fragment != null && messageBoxButton != null) {
                             StatTracker.getInstance()
-                                    .trackEventDetail("btn_entermsgbox",
+                                    .addStat("btn_entermsgbox",
                                             fragment.getClass().getSimpleName(),
                                             isLogin ? "y" : "n", "");
                         }

@@ -1,6 +1,6 @@
 package cn.brivovia.library.uilib.generic.download;
 
-final class AnimatorEndListener extends com.d.a.c {
+final class AnimatorEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final RecommendBaseHolder holder;
     final RecommendBaseHolder.AnimationEndCallback callback;
 
@@ -13,8 +13,8 @@ final class AnimatorEndListener extends com.d.a.c {
      * The callback runs after the superclass handler and is invoked without a null check.
      */
     @Override
-    public final void b(com.d.a.a_2 animation) {
-        super.b(animation);
+    public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationEnd(animation);
         callback.onFinished();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.brivovia.gamemanager.game.base.pojo.RecommendColumnStyle;
 import cn.brivovia.gamemanager.game.base.pojo.RecommendReasonText;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.imageloader.DisplayOptions;
+import cn.brivovia.library.imageloader.DisplayOptionsFactory;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
@@ -17,7 +17,7 @@ import cn.brivovia.library.uilib.generic.recommend.model.GameRowItem;
 import cn.brivovia.library.uilib.generic.model.RecommendGroup;
 import cn.brivovia.library.uilib.generic.model.RecommendItem;
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.library.util.TextUtil;
+import cn.brivovia.library.util.StringUtil;
 import cn.elravo.svg.SvgFactory;
 
 import java.util.ArrayList;
@@ -73,11 +73,11 @@ public final class ColumnTitleHolder extends RecommendBaseHolder<RecommendGroup>
         // Only the first icon URL is used. A list that is present is expected to hold at least one
         // entry.
         String icon = item.style == null || item.style.getIconUrlList() == null ? null : item.style.getIconUrlList().get(0);
-        if (TextUtil.isEmpty(icon)) {
+        if (StringUtil.isEmpty(icon)) {
             gameIcon.setVisibility(View.GONE);
         } else {
             gameIcon.setVisibility(View.VISIBLE);
-            gameIcon.showImage(icon, DisplayOptions.getIconOptions(iconSize, iconSize, iconCorner));
+            gameIcon.showImage(icon, DisplayOptionsFactory.getIconOptions(iconSize, iconSize, iconCorner));
         }
 
         // Non-empty texts are joined with trailing spaces, e.g. "Hot" and "picks" give "Hot picks
@@ -87,14 +87,14 @@ public final class ColumnTitleHolder extends RecommendBaseHolder<RecommendGroup>
 
             StringBuilder ss = new StringBuilder();
             for (RecommendReasonText reasonText : reasonTextList) {
-                if (!TextUtil.isEmpty(reasonText.getRawText())) {
+                if (!StringUtil.isEmpty(reasonText.getRawText())) {
                     ss.append(reasonText.getRawText()).append(" ");
                 }
             }
 
             SpanBuilder sb = new SpanBuilder(itemView.getContext(), ss.toString());
             for (RecommendReasonText reasonText : reasonTextList) {
-                if (!TextUtil.isEmpty(reasonText.getRawText())) {
+                if (!StringUtil.isEmpty(reasonText.getRawText())) {
                     if (reasonText.isHighlight()) {
                         sb.color(R.color.color_f67B29).highlight(reasonText.getRawText());
                     }
@@ -102,7 +102,7 @@ public final class ColumnTitleHolder extends RecommendBaseHolder<RecommendGroup>
             }
             titleText.setText(sb.spannable);
 
-        } else if (!TextUtil.isEmpty(item.title)) {
+        } else if (!StringUtil.isEmpty(item.title)) {
             titleText.setText(item.title);
         } else {
             // INVISIBLE keeps the title's space, unlike GONE.

@@ -70,33 +70,33 @@ public abstract class RecommendBaseHolder<M extends RecommendItem> extends BaseV
      */
     public final void playSwitchAnimation(NGImageView iconView, TextView titleText, TextView descText, AnimationEndCallback callback) {
         float dis = SizeFormatter.dpToPx(itemView.getContext(), 5.0F);
-        com.d.a.d animatorSet = new com.d.a.d();
-        animatorSet.a(new AccelerateDecelerateInterpolator());
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
 
-        com.d.a.d animatorSet1 = new com.d.a.d();
-        com.d.a.a_2 alphaAnim1 = com.d.a.m.a(iconView, "alpha", new float[]{1.0F, 0.05F});
-        com.d.a.a_2 tranAnim1 = com.d.a.m.a(iconView, "translationY", new float[]{dis, -dis});
+        com.nineoldandroids.animation.AnimatorSet animatorSet1 = new com.nineoldandroids.animation.AnimatorSet();
+        com.nineoldandroids.animation.Animator alphaAnim1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(iconView, "alpha", new float[]{1.0F, 0.05F});
+        com.nineoldandroids.animation.Animator tranAnim1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(iconView, "translationY", new float[]{dis, -dis});
 
-        com.d.a.a_2 titleAlphaAnim1 = com.d.a.m.a(titleText, "alpha", new float[]{1.0F, 0.0F});
-        com.d.a.a_2 descAlphaAnim1 = com.d.a.m.a(descText, "alpha", new float[]{1.0F, 0.0F});
+        com.nineoldandroids.animation.Animator titleAlphaAnim1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(titleText, "alpha", new float[]{1.0F, 0.0F});
+        com.nineoldandroids.animation.Animator descAlphaAnim1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(descText, "alpha", new float[]{1.0F, 0.0F});
 
-        animatorSet1.a(alphaAnim1, tranAnim1, titleAlphaAnim1, descAlphaAnim1);
-        animatorSet1.b(400L);
+        animatorSet1.playTogether(alphaAnim1, tranAnim1, titleAlphaAnim1, descAlphaAnim1);
+        animatorSet1.setDuration(400L);
         // The end callback is attached to the first group only, not to the second.
-        animatorSet1.a(new AnimatorEndListener(this, callback));
+        animatorSet1.addListener(new AnimatorEndListener(this, callback));
 
-        com.d.a.d animatorSet2 = new com.d.a.d();
-        com.d.a.a_2 alphaAnim2 = com.d.a.m.a(iconView, "alpha", new float[]{0.1F, 1.0F});
-        com.d.a.a_2 tranAnim2 = com.d.a.m.a(iconView, "translationY", new float[]{-dis, dis, 0.0F});
+        com.nineoldandroids.animation.AnimatorSet animatorSet2 = new com.nineoldandroids.animation.AnimatorSet();
+        com.nineoldandroids.animation.Animator alphaAnim2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(iconView, "alpha", new float[]{0.1F, 1.0F});
+        com.nineoldandroids.animation.Animator tranAnim2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(iconView, "translationY", new float[]{-dis, dis, 0.0F});
 
-        com.d.a.a_2 titleAlphaAnim2 = com.d.a.m.a(titleText, "alpha", new float[]{0.0F, 1.0F});
-        com.d.a.a_2 descAlphaAnim2 = com.d.a.m.a(descText, "alpha", new float[]{0.0F, 1.0F});
+        com.nineoldandroids.animation.Animator titleAlphaAnim2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(titleText, "alpha", new float[]{0.0F, 1.0F});
+        com.nineoldandroids.animation.Animator descAlphaAnim2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(descText, "alpha", new float[]{0.0F, 1.0F});
 
-        animatorSet2.a(alphaAnim2, tranAnim2, titleAlphaAnim2, descAlphaAnim2);
-        animatorSet2.b(400L);
+        animatorSet2.playTogether(alphaAnim2, tranAnim2, titleAlphaAnim2, descAlphaAnim2);
+        animatorSet2.setDuration(400L);
 
-        animatorSet.b(animatorSet1, animatorSet2);
-        animatorSet.a();
+        animatorSet.playSequentially(animatorSet1, animatorSet2);
+        animatorSet.start();
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class RecommendBaseHolder<M extends RecommendItem> extends BaseV
             Recommend recommend = wrapper.getGame().recommend;
             recId = recommend.recId;
         }
-        StatTracker.getInstance().track("recsys_click", recId);
+        StatTracker.getInstance().addStat("recsys_click", recId);
     }
 
     /**
@@ -163,7 +163,7 @@ public abstract class RecommendBaseHolder<M extends RecommendItem> extends BaseV
         if (wrapper != null) {
             Recommend recommend = wrapper.getGame().recommend;
             String recId = recommend == null ? "" : recommend.recId;
-            StatTracker.getInstance().track("recsys_show", recId);
+            StatTracker.getInstance().addStat("recsys_show", recId);
         }
     }
 
@@ -175,7 +175,7 @@ public abstract class RecommendBaseHolder<M extends RecommendItem> extends BaseV
         if (wrapper != null) {
             Recommend recommend = wrapper.getGame().recommend;
             if (recommend != null) {
-                StatTracker.getInstance().track("recsys_click", recommend.recId);
+                StatTracker.getInstance().addStat("recsys_click", recommend.recId);
             }
         }
     }

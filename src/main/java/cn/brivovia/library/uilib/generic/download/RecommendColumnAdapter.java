@@ -40,13 +40,13 @@ public final class RecommendColumnAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public final int getViewType(int position) {
+    public final int getItemType(int position) {
         // Positions past the data list map to type 0, and so to an EmptyHolder.
         return dataList != null && position < dataList.size() ? dataList.get(position).viewType : 0;
     }
 
     @Override
-    public final BaseViewHolder createHolder(ViewGroup viewGroup, int viewType) {
+    public final BaseViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
         RecommendBaseHolder holder = null;
         switch (viewType) {
             case 1:
@@ -100,8 +100,8 @@ public final class RecommendColumnAdapter extends LoadMoreAdapter {
     }
 
     @Override
-    public final void bindHolder(BaseViewHolder holder, int position) {
-        super.bindHolder(holder, position);
+    public final void onBindItemViewHolder(BaseViewHolder holder, int position) {
+        super.onBindItemViewHolder(holder, position);
     }
 
     /**

@@ -3,7 +3,7 @@ package cn.brivovia.library.uilib.generic.model;
 import cn.brivovia.gamemanager.home.index.model.pojo.RecommendContext;
 import cn.brivovia.gamemanager.home.index.model.pojo.RecommendPage;
 import cn.brivovia.gamemanager.home.index.model.request.RecommendColumnRequest;
-import cn.brivovia.library.network.net.request.RequestDispatcher;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public final class RecommendGroup extends ColumnItem {
             // must not be null here.
             this.page.itemSize = (this.games.size() * 3) + 3;
             this.context.currentPage = this.currentPage;
-            RequestDispatcher.getInstance().execute(new RecommendColumnRequest(this.page, this.sourceName, this.context), new RecommendRequestListener(this, itemsCallback, i));
+            RequestManager.getInstance().sendRequest(new RecommendColumnRequest(this.page, this.sourceName, this.context), new RecommendRequestListener(this, itemsCallback, i));
             return;
         }
         itemsCallback.onItemsLoaded(popItems(i));

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Fills the group's pending stack from a column page response, then answers the callback.
  */
-final class RecommendRequestListener implements RequestManager.b {
+final class RecommendRequestListener implements RequestManager.ResultCallback {
     final RecommendGroup group;
     final RecommendGroup.ItemsCallback callback;
     final int count;

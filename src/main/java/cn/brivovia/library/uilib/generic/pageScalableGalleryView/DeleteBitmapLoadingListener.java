@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import cn.brivovia.library.imagezoom.ImageViewTouch;
-import cn.brivovia.library.imageloader.ImageLoadCallbacks;
+import cn.brivovia.library.imageloader.ImageLoader;
 import cn.brivovia.sns.user.homepage.widget.RoundProgressBar;
 
 /**
  * Unlike the preview loading listener, this one puts the loaded bitmap into the zoomable view
  * itself.
  */
-final class DeleteBitmapLoadingListener implements ImageLoadCallbacks.LoadingListener {
+final class DeleteBitmapLoadingListener implements ImageLoader.ImageLoadingListener {
     final PreviewPageScalableGalleryViewWithDelete.DeleteGalleryPage owner;
     final RoundProgressBar progressBar;
     final ImageViewTouch imageView;
@@ -22,18 +22,18 @@ final class DeleteBitmapLoadingListener implements ImageLoadCallbacks.LoadingLis
         this.imageView = imageViewTouch;
     }
 
-    @Override // cn.brivovia.library.imageloader.ImageLoadCallbacks.LoadingListener
+    @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onLoadingStarted(String imageUri, View view) {
         // 0 is View.VISIBLE; the other callbacks use 8, View.GONE.
         this.progressBar.setVisibility(0);
     }
 
-    @Override // cn.brivovia.library.imageloader.ImageLoadCallbacks.LoadingListener
+    @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onViewReset(View view) {
         this.progressBar.setVisibility(8);
     }
 
-    @Override // cn.brivovia.library.imageloader.ImageLoadCallbacks.LoadingListener
+    @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The bitmap is set before the bar is hidden, so the bar stays up until the image is in
         // place.
@@ -41,7 +41,7 @@ final class DeleteBitmapLoadingListener implements ImageLoadCallbacks.LoadingLis
         this.progressBar.setVisibility(8);
     }
 
-    @Override // cn.brivovia.library.imageloader.ImageLoadCallbacks.LoadingListener
+    @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onLoadingCancelled(String imageUri, View view) {
         this.progressBar.setVisibility(8);
     }

@@ -1,9 +1,9 @@
 package cn.brivovia.library.uilib.generic.pageScalableGalleryView;
 
-import cn.brivovia.library.imageloader.ImageLoadCallbacks;
+import cn.brivovia.library.imageloader.ImageLoader;
 import cn.brivovia.sns.user.homepage.widget.RoundProgressBar;
 
-final class ImageProgressUpdater implements ImageLoadCallbacks.ProgressListener {
+final class ImageProgressUpdater implements ImageLoader.ProgressListener {
     final PageScalableGalleryView.GalleryPage gallery;
     final RoundProgressBar progressBar;
 

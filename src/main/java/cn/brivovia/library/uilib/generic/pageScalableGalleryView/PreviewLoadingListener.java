@@ -3,13 +3,13 @@ package cn.brivovia.library.uilib.generic.pageScalableGalleryView;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import cn.brivovia.library.imageloader.ImageLoadCallbacks;
+import cn.brivovia.library.imageloader.ImageLoader;
 import cn.brivovia.sns.user.homepage.widget.RoundProgressBar;
 
 /**
  * Shows the bar while a preview loads and hides it on completion, cancellation or view reset.
  */
-final class PreviewLoadingListener implements ImageLoadCallbacks.LoadingListener {
+final class PreviewLoadingListener implements ImageLoader.ImageLoadingListener {
     final PreviewPageScalableGalleryView.PreviewGalleryPage gallery;
     final RoundProgressBar progressBar;
 
@@ -18,24 +18,24 @@ final class PreviewLoadingListener implements ImageLoadCallbacks.LoadingListener
         this.progressBar = roundProgressBar;
     }
 
-    @Override // cn.brivovia.library.imageloader.ImageLoadCallbacks.LoadingListener
+    @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onLoadingStarted(String imageUri, View view) {
         // 0 is View.VISIBLE and 8 is View.GONE, so the hidden bar takes no layout space.
         this.progressBar.setVisibility(0);
     }
 
-    @Override // cn.brivovia.library.imageloader.ImageLoadCallbacks.LoadingListener
+    @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onViewReset(View view) {
         this.progressBar.setVisibility(8);
     }
 
-    @Override // cn.brivovia.library.imageloader.ImageLoadCallbacks.LoadingListener
+    @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Only hides the bar; the bitmap is not set here.
         this.progressBar.setVisibility(8);
     }
 
-    @Override // cn.brivovia.library.imageloader.ImageLoadCallbacks.LoadingListener
+    @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onLoadingCancelled(String imageUri, View view) {
         this.progressBar.setVisibility(8);
     }

@@ -29,7 +29,7 @@ final class TabSwitchListener implements CommentNoticeViewHolder.OnTabListener {
         // sortType is set before the reload so that the reload uses the new sort.
         fragment.reloadComments();
         // Sort type 1 is tracked as tab_hot, and any other value as tab_new.
-        StatTracker.getInstance().trackEvent(integer == 1 ? "tab_hot" : "tab_new", "yxpllb", String.valueOf(fragment.gameId));
+        StatTracker.getInstance().addStat(integer == 1 ? "tab_hot" : "tab_new", "yxpllb", String.valueOf(fragment.gameId));
     }
 
 }

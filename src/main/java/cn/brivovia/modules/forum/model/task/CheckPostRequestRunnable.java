@@ -1,7 +1,7 @@
 package cn.brivovia.modules.forum.model.task;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.sender.RequestSender;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 
 /**
  * Sends the checkPost request for the task's current target. The task itself receives the
@@ -17,7 +17,7 @@ final class CheckPostRequestRunnable implements Runnable {
     public final void run() {
         // With no forum set, nothing is sent and neither task callback fires.
         if (this.task.forum != null) {
-            RequestSender requestSender = RequestSender.getInstance();
+            RequestManager requestSender = RequestManager.getInstance();
             int i = this.task.forum.fid;
             int i2 = this.task.forum.gameId;
             int i3 = this.task.type;

@@ -2,12 +2,12 @@ package cn.brivovia.modules.forum.model.task;
 
 import android.os.Bundle;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
-import cn.brivovia.library.network.NetworkType;
-import cn.brivovia.library.network.NetworkTypeDetector;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.StatInfo;
@@ -63,7 +63,7 @@ public final class CheckPostTask implements RequestManager.ResultCallback {
     public static void checkLoginAndRun(final Runnable runnable, final CheckPostCallback callback) {
         // With no network this only shows a toast and returns. No callback is called, so the
         // caller gets neither a result nor a failure.
-        if (NetworkTypeDetector.getNetworkType(BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE) {
+        if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE) {
             SizeFormatter.showToast(R.string.network_fail);
         } else if (AccountManager2.getInstance().isLoggedIn()) {
             runnable.run();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.CombineRequestTask;
 import cn.brivovia.library.util.CombineRequestUtil;
 import cn.brivovia.modules.forum.model.pojo.ForumInfo;
@@ -22,10 +22,10 @@ public final class GetForumPageInfoTask extends CombineRequestTask {
     }
 
     @Override
-    protected final void configureRequest(Request request) {
+    protected final void configRequest(Request request) {
         // The base configuration runs first. Caching is then turned off so every page load goes to
         // the network.
-        super.configureRequest(request);
+        super.configRequest(request);
         request.setDataCacheEnabled(false);
         request.setMemoryCacheEnabled(false);
     }

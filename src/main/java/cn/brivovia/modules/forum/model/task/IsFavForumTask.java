@@ -7,7 +7,7 @@ import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.stat.log.StatLog;
 
@@ -44,7 +44,7 @@ public final class IsFavForumTask extends NetworkRequestTask {
     }
 
     @Override
-    protected final void configureRequest(Request request) {
+    protected final void configRequest(Request request) {
         request.setRequestPath("/api/forum.board.isFavForum");
         // Caching is off because the answer changes whenever the user favourites or unfavourites
         // the forum.

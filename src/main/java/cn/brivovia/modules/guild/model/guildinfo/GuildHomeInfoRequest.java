@@ -10,15 +10,15 @@ import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.operation.BaseOperation;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
 
 import org.json.JSONObject;
 
 public final class GuildHomeInfoRequest extends BaseOperation {
     @Override
-    protected final Bundle parseResult(Result result) throws cn.brivovia.library.network.datadroid.b.a_2 {
+    protected final Bundle parseResult(Result result) throws cn.brivovia.library.network.datadroid.exception.DataException {
         JSONObject data;
         Bundle bundle = new Bundle();
         if (result.checkResult() && (data = (JSONObject) result.getData()) != null) {
@@ -27,19 +27,19 @@ public final class GuildHomeInfoRequest extends BaseOperation {
         if (result.checkResult()) {
             return bundle;
         }
-        throw new cn.brivovia.library.network.datadroid.b.a_2(result.getStateMsg(), result.getStateCode());
+        throw new cn.brivovia.library.network.datadroid.exception.DataException(result.getStateMsg(), result.getStateCode());
     }
 
     /**
      * Sends the guild id as an encrypted, compressed POST to the request path.
      */
     @Override
-    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
-            cn.brivovia.library.network.datadroid.b.c {
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.exception.DataException,
+            cn.brivovia.library.network.datadroid.exception.WrappedException {
         String url = ApiUrlBuilder.buildUrl(2, request.getRequestPath());
         RequestBuilder requestBuilder = new RequestBuilder(context, url, request);
-        requestBuilder.setEncrypted(true);
-        requestBuilder.setCompressed(true);
+        requestBuilder.setEncrypt(true);
+        requestBuilder.setCompress(true);
         Body body = ApiUrlBuilder.createBody(context);
         // A failure while building params is only logged. The request is still sent with the body
         // as createBody left it.
@@ -50,7 +50,7 @@ public final class GuildHomeInfoRequest extends BaseOperation {
         } catch (Exception e) {
             StatLog.error(e);
         }
-        requestBuilder.setPostText(body.toString());
+        requestBuilder.setBody(body.toString());
         Log.d("conio", "getGuildHomeInfo 4 setPostText:" + body.toString());
         a_2.b response = requestBuilder.execute();
         Log.d("conio", "getGuildHomeInfo 5 result:" + response.b);

@@ -8,15 +8,15 @@ import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.operation.BaseOperation;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
 
 import org.json.JSONObject;
 
 public final class UcIdGuildInfoRequest extends BaseOperation {
     @Override
-    protected final Bundle parseResult(Result result) throws cn.brivovia.library.network.datadroid.b.a_2 {
+    protected final Bundle parseResult(Result result) throws cn.brivovia.library.network.datadroid.exception.DataException {
         JSONObject data;
         Bundle bundle = new Bundle();
         if (result.checkResult() && (data = (JSONObject) result.getData()) != null) {
@@ -25,19 +25,19 @@ public final class UcIdGuildInfoRequest extends BaseOperation {
         if (result.checkResult()) {
             return bundle;
         }
-        throw new cn.brivovia.library.network.datadroid.b.a_2(result.getStateMsg(), result.getStateCode());
+        throw new cn.brivovia.library.network.datadroid.exception.DataException(result.getStateMsg(), result.getStateCode());
     }
 
     /**
      * Posts the user's ucId, encrypted and compressed, to the request path.
      */
     @Override
-    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
-            cn.brivovia.library.network.datadroid.b.c {
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.exception.DataException,
+            cn.brivovia.library.network.datadroid.exception.WrappedException {
         String url = ApiUrlBuilder.buildUrl(2, request.getRequestPath());
         RequestBuilder requestBuilder = new RequestBuilder(context, url, request);
-        requestBuilder.setEncrypted(true);
-        requestBuilder.setCompressed(true);
+        requestBuilder.setEncrypt(true);
+        requestBuilder.setCompress(true);
         Body body = ApiUrlBuilder.createBody(context);
         // If building params throws, the error is only logged. The body goes out without this
         // data.
@@ -49,7 +49,7 @@ public final class UcIdGuildInfoRequest extends BaseOperation {
         } catch (Exception e) {
             StatLog.error(e);
         }
-        requestBuilder.setPostText(body.toString());
+        requestBuilder.setBody(body.toString());
         return handleResponse(request, requestBuilder.execute().b);
     }
 }

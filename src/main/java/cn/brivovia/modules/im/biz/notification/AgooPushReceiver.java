@@ -2,7 +2,7 @@ package cn.brivovia.modules.im.biz.notification;
 
 import cn.brivovia.agoo.callback.AgooMessageCallback;
 import cn.brivovia.genericframework.basic.EventCenter;
-import cn.brivovia.genericframework.tools.BundleBuilder;
+import cn.brivovia.genericframework.bundle.BundleBuilder;
 
 /**
  * 通过 agoo 转发到 notification 组件的信息接收器

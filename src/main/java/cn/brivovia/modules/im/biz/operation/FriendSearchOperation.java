@@ -3,15 +3,15 @@ package cn.brivovia.modules.im.biz.operation;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.brivovia.library.network.datadroid.network.Connection.Response;
+import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.client.HttpRequestClient;
+import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.operation.RequestUtils;
 import cn.brivovia.library.network.net.operation.NetOperation;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
 
 import org.json.JSONException;
@@ -28,9 +28,9 @@ public final class FriendSearchOperation extends NetOperation {
 
         String geturl = RequestUtils.getUrl(3, request.getRequestPath());
 
-        HttpRequestClient client = new HttpRequestClient(context, geturl, request);// 使用json请求
-        client.enableJson(true);
-        client.enableCompress(true);
+        RequestBuilder client = new RequestBuilder(context, geturl, request);// 使用json请求
+        client.setPostJson(true);
+        client.setCompress(true);
 
         Body body = RequestUtils.createBody(context);
         JSONObject data = new JSONObject();
@@ -46,11 +46,11 @@ public final class FriendSearchOperation extends NetOperation {
             // pass
         }
 
-        client.setRequestBody(body.toString());
+        client.setBody(body.toString());
         StatLog.debug("FriendSearchNewOperation request: %s", body.toString());
-        Response response = client.connect();
-        StatLog.debug("FriendSearchNewOperation get result %s", response.body);
-        Bundle bundle = handleResponse(request, response.body);
+        Response response = client.execute();
+        StatLog.debug("FriendSearchNewOperation get result %s", response.content);
+        Bundle bundle = handleResponse(request, response.content);
         return bundle;
     }
 

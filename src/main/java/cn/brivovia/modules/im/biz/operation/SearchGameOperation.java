@@ -3,15 +3,15 @@ package cn.brivovia.modules.im.biz.operation;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.brivovia.library.network.datadroid.network.Connection.Response;
+import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.client.HttpRequestClient;
+import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.operation.RequestUtils;
 import cn.brivovia.library.network.net.operation.NetOperation;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
 import cn.brivovia.modules.guild.model.pojo.GuildGameInfo;
@@ -28,9 +28,9 @@ public final class SearchGameOperation extends NetOperation {
 
         String geturl = RequestUtils.getUrl(3, request.getRequestPath());
 
-        HttpRequestClient client = new HttpRequestClient(context, geturl, request);// 使用json请求
-        client.enableJson(true);
-        client.enableCompress(true);
+        RequestBuilder client = new RequestBuilder(context, geturl, request);// 使用json请求
+        client.setPostJson(true);
+        client.setCompress(true);
 
         Body body = RequestUtils.createBody(context);
         JSONObject data = new JSONObject();
@@ -45,11 +45,11 @@ public final class SearchGameOperation extends NetOperation {
             StatLog.error(e);
         }
 
-        client.setRequestBody(body.toString());
+        client.setBody(body.toString());
 
-        Response response = client.connect();
+        Response response = client.execute();
 
-        Bundle bundle = handleResponse(request, response.body);
+        Bundle bundle = handleResponse(request, response.content);
         return bundle;
     }
 

@@ -17,10 +17,10 @@ public class GroupInfo extends BaseGroupInfo {
     /**
      * 群成员名称
      */
-    @com.alibaba.a.a.b(d = false, e = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false, deserialize = false)
     public String groupCardName;
 
-    @com.alibaba.a.a.b(d = false, e = false)
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false, deserialize = false)
     public boolean isHiddenGroupId;
 
     /**

@@ -164,7 +164,7 @@ public final class ExtendSubMenuController {
                     }
                 }
                 // 按钮点击统计
-                StatTracker.getInstance().track("btn_imcamera`imltxqy_all``", true);
+                StatTracker.getInstance().addStat("btn_imcamera`imltxqy_all``", true);
             } else if (tag.equals(controller.mContext.getString(R.string.im_chat_ex_menu_photo))) {
                 Bundle bundle = new Bundle();
                 bundle.putInt(LocalAlbumFragment.extraCallerHash, controller.hashCode());//标示发起者
@@ -176,7 +176,7 @@ public final class ExtendSubMenuController {
                 // controller.
                 controller.mFragment.startFragmentForResult(LocalAlbumFragment.class, bundle, new ExtendSubMenuListener(controller));
                 // 按钮点击统计
-                StatTracker.getInstance().track("btn_impicture`imltxqy_all``", true);
+                StatTracker.getInstance().addStat("btn_impicture`imltxqy_all``", true);
             }
         }
     }

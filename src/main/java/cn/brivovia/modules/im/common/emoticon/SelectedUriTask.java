@@ -2,16 +2,16 @@ package cn.brivovia.modules.im.common.emoticon;
 
 import android.net.Uri;
 
-import cn.brivovia.library.thread.pool.task.NamedTask;
-import cn.brivovia.library.thread.pool.task.TaskType;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.ThreadType;
 
 import java.util.ArrayList;
 
-final class SelectedUriTask extends NamedTask {
+final class SelectedUriTask extends ThreadTask {
     final ExtendSubMenuListener owner;
     final ArrayList uris;
 
-    SelectedUriTask(ExtendSubMenuListener extendSubMenuListener, String s, TaskType taskType, ArrayList arraylist) {
+    SelectedUriTask(ExtendSubMenuListener extendSubMenuListener, String s, ThreadType taskType, ArrayList arraylist) {
         super(s, taskType);
         owner = extendSubMenuListener;
         uris = arraylist;

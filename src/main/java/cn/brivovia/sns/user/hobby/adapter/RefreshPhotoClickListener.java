@@ -3,7 +3,7 @@ package cn.brivovia.sns.user.hobby.adapter;
 import android.view.View;
 
 import cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener;
-import cn.brivovia.library.stat.track.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 
 /**
  * Click handler that reloads the holder's photo and then records a "btn_refreshphoto" stat event.
@@ -40,6 +40,6 @@ final class RefreshPhotoClickListener implements View.OnClickListener {
         } else {
             extra = current + "-" + "gtxq";
         }
-        StatTracker.getInstance().track("btn_refreshphoto", extra, "", "");
+        StatTracker.getInstance().addStat("btn_refreshphoto", extra, "", "");
     }
 }

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.stat.tracking.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.util.SizeFormatter;
 
 /**
  * Handles the result of the interest-confirm request. Both callbacks always end in the same
  * fragment call, so the guide can close on either outcome.
  */
-final class GuideRequestListener implements RequestManager.b {
+final class GuideRequestListener implements RequestManager.ResultCallback {
 
     final boolean confirmInterest;
     final HobbyGuideFragment fragment;
@@ -31,7 +31,7 @@ final class GuideRequestListener implements RequestManager.b {
         if (i == 2000000 || i == 200 || i == 2000001) {
             bundle = new Bundle();
             bundle.putParcelableArrayList("user_tag", fragment.userTags);
-            StatTracker.getInstance().trackEvent("btn_cfminterest", this.confirmInterest ? "grzx_all-xqyd" : "grzx_all-xqydgb", "" + fragment.userTags.size(), "");
+            StatTracker.getInstance().addStat("btn_cfminterest", this.confirmInterest ? "grzx_all-xqyd" : "grzx_all-xqydgb", "" + fragment.userTags.size(), "");
         } else {
             SizeFormatter.showMessage(R.string.text_server_busy);
         }

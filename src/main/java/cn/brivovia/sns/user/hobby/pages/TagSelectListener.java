@@ -2,7 +2,7 @@ package cn.brivovia.sns.user.hobby.pages;
 
 import android.view.View;
 
-import cn.brivovia.library.stat.tracking.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.sns.user.hobby.model.pojo.UserHobbyTag;
 
 final class TagSelectListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ final class TagSelectListener implements View.OnClickListener {
         String stat = fragment.sourceType == 24 ? "wdzy_wdxq" : "grzy_tdxq";
         // The label part depends on whether the current recommend data holds at least one card.
         // This needs recommendData to be non-null.
-        StatTracker.getInstance().trackEvent("btn_interest", stat + "-" + (fragment.recommendData.recommendUserInfo != null && fragment.recommendData.recommendUserInfo.cardModelList.size() > 0 ? "gtxqfw" : "gtxqmy"), fragment.selectedTag == null ? "" : fragment.selectedTag.tag, "");
+        StatTracker.getInstance().addStat("btn_interest", stat + "-" + (fragment.recommendData.recommendUserInfo != null && fragment.recommendData.recommendUserInfo.cardModelList.size() > 0 ? "gtxqfw" : "gtxqmy"), fragment.selectedTag == null ? "" : fragment.selectedTag.tag, "");
     }
 }

@@ -1,10 +1,10 @@
 package cn.brivovia.sns.user.hobby.widget;
 
 /**
- * Blocks touches while the stack rescales. b, and c through it, place currentView at topRect and
+ * Blocks touches while the stack rescales. The end, and a cancel through it, place currentView at topRect and
  * allow touches again.
  */
-final class CardAnimatorListener implements com.d.a.a_2.a_3 {
+final class CardAnimatorListener implements com.nineoldandroids.animation.Animator.AnimatorListener {
 	
 	final CardContainer container;
 	
@@ -12,22 +12,22 @@ final class CardAnimatorListener implements com.d.a.a_2.a_3 {
 		this.container = container;
 	}
 	
-	public final void a(com.d.a.a_2 animator) {
+	public final void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 		container.interactive = false;
 	}
 	
-	public final void b(com.d.a.a_2 animator) {
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 		if (container.currentView != null) {
 			container.currentView.layout(container.topRect.left, container.topRect.top, container.topRect.right, container.topRect.bottom);
 		}
 		container.interactive = true;
 	}
 	
-	public final void c(com.d.a.a_2 animator) {
-		b(animator);
+	public final void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+		onAnimationEnd(animator);
 	}
 	
-	public final void d(com.d.a.a_2 animator) {
+	public final void onAnimationRepeat(com.nineoldandroids.animation.Animator animator) {
 	}
 	
 }

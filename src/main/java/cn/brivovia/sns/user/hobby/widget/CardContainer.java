@@ -21,7 +21,7 @@ import android.widget.ListAdapter;
 import cn.brivovia.gamemanager.yz.res.TagsViewStyleable;
 import cn.brivovia.sns.user.hobby.model.pojo.CardModel;
 
-import com.d.a.ae;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * AdapterView that stacks up to visibleCount adapter views as cards. The last child is the top
@@ -201,7 +201,7 @@ public class CardContainer extends AdapterView {
         layoutChildren();
         if (getChildCount() != 0) {
             topCard = getChildAt(getChildCount() - 1);
-            if (!com.d.c.a.a_2.a) {
+            if (!com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
                 topCard.setLayerType(2, null);
             }
         }
@@ -217,7 +217,7 @@ public class CardContainer extends AdapterView {
         int i = 0;
         while (adapterPosition < adapter.getCount() && getChildCount() < visibleCount) {
             View childView = adapter.getView(adapterPosition, null, this);
-            if (!com.d.c.a.a_2.a) {
+            if (!com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
                 childView.setLayerType(1, null);
             }
             addViewInLayout(childView, 0, new CardLayoutParams(-2, -2, adapter.getItemViewType(adapterPosition)), false);
@@ -245,18 +245,18 @@ public class CardContainer extends AdapterView {
             }
             // Height 400, stackOffset 5, visibleCount 5: scaleY[0] = 0.9, so the value is 400 +
             // 20/0.1 = 600.
-            com.d.c.a_2.c(childView, childView.getMeasuredHeight() + stackOffset * (visibleCount - 1) / (1.0F - scaleY[0]));
-            com.d.c.a_2.b(childView, childView.getMeasuredWidth() / 2);
+            com.nineoldandroids.view.ViewHelper.setPivotY(childView, childView.getMeasuredHeight() + stackOffset * (visibleCount - 1) / (1.0F - scaleY[0]));
+            com.nineoldandroids.view.ViewHelper.setPivotX(childView, childView.getMeasuredWidth() / 2);
             // The first visibleCount items go straight to their stacked slot, with the first added
             // at full size. Later refills start at the back scale and are not laid out here;
             // CardAnimatorListener lays them out via topRect.
             if (adapterPosition < visibleCount) {
-                com.d.c.a_2.e(childView, scaleX[visibleCount - 1 - i]);
-                com.d.c.a_2.f(childView, scaleY[visibleCount - 1 - i]);
+                com.nineoldandroids.view.ViewHelper.setScaleX(childView, scaleX[visibleCount - 1 - i]);
+                com.nineoldandroids.view.ViewHelper.setScaleY(childView, scaleY[visibleCount - 1 - i]);
                 childView.layout(childRect.left, childRect.top, childRect.right, childRect.bottom);
             } else {
-                com.d.c.a_2.e(childView, scaleX[0]);
-                com.d.c.a_2.f(childView, scaleY[0]);
+                com.nineoldandroids.view.ViewHelper.setScaleX(childView, scaleX[0]);
+                com.nineoldandroids.view.ViewHelper.setScaleY(childView, scaleY[0]);
             }
 
             adapterPosition++;
@@ -265,12 +265,12 @@ public class CardContainer extends AdapterView {
         // The initial fill does not animate. The animation runs after a refill past the first
         // visibleCount items, or when nothing new was added.
         if (getChildCount() > 0 && (adapterPosition > visibleCount || i == 0)) {
-            ae valueAnimator = ae.b(0f, 1.0f);
-            valueAnimator.c(250L);
-            valueAnimator.a(new CardAnimationUpdateListener(this));
-            valueAnimator.a(new LinearInterpolator());
-            valueAnimator.a(new CardAnimatorListener(this));
-            valueAnimator.a();
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1.0f);
+            valueAnimator.setDuration(250L);
+            valueAnimator.addUpdateListener(new CardAnimationUpdateListener(this));
+            valueAnimator.setInterpolator(new LinearInterpolator());
+            valueAnimator.addListener(new CardAnimatorListener(this));
+            valueAnimator.start();
         }
         // interactive is reset here because an empty stack never reaches the animator that would
         // restore it.
@@ -328,7 +328,7 @@ public class CardContainer extends AdapterView {
         super.onLayout(changed, left, top, right, bottom);
         if (getChildCount() != 0) {
             topCard = getChildAt(getChildCount() - 1);
-            if (!com.d.c.a.a_2.a) {
+            if (!com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
                 topCard.setLayerType(2, null);
             }
         }
@@ -384,12 +384,12 @@ public class CardContainer extends AdapterView {
                             dragging = false;
                             activePointerId = -1;
                             BaseInterpolator interpolator;
-                            if (com.d.c.a.a_2.a) {
+                            if (com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
                                 interpolator = new LinearInterpolator();
                             } else {
                                 interpolator = new AccelerateInterpolator();
                             }
-                            com.d.c.b.a(topCard).a(250L).a(interpolator).a((float) topCard.getLeft()).b((float) topCard.getTop());
+                            com.nineoldandroids.view.ViewPropertyAnimator.animate(topCard).setDuration(250L).setInterpolator(interpolator).x((float) topCard.getLeft()).y((float) topCard.getTop());
                         }
                         break;
 
@@ -412,8 +412,8 @@ public class CardContainer extends AdapterView {
                         if( dragging && touchDown) {
                         	// The value reduces to x - downX: down at 100 and finger at 160 gives
                         	// 60.
-                        	com.d.c.a_2.g(topCard, x - topCard.getLeft() - (this.downX - topCard.getLeft()));
-                        	com.d.c.a_2.h(topCard, y - topCard.getTop() - (this.downY - topCard.getTop()));
+                        	com.nineoldandroids.view.ViewHelper.setTranslationX(topCard, x - topCard.getLeft() - (this.downX - topCard.getLeft()));
+                        	com.nineoldandroids.view.ViewHelper.setTranslationY(topCard, y - topCard.getTop() - (this.downY - topCard.getTop()));
                         }
                         break;
 
@@ -528,11 +528,11 @@ public class CardContainer extends AdapterView {
 	                    break;
 	            }
 	            if (topView != null && isfling && interactive) {
-	                float viewX = com.d.c.a.a_2.a ? com.d.c.a.a_2.a(topView).a() : topView.getX();
+	                float viewX = com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY ? com.nineoldandroids.view.animation.AnimatorProxy.wrap(topView).getX() : topView.getX();
 	                float viewY;
 	                long timeSpentMoving;
 	
-	                viewY = com.d.c.a_2.a(topView);
+	                viewY = com.nineoldandroids.view.ViewHelper.getY(topView);
 	                // containerRect is reused here. Its bounds are the container grown by one card
 	                // size plus 100 px on each side.
 	                containerRect.set(0 - topView.getWidth() - 100, 0 - topView.getHeight() - 100, CardContainer.this.getWidth() + 100, CardContainer.this.getHeight() + 100);
@@ -552,7 +552,7 @@ public class CardContainer extends AdapterView {
 	                // The second-to-last child becomes the top once the swiped card is removed.
 	                // With a single card this is null.
 	                topCard = getChildAt(getChildCount() - 2);
-	                if( (!com.d.c.a.a_2.a ) && (topCard != null) ) {
+	                if( (!com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY ) && (topCard != null) ) {
 	                	topCard.setLayerType(2, null);
 	                }
 	                // Called as the fling starts, before the card is removed.
@@ -563,7 +563,7 @@ public class CardContainer extends AdapterView {
 	                BaseInterpolator interpolator = new LinearInterpolator();
 	                CardSwipeAnimatorListener listener = new CardSwipeAnimatorListener(CardContainer.this, topView);
 	                // copySign gives +45 for a rightward fling and -45 for a leftward one.
-	                com.d.c.b.a(topView).a(timeSpentMoving).f(0.75F).a(interpolator ).a(viewX).b(viewY).c(Math.copySign(45f, velocityX) ).a(listener);
+	                com.nineoldandroids.view.ViewPropertyAnimator.animate(topView).setDuration(timeSpentMoving).alpha(0.75F).setInterpolator(interpolator ).x(viewX).y(viewY).rotation(Math.copySign(45f, velocityX) ).setListener(listener);
 	                result = true;
 	            }
 	        }

@@ -3,10 +3,10 @@ package cn.brivovia.sns.user.hobby.widget;
 import android.view.View;
 
 /**
- * Swiped-card animator. a blocks touches. b removes and hides the card (8 is View.GONE), then
- * refills the stack. c does the same.
+ * Swiped-card animator. The start blocks touches. The end removes and hides the card (8 is View.GONE), then
+ * refills the stack. A cancel does the same.
  */
-final class CardSwipeAnimatorListener extends com.d.a.c {
+final class CardSwipeAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	
 	final CardContainer container;
 	final View card;
@@ -16,18 +16,18 @@ final class CardSwipeAnimatorListener extends com.d.a.c {
 		this.card = card;
 	}
 	
-	public final void a(com.d.a.a_2 animator) {
+	public final void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
 		container.interactive = false;
 	}
 	
-	public final void b(com.d.a.a_2 animator) {
+	public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 		container.removeViewInLayout(card);
 		card.setVisibility(8);
 		container.layoutChildren();
 	}
 	
-	public final void c(com.d.a.a_2 animator) {
-		b(animator);
+	public final void onAnimationCancel(com.nineoldandroids.animation.Animator animator) {
+		onAnimationEnd(animator);
 	}
 	
 }

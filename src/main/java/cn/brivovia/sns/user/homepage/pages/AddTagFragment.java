@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.ui.BaseDialogFragment;
 import cn.brivovia.library.stat.tracker.StatTracker;
@@ -98,7 +98,7 @@ public class AddTagFragment extends BaseDialogFragment implements View.OnClickLi
                 bd.putString("bundle_data", content);
                 sendResult(bd);
                 dismiss();
-                StatTracker.getInstance().trackEvent("btn_cfmcustominterest", "all_wdxq", "", "");
+                StatTracker.getInstance().addStat("btn_cfmcustominterest", "all_wdxq", "", "");
                 break;
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.brivovia.gamemanager.BizSubFragmentWraper;
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCenterInfo;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.genericframework.basic.Notification;
+import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.RegisterNotifications;
 import cn.brivovia.library.imageloader.DisplayOptionsFactory;
 import cn.brivovia.library.imageloader.ImageLoader;
@@ -217,10 +217,10 @@ public class GuestListFragment extends BizSubFragmentWraper implements
     }
 
     @Override
-    public void onNotify(Notification notification) {
+    public void onNotify(EventMessage notification) {
         String event = notification.name;
         if (event.equals("base_biz_user_remark_changed")) {
-            Bundle bundle = notification.bundleData;
+            Bundle bundle = notification.bundle;
             long targetUcid = bundle.getLong("targetUcid");
             String remark = bundle.getString("remark");
             if (guests != null && adapter != null) {

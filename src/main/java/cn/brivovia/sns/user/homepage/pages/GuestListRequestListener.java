@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Applies one page of guests to the fragment. guests is the adapter's own list, so appending and
  * notifying shows the new rows.
  */
-final class GuestListRequestListener implements RequestManager.b {
+final class GuestListRequestListener implements RequestManager.ResultCallback {
     final GuestListFragment fragment;
 
     GuestListRequestListener(GuestListFragment fragment) {

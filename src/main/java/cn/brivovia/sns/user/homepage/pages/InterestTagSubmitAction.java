@@ -23,9 +23,9 @@ final class InterestTagSubmitAction extends SubFragmentWrapper.ActionListener {
         // when access$3800 runs.
         if (fragment.hasUnsavedChanges()) {
             UserInfoEditTagFragment.access$3800(fragment);
-            StatTracker.getInstance().track("btn_cfminterest", "all_wdxq");
+            StatTracker.getInstance().addStat("btn_cfminterest", "all_wdxq");
         } else {
-            fragment.closePage();
+            fragment.finishFragment();
         }
     }
 

@@ -2,7 +2,7 @@ package cn.brivovia.sns.user.homepage.pages;
 
 import android.view.View;
 
-import cn.brivovia.library.network.net.manager.NetRequestManager;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.sns.user.homepage.model.request.GuestListRequest;
 
 /**
@@ -20,7 +20,7 @@ final class LoadMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!this.fragment.isLoading)
             if (this.fragment.currPage < this.fragment.totalPage) {
-                NetRequestManager.getInstance().sendRequest(new GuestListRequest(this.fragment.nextPage, GuestListRequest.PAGE_SIZE), new GuestListRequestListener(this.fragment));
+                RequestManager.getInstance().sendRequest(new GuestListRequest(this.fragment.nextPage, GuestListRequest.PAGE_SIZE), new GuestListRequestListener(this.fragment));
             } else
                 this.fragment.updateLoadState();
         else

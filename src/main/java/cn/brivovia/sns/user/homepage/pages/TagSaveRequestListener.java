@@ -36,7 +36,7 @@ final class TagSaveRequestListener implements RequestManager.ResultCallback {
             Bundle bundle = new Bundle();
             bundle.putParcelable("user_homepage_info", fragment.homePageInfo);
             fragment.setResultBundle(bundle);
-            fragment.closePage();
+            fragment.finishFragment();
         } else if (resultCode == UserInfoEditTagFragment.requestCode) {
             SizeFormatter.showToast(R.string.text_tag_verify_fail);
         } else {

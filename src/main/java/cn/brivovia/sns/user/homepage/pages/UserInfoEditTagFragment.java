@@ -9,9 +9,9 @@ import android.widget.TextView;
 import cn.brivovia.gamemanager.BizSubFragmentWraper;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.IResultListener;
-import cn.brivovia.genericframework.basic.Notification;
+import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.RegisterNotifications;
-import cn.brivovia.library.network.net.manager.NetRequestManager;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.net.request.RecommendHobbyTagRequest;
 import cn.brivovia.library.network.net.request.UpdateHobbyTagRequest;
 import cn.brivovia.library.stat.tracker.StatTracker;
@@ -98,13 +98,13 @@ public class UserInfoEditTagFragment extends BizSubFragmentWraper implements Nor
     }
 
     private void loadRecommendTags() {
-        NetRequestManager manager = NetRequestManager.getInstance();
+        RequestManager manager = RequestManager.getInstance();
         RecommendHobbyTagRequest request = new RecommendHobbyTagRequest(categoryType, true);
         manager.sendRequest(request, new UserTagInfoRequestListener(this));
     }
 
     @Override
-    public void onNotify(Notification message) {
+    public void onNotify(EventMessage message) {
         String event = message.name;
         // Reloads only while the recommendation container is hidden. A visible container is never
         // reloaded on network changes.
@@ -155,7 +155,7 @@ public class UserInfoEditTagFragment extends BizSubFragmentWraper implements Nor
     static void saveTags(UserInfoEditTagFragment fragment) {
         try {
             UiUtil.showDialog(fragment.waitDialog);
-            NetRequestManager manager = NetRequestManager.getInstance();
+            RequestManager manager = RequestManager.getInstance();
             JSONArray array = new JSONArray();
             JSONObject object = new JSONObject();
             object.put("list", array);
@@ -191,7 +191,7 @@ public class UserInfoEditTagFragment extends BizSubFragmentWraper implements Nor
 
     @Override
     public final boolean onBackPressed() {
-        StatTracker.getInstance().trackEvent("btn_back", "all_wdxq");
+        StatTracker.getInstance().addStat("btn_back", "all_wdxq");
 
         // Asks before leaving. Result 1 saves. Any other result copies the entry snapshot back
         // into originalTags, the list given to the edit layout, and leaves.
@@ -206,17 +206,17 @@ public class UserInfoEditTagFragment extends BizSubFragmentWraper implements Nor
                     int type = resultData.getInt("bundle_data");
                     if (type == 1) {
                         saveTags(UserInfoEditTagFragment.this);
-                        StatTracker.getInstance().trackEvent("btn_cfmsave", "all_wdxq");
+                        StatTracker.getInstance().addStat("btn_cfmsave", "all_wdxq");
                     } else {
                         originalTags.clear();
                         originalTags.addAll(editingTags);
-                        popCurrentFragment();
+                        finishFragment();
                     }
                 }
             });
-            StatTracker.getInstance().trackEvent("dlg_back", "all_wdxq");
+            StatTracker.getInstance().addStat("dlg_back", "all_wdxq");
         } else {
-            popCurrentFragment();
+            finishFragment();
         }
         // Always reports the back press as handled, and the fragment pops itself where needed.
         return true;
@@ -246,7 +246,7 @@ public class UserInfoEditTagFragment extends BizSubFragmentWraper implements Nor
     @Override
     public final void onTagClick(UserHobbyTag tag) {
         this.editTagLayout.addTag(tag.tag);
-        StatTracker.getInstance().trackEvent("btn_recommendinterest", "all_wdxq", tag.tag);
+        StatTracker.getInstance().addStat("btn_recommendinterest", "all_wdxq", tag.tag);
     }
 
     /**

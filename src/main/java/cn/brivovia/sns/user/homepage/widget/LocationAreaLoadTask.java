@@ -1,9 +1,9 @@
 package cn.brivovia.sns.user.homepage.widget;
 
-import cn.brivovia.library.thread.TaskExecutor;
-import cn.brivovia.library.thread.task.core.BaseTask;
-import cn.brivovia.library.thread.task.core.TaskPriority;
-import cn.brivovia.library.thread.task.core.ThreadType;
+import cn.brivovia.library.task.TaskExecutor;
+import cn.brivovia.library.task.thread.model.ThreadTask;
+import cn.brivovia.library.task.thread.model.TaskPriority;
+import cn.brivovia.library.task.thread.model.ThreadType;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * thread. The store is cleared before it is refilled, so until the loop ends it holds only part of
  * the list.
  */
-final class LocationAreaLoadTask extends BaseTask {
+final class LocationAreaLoadTask extends ThreadTask {
     /**
      * Target of the results. run() writes its entries and cities fields directly from the thread
      * chosen by kind.
@@ -22,7 +22,7 @@ final class LocationAreaLoadTask extends BaseTask {
 
     /**
      * kind selects the thread the task runs on, and priority is its scheduling priority. Both are
-     * handed to BaseTask unchanged.
+     * handed to ThreadTask unchanged.
      */
     LocationAreaLoadTask(LocationBizFragment fragment, ThreadType kind, TaskPriority priority) {
         super(kind, priority);

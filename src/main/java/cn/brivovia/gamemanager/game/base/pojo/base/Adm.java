@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
 
 import java.util.ArrayList;

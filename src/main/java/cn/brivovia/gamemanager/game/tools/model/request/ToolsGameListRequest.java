@@ -8,7 +8,7 @@ import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public final class ToolsGameListRequest extends NetworkRequestTask {
     }
 
     @Override
-    protected final void configureRequest(Request request) {
+    protected final void configRequest(Request request) {
         request.setRequestPath("/api/game.basic.data.listAssistTool");
         request.setDataCacheEnabled(true);
         request.setMemoryCacheEnabled(false);
@@ -36,6 +36,6 @@ public final class ToolsGameListRequest extends NetworkRequestTask {
     @Override
     public final Bundle execute(Context context, Request request)
             throws DataException, DataError, WrappedException {
-        return super.performRequest(context, request, 1, new JSONObject());
+        return super.sendRequest(context, request, 1, new JSONObject());
     }
 }

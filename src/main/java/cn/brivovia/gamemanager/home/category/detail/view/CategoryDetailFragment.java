@@ -16,7 +16,7 @@ import cn.brivovia.gamemanager.home.category.surface.model.CategorySelectItemDat
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.imageloader.ImageLoader2;
-import cn.brivovia.library.network.net.request.RequestManager;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
@@ -126,9 +126,9 @@ public class CategoryDetailFragment extends BrivoviaBizFragment implements Categ
 
             // 加载组件
             FooterTextView mLoadingView = new FooterTextView(getContext());
-            mLoadingView.setTipText(R.string.drop_down_list_footer_loading_text);
+            mLoadingView.setFooterText(R.string.drop_down_list_footer_loading_text);
             FooterTextView mErrorView = new FooterTextView(getContext());
-            mErrorView.setTipText(R.string.network_load_err_click);
+            mErrorView.setFooterText(R.string.network_load_err_click);
             mErrorView.setOnClickListener(new LoadMoreRetryClickListener(this));
             // 占位View
             View mPlaceHolderView = new View(getContext());
@@ -198,16 +198,16 @@ public class CategoryDetailFragment extends BrivoviaBizFragment implements Categ
         if (presenter != null) {
             CategoryDetailPresenter detailPresenter = presenter;
             EventCenter.getInstance()
-                    .getDispatcher()
+                    .getEnvironment()
                     .unregisterNotification("category_statement_switch", detailPresenter);
 
             CategoryStatementView statementView = headerView.statementView;
             EventCenter.getInstance()
-                    .getDispatcher()
+                    .getEnvironment()
                     .unregisterNotification("category_option_change", statementView);
             CategoryDetailHeaderView headerView = this.headerView;
             EventCenter.getInstance()
-                    .getDispatcher()
+                    .getEnvironment()
                     .unregisterNotification("category_option_change", headerView);
         }
         super.onDestroy();
@@ -245,7 +245,7 @@ public class CategoryDetailFragment extends BrivoviaBizFragment implements Categ
             String subCateFlag = resolveSubCateFlag();
             recyclerView.stopScroll();
             if (recyclerView.adapter != null) {
-                recyclerView.adapter.clearData();
+                recyclerView.adapter.clear();
                 recyclerView.adapter.resetHeaders();
             }
             recyclerView.subCateFlag = subCateFlag;

@@ -79,9 +79,9 @@ public class CategoryDetailGameRecyclerView extends CommonRecyclerView {
                 gameRecyclerView.adapter = new GameAdapter(gameRecyclerView.getContext(), new ArrayList<DownLoadItemDataWrapper>());
                 gameRecyclerView.setAdapter(gameRecyclerView.adapter);
 
-                gameRecyclerView.adapter.setLoadingView(gameRecyclerView.loadingView, loadMoreListener);
+                gameRecyclerView.adapter.setLoadMoreView(gameRecyclerView.loadingView, loadMoreListener);
                 gameRecyclerView.adapter.setErrorView(gameRecyclerView.errorView);
-                gameRecyclerView.adapter.setPlaceholderView(gameRecyclerView.placeholderView);
+                gameRecyclerView.adapter.setNoMoreView(gameRecyclerView.placeholderView);
 
 
                 gameRecyclerView.adapter.setData(gameList);
@@ -98,12 +98,12 @@ public class CategoryDetailGameRecyclerView extends CommonRecyclerView {
         }
 
         @Override
-        public final BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+        public final BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
             return new GameViewHolder(parent);
         }
 
         @Override
-        public final void onBindHolder(BaseViewHolder holder, int position) {
+        public final void onBindItemViewHolder(BaseViewHolder holder, int position) {
             GameViewHolder gameViewHolder = ((GameViewHolder) holder);
             DownLoadItemDataWrapper gameItem = getItem(position);
             gameViewHolder.gameItem = gameItem;
@@ -161,7 +161,7 @@ public class CategoryDetailGameRecyclerView extends CommonRecyclerView {
             PayGameManager.getInstance().updateGameState(this.gameItem);
             itemLayout.downloadItemView.bindData(this.gameItem, false, getAdapterPosition());
             EventCenter.getInstance()
-                    .getDispatcher()
+                    .getEnvironment()
                     .registerNotification("base_biz_home_page_download_recommend", this);
 
 
@@ -180,7 +180,7 @@ public class CategoryDetailGameRecyclerView extends CommonRecyclerView {
         public final void reset() {
             HomeExposureRegistry.unregister(this);
             EventCenter.getInstance()
-                    .getDispatcher()
+                    .getEnvironment()
                     .unregisterNotification("base_biz_home_page_download_recommend", this);
 
             if (itemLayout.recommendShowing) {
@@ -202,7 +202,7 @@ public class CategoryDetailGameRecyclerView extends CommonRecyclerView {
         public final void onNotify(EventMessage msg) {
             if (msg.name.equals("base_biz_home_page_download_recommend")) {
                 if (gameItem != null) {
-                    if (msg.data.getInt("game_id") == gameItem.getGameId()) {
+                    if (msg.bundle.getInt("game_id") == gameItem.getGameId()) {
                         if (!itemLayout.recommendShowing)
                             itemLayout.toggleRecommend(gameItem, 0, "" + tag);
                     } else {

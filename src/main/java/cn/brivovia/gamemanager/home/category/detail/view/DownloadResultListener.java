@@ -19,7 +19,7 @@ class DownloadResultListener extends IResultListener {
         bundle2.putInt("game_id", this.clickListener.holder.gameItem.getGameId());
         bundle2.putInt("bundle_key_type_id", this.clickListener.holder.getItemViewType());
         EventMessage msg = new EventMessage("base_biz_home_page_download_recommend");
-        msg.data = bundle2;
-        EventCenter.getInstance().getDispatcher().sendNotification(msg);
+        msg.bundle = bundle2;
+        EventCenter.getInstance().getEnvironment().sendNotification(msg);
     }
 }

@@ -8,7 +8,7 @@ import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 
 import java.util.ArrayList;
@@ -22,14 +22,14 @@ import org.json.JSONObject;
  */
 public final class NavigationRequest extends NetworkRequestTask {
     @Override
-    protected final void prepareRequest(Request request) {
+    protected final void configRequest(Request request) {
         request.setRequestPath("/api/game.category.getNavigations");
         request.setMemoryCacheEnabled(true);
     }
 
     @Override
-    public final Bundle fetch(Context context, Request request) throws DataException, DataError, WrappedException {
-        return executeRequest(context, request, 1, null);
+    public final Bundle execute(Context context, Request request) throws DataException, DataError, WrappedException {
+        return sendRequest(context, request, 1, null);
     }
 
     /**

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.home.index.model.pojo;
 import cn.brivovia.gamemanager.home.index.model.IndexCacheManager;
 import cn.brivovia.gamemanager.home.index.model.request.IndexPageRequest;
 import cn.brivovia.library.network.net.model.paging.PageDataCallback;
-import cn.brivovia.library.network.net.request.NetRequestExecutor;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.uilib.adapter.recyclerview.paging.PagingListener;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
 
@@ -61,7 +61,7 @@ public final class IndexPageLoader implements PagingListener {
         } else {
             req = new IndexPageRequest(page, 6, reload, null);
         }
-		NetRequestExecutor.getInstance().execute(req, new PageRequestCallback(this, pageListener));
+		RequestManager.getInstance().sendRequest(req, new PageRequestCallback(this, pageListener));
 	}
 
 	

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCoinCWInfo;
-import cn.brivovia.library.stat.StatRecorder;
-import cn.brivovia.library.util.NavigationUtil;
+import cn.brivovia.library.stat.StatReporter;
+import cn.brivovia.framework.router.PageRouter;
 
 import org.json.JSONObject;
 
@@ -26,9 +26,9 @@ final class CoinTaskClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // An empty gotoUrl makes the click do nothing, and nothing is recorded.
         if (!TextUtils.isEmpty(info.gotoUrl)) {
-            NavigationUtil.openPage((String) null, (JSONObject) null, info.gotoUrl);
+            PageRouter.navigate((String) null, (JSONObject) null, info.gotoUrl);
             // This can record -1 when the holder is no longer bound to an adapter position.
-            StatRecorder.record("mycenter", "jbzx", null, null, String.valueOf(ownerHolder.getAdapterPosition()));
+            StatReporter.report("mycenter", "jbzx", null, null, String.valueOf(ownerHolder.getAdapterPosition()));
         }
     }
 }

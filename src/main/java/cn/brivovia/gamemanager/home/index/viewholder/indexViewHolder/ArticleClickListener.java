@@ -5,9 +5,9 @@ import android.view.View;
 import cn.brivovia.gamemanager.game.article.model.ArticleInfo;
 import cn.brivovia.gamemanager.home.index.model.pojo.panel.PanelNewGameRecommend;
 import cn.brivovia.hybird.api.bridge.data.TaskEventReporter;
-import cn.brivovia.library.stat.StatRecorder;
+import cn.brivovia.library.stat.StatReporter;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.util.NavigationUtil;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.library.util.SizeFormatter;
 
 import java.util.Map;
@@ -40,11 +40,11 @@ final class ArticleClickListener implements View.OnClickListener {
         SizeFormatter.put(json, "id", article.id);
         SizeFormatter.put(json, "type", article.cateId);
         SizeFormatter.put(json, "a1", "sy_xyqz");
-        NavigationUtil.openPage("common", 0, "/article/detail.html", json);
+        PageRouter.navigate("common", json, "/article/detail.html");
 
         // The position is reported 1-based: the first article is reported as "1".
-        StatRecorder.record("index", panel.getPanelStatA1(), "", "", String.valueOf(position + 1));
-        StatTracker.getInstance().trackEvent("detail_news", "sy_xyqz", String.valueOf(article.id), String.valueOf(article.gameId), statParams);
+        StatReporter.report("index", panel.getPanelStatA1(), "", "", String.valueOf(position + 1));
+        StatTracker.getInstance().addStat("detail_news", "sy_xyqz", String.valueOf(article.id), String.valueOf(article.gameId), statParams);
         // This is reported on every click, with no check that it was already done.
         TaskEventReporter.report("look_new_game_topic");
     }

@@ -122,13 +122,13 @@ public final class BannerViewHolder extends PanelViewHolder implements EventList
             if (item.downLoadItemDataWrapper != null) {
                 gameId = item.downLoadItemDataWrapper.getGameId();
             }
-            StatTracker.getInstance().stat("ad_show", "", String.valueOf(gameId), "", String.valueOf(item.admId), String.valueOf(panelBanner.adpId));
-            StatTracker.getInstance().stat("block_show", "", String.valueOf(gameId), "", String.valueOf(currentPosition));
+            StatTracker.getInstance().addStat("ad_show", "", String.valueOf(gameId), "", String.valueOf(item.admId), String.valueOf(panelBanner.adpId));
+            StatTracker.getInstance().addStat("block_show", "", String.valueOf(gameId), "", String.valueOf(currentPosition));
             if (!TextUtils.isEmpty(item.videoUrl)) {
                 HashMap<String, String> exp = new HashMap<>();
                 exp.put("", "");
                 exp.put("pos", String.valueOf(currentPosition));
-                StatTracker.getInstance().stat("player_show", null, String.valueOf(item.feedId), null, exp);
+                StatTracker.getInstance().addStat("player_show", null, String.valueOf(item.feedId), null, exp);
             }
         }
     }

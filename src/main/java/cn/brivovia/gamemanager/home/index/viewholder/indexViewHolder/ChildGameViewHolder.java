@@ -122,28 +122,28 @@ public final class ChildGameViewHolder extends PanelViewHolder implements EventL
                 int admId = adm.admId;
                 int adStatId = NumberUtil.parseInt(gameData.statId, 0);
                 if (adm.abTestInfo == null || TextUtils.isEmpty(adm.abTestInfo.iconTestUrl)) {
-                    StatTracker.getInstance().stat("ad_show", gameData.getPanelStatA1(), statId, "", String.valueOf(admId), String.valueOf(adStatId));
+                    StatTracker.getInstance().addStat("ad_show", gameData.getPanelStatA1(), statId, "", String.valueOf(admId), String.valueOf(adStatId));
                 } else {
                     HashMap<String, String> exp = new HashMap<>();
                     exp.put("", adm.abTestInfo.iconTestId);
-                    StatTracker.getInstance().stat("ad_show", gameData.getPanelStatA1(), statId, "", String.valueOf(admId), String.valueOf(adStatId), exp);
+                    StatTracker.getInstance().addStat("ad_show", gameData.getPanelStatA1(), statId, "", String.valueOf(admId), String.valueOf(adStatId), exp);
                 }
             }
             if (gameData.parentPanelType == 5) {
                 Game game = gameData.downLoadItemDataWrapper.getGame();
                 if (!(game.recommend == null || TextUtils.isEmpty(game.recommend.recId))) {
-                    StatTracker.getInstance().stat("recsys_show", game.recommend.recId);
+                    StatTracker.getInstance().addStat("recsys_show", game.recommend.recId);
                 }
             }
             if (gameData.sourceType != 1) {
                 if (gameData.parentPanelType == 19) {
                     try {
-                        StatTracker.getInstance().stat("recsys_show", gameData.downLoadItemDataWrapper.getGame().recommend.recId);
+                        StatTracker.getInstance().addStat("recsys_show", gameData.downLoadItemDataWrapper.getGame().recommend.recId);
                     } catch (Exception ex) {
                         StatLog.error(ex);
                     }
                 } else {
-                    StatTracker.getInstance().stat("rec_show", gameData.getRecStatA1(), statId, "");
+                    StatTracker.getInstance().addStat("rec_show", gameData.getRecStatA1(), statId, "");
                 }
             }
         }

@@ -13,6 +13,6 @@ final class FlyAnimationCallback implements FlyAnimationListener {
 
     @Override
     public final void onAnimationEnd() {
-        EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.obtain("base_biz_download_fly_animation_end"));
+        EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_download_fly_animation_end"));
     }
 }

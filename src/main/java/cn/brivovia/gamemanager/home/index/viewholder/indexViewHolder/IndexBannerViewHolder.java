@@ -12,8 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.brivovia.framework.router.RouteMatcher;
-import cn.brivovia.framework.router.Router;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.gamemanager.game.gamedetail.GameDetailArgs;
 import cn.brivovia.gamemanager.game.gamedetail.GameDetailNativePage;
 import cn.brivovia.gamemanager.home.index.model.pojo.commercial.subPojo.IndexBanner;
@@ -117,7 +116,7 @@ public final class IndexBannerViewHolder implements View.OnClickListener, LoopPa
         videoLayout = view.findViewById(R.id.video_main_ly);
         videoImage = (NGAnimatedImageView) view.findViewById(R.id.video_image);
         videoImage.setVisibility(View.VISIBLE);
-        com.d.c.a_2.a(videoImage, 1.0f);
+        com.nineoldandroids.view.ViewHelper.setAlpha(videoImage, 1.0f);
         //set main view size params
         int mainViewWidth = cn.brivovia.library.device.ScreenUtil.getScreenWidth(context) - KeyboardUtil.dpToPx(context, 29.0f);
         int mainViewHeight = mainViewWidth * 9 / 16;
@@ -176,7 +175,7 @@ public final class IndexBannerViewHolder implements View.OnClickListener, LoopPa
      */
     private void openLink(String url) {
         //游戏详情
-        if(RouteMatcher.isPageRoute(url) && url.contains("pageType=game_detail")){
+        if(PageRouter.isPageRoute(url) && url.contains("pageType=game_detail")){
             // Stays 0 when the banner has no game info.
             int gameId = 0;
             if(null != banner && null != banner.downLoadItemDataWrapper){
@@ -199,7 +198,7 @@ public final class IndexBannerViewHolder implements View.OnClickListener, LoopPa
                 url = sb.toString();
             }
 
-            Router.navigate(url);
+            PageRouter.navigate(url);
         }
     }
 
@@ -212,11 +211,11 @@ public final class IndexBannerViewHolder implements View.OnClickListener, LoopPa
         if (null != banner.downLoadItemDataWrapper) {
             gameId = banner.downLoadItemDataWrapper.getGameId();
         }
-        StatTracker.getInstance().trackEvent("ad_click", "sy_jdt_new", String.valueOf(gameId), "", String.valueOf(banner.admId), String.valueOf(banner.adpId));
+        StatTracker.getInstance().addStat("ad_click", "sy_jdt_new", String.valueOf(gameId), "", String.valueOf(banner.admId), String.valueOf(banner.adpId));
         if (isMainBanner) {
-            StatTracker.getInstance().trackEvent("btn_click", "sy_jdt_new_tp", String.valueOf(gameId), "", new String[]{String.valueOf(position)});
+            StatTracker.getInstance().addStat("btn_click", "sy_jdt_new_tp", String.valueOf(gameId), "", new String[]{String.valueOf(position)});
         } else {
-            StatTracker.getInstance().trackEvent("btn_click", "sy_jdt_new_yx", String.valueOf(gameId), "", new String[]{String.valueOf(position)});
+            StatTracker.getInstance().addStat("btn_click", "sy_jdt_new_yx", String.valueOf(gameId), "", new String[]{String.valueOf(position)});
         }
     }
 }

@@ -32,7 +32,7 @@ class IndexChildGameViewHolder$2$1$1 extends IResultListener {
         // This is sent even when the check failed, carrying the game id and the adapter's item
         // view type.
         EventMessage msg = new EventMessage("base_biz_home_page_download_recommend");
-        msg.bundleData = bundle;
+        msg.bundle = bundle;
         EventCenter.getInstance().getEnvironment().sendNotification(msg);
     }
 }

@@ -83,14 +83,14 @@ public final class IndexNewGameReserveViewHolder extends BasePanelViewHolder imp
     public final void onNotify(EventMessage message) {
         // After a login the statuses are queried again. The callback then redraws every item from
         // the panel captured here.
-        if (message.messageId.equals("base_biz_game_reserve_status_change_when_login")) {
+        if (message.name.equals("base_biz_game_reserve_status_change_when_login")) {
             PanelReserve panelData = (PanelReserve) currentData;
             if (panelData != null) {
                 GameReserveUtil.notifyReserveStatusChanged(panelData.reserveGameList, new ReserveStatusCallback(this, panelData));
             }
-        } else if ("game_reserve_success".equals(message.messageId) || "base_biz_game_reserve_success".equals(message.messageId)) {
-            if (message.bundleData != null) {
-                ArrayList<Integer> returnedGameIds = message.bundleData.getIntegerArrayList("gameIds");
+        } else if ("game_reserve_success".equals(message.name) || "base_biz_game_reserve_success".equals(message.name)) {
+            if (message.bundle != null) {
+                ArrayList<Integer> returnedGameIds = message.bundle.getIntegerArrayList("gameIds");
 
                 if (returnedGameIds != null && returnedGameIds.size() > 0) {
                     PanelReserve panelData = (PanelReserve) currentData;

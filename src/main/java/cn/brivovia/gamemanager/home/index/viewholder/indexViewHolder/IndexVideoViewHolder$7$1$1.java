@@ -26,8 +26,8 @@ class IndexVideoViewHolder$7$1$1 extends IResultListener {
             this.this$2.item.panelHolder.videoView.image.getDrawable();
             // Both events are sent only for items that carry a recId.
             if (!TextUtils.isEmpty(this.this$2.item.recItem.recId)) {
-                StatTracker.getInstance().trackEvent("recsys_down", this.this$2.item.recItem.recId);
-                StatTracker.getInstance().trackEvent("recsys_click", this.this$2.item.recItem.recId);
+                StatTracker.getInstance().addStat("recsys_down", this.this$2.item.recItem.recId);
+                StatTracker.getInstance().addStat("recsys_click", this.this$2.item.recItem.recId);
             }
         }
 

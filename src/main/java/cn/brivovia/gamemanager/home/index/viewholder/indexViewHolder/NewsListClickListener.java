@@ -22,10 +22,10 @@ final class NewsListClickListener implements View.OnClickListener {
         if (panelData != null) {
             // openUrl is used only when UrlValidator did not handle panelUrl itself.
             if (!UrlValidator.handle(panelData.panelUrl, new String[0])) {
-                cn.brivovia.library.util.NavigationUtil.openUrl(panelData.panelUrl);
+                cn.brivovia.framework.router.PageRouter.navigate(panelData.panelUrl);
             }
             // This is tracked whichever way the url was opened.
-            StatTracker.getInstance().trackEvent("pg_newslist", "sy_xyqz", null, null);
+            StatTracker.getInstance().addStat("pg_newslist", "sy_xyqz", null, null);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.brivovia.gamemanager.home.index.model.pojo.panel.PanelReserve;
 import cn.brivovia.hybird.link.util.UrlValidator;
-import cn.brivovia.library.stat.StatRecorder;
+import cn.brivovia.library.stat.StatReporter;
 
 /**
  * Handles a click on the reserve panel title. It records the click as position "0", then opens
@@ -21,10 +21,10 @@ final class ReserveClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         PanelReserve panelData = (PanelReserve) owner.currentData;
         if (panelData != null) {
-            StatRecorder.record("index", panelData.getPanelStatA1(), "", "", "0");
+            StatReporter.report("index", panelData.getPanelStatA1(), "", "", "0");
             // openUrl is used only when UrlValidator did not handle panelUrl itself.
             if (!UrlValidator.handle(panelData.panelUrl, new String[0])) {
-                cn.brivovia.library.util.NavigationUtil.openUrl(panelData.panelUrl);
+                cn.brivovia.framework.router.PageRouter.navigate(panelData.panelUrl);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import cn.brivovia.gamemanager.game.follow.model.InterestedGame;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.modules.account.AccountManager2;
 
 import java.util.ArrayList;

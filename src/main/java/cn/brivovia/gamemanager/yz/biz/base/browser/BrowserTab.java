@@ -94,7 +94,7 @@ public class BrowserTab extends WebView {
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public void setClients(WebViewClient webViewClient, WebChromeClient webChromeClient) {
-        urlResolver = BrivoViaClientApplication.instance().getUrlResolver();
+        urlResolver = BrivoViaClientApplication.getInstance().getUrlResolver();
         setBackgroundColor(getContext().getResources().getColor(R.color.light_gray2));
         setWebViewClient(webViewClient);
         setWebChromeClient(webChromeClient);
@@ -168,7 +168,7 @@ public class BrowserTab extends WebView {
             if (url.startsWith("file")) {
                 // The resolver is unset when the view was built without default clients.
                 if (urlResolver == null) {
-                    urlResolver = BrivoViaClientApplication.instance().getUrlResolver();
+                    urlResolver = BrivoViaClientApplication.getInstance().getUrlResolver();
                 }
                 url = urlResolver.resolve(url);
             }

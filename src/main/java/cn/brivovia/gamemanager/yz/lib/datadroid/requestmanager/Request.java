@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * A request code plus typed parameters. The keys and valueTypes lists run in parallel at the same
  * indexes, and extras holds the values by key.
  */
-public final class Request implements Parcelable {
+public class Request implements Parcelable {
 
-    private int requestCode = -1;
+    protected int requestCode = -1;
     private boolean retry = false;
     private boolean sync = false;
     private int priority = 0;
@@ -23,10 +23,10 @@ public final class Request implements Parcelable {
      * Kept in insertion order. Each key appears at most once because every put removes an existing
      * entry first.
      */
-    private final ArrayList keys = new ArrayList();
+    protected final ArrayList keys = new ArrayList();
     // type code of each value, kept in the same order as keys
-    private final ArrayList valueTypes = new ArrayList();
-    private Bundle extras = new Bundle();
+    protected final ArrayList valueTypes = new ArrayList();
+    protected Bundle extras = new Bundle();
 
     public Request(int requestCode) {
         this.requestCode = requestCode;
@@ -35,7 +35,7 @@ public final class Request implements Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so change both together.
      */
-    private Request(Parcel in) {
+    protected Request(Parcel in) {
         requestCode = in.readInt();
         retry = in.readInt() == 1;
         sync = in.readInt() == 1;
@@ -112,7 +112,7 @@ public final class Request implements Parcelable {
     /**
      * Removes the same index from both lists so they stay aligned. An absent key changes nothing.
      */
-    private void removeKey(String key) {
+    protected void removeKey(String key) {
         if (keys.contains(key)) {
             final int index = keys.indexOf(key);
             keys.remove(index);

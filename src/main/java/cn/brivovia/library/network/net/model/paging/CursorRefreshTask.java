@@ -34,7 +34,7 @@ final class CursorRefreshTask extends ThreadTask {
                 return;
             } else {
                 // Cached data is delivered on the UI thread without any network call.
-                TaskExecutor.executeOnUi(new CacheResultTask(this, "RequestCursorDataLoader[refresh#call]", ThreadType.UI, cacheResult));
+                TaskExecutor.post(new CacheResultTask(this, "RequestCursorDataLoader[refresh#call]", ThreadType.UI, cacheResult));
                 return;
             }
         }

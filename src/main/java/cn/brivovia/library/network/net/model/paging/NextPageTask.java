@@ -30,7 +30,7 @@ final class NextPageTask extends ThreadTask {
                 // The cursor moves on the worker thread first, so a later loadNextPage continues
                 // past this page.
                 this.owner.getCursorCache().updateCursor(cacheResult.data);
-                TaskExecutor.executeOnUi(new NextPageResultTask(this, "RequestCursorDataLoader[nextPage#run]", ThreadType.UI, cacheResult));
+                TaskExecutor.post(new NextPageResultTask(this, "RequestCursorDataLoader[nextPage#run]", ThreadType.UI, cacheResult));
                 return;
             }
             new RequestLoader(this.params).load(new NextPageCallback(this.owner, cacheSource, this.params, this.callback));

@@ -7,9 +7,9 @@ import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.client.ApiRequest;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import cn.brivovia.library.network.net.request.RequestBuilder;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.stat.log.StatLog;
@@ -45,7 +45,7 @@ public class PageIndexTask extends NetworkRequestTask {
     }
 
     @Override
-    public void onPrepareRequest(Request request) {
+    public void configRequest(Request request) {
         PageParams params = getParams();
         request.setRequestPath(params.url);
         request.setMemoryCacheEnabled(params.memoryCacheEnabled);
@@ -61,7 +61,7 @@ public class PageIndexTask extends NetworkRequestTask {
 
 
     @Override
-    public Bundle executeRequest(Context context, Request request) throws DataException, DataError, WrappedException {
+    public Bundle execute(Context context, Request request) throws DataException, DataError, WrappedException {
         int apiType;
         // An apiType of 0 counts as unset and falls back to 5.
         if (getParams().apiType != 0) {
@@ -70,9 +70,9 @@ public class PageIndexTask extends NetworkRequestTask {
             apiType = 5;
         }
         String url = ApiUrlBuilder.buildUrl(apiType, request.getRequestPath());
-        ApiRequest apiRequest = new ApiRequest(context, url, request);
-        apiRequest.setCompressed(true);
-        apiRequest.setEncrypted(true);
+        RequestBuilder apiRequest = new RequestBuilder(context, url, request);
+        apiRequest.setCompress(true);
+        apiRequest.setEncrypt(true);
         try {
             Body body = ApiUrlBuilder.createBody(context);
             body.setData(getParams().requestParams);
@@ -84,7 +84,7 @@ public class PageIndexTask extends NetworkRequestTask {
         } catch (JSONException e) {
         }
 
-        return handleResponse(request, apiRequest.execute().result);
+        return handleResponse(request, apiRequest.execute().content);
     }
 
     @Override
@@ -95,12 +95,12 @@ public class PageIndexTask extends NetworkRequestTask {
             Bundle bundle = new Bundle();
             // The data must be a JSON object with a "list" array; items are built as
             // params.itemClass.
-            bundle.putParcelableArrayList("key_bundle_result", (ArrayList) com.alibaba.a.a_2.b(((JSONObject) result.getData()).optJSONArray("list").toString(), this.getParams().itemClass));
+            bundle.putParcelableArrayList("key_bundle_result", (ArrayList) com.alibaba.fastjson.JSON.parseArray(((JSONObject) result.getData()).optJSONArray("list").toString(), this.getParams().itemClass));
             JSONObject page = result.getPage();
             // Page info is added only when the result carries a page object, so readers must
             // handle its absence.
             if (page != null) {
-                bundle.putParcelable("key_page_info", com.alibaba.a.a_2.a(page.toString(), PageInfo.class));
+                bundle.putParcelable("key_page_info", com.alibaba.fastjson.JSON.parseObject(page.toString(), PageInfo.class));
             }
             bundle.putLong("code", result.getStateCode());
             return bundle;

@@ -3,7 +3,7 @@ package cn.brivovia.library.network.net.model.paging;
 import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.dispatch.NetRequestManager;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
 import cn.brivovia.library.util.DataListener;
 
@@ -57,6 +57,6 @@ public abstract class PagingLoader<T> {
     }
 
     private void sendRequest(Request request) {
-        NetRequestManager.getInstance().execute(request, new RequestCallback(this));
+        RequestManager.getInstance().sendRequest(request, new RequestCallback(this));
     }
 }

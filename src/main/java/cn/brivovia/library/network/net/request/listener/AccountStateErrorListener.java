@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import cn.brivovia.framework.ipc.ProcessRole;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 
 public final class AccountStateErrorListener extends ResultListener {
     /**

@@ -2,14 +2,14 @@ package cn.brivovia.library.network.net.request.listener;
 
 import android.os.Bundle;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.framework.ipc.ProcessRole;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.util.SizeFormatter;
 
 public final class AccountStateListener extends ResultListener {

@@ -1,7 +1,7 @@
 package cn.brivovia.library.network.net.request.listener;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 
 /**
  * Base for listeners that act on success through checkRequest and onSuccess. shouldHandle always

@@ -9,7 +9,7 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.hybird.api.bridge.data.UserDataSync;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.util.SizeFormatter;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class TaskRewardListener extends ResultListener {
                 // The main process posts the notification directly; other processes forward it
                 // over IPC.
                 if (ProcessRole.getInstance().isMainProcess()) {
-                    EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.createWithBundle("base_biz_account_task_completed", bundle));
+                    EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_account_task_completed", bundle));
                 } else {
                     IPCNotificationTransfer.sendNotification("base_biz_account_task_completed", bundle);
                 }

@@ -3,7 +3,7 @@ package cn.brivovia.library.network.net.request.listener;
 import cn.brivovia.framework.ipc.ProcessRole;
 import cn.brivovia.gamemanager.activity.AccountExpiredHandler;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 
 import org.json.JSONObject;
 

@@ -2,11 +2,11 @@ package cn.brivovia.library.network.net.request.listener;
 
 import android.app.Activity;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.uilib.adapter.widget.dialog.builder.DialogBuilder;
 import cn.brivovia.library.uilib.adapter.widget.dialog.builder.DialogGravity;
 import cn.brivovia.library.uilib.adapter.widget.dialog.content.TipsContentBuilder;

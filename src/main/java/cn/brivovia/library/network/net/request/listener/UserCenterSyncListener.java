@@ -1,13 +1,13 @@
 package cn.brivovia.library.network.net.request.listener;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.game.follow.model.InterestedGame;
 import cn.brivovia.gamemanager.game.mygame.GameFollowManager;
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCenterInfo;
 import cn.brivovia.gamemanager.notify.GameNotifyHelper;
-import cn.brivovia.gamemanager.startup.init.env.AppEnvironment;
+import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.modules.account.AccountManager2;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import cn.brivovia.library.uilib.adapter.template.subfragment.PtrTemplateControl
 import cn.brivovia.library.uilib.adapter.template.subfragment.SubFragmentWrapper;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.loadmore.a_2;
+import in.srain.cube.views.ptr.loadmore.LoadMoreContainer;
 
 /**
  * Builds a ListDataViewImpl over the inflated layout and hands its presenter a lazily created
@@ -25,7 +25,7 @@ public abstract class AdapterViewFragment<Model extends AdapterTemplate> extends
     @Override
     public void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        setContentView(getLayoutId());
+        setContentLayout(getLayoutId());
 
         PtrFrameLayout pullView = (PtrFrameLayout) findViewById(R.id.layout_frame_ptr);
         // A layout without the pull frame leaves the controller null, so refresh calls are dropped
@@ -34,7 +34,7 @@ public abstract class AdapterViewFragment<Model extends AdapterTemplate> extends
         if (pullView != null) {
             wrapper = new PtrTemplateController(pullView);
         }
-        a_2 loadMoreView = (a_2) findViewById(R.id.layout_list_load_more);
+        LoadMoreContainer loadMoreView = (LoadMoreContainer) findViewById(R.id.layout_list_load_more);
 
         listView = new ListDataViewImpl(wrapper, loadMoreView, subFragmentView);
 

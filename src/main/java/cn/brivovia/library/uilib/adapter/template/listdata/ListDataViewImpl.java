@@ -8,9 +8,9 @@ import cn.brivovia.library.uilib.adapter.template.TemplateController;
 import cn.brivovia.library.uilib.adapter.template.subfragment.SubFragment;
 import cn.brivovia.library.uilib.adapter.template.subfragment.SubFragmentView;
 
-import in.srain.cube.views.ptr.loadmore.a_2;
-import in.srain.cube.views.ptr.loadmore.g;
-import in.srain.cube.views.ptr.loadmore.j;
+import in.srain.cube.views.ptr.loadmore.LoadMoreContainer;
+import in.srain.cube.views.ptr.loadmore.LoadMoreHandler;
+import in.srain.cube.views.ptr.loadmore.LoadMoreUIHandler;
 
 /**
  * Forwards each call to one of three optional delegates; a missing delegate turns the call into a
@@ -20,7 +20,7 @@ public final class ListDataViewImpl implements ListDataView {
 
     public TemplateController templateCallback;
 
-    public a_2 loadMoreView;
+    public LoadMoreContainer loadMoreView;
 
     public SubFragmentView subFragment;
 
@@ -30,7 +30,7 @@ public final class ListDataViewImpl implements ListDataView {
      * The presenter is built last because its constructor calls back into this object, which needs
      * all three delegates set by then.
      */
-    ListDataViewImpl(TemplateController callback, a_2 loadMore, SubFragmentView fragment) {
+    ListDataViewImpl(TemplateController callback, LoadMoreContainer loadMore, SubFragmentView fragment) {
         templateCallback = callback;
         loadMoreView = loadMore;
         subFragment = fragment;
@@ -94,44 +94,44 @@ public final class ListDataViewImpl implements ListDataView {
     }
 
     @Override
-    public final void a(View view) {
+    public final void setLoadMoreView(View view) {
         if (loadMoreView != null) {
-            loadMoreView.a(view);
+            loadMoreView.setLoadMoreView(view);
         }
     }
 
     @Override
-    public final void a(j handler) {
+    public final void setLoadMoreUIHandler(LoadMoreUIHandler handler) {
         if (loadMoreView != null) {
-            loadMoreView.a(handler);
+            loadMoreView.setLoadMoreUIHandler(handler);
         }
     }
 
     @Override
-    public final void a(g listener) {
+    public final void setLoadMoreHandler(LoadMoreHandler listener) {
         if (loadMoreView != null) {
-            loadMoreView.a(listener);
+            loadMoreView.setLoadMoreHandler(listener);
         }
     }
 
     @Override
-    public final void a(boolean error, boolean hasMore) {
+    public final void loadMoreFinish(boolean error, boolean hasMore) {
         if (loadMoreView != null) {
-            loadMoreView.a(error, hasMore);
+            loadMoreView.loadMoreFinish(error, hasMore);
         }
     }
 
     @Override
-    public final void a(int errorCode, String msg) {
+    public final void loadMoreError(int errorCode, String msg) {
         if (loadMoreView != null) {
-            loadMoreView.a(errorCode, msg);
+            loadMoreView.loadMoreError(errorCode, msg);
         }
     }
 
     @Override
-    public final void d() {
+    public final void useDefaultFooter() {
         if (loadMoreView != null) {
-            loadMoreView.d();
+            loadMoreView.useDefaultFooter();
         }
     }
 

@@ -2,14 +2,14 @@ package cn.brivovia.library.uilib.adapter.template.listdata;
 
 import android.view.View;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
-import cn.brivovia.library.network.NetworkType;
-import cn.brivovia.library.network.NetworkTypeDetector;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
 import cn.brivovia.library.uilib.adapter.template.AdapterTemplate;
 import cn.brivovia.library.uilib.adapter.template.TemplateController;
 
-import in.srain.cube.views.ptr.loadmore.g;
+import in.srain.cube.views.ptr.loadmore.LoadMoreHandler;
 
 /**
  * Coordinates paging. A refresh replaces the adapter's rows and an append adds to them, and the
@@ -28,12 +28,12 @@ public final class ListPresenter<AdapterView extends ListDataView, Model extends
 
     private TemplateController.LoadMoreListener loadMoreCallback = new LoadMoreStateListener(this);
 
-    private g refreshListener = new RefreshTriggerListener(this);
+    private LoadMoreHandler refreshListener = new RefreshTriggerListener(this);
 
     public ListPresenter(ListDataView view) {
         super(view);
         adapterView.setLoadMoreHost(loadMoreCallback);
-        adapterView.a(refreshListener);
+        adapterView.setLoadMoreHandler(refreshListener);
         adapterView.setRetryClickListener(refreshClickListener);
     }
 
@@ -71,7 +71,7 @@ public final class ListPresenter<AdapterView extends ListDataView, Model extends
 
         // When offline, this returns before touching the view state and fails like a refresh, with
         // code -1 and no message.
-        if (NetworkTypeDetector.getNetworkType(BrivoViaClientApplication.getContext()) == NetworkType.UNAVAILABLE) {
+        if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE) {
             onLoadFailed(true, -1, null);
             return;
         }
@@ -103,7 +103,7 @@ public final class ListPresenter<AdapterView extends ListDataView, Model extends
             adapterView.hideLoadingState();
             boolean isEmpty = model.getAdapter().getDataCount() == 0;
             boolean hasMore = model.hasMore();
-            adapterView.a(isEmpty, hasMore);
+            adapterView.loadMoreFinish(isEmpty, hasMore);
         }
     }
 
@@ -117,7 +117,7 @@ public final class ListPresenter<AdapterView extends ListDataView, Model extends
         } else {
             adapterView.hideLoadingState();
             if (!load) {
-                adapterView.a(code, message);
+                adapterView.loadMoreError(code, message);
             } else {
                 setEmptyAction((TemplateController.RetryCallback) null);
             }

@@ -1,12 +1,12 @@
 package cn.brivovia.library.uilib.adapter.template.listdata;
 
-import in.srain.cube.views.ptr.loadmore.g;
+import in.srain.cube.views.ptr.loadmore.LoadMoreHandler;
 
 /**
  * Registered by ListPresenter on the load-more view; firing it calls loadMore, which stops when no
  * pages remain.
  */
-final class RefreshTriggerListener implements g {
+final class RefreshTriggerListener implements LoadMoreHandler {
     final ListPresenter presenter;
 
     RefreshTriggerListener(ListPresenter listPresenter) {
@@ -14,7 +14,7 @@ final class RefreshTriggerListener implements g {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         presenter.loadMore();
     }
 }

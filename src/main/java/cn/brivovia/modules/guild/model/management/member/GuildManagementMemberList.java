@@ -6,8 +6,8 @@ import android.os.Bundle;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.operation.BaseOperation;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
@@ -32,8 +32,8 @@ public final class GuildManagementMemberList extends BaseOperation {
     private String commonUserSort;
 
     @Override
-    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
-            cn.brivovia.library.network.datadroid.b.c {
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.exception.DataException,
+            cn.brivovia.library.network.datadroid.exception.WrappedException {
         String url = ApiUrlBuilder.buildUrl(2, request.getRequestPath());
 
         RequestBuilder builder = new RequestBuilder(context, url, request);
@@ -92,7 +92,7 @@ public final class GuildManagementMemberList extends BaseOperation {
     }
 
     @Override
-    protected final Bundle parseResult(Result serverResult) throws cn.brivovia.library.network.datadroid.b.a_2 {
+    protected final Bundle parseResult(Result serverResult) throws cn.brivovia.library.network.datadroid.exception.DataException {
         Bundle bundle = new Bundle();
 
         // This outer check covers the whole batch. Each item has its own state, checked below.
@@ -128,14 +128,14 @@ public final class GuildManagementMemberList extends BaseOperation {
                     }
 
                     if (!result.checkResult()) {
-                        throw new cn.brivovia.library.network.datadroid.b.a_2(result.getStateMsg(), result.getStateCode());
+                        throw new cn.brivovia.library.network.datadroid.exception.DataException(result.getStateMsg(), result.getStateCode());
                     }
                 }
             }
         }
 
         if (!serverResult.checkResult()) {
-            throw new cn.brivovia.library.network.datadroid.b.a_2(serverResult.getStateMsg(), serverResult.getStateCode());
+            throw new cn.brivovia.library.network.datadroid.exception.DataException(serverResult.getStateMsg(), serverResult.getStateCode());
         }
 
         return bundle;

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.operation.BaseOperation;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
 import cn.brivovia.modules.guild.model.pojo.GuildMemberInfo;
@@ -30,8 +30,8 @@ public final class MemberListByType extends BaseOperation {
     private String commonUserSort;
 
     @Override
-    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
-            cn.brivovia.library.network.datadroid.b.c {
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.exception.DataException,
+            cn.brivovia.library.network.datadroid.exception.WrappedException {
         String url = ApiUrlBuilder.buildUrl(2, request.getRequestPath());
 
         RequestBuilder builder = new RequestBuilder(context, url, request);
@@ -71,10 +71,10 @@ public final class MemberListByType extends BaseOperation {
     }
 
     @Override
-    protected final Bundle parseResult(Result serverResult) throws cn.brivovia.library.network.datadroid.b.a_2 {
+    protected final Bundle parseResult(Result serverResult) throws cn.brivovia.library.network.datadroid.exception.DataException {
         // The failure check comes first, so nothing is built for a failed reply.
         if (!serverResult.checkResult()) {
-            throw new cn.brivovia.library.network.datadroid.b.a_2(serverResult.getStateMsg(), serverResult.getStateCode());
+            throw new cn.brivovia.library.network.datadroid.exception.DataException(serverResult.getStateMsg(), serverResult.getStateCode());
         }
 
         Bundle bundle = new Bundle();

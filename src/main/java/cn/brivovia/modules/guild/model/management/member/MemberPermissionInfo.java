@@ -6,8 +6,8 @@ import android.os.Bundle;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.operation.BaseOperation;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.modules.account.AccountManager2;
@@ -29,8 +29,8 @@ public final class MemberPermissionInfo extends BaseOperation {
      * both members' records in groupId. Reply items are matched by callback name.
      */
     @Override
-    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
-            cn.brivovia.library.network.datadroid.b.c {
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.exception.DataException,
+            cn.brivovia.library.network.datadroid.exception.WrappedException {
         String url = ApiUrlBuilder.buildUrl(2, request.getRequestPath());
 
         RequestBuilder builder = new RequestBuilder(context, url, request);
@@ -113,7 +113,7 @@ public final class MemberPermissionInfo extends BaseOperation {
     }
 
     @Override
-    protected final Bundle parseResult(Result serverResult) throws cn.brivovia.library.network.datadroid.b.a_2 {
+    protected final Bundle parseResult(Result serverResult) throws cn.brivovia.library.network.datadroid.exception.DataException {
         Bundle bundle = new Bundle();
 
         // This outer check covers the batch. Each item is checked by its own state below.
@@ -147,7 +147,7 @@ public final class MemberPermissionInfo extends BaseOperation {
 
         // A failed batch throws, so all parsed items are discarded.
         if (!serverResult.checkResult()) {
-            throw new cn.brivovia.library.network.datadroid.b.a_2(serverResult.getStateMsg(), serverResult.getStateCode());
+            throw new cn.brivovia.library.network.datadroid.exception.DataException(serverResult.getStateMsg(), serverResult.getStateCode());
         }
 
         return bundle;

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.operation.BaseOperation;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
@@ -26,8 +26,8 @@ public final class SearchGuildMembers extends BaseOperation {
      * The search runs within one guild and returns a paged member list.
      */
     @Override
-    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.b.a_2,
-            cn.brivovia.library.network.datadroid.b.c {
+    public final Bundle execute(Context context, Request request) throws cn.brivovia.library.network.datadroid.exception.DataException,
+            cn.brivovia.library.network.datadroid.exception.WrappedException {
         String url = ApiUrlBuilder.buildUrl(2, request.getRequestPath());
 
         RequestBuilder builder = new RequestBuilder(context, url, request);
@@ -64,7 +64,7 @@ public final class SearchGuildMembers extends BaseOperation {
     }
 
     @Override
-    protected final Bundle parseResult(Result serverResult) throws cn.brivovia.library.network.datadroid.b.a_2 {
+    protected final Bundle parseResult(Result serverResult) throws cn.brivovia.library.network.datadroid.exception.DataException {
         Bundle bundle = new Bundle();
 
         // Success with null data returns an empty bundle, without a list or page.
@@ -87,7 +87,7 @@ public final class SearchGuildMembers extends BaseOperation {
         // A failure throws with the server's message and code, so the bundle is never returned for
         // it.
         if (!serverResult.checkResult()) {
-            throw new cn.brivovia.library.network.datadroid.b.a_2(serverResult.getStateMsg(), serverResult.getStateCode());
+            throw new cn.brivovia.library.network.datadroid.exception.DataException(serverResult.getStateMsg(), serverResult.getStateCode());
         }
 
         return bundle;

@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
-import cn.brivovia.library.network.datadroid.network.HttpConnection;
+import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.http.RequestBuilder;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import cn.brivovia.library.network.net.request.RequestBuilder;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.operation.BaseOperation;
 import cn.brivovia.library.stat.log.StatLog;
@@ -40,8 +40,8 @@ public final class SetMemberDesignationRequest extends BaseOperation {
 
         String path = ApiUrlBuilder.buildUrl(2, request.getRequestPath());
         RequestBuilder builder = new RequestBuilder(context, path, request);
-        builder.setCompressed(true);
-        builder.setEncrypted(true);
+        builder.setCompress(true);
+        builder.setEncrypt(true);
 
         Body body = ApiUrlBuilder.createBody(context);
         try {
@@ -59,13 +59,13 @@ public final class SetMemberDesignationRequest extends BaseOperation {
         StatLog.debug(body.toString());
         builder.setBody(body.toString());
 
-        final HttpConnection.Response response = builder.execute();
+        final Response response = builder.execute();
 
         // 统计接口请求response
-        StatLog.debug(response.body);
+        StatLog.debug(response.content);
 
         // 做返回的数据封装
-        return parseResponse(request, response.body);
+        return handleResponse(request, response.content);
     }
 
     @Override

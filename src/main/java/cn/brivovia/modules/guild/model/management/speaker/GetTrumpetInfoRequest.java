@@ -6,9 +6,9 @@ import android.os.Bundle;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.http.RequestBuilder;
-import cn.brivovia.library.network.net.model.Body;
-import cn.brivovia.library.network.net.model.Result;
+import cn.brivovia.library.network.net.request.RequestBuilder;
+import com.alibaba.mbg.maga.android.core.network.net.model.Body;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.operation.BaseOperation;
 import cn.brivovia.modules.guild.model.management.speaker.pojo.TrumpetInfo;
@@ -29,8 +29,8 @@ public final class GetTrumpetInfoRequest extends BaseOperation {
 
         String path = ApiUrlBuilder.buildUrl(2, request.getRequestPath());
         RequestBuilder builder = new RequestBuilder(context, path, request);
-        builder.setCompressed(true);
-        builder.setEncrypted(true);
+        builder.setCompress(true);
+        builder.setEncrypt(true);
 
         Body body = ApiUrlBuilder.createBody(context);
         JSONObject data = new JSONObject();
@@ -42,7 +42,7 @@ public final class GetTrumpetInfoRequest extends BaseOperation {
         }
         builder.setBody(body.toString());
 
-        return parseResponse(request, builder.execute().body);
+        return handleResponse(request, builder.execute().content);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.CombineNetworkRequestTask;
 import cn.brivovia.library.util.CombineUtil;
 import cn.brivovia.sns.user.hobby.model.pojo.HobbyRecommendInfo;

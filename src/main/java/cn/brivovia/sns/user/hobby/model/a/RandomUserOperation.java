@@ -7,7 +7,7 @@ import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.sns.user.hobby.model.pojo.RecommendUserInfo;
 
@@ -55,7 +55,7 @@ public class RandomUserOperation extends NetworkRequestTask {
     public final Bundle execute(Context context, Request request) throws DataException, DataError, WrappedException {
         Bundle result;
         // Passes the same 5 as the combined recommend operation, with no extra argument.
-        result = executeRequest(context, request, 5, null);
+        result = sendRequest(context, request, 5, null);
         return result;
     }
 }

@@ -3,7 +3,7 @@ package cn.brivovia.sns.user.hobby.model.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Receives the package-size result for one app and fills the size fields of appInfo from it.
  */
-final class AppSizeObserver extends android.a.a.b.a_2 {
+final class AppSizeObserver extends android.content.pm.IPackageStatsObserver.Stub {
     final AtomicReference statsHolder;
     final CountDownLatch doneSignal;
     final AppInfo appInfo;
@@ -25,7 +25,7 @@ final class AppSizeObserver extends android.a.a.b.a_2 {
     }
     
     @Override
-    public final void a(PackageStats stats) {
+    public final void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
         // The latch is counted down even when stats is null, so a waiting thread is released on
         // failure too.
         this.statsHolder.set(stats);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ali.money.shield.sdk.utils.LogHelper;
 import com.ali.money.shield.sdk.utils.QdLog;
-import com.alibaba.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -185,26 +185,19 @@ public class WhiteListManager {
 	 */
 	private boolean loadList(ArrayList<PathInfo> list, String pahtfile, int type) {
 		File listFile = getListFile(pahtfile);
-		com.alibaba.a.h reader = null;
+		com.alibaba.fastjson.JSONReader reader = null;
 		try {
-			reader = new com.alibaba.a.h(new InputStreamReader(new FileInputStream(listFile), "utf-8"));
+			reader = new com.alibaba.fastjson.JSONReader(new InputStreamReader(new FileInputStream(listFile), "utf-8"));
 			// open the context of the top-level array
-			if (reader.b == null) {
-				reader.b = new com.alibaba.a.j(null, 1004);
-			} else {
-				reader.a();
-				reader.b = new com.alibaba.a.j(reader.b, 1004);
-			}
-			reader.a.a(14);
-			while (reader.c()) {
-				Object item = reader.d();
-				if (item instanceof e_2) {
-					PathInfo pi = PathInfo.fromJson(type, (e_2) item);
+			reader.startArray();
+			while (reader.hasNext()) {
+				Object item = reader.readObject();
+				if (item instanceof JSONObject) {
+					PathInfo pi = PathInfo.fromJson(type, (JSONObject) item);
 					list.add(pi);
 				}
 			}
-			reader.a.a(15);
-			reader.b();
+			reader.endArray();
 		} catch (Exception e) {
 			QdLog.w(TAG, "Load whitelist file error: " + pahtfile);
 			return false;
@@ -226,22 +219,15 @@ public class WhiteListManager {
 			return false;
 		}
 		File listFile = getListFile(pathfile);
-		com.alibaba.a.k writer = null;
+		com.alibaba.fastjson.JSONWriter writer = null;
 		try {
-			writer = new com.alibaba.a.k(new OutputStreamWriter(new FileOutputStream(listFile), "utf-8"));
-			if (writer.c != null) {
-				writer.a();
-			}
-			writer.c = new com.alibaba.a.j(writer.c, 1004);
-			writer.a.write(91); // '['
+			writer = new com.alibaba.fastjson.JSONWriter(new OutputStreamWriter(new FileOutputStream(listFile), "utf-8"));
+			writer.startArray();
 			for (PathInfo pi : list) {
-				e_2 obj = pi.toJson();
-				writer.c();
-				writer.b.c(obj);
-				writer.d();
+				JSONObject obj = pi.toJson();
+				writer.writeValue(obj);
 			}
-			writer.a.write(93); // ']'
-			writer.b();
+			writer.endArray();
 		} catch (Exception e) {
 			QdLog.w(TAG, "Save whitelist file error: " + pathfile);
 			return false;
@@ -385,15 +371,15 @@ public class WhiteListManager {
 		/**
 		 * type is never read from JSON. Returns null if reading any key throws.
 		 */
-		public static PathInfo fromJson(int type, e_2 obj) {
+		public static PathInfo fromJson(int type, JSONObject obj) {
 			PathInfo info = null;
 			try {
 				info = new PathInfo();
 				info.type = type;
-				info.name = obj.h(sKeyApp);
-				info.pkg = obj.h(sKeyPkg);
-				info.path = obj.h(sKeyPath);
-				info.desc = obj.h(sKeyDesc);
+				info.name = obj.getString(sKeyApp);
+				info.pkg = obj.getString(sKeyPkg);
+				info.path = obj.getString(sKeyPath);
+				info.desc = obj.getString(sKeyDesc);
 			} catch (Exception e) {
 				info = null;
 			}
@@ -404,12 +390,12 @@ public class WhiteListManager {
 		 * Nulls are written as empty strings, so a reload yields "" rather than null. The index
 		 * lookups treat an empty key as no match.
 		 */
-		public e_2 toJson() {
-			e_2 obj = new e_2();
-			obj.a(sKeyApp, this.name == null ? "" : this.name);
-			obj.a(sKeyPkg, this.pkg == null ? "" : this.pkg);
-			obj.a(sKeyPath, this.path == null ? "" : this.path);
-			obj.a(sKeyDesc, this.desc == null ? "" : this.desc);
+		public JSONObject toJson() {
+			JSONObject obj = new JSONObject();
+			obj.put(sKeyApp, this.name == null ? "" : this.name);
+			obj.put(sKeyPkg, this.pkg == null ? "" : this.pkg);
+			obj.put(sKeyPath, this.path == null ? "" : this.path);
+			obj.put(sKeyDesc, this.desc == null ? "" : this.desc);
 			return obj;
 		}
 	}

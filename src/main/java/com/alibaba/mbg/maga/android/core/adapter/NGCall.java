@@ -108,7 +108,7 @@ public class NGCall<T> extends ExecutorCallAdapterFactory.ExecutorCallbackCall<T
         }
 
         // 将结果转换为字符串
-        return com.alibaba.a.a_2.a(ret);
+        return com.alibaba.fastjson.JSON.toJSONString(ret);
     }
 
     /**

@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.tryplay.page.mytryplay.viewholder;
 
 import cn.brivovia.gamemanager.game.tryplay.page.mytryplay.model.pojo.MyTryPlayGame;
 import cn.brivovia.gamemanager.game.view.DownloadClickHandler;
-import cn.brivovia.library.stat.event.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 final class DownloadButtonListener extends DownloadClickHandler {
@@ -16,7 +16,7 @@ final class DownloadButtonListener extends DownloadClickHandler {
 
     @Override
     public final boolean onDownloadClick(DownLoadItemDataWrapper wrapItem) {
-        StatTracker.getInstance().trackEvent("btn_down", "", game.itemDataWrapper.getGameIdStr(), "");
+        StatTracker.getInstance().addStat("btn_down", "", game.itemDataWrapper.getGameIdStr(), "");
         return true;
     }
 }

@@ -254,7 +254,7 @@ public abstract class AbsPanelData implements Parcelable {
                 panelData = null;
                 break;
             case 28:
-                if (DynamicConfig.getInstance().isEnabled("index_home_moment_entrance_enable")) {
+                if (DynamicConfig.getInstance().getBoolean("index_home_moment_entrance_enable")) {
                     // This type gets the whole block rather than its "data" object, because
                     // IndexMomentAdPanelData reads "data" itself.
                     panelData = IndexMomentAdPanelData.parseData(blockStat, blockType, itemObject);

@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import cn.brivovia.gamemanager.home.main.singlegame.base.SingleGameBasePage;
 import cn.brivovia.genericframework.basic.EventCenter;
-import cn.brivovia.genericframework.basic.EventRegistry;
+import cn.brivovia.genericframework.basic.Environment;
 import cn.brivovia.hybird.api.bridge.HybridBridgeHelper;
-import cn.brivovia.library.stat.track.StatTracker;
+import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.webview.HybridWebView;
 
 /**
@@ -32,7 +32,7 @@ public final class SingleGameLatestPage extends SingleGameBasePage {
         HybridWebView webView = this.webView;
         // This list must match the one in destroy() name for name. A name that is registered here
         // but never unregistered leaves the registry holding the web view after the page is gone.
-        EventRegistry registry = EventCenter.getInstance().getRegistry();
+        Environment registry = EventCenter.getInstance().getEnvironment();
         registry.registerNotification("base_biz_webview_pkg_states_change", webView);
         registry.registerNotification("base_biz_network_state_changed", webView);
         registry.registerNotification("base_biz_package_installed", webView);
@@ -63,7 +63,7 @@ public final class SingleGameLatestPage extends SingleGameBasePage {
         // Mirrors the constructor's registrations one for one. Add or remove a notification name
         // in both places.
         HybridWebView webView = this.webView;
-        EventRegistry registry = EventCenter.getInstance().getRegistry();
+        Environment registry = EventCenter.getInstance().getEnvironment();
         registry.unregisterNotification("base_biz_webview_pkg_states_change", webView);
         registry.unregisterNotification("base_biz_network_state_changed", webView);
         registry.unregisterNotification("base_biz_package_installed", webView);
@@ -92,7 +92,7 @@ public final class SingleGameLatestPage extends SingleGameBasePage {
     public final void onPageVisibleChanged(boolean visible) {
         if (visible) {
             // The show event is tracked on every transition to visible, not only the first one.
-            StatTracker.getInstance().track("block_show", "dj_tab_jpdj");
+            StatTracker.getInstance().addStat("block_show", "dj_tab_jpdj");
             // the url is loaded only the first time the page is shown
             if (!this.loaded) {
                 this.webView.loadUrl(this.url);

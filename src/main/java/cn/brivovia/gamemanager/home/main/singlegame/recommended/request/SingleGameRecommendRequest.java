@@ -8,7 +8,7 @@ import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.stat.log.StatLog;
 
@@ -57,7 +57,7 @@ public final class SingleGameRecommendRequest extends NetworkRequestTask {
     }
 
     @Override
-    protected final void prepareRequest(Request request) {
+    protected final void configRequest(Request request) {
         request.setRequestPath("/api/layout.game.getSingleSection");
         // The page id is part of the cache key, so each page gets its own key, although both
         // caches are turned off.
@@ -68,6 +68,6 @@ public final class SingleGameRecommendRequest extends NetworkRequestTask {
 
     @Override
     public final Bundle execute(Context context, Request request) throws DataException, DataError, WrappedException {
-        return super.executeWithPage(context, request, 1, new JSONObject(), this.pageId, this.pageSize);
+        return super.sendRequest(context, request, 1, new JSONObject(), this.pageId, this.pageSize);
     }
 }

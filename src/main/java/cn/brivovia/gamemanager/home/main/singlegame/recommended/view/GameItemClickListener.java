@@ -27,7 +27,7 @@ final class GameItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Ad blocks (sourceType 1) report an ad click before navigating.
         if (this.owner.blockData.sourceType == 1) {
-            StatTracker.getInstance().trackAdEvent("ad_click", "dj_" + this.owner.blockData.stat, this.wrapper.getGameIdStr(), "", (this.wrapper.getGame().adm == null ? "" : new StringBuilder().append(this.wrapper.getGame().adm.admId).toString()) + "", this.owner.blockData.statId);
+            StatTracker.getInstance().addStat("ad_click", "dj_" + this.owner.blockData.stat, this.wrapper.getGameIdStr(), "", (this.wrapper.getGame().adm == null ? "" : new StringBuilder().append(this.wrapper.getGame().adm.admId).toString()) + "", this.owner.blockData.statId);
         }
         StatInfo statInfo = new StatInfo();
         statInfo.a1 = "dj_" + this.owner.blockData.stat;

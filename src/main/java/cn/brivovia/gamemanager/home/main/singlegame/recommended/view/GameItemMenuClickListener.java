@@ -24,7 +24,7 @@ final class GameItemMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // rec_click is logged when the menu opens, before any choice is made.
         if ("cnxh".equals(this.owner.blockData.stat)) {
-            StatTracker.getInstance().trackEvent("rec_click", this.owner.blockData.statId, this.wrapper.getGameIdStr());
+            StatTracker.getInstance().addStat("rec_click", this.owner.blockData.statId, this.wrapper.getGameIdStr());
         }
         StatInfo statInfo = new StatInfo();
         statInfo.a1 = "dj_" + this.owner.blockData.stat;
@@ -34,7 +34,7 @@ final class GameItemMenuClickListener implements View.OnClickListener {
                 // The flag is computed before removeGame, so it records whether the loader held
                 // the game before removal: "1" if so, else "0".
                 if (GameItemMenuClickListener.this.owner.blockData.stat.equals("cnxh")) {
-                    StatTracker.getInstance().trackEventWithValue("rec_delete", GameItemMenuClickListener.this.owner.blockData.statId, GameItemMenuClickListener.this.wrapper.getGameIdStr(), (HomeDataLoader.getInstance().containsGame(GameItemMenuClickListener.this.wrapper.getGameId()) ? 1 : 0) + "");
+                    StatTracker.getInstance().addStat("rec_delete", GameItemMenuClickListener.this.owner.blockData.statId, GameItemMenuClickListener.this.wrapper.getGameIdStr(), (HomeDataLoader.getInstance().containsGame(GameItemMenuClickListener.this.wrapper.getGameId()) ? 1 : 0) + "");
                 }
                 // Removal happens for every block type. Only the rec_delete stat is limited to
                 // "cnxh".

@@ -75,7 +75,7 @@ public final class HorizontalGameRecommendViewHolder extends RecommendBlockViewH
                 // sourceType 1 marks an ad block, and an ad impression is reported for each game
                 // on every bind. The adm id is sent as "" when the game has no adm.
                 if (this.blockData.sourceType == 1) {
-                    StatTracker.getInstance().trackAdEvent("ad_show", "dj_" + this.blockData.stat, downLoadItemDataWrapper.getGameIdStr(), "", (downLoadItemDataWrapper.getGame().adm == null ? "" : new StringBuilder().append(downLoadItemDataWrapper.getGame().adm.admId).toString()) + "", this.blockData.statId);
+                    StatTracker.getInstance().addStat("ad_show", "dj_" + this.blockData.stat, downLoadItemDataWrapper.getGameIdStr(), "", (downLoadItemDataWrapper.getGame().adm == null ? "" : new StringBuilder().append(downLoadItemDataWrapper.getGame().adm.admId).toString()) + "", this.blockData.statId);
                 }
                 this.itemViews.get(index).setOnClickListener(new GameItemClickListener(this, downLoadItemDataWrapper));
                 StatInfo statInfo = new StatInfo();

@@ -26,20 +26,20 @@ final class VerticalGameClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (this.owner.blockData.sourceType == 1) {
-            StatTracker.getInstance().trackAdEvent("ad_click", "dj_" + this.owner.blockData.stat, this.wrapper.getGameIdStr(), "", (this.wrapper.getGame().adm == null ? "" : new StringBuilder().append(this.wrapper.getGame().adm.admId).toString()) + "", this.owner.blockData.statId);
+            StatTracker.getInstance().addStat("ad_click", "dj_" + this.owner.blockData.stat, this.wrapper.getGameIdStr(), "", (this.wrapper.getGame().adm == null ? "" : new StringBuilder().append(this.wrapper.getGame().adm.admId).toString()) + "", this.owner.blockData.statId);
         }
         // Stays null except for "cnxh" blocks, and is passed as the second StatInfo to
         // createBundle.
         StatInfo statInfo = null;
         if ("cnxh".equals(this.owner.blockData.stat)) {
-            StatTracker.getInstance().trackEvent("rec_click", this.owner.blockData.statId, this.wrapper.getGameIdStr());
+            StatTracker.getInstance().addStat("rec_click", this.owner.blockData.statId, this.wrapper.getGameIdStr());
             statInfo = new StatInfo();
             // For "cnxh", the second StatInfo carries action rec_down with the block's statId as
             // a1.
             statInfo.action = "rec_down";
             statInfo.a1 = this.owner.blockData.statId;
         } else if ("rtyx".equals(this.owner.blockData.stat)) {
-            StatTracker.getInstance().trackEvent("btn_click", "dj_" + this.owner.blockData.stat, this.wrapper.getGameIdStr());
+            StatTracker.getInstance().addStat("btn_click", "dj_" + this.owner.blockData.stat, this.wrapper.getGameIdStr());
         }
         StatInfo statInfo2 = new StatInfo();
         statInfo2.a1 = "dj_" + this.owner.blockData.stat;

@@ -66,7 +66,7 @@ public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHol
                 if (gameItemView.hasRecommendPanel) {
                     // Collapse the recommendation panel left over from a previous binding.
                     if (gameItemView.recommendPanel != null && gameItemView.recommendPanel.contentView != null) {
-                        android.support.v4.view.t.c(gameItemView.recommendPanel.contentView, 0.0f);
+                        android.support.v4.view.ViewCompat.setAlpha(gameItemView.recommendPanel.contentView, 0.0f);
                         gameItemView.recommendPanel.getLayoutParams().height = 0;
                         gameItemView.recommendPanel.requestLayout();
                     }
@@ -74,7 +74,7 @@ public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHol
                 }
                 // Ad impression for sourceType 1, reported on every bind.
                 if (this.blockData.sourceType == 1) {
-                    StatTracker.getInstance().trackAdEvent("ad_show", "dj_" + this.blockData.stat, downLoadItemDataWrapper.getGameIdStr(), "", (downLoadItemDataWrapper.getGame().adm == null ? "" : new StringBuilder().append(downLoadItemDataWrapper.getGame().adm.admId).toString()) + "", this.blockData.statId);
+                    StatTracker.getInstance().addStat("ad_show", "dj_" + this.blockData.stat, downLoadItemDataWrapper.getGameIdStr(), "", (downLoadItemDataWrapper.getGame().adm == null ? "" : new StringBuilder().append(downLoadItemDataWrapper.getGame().adm.admId).toString()) + "", this.blockData.statId);
                 }
                 gameItemView.setOnClickListener(new VerticalGameClickListener(this, downLoadItemDataWrapper));
                 gameItemView.itemHolder.menuButton.setOnClickListener(new GameItemMenuClickListener(this, downLoadItemDataWrapper));
@@ -95,7 +95,7 @@ public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHol
         if ("cnxh".equals(this.blockData.stat)) {
             for (int j = 0; j < this.blockData.mGameList.size(); j++) {
                 DownLoadItemDataWrapper downLoadItemDataWrapper2 = this.blockData.mGameList.get(j);
-                StatTracker.getInstance().trackEvent("rec_show", this.blockData.statId, downLoadItemDataWrapper2.getGameIdStr());
+                StatTracker.getInstance().addStat("rec_show", this.blockData.statId, downLoadItemDataWrapper2.getGameIdStr());
             }
         }
     }
@@ -104,7 +104,7 @@ public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHol
     public final void onNotify(EventMessage eventMessage) {
         // Keeps at most the downloaded game's panel open. Its row opens the panel if closed, and
         // every other open row is toggled shut. "cnxh" blocks are left alone.
-        if (eventMessage.id.equals("base_biz_home_page_download_recommend") && !"cnxh".equals(this.blockData.stat)) {
+        if (eventMessage.name.equals("base_biz_home_page_download_recommend") && !"cnxh".equals(this.blockData.stat)) {
             int gameId = eventMessage.bundle.getInt("game_id");
             for (int i = 0; i < this.blockData.mGameList.size(); i++) {
                 // Rows are indexed by mGameList position, so there must be a row for every game.
@@ -130,13 +130,13 @@ public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHol
         int gameId;
         Bundle bundle = eventMessage.bundle;
         // Work out which game the event refers to.
-        if (eventMessage.id.equals("base_biz_package_uninstalled") || eventMessage.id.equals("base_biz_package_installed")) {
+        if (eventMessage.name.equals("base_biz_package_uninstalled") || eventMessage.name.equals("base_biz_package_installed")) {
             InstalledGameInfo installedGameInfo = (InstalledGameInfo) bundle.getParcelable("installed_game_info");
             gameId = installedGameInfo != null ? installedGameInfo.gameId : 0;
-        } else if (eventMessage.id.equals("base_biz_download_event_receive_file_length") || eventMessage.id.equals("base_biz_download_event_resume") || eventMessage.id.equals("base_biz_download_event_progress_update")) {
+        } else if (eventMessage.name.equals("base_biz_download_event_receive_file_length") || eventMessage.name.equals("base_biz_download_event_resume") || eventMessage.name.equals("base_biz_download_event_progress_update")) {
             DownloadEventData downloadEventData = (DownloadEventData) bundle.getParcelable("download_event_data");
             gameId = (downloadEventData == null || downloadEventData.downloadRecord == null) ? 0 : downloadEventData.downloadRecord.gameId;
-        } else if ("base_biz_game_reserve_success".equals(eventMessage.id) || "game_reserve_success".equals(eventMessage.id)) {
+        } else if ("base_biz_game_reserve_success".equals(eventMessage.name) || "game_reserve_success".equals(eventMessage.name)) {
             // A reservation event without a bundle resolves to game 0.
             if (eventMessage.bundle != null) {
                 ArrayList<Integer> integerArrayList = eventMessage.bundle.getIntegerArrayList("gameIds");

@@ -109,7 +109,7 @@ public class AccountWebView extends BrowserTab {
     public void setClients(WebViewClient webViewClient, WebChromeClient webChromeClient) {
         // This also runs inside BrowserTab's constructor, so urlResolver2 is set before this
         // class's own constructor body runs.
-        urlResolver2 = BrivoViaClientApplication.instance().getUrlResolver();
+        urlResolver2 = BrivoViaClientApplication.getInstance().getUrlResolver();
         setBackgroundColor(getContext().getResources().getColor(R.color.light_gray2));
         setWebViewClient(webViewClient);
         setWebChromeClient(webChromeClient);
@@ -167,7 +167,7 @@ public class AccountWebView extends BrowserTab {
             // These three addresses are never loaded; they send POP_PAGE with 3 instead.
             if (url.equals("ext:cs:setting") || url.equals("http://www.portal.example/")
                     || url.equals("http://portal.example/")) {
-                BrivoViaClientApplication.instance().getEventCenter().sendEvent(EventType.POP_PAGE, null, 3);
+                BrivoViaClientApplication.getInstance().getEventCenter().sendEvent(EventType.POP_PAGE, null, 3);
             } else {
                 // Only file URLs are resolved; others load unchanged.
                 if (url.startsWith("file")) {
@@ -195,7 +195,7 @@ public class AccountWebView extends BrowserTab {
             if (url.startsWith("file")) {
                 // Fetches the resolver again if it is still unset.
                 if (urlResolver2 == null) {
-                    urlResolver2 = BrivoViaClientApplication.instance().getUrlResolver();
+                    urlResolver2 = BrivoViaClientApplication.getInstance().getUrlResolver();
                 }
                 url = urlResolver2.resolve(url);
             }

@@ -2,13 +2,13 @@ package cn.brivovia.modules.feed.feedlist.model.pojo.task;
 
 import android.os.Bundle;
 
-import cn.brivovia.framework.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.brivovia.modules.account.LoginDialog;

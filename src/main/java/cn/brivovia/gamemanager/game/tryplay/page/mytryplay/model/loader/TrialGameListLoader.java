@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.brivovia.gamemanager.game.tryplay.page.mytryplay.model.pojo.MyTryPlayGame;
 import cn.brivovia.library.network.datadroid.exception.DataException;
-import cn.brivovia.library.network.net.model.Result;
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.model.paging.PageIndexTask;
 import cn.brivovia.library.network.net.model.paging.PagingRequest;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
@@ -26,7 +26,7 @@ public final class TrialGameListLoader extends PageIndexTask {
         data.putParcelableArrayList("key_bundle_result", MyTryPlayGame.parse(((JSONObject)result.getData()).optJSONArray("list")));
         JSONObject page = result.getPage();
         if (page != null) {
-            data.putParcelable("key_page_info", com.alibaba.a.a_2.a(page.toString(), PageInfo.class));
+            data.putParcelable("key_page_info", com.alibaba.fastjson.JSON.parseObject(page.toString(), PageInfo.class));
         }
         data.putLong("code", result.getStateCode());
         return data;

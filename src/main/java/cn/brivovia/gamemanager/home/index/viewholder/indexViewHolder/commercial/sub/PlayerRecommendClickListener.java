@@ -20,6 +20,6 @@ final class PlayerRecommendClickListener implements View.OnClickListener {
         // Opens the play detail for the game list item with 0 as the second argument. The stat is
         // sent after navigation starts, whatever that call does.
         PlayDetailNavigator.openPlayDetail(this.gameItem.id, 0);
-        StatTracker.getInstance().trackAction("yxdxqy","sy_rtyxd");
+        StatTracker.getInstance().addStat("yxdxqy","sy_rtyxd");
     }
 }

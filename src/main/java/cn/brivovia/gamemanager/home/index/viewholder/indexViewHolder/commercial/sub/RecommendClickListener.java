@@ -34,7 +34,7 @@ final class RecommendClickListener implements View.OnClickListener {
         // Ad stats run after navigation. Any exception, such as a game without adm data, is
         // swallowed, so the click itself is never undone.
         try {
-            StatTracker.getInstance().trackAdEvent("ad_click", ((IndexRecommend) this.recommendHolder.itemData).getStatA1(), ((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGameIdStr(), "", String.valueOf(((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGame().adm.admId), String.valueOf(((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGame().adm.adpId));
+            StatTracker.getInstance().addStat("ad_click", ((IndexRecommend) this.recommendHolder.itemData).getStatA1(), ((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGameIdStr(), "", String.valueOf(((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGame().adm.admId), String.valueOf(((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGame().adm.adpId));
         } catch (Exception ignored) {
         }
 

@@ -28,11 +28,11 @@ final class RecommendDownloadCallback extends DownloadButtonCallback {
     public final boolean onDownloadClick(DownLoadItemDataWrapper downloadWrapper) {
         // The plain download stat sits outside the try, so it is sent even when the ad data is
         // missing.
-        StatTracker.getInstance().trackEvent("btn_down", ((IndexRecommend) this.recommendHolder.itemData).getStatA1(), ((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGameIdStr(), String.valueOf(((IndexRecommend) this.recommendHolder.itemData).parentPosition));
+        StatTracker.getInstance().addStat("btn_down", ((IndexRecommend) this.recommendHolder.itemData).getStatA1(), ((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGameIdStr(), String.valueOf(((IndexRecommend) this.recommendHolder.itemData).parentPosition));
         // If the ad_click call throws, ad_down is skipped too, because both are in one try.
         try {
-            StatTracker.getInstance().trackAdEvent("ad_click", ((IndexRecommend) this.recommendHolder.itemData).getStatA1(), ((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGameIdStr(), "", String.valueOf(((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGame().adm.admId), String.valueOf(((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGame().adm.adpId));
-            StatTracker.getInstance().trackAdEvent("ad_down", ((IndexRecommend) this.recommendHolder.itemData).getStatA1(), ((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGameIdStr(), "", String.valueOf(((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGame().adm.admId), String.valueOf(((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGame().adm.adpId));
+            StatTracker.getInstance().addStat("ad_click", ((IndexRecommend) this.recommendHolder.itemData).getStatA1(), ((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGameIdStr(), "", String.valueOf(((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGame().adm.admId), String.valueOf(((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGame().adm.adpId));
+            StatTracker.getInstance().addStat("ad_down", ((IndexRecommend) this.recommendHolder.itemData).getStatA1(), ((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGameIdStr(), "", String.valueOf(((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGame().adm.admId), String.valueOf(((IndexRecommend) this.recommendHolder.itemData).downLoadItemDataWrapper.getGame().adm.adpId));
         } catch (Exception ignored) {
         }
         // Returned after the stats are sent, whether or not the ad stats succeeded.

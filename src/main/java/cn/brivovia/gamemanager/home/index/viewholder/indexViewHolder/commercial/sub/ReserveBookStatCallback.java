@@ -19,7 +19,7 @@ final class ReserveBookStatCallback extends DownloadButtonCallback {
      */
     @Override
     public final boolean onBookClick() {
-        StatTracker.getInstance().trackEvent("btn_bookgame", "sy_xyyy", this.downloadWrapper.getGameIdStr(), String.valueOf(this.reserveHolder.position));
+        StatTracker.getInstance().addStat("btn_bookgame", "sy_xyyy", this.downloadWrapper.getGameIdStr(), String.valueOf(this.reserveHolder.position));
         return true;
     }
 }

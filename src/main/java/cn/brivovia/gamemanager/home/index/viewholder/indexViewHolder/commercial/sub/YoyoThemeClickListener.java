@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.commercial
 
 import android.view.View;
 
-import cn.brivovia.framework.router.UrlRouter;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.gamemanager.home.index.model.pojo.commercial.subPojo.YoyoVideo;
 import cn.brivovia.library.stat.tracker.StatTracker;
 
@@ -21,13 +21,13 @@ final class YoyoThemeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // An empty jumpUrl skips navigation, but the click is still tracked below.
         if (!this.video.jumpUrl.isEmpty()) {
-            UrlRouter.navigate(this.video.jumpUrl);
+            PageRouter.navigate(this.video.jumpUrl);
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("k1", String.valueOf(this.themeHolder.getAdapterPosition()));
         params.put("k2", "NONE");
         // k3 and feedId come from the holder's current itemData, not from the captured video.
         params.put("k3", String.valueOf(((YoyoVideo) this.themeHolder.itemData).topIcId));
-        StatTracker.getInstance().trackEventWithExtras("btn_click", "sy_yyxspzb", String.valueOf(((YoyoVideo) this.themeHolder.itemData).feedId), "", params);
+        StatTracker.getInstance().addStat("btn_click", "sy_yyxspzb", String.valueOf(((YoyoVideo) this.themeHolder.itemData).feedId), "", params);
     }
 }

@@ -77,7 +77,7 @@ public class YoyoVideoViewHolder extends SubItemViewHolder {
     public final void onExposure() {
         // Exposure can fire before any data is bound, so nothing is tracked then.
         if (this.itemData != null) {
-            StatTracker.getInstance().trackEvent("xsp_tg_show", "sy_yyxsp", String.valueOf(getAdapterPosition()), String.valueOf(((YoyoVideo) this.itemData).feedId));
+            StatTracker.getInstance().addStat("xsp_tg_show", "sy_yyxsp", String.valueOf(getAdapterPosition()), String.valueOf(((YoyoVideo) this.itemData).feedId));
         }
     }
 
@@ -91,7 +91,7 @@ public class YoyoVideoViewHolder extends SubItemViewHolder {
             params.put("k1", String.valueOf(getAdapterPosition()));
             params.put("k2", "NONE");
             params.put("k3", String.valueOf(((YoyoVideo) this.itemData).topIcId));
-            StatTracker.getInstance().trackEventWithExtras("block_show", "sy_yyxspzb", String.valueOf(((YoyoVideo) this.itemData).feedId), "", params);
+            StatTracker.getInstance().addStat("block_show", "sy_yyxspzb", String.valueOf(((YoyoVideo) this.itemData).feedId), "", params);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.alibaba.mbg.maga.android.core.network.datadroid.cache;
 
-import android.support.v4.f.i;
+import android.support.v4.util.LruCache;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public final class CacheStore {
     /**
      * cache store
      */
-    public i<String, HashMap<String, CacheEntry>> memoryCache = new i<String, HashMap<String, CacheEntry>>(64);
+    public LruCache<String, HashMap<String, CacheEntry>> memoryCache = new LruCache<String, HashMap<String, CacheEntry>>(64);
 
     /**
      * @param dbVersion unused

@@ -1,10 +1,11 @@
 package com.alibaba.mbg.maga.android.core.network.net.a;
 
+import com.alibaba.mbg.maga.android.core.network.net.coder.Coder;
 import com.alibaba.mbg.maga.android.core.util.GzipUtil;
 
 import java.io.IOException;
 
-public final class GzipCodec extends CompressCodec {
+public final class GzipCodec extends Coder {
     @Override
     public final byte[] getHeader() {
         // These are the gzip magic bytes 0x1f 0x8b and the deflate method id. matchesHeader checks

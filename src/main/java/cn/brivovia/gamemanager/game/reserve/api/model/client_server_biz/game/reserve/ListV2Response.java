@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.reserve.api.model.client_server_biz.game.re
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.brivovia.common.dto.Pagination;
+import com.norrirel.cs.spi.dto.Pagination;
 
 import com.alibaba.mbg.maga.android.core.annotation.ModelRef;
 import com.alibaba.mbg.maga.android.core.base.model.NGResponse;

@@ -1,9 +1,12 @@
-package com.alibaba.mbg.maga.android.core.network.net.a;
+package com.alibaba.mbg.maga.android.core.network.net.coder;
 
-public abstract class CompressCodec {
+public abstract class Coder {
 
     public enum CompressionType {
         NONE, GZIP
+    }
+    public enum CryptType {
+        NONE
     }
     public enum CompressionMode {
         NONE, M9V5, M9V12, WSG

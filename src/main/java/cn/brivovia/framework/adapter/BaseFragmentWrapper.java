@@ -1,0 +1,88 @@
+package cn.brivovia.framework.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.brivovia.genericframework.basic.IResultListener;
+import cn.brivovia.genericframework.ui.BaseFragment;
+
+/**
+ * The pages' common base: the page's root view, the application context, back handling, page stats
+ * and a login prompt.
+ */
+public class BaseFragmentWrapper extends BaseFragment {
+
+    /** Asked first when the user goes back; true when the page handled it. */
+    public interface OnBackPressedListener {
+        void onBackPressed();
+    }
+
+    /** Told when the login the page asked for succeeded. */
+    public interface LoginCallback {
+        void onLoginSuccess();
+    }
+
+    /** A plain action a page hands to one of its views. */
+    public interface OnActionListener {
+        void onAction();
+    }
+
+    public View rootView;
+
+    public Context appContext = environment.getApplicationContext();
+
+    /** True when this page handled the back press itself. */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /** Back navigation: the page may handle it, else it closes. */
+    public void goBack() {
+        if (!onBackPressed()) {
+            finishFragment();
+        }
+    }
+
+    /** Whether this page is the first page of its task (a tab's page). */
+    protected boolean isRootPage() {
+        return false;
+    }
+
+    /** Whether {@link #statPageView()} runs each time the page shows. */
+    protected boolean enablePageStat() {
+        return false;
+    }
+
+    protected void statPageView() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (enablePageStat()) {
+            statPageView();
+        }
+    }
+
+    public void startFragmentForResult(Class fragmentClass, Bundle bundle, IResultListener listener) {
+        environment.startFragmentForResult(fragmentClass.getName(), bundle, listener);
+    }
+
+    /** Asks for a login; the callback hears when it succeeded. */
+    public void showLoginDialog(final LoginCallback callback, String title, String type, String from) {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("type", type);
+        bundle.putString("stat_from", from);
+        bundle.putInt("login_callback_style", 1);
+        environment.sendMessageForResult("msg_account_login", bundle, new IResultListener() {
+            @Override
+            public void onResult(Bundle result) {
+                if (result != null && result.getBoolean("result") && callback != null) {
+                    callback.onLoginSuccess();
+                }
+            }
+        });
+    }
+}

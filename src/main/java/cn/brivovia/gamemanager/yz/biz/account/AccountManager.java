@@ -1,0 +1,47 @@
+package cn.brivovia.gamemanager.yz.biz.account;
+
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.biz.account.common.AccountStatus;
+import cn.brivovia.gamemanager.yz.biz.account.core.setup.AccountSetup;
+import cn.brivovia.gamemanager.yz.module.event.EventData;
+import cn.brivovia.gamemanager.yz.module.event.EventType;
+
+/**
+ * The signed-in account. init() restores the session kept by AccountSetup and reports each step
+ * as ACCOUNT_STATUS_CHANGE; there is a session only when a service ticket is stored.
+ */
+public class AccountManager {
+
+    private static AccountManager instance;
+
+    private volatile AccountStatus status = AccountStatus.UNINITED;
+
+    public AccountManager() {
+        instance = this;
+    }
+
+    public static AccountManager getInstance() {
+        return instance;
+    }
+
+    public void init() {
+        setStatus(AccountStatus.INITING);
+        String ticket = AccountSetup.getPrefs().getString("service_ticket", null);
+        setStatus(AccountStatus.INITED);
+        setStatus(ticket == null ? AccountStatus.UNLOGINED : AccountStatus.LOGINED);
+    }
+
+    private void setStatus(AccountStatus newStatus) {
+        status = newStatus;
+        BrivoViaClientApplication.getInstance().getEventBus()
+                .post(EventType.ACCOUNT_STATUS_CHANGE, new EventData(newStatus, null), 3);
+    }
+
+    public boolean isInited() {
+        return status != AccountStatus.UNINITED && status != AccountStatus.INITING;
+    }
+
+    public boolean isLogined() {
+        return status == AccountStatus.LOGINED;
+    }
+}

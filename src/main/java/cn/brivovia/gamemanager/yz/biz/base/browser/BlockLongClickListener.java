@@ -1,0 +1,12 @@
+package cn.brivovia.gamemanager.yz.biz.base.browser;
+
+import android.view.View;
+
+/** Swallows long presses on the template pages. */
+final class BlockLongClickListener implements View.OnLongClickListener {
+
+    @Override
+    public boolean onLongClick(View v) {
+        return true;
+    }
+}

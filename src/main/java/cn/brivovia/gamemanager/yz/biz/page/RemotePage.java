@@ -1,0 +1,13 @@
+package cn.brivovia.gamemanager.yz.biz.page;
+
+import android.app.Activity;
+
+import cn.brivovia.gamemanager.yz.biz.base.page.WebPage;
+
+/** Shows the url it is opened with. */
+public class RemotePage extends WebPage {
+
+    public RemotePage(Activity activity) {
+        super(activity, null);
+    }
+}

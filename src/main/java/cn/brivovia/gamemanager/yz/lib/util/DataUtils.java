@@ -1,0 +1,118 @@
+package cn.brivovia.gamemanager.yz.lib.util;
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.StatFs;
+import android.util.DisplayMetrics;
+
+import cn.brivovia.gamemanager.yz.model.database.ModelLocator;
+import cn.brivovia.gamemanager.yz.model.database.table.DownloadListDao;
+import cn.brivovia.gamemanager.yz.model.pojo.DownloadRecord;
+import cn.brivovia.gamemanager.yz.module.event.EventData;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/** Stream, file, SQL-text and device helpers of the client. */
+public class DataUtils {
+
+    /** Reads the rest of the stream as a decimal number (surrounding white space ignored). */
+    public static int readInt(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buf = new byte[256];
+        for (int n; (n = in.read(buf)) != -1;) {
+            bytes.write(buf, 0, n);
+        }
+        return Integer.parseInt(bytes.toString("UTF-8").trim());
+    }
+
+    public static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                // nothing left to do
+            }
+        }
+    }
+
+    /** Unpacks a zip stream into dir; entries that would land outside dir are skipped. */
+    public static void unzip(InputStream in, File dir) throws IOException {
+        ZipInputStream zip = new ZipInputStream(in);
+        String root = dir.getCanonicalPath() + File.separator;
+        byte[] buf = new byte[8192];
+        for (ZipEntry entry; (entry = zip.getNextEntry()) != null;) {
+            File target = new File(dir, entry.getName());
+            if (!target.getCanonicalPath().startsWith(root)) {
+                continue;
+            }
+            if (entry.isDirectory()) {
+                target.mkdirs();
+                continue;
+            }
+            target.getParentFile().mkdirs();
+            OutputStream out = new FileOutputStream(target);
+            try {
+                for (int n; (n = zip.read(buf)) != -1;) {
+                    out.write(buf, 0, n);
+                }
+            } finally {
+                out.close();
+            }
+        }
+        dir.mkdirs();
+    }
+
+    /** Doubles single quotes for use inside a quoted SQL literal; null stays "null". */
+    public static String escapeSql(String s) {
+        return s == null ? null : s.replace("'", "''");
+    }
+
+    public static boolean moveFile(String from, String to) {
+        File target = new File(to);
+        target.getParentFile().mkdirs();
+        return new File(from).renameTo(target);
+    }
+
+    public static String getDeviceInfo(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return dm.widthPixels + "x" + dm.heightPixels + "`" + dm.densityDpi;
+    }
+
+    /** True while a download record has not reached the complete state. */
+    public static boolean shouldStartDownloadService() {
+        DownloadListDao dao = (DownloadListDao) ModelLocator.get(DownloadListDao.class);
+        for (Object o : dao.getRecords()) {
+            if (((DownloadRecord) o).state != DownloadRecord.STATE_COMPLETE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Total (key) and available (value) bytes of external storage. */
+    public static EventData getExternalStorageSize() {
+        return storageSize(Environment.getExternalStorageDirectory());
+    }
+
+    /** Total (key) and available (value) bytes of the data partition. */
+    public static EventData getInternalStorageSize() {
+        return storageSize(Environment.getDataDirectory());
+    }
+
+    private static EventData storageSize(File dir) {
+        try {
+            StatFs stat = new StatFs(dir.getPath());
+            return new EventData(stat.getTotalBytes(), stat.getAvailableBytes());
+        } catch (IllegalArgumentException e) {
+            return new EventData(0L, 0L);
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package cn.brivovia.gamemanager.yz.model.database.table;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import cn.brivovia.gamemanager.yz.model.database.DownloadDbHelper;
+import cn.brivovia.gamemanager.yz.model.pojo.DownloadRecord;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The download list (download_list_new2), kept in memory after load(). */
+public class DownloadListDao {
+
+    private final DownloadDbHelper helper;
+    private List<DownloadRecord> records;
+
+    public DownloadListDao(Context context) {
+        helper = DownloadDbHelper.getInstance(context);
+    }
+
+    public synchronized void load() {
+        List<DownloadRecord> list = new ArrayList<DownloadRecord>();
+        Cursor c = helper.getReadableDatabase().rawQuery("SELECT id, game_id, pkg_name, app_name, "
+                + "version_name, version_code, app_url, app_dest_path, app_icon_url, app_icon_dest_path, "
+                + "signature, downloaded_bytes, file_length, state, timestamp, game_type, category "
+                + "FROM download_list_new2 ORDER BY timestamp", null);
+        try {
+            while (c.moveToNext()) {
+                DownloadRecord r = new DownloadRecord();
+                r.id = c.getInt(0);
+                r.gameId = c.getInt(1);
+                r.pkgName = c.getString(2);
+                r.appName = c.getString(3);
+                r.versionName = c.getString(4);
+                r.versionCode = c.getString(5);
+                r.appUrl = c.getString(6);
+                r.appDestPath = c.getString(7);
+                r.appIconUrl = c.getString(8);
+                r.appIconDestPath = c.getString(9);
+                r.signature = c.getString(10);
+                r.downloadedBytes = c.getLong(11);
+                r.fileLength = c.getLong(12);
+                r.state = c.getInt(13);
+                r.timestamp = c.getLong(14);
+                r.gameType = c.getInt(15);
+                r.category = c.getString(16);
+                list.add(r);
+            }
+        } finally {
+            c.close();
+        }
+        records = list;
+    }
+
+    /** The loaded records (loads them on first use). */
+    public synchronized List getRecords() {
+        if (records == null) {
+            load();
+        }
+        return new ArrayList<DownloadRecord>(records);
+    }
+
+    public synchronized void updateRecord(int gameId, String pkgName, long downloadedBytes, long fileLength,
+            int state, long timestamp) {
+        ContentValues values = new ContentValues();
+        values.put("downloaded_bytes", downloadedBytes);
+        values.put("file_length", fileLength);
+        values.put("state", state);
+        values.put("timestamp", timestamp);
+        helper.getWritableDatabase().update("download_list_new2", values, "game_id=? AND pkg_name=?",
+                new String[] {String.valueOf(gameId), pkgName});
+        if (records != null) {
+            for (DownloadRecord r : records) {
+                if (r.gameId == gameId && pkgName != null && pkgName.equals(r.pkgName)) {
+                    r.downloadedBytes = downloadedBytes;
+                    r.fileLength = fileLength;
+                    r.state = state;
+                    r.timestamp = timestamp;
+                }
+            }
+        }
+    }
+
+    /** Downloads left running by a process that was killed are paused. */
+    public synchronized void migrate() {
+        ContentValues values = new ContentValues();
+        values.put("state", DownloadRecord.STATE_PAUSED);
+        helper.getWritableDatabase().update("download_list_new2", values, "state=? OR state=?",
+                new String[] {String.valueOf(DownloadRecord.STATE_QUEUED),
+                        String.valueOf(DownloadRecord.STATE_DOWNLOADING)});
+    }
+
+    /** Removes finished downloads whose file is gone. */
+    public synchronized void cleanup() {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        Cursor c = db.rawQuery("SELECT id, app_dest_path FROM download_list_new2 WHERE state=?",
+                new String[] {String.valueOf(DownloadRecord.STATE_COMPLETE)});
+        try {
+            while (c.moveToNext()) {
+                String path = c.getString(1);
+                if (path == null || !new File(path).exists()) {
+                    db.delete("download_list_new2", "id=?", new String[] {String.valueOf(c.getInt(0))});
+                }
+            }
+        } finally {
+            c.close();
+        }
+    }
+
+    /** True when a download is still marked queued or running. */
+    public synchronized boolean hasActiveRecords() {
+        Cursor c = helper.getReadableDatabase().rawQuery(
+                "SELECT COUNT(*) FROM download_list_new2 WHERE state=? OR state=?",
+                new String[] {String.valueOf(DownloadRecord.STATE_QUEUED),
+                        String.valueOf(DownloadRecord.STATE_DOWNLOADING)});
+        try {
+            return c.moveToFirst() && c.getInt(0) > 0;
+        } finally {
+            c.close();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package cn.brivovia.gamemanager.yz.module.event;
+
+public interface DownloadListener {
+
+    void onDownloadEvent(DownloadEvent event);
+}

@@ -1,0 +1,52 @@
+package cn.brivovia.gamemanager.yz.net.request;
+
+import cn.brivovia.gamemanager.yz.lib.datadroid.requestmanager.Request;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds the client's requests: the request code, the API path ("path") and the JSON posted as
+ * the envelope's data ("data").
+ */
+public class RequestFactory {
+
+    public static Request createDeviceSpecsRequest(String uuid, String ttid, String screenSize, String phoneSpec) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("uuid", uuid).put("ttid", ttid).put("screenSize", screenSize).put("phoneSpec", phoneSpec);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return create(3001, "/api/client.device.postSpecs", data);
+    }
+
+    public static Request createRecommendRequest(int positionId, int type, String keyword, int page, int size) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("positionId", positionId).put("type", type).put("keyword", keyword)
+                    .put("page", page).put("size", size);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return create(2501, "/api/client.recommend.list", data);
+    }
+
+    public static Request createStatRequest(JSONArray lines) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("stats", lines);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return create(3101, "/api/client.stat.upload", data);
+    }
+
+    private static Request create(int code, String path, JSONObject data) {
+        Request request = new Request(code);
+        request.putString("path", path);
+        request.putString("data", data.toString());
+        return request;
+    }
+}

@@ -1,0 +1,14 @@
+package cn.brivovia.library.imageloader;
+
+/**
+ * Target size of a decoded image, in pixels.
+ */
+public final class ImageSize {
+    public final int width;
+    public final int height;
+
+    public ImageSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,44 @@
+package cn.brivovia.library.network.datadroid.service;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.SparseArray;
+
+import cn.brivovia.library.network.datadroid.exception.DataError;
+import cn.brivovia.library.network.datadroid.exception.DataException;
+import cn.brivovia.library.network.datadroid.exception.WrappedException;
+import cn.brivovia.library.network.datadroid.requestmanager.Request;
+
+/**
+ * Finds the operation that serves a request type. Operations live in the parts that own them, so
+ * they are named here and created when a request of their type is sent.
+ */
+public final class RequestService {
+
+    public interface Operation {
+        Bundle execute(Context context, Request request) throws DataException, DataError, WrappedException;
+    }
+
+    private static final SparseArray<String> OPERATIONS = new SparseArray<>();
+
+    static {
+        OPERATIONS.put(1501, "cn.brivovia.gamemanager.upgrade.check.UpgradeRequestProcessor");
+        OPERATIONS.put(7000, "cn.brivovia.library.network.net.operation.FollowGameOperation");
+        OPERATIONS.put(7001, "cn.brivovia.library.network.net.operation.UnFollowGameOperation");
+    }
+
+    private RequestService() {
+    }
+
+    public static Operation getOperation(int requestType) throws WrappedException {
+        String className = OPERATIONS.get(requestType);
+        if (className == null) {
+            throw new WrappedException("no operation for request type " + requestType);
+        }
+        try {
+            return (Operation) Class.forName(className).newInstance();
+        } catch (Exception e) {
+            throw new WrappedException(e);
+        }
+    }
+}
