@@ -25,7 +25,7 @@ final class RealNameLoginCallback implements AccountManager2.LoginCallback {
     }
 
     @Override // cn.brivovia.modules.account.AccountManager2.LoginCallback
-    public final void onAccountReady(int code) {
+    public final void onLoginSuccess(int code) {
         boolean needCheck = DynamicConfig.getInstance().getBoolean("real_name_mobile_main_switch");
         StatLog.log("smrz#needCheck:" + needCheck);
         long currentTimeMillis = System.currentTimeMillis();
@@ -49,6 +49,6 @@ final class RealNameLoginCallback implements AccountManager2.LoginCallback {
     }
 
     @Override // cn.brivovia.modules.account.AccountManager2.LoginCallback
-    public final void onAccountFailed() {
+    public final void onLoginFailed() {
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.stat.event.StatEvent;
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 
-final class MixedSearchHistoryClickListener implements ResultConsumer {
+final class MixedSearchHistoryClickListener implements DataConsumer {
 
     final MixedSearchFragment fragment;
 
@@ -15,7 +15,7 @@ final class MixedSearchHistoryClickListener implements ResultConsumer {
     }
 
     @Override
-    public final void onItemClick(Object item) {
+    public final void accept(Object item) {
         // Items are cast to String, so any other item type throws ClassCastException.
         String data = (String) item;
         fragment.searchBar.setText(data);

@@ -3,9 +3,9 @@ package cn.brivovia.search;
 import android.view.View;
 
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 
-final class SearchSuggestionHistoryClickListener implements ResultConsumer {
+final class SearchSuggestionHistoryClickListener implements DataConsumer {
 
     final SearchSuggestionFragment fragment;
 
@@ -14,7 +14,7 @@ final class SearchSuggestionHistoryClickListener implements ResultConsumer {
     }
 
     @Override
-    public final void onItemClick(Object item) {
+    public final void accept(Object item) {
         // Same flow as a popular keyword in onNotify; items are cast to String.
         String data = (String) item;
         fragment.searchBar.setText(data);

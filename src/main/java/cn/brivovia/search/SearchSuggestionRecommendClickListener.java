@@ -7,9 +7,9 @@ import cn.brivovia.gamemanager.game.gamedetail.GameDetailNativePage;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 
-final class SearchSuggestionRecommendClickListener implements ResultConsumer {
+final class SearchSuggestionRecommendClickListener implements DataConsumer {
 
     final SearchSuggestionFragment fragment;
 
@@ -18,7 +18,7 @@ final class SearchSuggestionRecommendClickListener implements ResultConsumer {
     }
 
     @Override
-    public final void onItemClick(Object object) {
+    public final void accept(Object object) {
         // Items are cast to DownLoadItemDataWrapper. The click fills the bar and opens game detail
         // without running a search.
         DownLoadItemDataWrapper model = (DownLoadItemDataWrapper) object;

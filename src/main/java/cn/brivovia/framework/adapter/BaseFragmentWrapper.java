@@ -6,6 +6,7 @@ import android.view.View;
 
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.ui.BaseFragment;
+import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 
 /**
  * The pages' common base: the page's root view, the application context, back handling, page stats
@@ -31,6 +32,13 @@ public class BaseFragmentWrapper extends BaseFragment {
     public View rootView;
 
     public Context appContext = environment.getApplicationContext();
+
+    /** The page's loading/empty/error view, where the page has one. */
+    public NGStateView stateView;
+
+    public void setStateView(NGStateView stateView) {
+        this.stateView = stateView;
+    }
 
     /** True when this page handled the back press itself. */
     public boolean onBackPressed() {

@@ -4,6 +4,8 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.util.Log;
 
+import cn.brivovia.framework.adapter.IpcConfig;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -56,5 +58,6 @@ public class ProcessPipe extends IPipe.Stub {
     public void setRemoteStub(IPipe pipe) {
         this.remotePipe = pipe;
         this.remotePid = pipe == null ? -1 : Binder.getCallingPid();
+        IpcConfig.ipcEnabled = pipe != null;
     }
 }

@@ -41,7 +41,7 @@ final class CaptchaEndRefreshTask extends ThreadTask {
         owner.captchaEdit.setFocusable(true);
         owner.captchaEdit.setFocusableInTouchMode(true);
         owner.captchaEdit.requestFocus();
-        KeyboardUtil.showSoftInput(owner.captchaEdit);
+        KeyboardUtil.showSoftInput2(owner.captchaEdit.getContext(), owner.captchaEdit);
         if (owner.callback != null) {
             owner.callback.onCaptchaRefreshed(message);
         }

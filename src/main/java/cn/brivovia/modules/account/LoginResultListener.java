@@ -5,10 +5,10 @@ import android.os.Bundle;
 import cn.brivovia.genericframework.basic.IResultListener;
 
 class LoginResultListener extends IResultListener {
-    private final AccountHelper owner;
-    private final AccountHelper.LoginCallback callback;
+    private final AccountManager2 owner;
+    private final AccountManager2.LoginCallback callback;
 
-    LoginResultListener(AccountHelper helper, AccountHelper.LoginCallback loginCallback) {
+    LoginResultListener(AccountManager2 helper, AccountManager2.LoginCallback loginCallback) {
         this.owner = helper;
         this.callback = loginCallback;
     }
@@ -19,9 +19,9 @@ class LoginResultListener extends IResultListener {
     @Override
     public void onResult(Bundle bundle) {
         if (bundle.getBoolean("result")) {
-            callback.onSuccess(1);
+            callback.onLoginSuccess(1);
         } else {
-            callback.onFailure();
+            callback.onLoginFailed();
         }
     }
 }

@@ -23,7 +23,7 @@ final class LoadDataTask extends ThreadTask {
     @Override
     public final void run() {
         AccountManager2.getInstance();
-        int userId = AccountManager2.getUserId();
+        int userId = AccountManager2.getUcid();
         // An id of zero or below means no login. userId and both data maps stay untouched, and
         // only the observer structures are made non-null.
         if (userId <= 0) {

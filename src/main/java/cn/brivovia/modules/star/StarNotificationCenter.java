@@ -314,7 +314,7 @@ public class StarNotificationCenter extends BaseController implements CommonData
             // saves use that id.
             if (AccountEnums.AccountState.UNLOGINED.name().equals(accountStatus)) {
                 AccountManager2.getInstance();
-                userId = String.valueOf(AccountManager2.getUserId());
+                userId = String.valueOf(AccountManager2.getUcid());
                 clearAll();
             } else if (AccountEnums.AccountState.LOGINED.name().equals(accountStatus)) {
                 // Login reloads both maps for the current user on an IO thread.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 
 final class SearchTagClickListener
         implements View.OnClickListener {
@@ -16,7 +16,7 @@ final class SearchTagClickListener
 
     @Override
     public final void onClick(View clickedView) {
-        ResultConsumer resultConsumer = (ResultConsumer) this.view.tag;
+        DataConsumer resultConsumer = (DataConsumer) this.view.tag;
         if (resultConsumer != null) {
             // The text is read from the view at click time, so the consumer gets exactly what the
             // row displays.

@@ -1,12 +1,12 @@
 package cn.brivovia.search.widget;
 
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 
 /**
  * Passes a chosen keyword on. keywordListener is read at call time, so it can be set after pages
  * are built.
  */
-final class KeywordConsumer implements ResultConsumer {
+final class KeywordConsumer implements DataConsumer {
     final TabViewFactory factory;
 
     KeywordConsumer(TabViewFactory tabViewFactory) {

@@ -10,7 +10,7 @@ import cn.brivovia.library.component.adapter.ListAdapter2;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.content.TabContentView;
 import cn.brivovia.library.uilib.adapter.recyclerview.ScrollPositionListener;
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 import cn.brivovia.search.model.SearchResultTabModel;
 import cn.brivovia.search.model.pojo.SearchResultTab;
 import cn.brivovia.search.result.content.SearchGameResultView;
@@ -25,7 +25,7 @@ import java.util.Iterator;
 public final class TabViewFactory implements ViewFactory {
     BaseTabFragment fragment;
     SearchResultTabModel model;
-    public ResultConsumer<String> keywordListener;
+    public DataConsumer<String> keywordListener;
     public ScrollPositionListener scrollListener;
 
     public TabViewFactory(BaseTabFragment fragment, SearchResultTabModel model) {

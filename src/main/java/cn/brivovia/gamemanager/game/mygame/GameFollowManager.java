@@ -156,7 +156,7 @@ public final class GameFollowManager {
     public final boolean isGameFollowed(int gameId) {
         // Checks against the current account's ucId, so a follow stored under another account
         // reads as not followed.
-        return getDao().isFollowed(gameId, AccountManager2.getInstance().getUcId());
+        return getDao().isFollowed(gameId, AccountManager2.getInstance().getUcid());
     }
 
     /**
@@ -227,7 +227,7 @@ public final class GameFollowManager {
         // A ucId of 0 means unset. It is filled from the current account so that the row written
         // after success belongs to this user.
         if (game.ucId == 0) {
-            game.ucId = AccountManager2.getInstance().getUcId();
+            game.ucId = AccountManager2.getInstance().getUcid();
         }
 
         // 构造关注游戏的数据Request
@@ -283,7 +283,7 @@ public final class GameFollowManager {
         // The count is taken first and alone decides the result: true only while a row for this
         // user and game still exists. Nothing is written to the table here.
         boolean result = false;
-        int ucId = AccountManager2.getInstance().getUcId();
+        int ucId = AccountManager2.getInstance().getUcid();
         int count = getInstance().countFollowedGames("" + ucId, "" + gameId);
 
         // 清除该游戏的通知
@@ -440,7 +440,7 @@ public final class GameFollowManager {
             // 判断本地是否有该游戏消息
             FollowMessageRecord gameInfo = FollowMessageCache.getInstance().findByMsgId(followMsg.msgId);
             if (gameInfo != null) {
-                int ucId = AccountManager2.getInstance().getUcId();
+                int ucId = AccountManager2.getInstance().getUcid();
                 // 判断本地的UcId与消息的UcId是否相等
                 if (gameInfo.ucId == ucId || gameInfo.ucId == 0) {
                     FollowMessageCache.getInstance().remove(gameInfo.displayTime);
@@ -463,7 +463,7 @@ public final class GameFollowManager {
             noticeModel.targetLocation = followMsg.targetLocation;
             // displayTime arrives as a string and is parsed here.
             noticeModel.displayTime = DateUtil.parseTime(followMsg.displayTime);
-            noticeModel.ucId = AccountManager2.getInstance().getUcId();
+            noticeModel.ucId = AccountManager2.getInstance().getUcid();
             noticeModel.typeId = followMsg.typeId;
             noticeModel.status = 0;
 

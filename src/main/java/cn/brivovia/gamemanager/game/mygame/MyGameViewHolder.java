@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.brivovia.framework.monitor.NetworkMonitorApp;
-import cn.brivovia.framework.monitor.TrafficFormatter;
+import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.gamemanager.download.view.LinearLayoutExpandableLayout;
 import cn.brivovia.gamemanager.game.gamedetail.GameDetailArgs;
 import cn.brivovia.gamemanager.game.gamedetail.GameDetailNativePage;
@@ -215,11 +215,11 @@ public final class MyGameViewHolder extends RecommendBaseHolder implements View.
                             summaryView.setText(noPlayTimeText);
                         }
 
-                        StatLog.debug("MyGame#PlayGamesPage setNetWorkMonitorInfo#networkMonitorApp.wifi:%s, networkMonitorApp.gprs:%s", networkMonitorApp.wifi, TrafficFormatter.format(networkMonitorApp.wifi).toString());
+                        StatLog.debug("MyGame#PlayGamesPage setNetWorkMonitorInfo#networkMonitorApp.wifi:%s, networkMonitorApp.gprs:%s", networkMonitorApp.wifi, SizeFormatter.format(networkMonitorApp.wifi).toString());
                         //有wifi流量信息
                         if (networkMonitorApp.wifi > 0) {
                             hasNetworkInfo = true;
-                            wifiText.setText(TrafficFormatter.format(networkMonitorApp.wifi));
+                            wifiText.setText(SizeFormatter.format(networkMonitorApp.wifi));
                             wifiText.setVisibility(View.VISIBLE);
                             wifiIcon.setVisibility(View.VISIBLE);
                         } else {
@@ -228,7 +228,7 @@ public final class MyGameViewHolder extends RecommendBaseHolder implements View.
                         }
                         if (networkMonitorApp.gprs > 0) {
                             hasNetworkInfo = true;
-                            gprsText.setText(TrafficFormatter.format(networkMonitorApp.gprs));
+                            gprsText.setText(SizeFormatter.format(networkMonitorApp.gprs));
                             gprsText.setVisibility(View.VISIBLE);
                             gprsIcon.setVisibility(View.VISIBLE);
                         } else {

@@ -113,7 +113,7 @@ public class MyGamesManagerFragment extends FlyAnimViewPagerFragment {
         int pos = tab.position;
 
         // Worked out for every tab, although tab 0 records without the login status.
-        String loginStatus = AccountManager2.getInstance().isLoggedIn() ? "y" : "n";
+        String loginStatus = AccountManager2.getInstance().isLogin() ? "y" : "n";
         if (pos == 0) {
             StatTracker.getInstance().addStat("tab_mygames", "grzx_wdyx");
         } else if (pos == 2) {

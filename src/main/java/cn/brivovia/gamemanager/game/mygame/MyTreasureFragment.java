@@ -28,6 +28,7 @@ import cn.brivovia.library.uilib.adapter.template.subfragment.SubToolBar;
 import cn.brivovia.library.uilib.adapter.webFragment.ForumWebPageFragment;
 import cn.brivovia.library.uilib.generic.LoadingDialog;
 import cn.brivovia.library.util.DialogUtil;
+import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.library.util.ToastUtil;
 import cn.brivovia.modules.account.AccountManager2;
 
@@ -167,7 +168,7 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
         switch (request.getRequestType()) {
             // prize page info request
             case 50061:
-                DialogUtil.dismissDialog(loadingDialog);
+                SizeFormatter.dismissDialog(loadingDialog);
                 // A null result only dismisses the dialog and opens nothing. The stat is recorded
                 // only once the web page opens.
                 if (resultData != null) {
@@ -188,7 +189,7 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
             case 50061:
                 // The dialog is dismissed before the toast, so it does not stay up after a failed
                 // request.
-                DialogUtil.dismissDialog(loadingDialog);
+                SizeFormatter.dismissDialog(loadingDialog);
                 ToastUtil.show(appContext.getString(R.string.txt_get_prize_info_fail), ToastUtil.ToastType.ERROR);
                 break;
         }

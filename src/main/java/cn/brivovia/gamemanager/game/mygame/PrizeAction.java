@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.mygame;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.util.DialogUtil;
+import cn.brivovia.library.util.SizeFormatter;
 
 final class PrizeAction implements MyTreasureFragment.TreasureAction {
 
@@ -17,7 +17,7 @@ final class PrizeAction implements MyTreasureFragment.TreasureAction {
     public final void execute() {
         // The dialog stays up until the fragment's request callback dismisses it on success or
         // error.
-        DialogUtil.showDialog(fragment.loadingDialog);
+        SizeFormatter.showDialog(fragment.loadingDialog);
         RequestManager requestManager = RequestManager.getInstance();
         // prize page info request
         Request request = new Request(50061);

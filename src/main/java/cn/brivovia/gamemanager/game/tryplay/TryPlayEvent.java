@@ -72,7 +72,7 @@ public final class TryPlayEvent {
             case 1:
                 // Action 1 needs a login and deTrailStatus 0, so it turns off once the award is
                 // marked. Action 2 only needs the enabled status.
-                return AccountManager2.getInstance().isLoggedIn() ? this.activityStatus.deTrailStatus == 0 : false;
+                return AccountManager2.getInstance().isLogin() ? this.activityStatus.deTrailStatus == 0 : false;
             case 2:
                 return true;
             default:

@@ -33,7 +33,7 @@ public final class TryPlayExitClickListener implements OnDialogButtonClickListen
                 // The activity is finished before sharing. shareActivity skips sharing if the
                 // current activity is finishing.
                 this.event.activity.finish();
-                if (AccountManager2.getInstance().isLoggedIn()) {
+                if (AccountManager2.getInstance().isLogin()) {
                     TryPlayEvent tryPlayEvent = this.event;
                     AccountManager2.getInstance();
                     long ucid = AccountManager2.getUcid();

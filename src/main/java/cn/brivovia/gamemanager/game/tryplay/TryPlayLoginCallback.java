@@ -10,7 +10,7 @@ final class TryPlayLoginCallback implements AccountManager2.LoginCallback {
     }
 
     @Override
-    public final void onLoginSucceed(int resultCode) {
+    public final void onLoginSuccess(int resultCode) {
         StatLog.debug("TryPlayEvent handleFinish login onSucceed");
         TryPlayEvent event = this.exitListener.event;
         AccountManager2.getInstance();

@@ -23,7 +23,7 @@ final class TryPlayLoginListener implements AccountManager2.LoginCallback {
     }
 
     @Override
-    public final void onLoginSucceed(int resultCode) {
+    public final void onLoginSuccess(int resultCode) {
         // After a successful login, this continues with account choice 1, the path that option 1
         // started. resultCode is ignored.
         this.controller.selectAccount(1, this.option, this.extras, this.dialog, this.actionButton);

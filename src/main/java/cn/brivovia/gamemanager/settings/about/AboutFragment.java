@@ -60,8 +60,8 @@ public class AboutFragment extends BizSubFragmentWraper implements View.OnClickL
         findViewById(R.id.about_layout).setOnClickListener(this);
         TextView tvVersion = (TextView) findViewById(R.id.tvVersion);
         TextView tvBuild = (TextView) findViewById(R.id.tvBuild);
-        tvVersion.setText("v" + PackageUtil.getVersionName(context));
-        tvBuild.setText(" Build " + context.getString(R.string.build));
+        tvVersion.setText("v" + PackageUtil.getVersionName(appContext));
+        tvBuild.setText(" Build " + appContext.getString(R.string.build));
         findViewById(R.id.logoImage).setOnClickListener(this);
         findViewById(R.id.tvAppName).setOnClickListener(this);
         tvVersion.setOnClickListener(this);
@@ -128,7 +128,7 @@ public class AboutFragment extends BizSubFragmentWraper implements View.OnClickL
 
     @Override
     protected final void onInitToolBar(ToolBarAdapter toolBarAdapter) {
-        toolBarAdapter.setTitle(context.getString(R.string.about_ng));
+        toolBarAdapter.setTitle(appContext.getString(R.string.about_ng));
     }
 
     @Override

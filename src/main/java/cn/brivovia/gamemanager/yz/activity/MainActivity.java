@@ -19,7 +19,6 @@ import cn.brivovia.gamemanager.yz.biz.about.AboutPage;
 import cn.brivovia.gamemanager.yz.biz.about.FeedbackPage;
 import cn.brivovia.gamemanager.yz.biz.account.AccountManager;
 import cn.brivovia.gamemanager.yz.biz.account.common.AccountStatus;
-import cn.brivovia.gamemanager.yz.biz.account.common.AccountToast;
 import cn.brivovia.gamemanager.yz.biz.account.page.AccountManagerPage;
 import cn.brivovia.gamemanager.yz.biz.account.page.AccountPage;
 import cn.brivovia.gamemanager.yz.biz.account.page.ChangePasswordPage;
@@ -95,8 +94,8 @@ import cn.brivovia.gamemanager.yz.biz.util.WindowUtil;
 import cn.brivovia.gamemanager.yz.constant.PageId;
 import cn.brivovia.gamemanager.yz.lib.datadroid.requestmanager.Request;
 import cn.brivovia.gamemanager.yz.lib.datadroid.requestmanager.RequestListener;
-import cn.brivovia.gamemanager.yz.lib.network.NetworkState;
-import cn.brivovia.gamemanager.yz.lib.network.NetworkUtil;
+import cn.brivovia.gamemanager.yz.lib.network.NetworkInfo;
+import cn.brivovia.gamemanager.yz.lib.network.NetworkInfoHelper;
 import cn.brivovia.gamemanager.yz.lib.task.TaskExecutor;
 import cn.brivovia.gamemanager.yz.lib.util.SystemUtil;
 import cn.brivovia.gamemanager.yz.model.pojo.AnimationsToastInfo;
@@ -109,7 +108,6 @@ import cn.brivovia.gamemanager.yz.module.event.EventData;
 import cn.brivovia.gamemanager.yz.module.event.EventType;
 import cn.brivovia.gamemanager.yz.module.event.IndexEventData;
 import cn.brivovia.gamemanager.yz.module.log.Logger;
-import cn.brivovia.gamemanager.yz.net.parser.GameSensorDataJsonParser;
 import cn.brivovia.gamemanager.yz.net.request.RequestFactory;
 import cn.brivovia.gamemanager.yz.system.service.UpgradeService;
 
@@ -439,13 +437,11 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		if (sessionStartTime > 0)
 		{
-			NetworkState networkInfo = NetworkUtil.getNetworkState();
+			NetworkInfo networkInfo = NetworkInfoHelper.getNetworkType();
 			StatManager.getInstance().addStat(
 					"network"
 							+ "`"
-							+ networkInfo.getTypeName()
-							+ "`"
-							+ networkInfo.getDetailName()
+							+ networkInfo.name()
 							+ "`"
 							+ ((System.currentTimeMillis() - sessionStartTime) / 1000));
 
@@ -467,8 +463,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	private void cleanUp()
 	{
 		// send a broadcast event
-		eventManager.postEvent(EventType.MAIN_ACTIVITY_FINISHED,
-				Integer.valueOf(3));
+		eventManager.post(EventType.MAIN_ACTIVITY_FINISHED,
+				Integer.valueOf(3), 3);
 		app.onMainActivityFinished();
 		isMainReady = false;
 
@@ -508,7 +504,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				String url = "file://" + app.getHtmlDir()
 						+ "/cdetaillink/sipgamedetail.html" + "?gid=504484";
 
-				url = app.getUrlHelper().appendParams(url);
+				url = ActionUtils.appendParams(url);
 
 				eventManager
 						.post(EventType.SWITCH_PAGE,
@@ -522,8 +518,9 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				DownloadRecord record = (DownloadRecord) intent
 						.getParcelableExtra("downloadRecord");
 
-				app.getServiceClient().sendMessage(20007,
-						record);
+				Bundle data = new Bundle();
+				data.putParcelable("downloadRecord", record);
+				app.getIpcMessenger().send(20007, data);
 			} else if ("request_jump_to_my_games_page".equals(request))
 			{
 				jumpToMyGames = true;
@@ -831,8 +828,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 									.getPageRootUrl(this)
 									+ target_target_location;
 
-							url = app.getUrlHelper()
-									.appendParams(url);
+							url = ActionUtils.appendParams(url);
 
 							TaskExecutor.execute(new OpenNotificationPageTask(this,
 									notifications_id, url,
@@ -859,7 +855,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			break;
 		case PAGE_ID_SPECIAL:
 			showPage(new SpecialPage(this));
-			app.onPageOpened(SpecialPage.class.getName());
+			app.setFromPage(SpecialPage.class.getName());
 			break;
 		case PAGE_ID_FORUM:
 			showPage(new ForumPage(this));
@@ -882,11 +878,11 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		case PAGE_ID_CATEGORY_DETAIL:
 			showPage(new CategoryDetailPage(this));
-			app.onPageOpened(CategoryDetailPage.class.getName());
+			app.setFromPage(CategoryDetailPage.class.getName());
 			break;
 		case PAGE_ID_SEARCH_VIEW:
 			showPage(new SearchViewPage(this));
-			app.onPageOpened(SearchViewPage.class.getName());
+			app.setFromPage(SearchViewPage.class.getName());
 			break;
 		case PAGE_ID_MORE_PKGS:
 			showPage(new MorePackagesPage(this));
@@ -899,7 +895,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			break;
 		case PAGE_ID_SEARCH_RESULT:
 			showPage(new SearchResultPage(this));
-			app.onPageOpened(SearchResultPage.class.getName());
+			app.setFromPage(SearchResultPage.class.getName());
 			break;
 		case PAGE_ID_TEST:
 			if (Logger.isDebug())
@@ -1440,7 +1436,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		case SHOW_ACCOUNT_TOAST:
 
-			AccountToast.show(
+			AnimationsToast.show(
 					(AnimationsToastInfo) event.data,
 					MainActivity.this);
 
@@ -1638,8 +1634,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 			break;
 		case R.id.reportButton02: // 确认开始提交
-			if (NetworkUtil
-					.getNetworkState() == NetworkState.UNAVAILABLE)
+			if (NetworkInfoHelper
+					.getNetworkType() == NetworkInfo.UNAVAILABLE)
 			{
 				app.showToast("网络已断开,反馈提交失败", null,
 						0, 0);
@@ -1872,7 +1868,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		try
 		{
 			String ADJSON = bundle != null ? bundle
-					.getString(GameSensorDataJsonParser.RESULT) : null;
+					.getString("result") : null;
 
 			JSONObject rJsonObject = null;
 			if (ADJSON != null && !ADJSON.equals("{}"))

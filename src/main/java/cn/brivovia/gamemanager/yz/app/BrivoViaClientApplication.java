@@ -31,6 +31,7 @@ import cn.brivovia.gamemanager.yz.biz.download.DownloadHelper;
 import cn.brivovia.gamemanager.yz.biz.error.CrashHandler;
 import cn.brivovia.gamemanager.yz.biz.error.NativeCrashLogger;
 import cn.brivovia.gamemanager.yz.biz.manager.core.ContentLoader;
+import cn.brivovia.gamemanager.yz.biz.manager.InstalledGameManager;
 import cn.brivovia.gamemanager.yz.biz.manager.core.DataSyncManager;
 import cn.brivovia.gamemanager.yz.biz.manager.core.ViewManager;
 import cn.brivovia.gamemanager.yz.biz.manager.task.TaskManager;
@@ -64,6 +65,7 @@ import cn.brivovia.gamemanager.yz.module.cache.IconCache;
 import cn.brivovia.gamemanager.yz.module.cache.RequestCache;
 import cn.brivovia.gamemanager.yz.module.download.DownloadFileChecker;
 import cn.brivovia.gamemanager.yz.module.download.DownloadTaskHelper;
+import cn.brivovia.gamemanager.yz.module.download.Installer;
 import cn.brivovia.gamemanager.yz.module.download.PageManager;
 import cn.brivovia.gamemanager.yz.module.event.DownloadEvent;
 import cn.brivovia.gamemanager.yz.module.event.DownloadEventBus;
@@ -131,8 +133,11 @@ public class BrivoViaClientApplication extends Application implements RequestLis
     private JSONObject clickedStrategies;
     ContentLoader contentLoader;
     private PageManager pageManager;
+    private Installer installer;
     private String apiHost;
     private TaskManager taskManager;
+    private int mainActivityStarts;
+    private InstalledGameManager installedGameManager;
     ViewManager viewManager;
     private DataSyncManager dataSyncManager;
     private NotificationManager notificationManager;
@@ -1013,6 +1018,17 @@ public class BrivoViaClientApplication extends Application implements RequestLis
         return NetManager.getInstance((Context) this);
     }
 
+    public synchronized Installer getInstaller() {
+        if (installer == null) {
+            installer = new Installer();
+        }
+        return installer;
+    }
+
+    public String getUserAgent() {
+        return "BrivoViaClient/" + AppListUtils.getVersionName(this);
+    }
+
     public static BrivoViaClientApplication getInstance() {
         return instance;
     }
@@ -1093,6 +1109,43 @@ public class BrivoViaClientApplication extends Application implements RequestLis
         if (iconCache != null) {
             iconCache.clear();
         }
+    }
+
+    /**
+     * MainActivity was created: the rest of the start (finishInit, which waits for the background
+     * part) runs off the main thread.
+     */
+    public void onMainActivityCreated() {
+        mainActivityStarts++;
+        if (mainActivityStarts == 1) {
+            TaskExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    finishInit();
+                }
+            });
+        }
+    }
+
+    /** MainActivity is gone: in-memory state is reset for the next one. */
+    public void onMainActivityFinished() {
+        resetState();
+        mainActivityStarts = 0;
+    }
+
+    /**
+     * The guide (UserGuideActivity) opens before the first MainActivity of a start and opens
+     * MainActivity again when done, so it has been shown once MainActivity is created again.
+     */
+    public boolean isUserGuideShown() {
+        return mainActivityStarts > 1;
+    }
+
+    public InstalledGameManager getInstalledGameManager() {
+        if (installedGameManager == null) {
+            installedGameManager = new InstalledGameManager(this);
+        }
+        return installedGameManager;
     }
 
     public boolean isInitialized() {

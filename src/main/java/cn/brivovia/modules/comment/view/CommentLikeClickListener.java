@@ -33,7 +33,7 @@ final class CommentLikeClickListener implements View.OnClickListener {
             EventCenter.getInstance().getEnvironment().sendNotification("msg_comment_like", bundle);
 
             // Login state is sent to the tracker as the string "1" or "0".
-            int loggedIn = AccountManager2.getInstance().isLoggedIn() ? 1 : 0;
+            int loggedIn = AccountManager2.getInstance().isLogin() ? 1 : 0;
             StatTracker.getInstance()
                     .addStat("btn_liked", entry.a1, String.valueOf(entry.gameId), (new StringBuilder())
                             .append(loggedIn).toString());

@@ -33,7 +33,7 @@ final class ReplyLikeClickListener implements View.OnClickListener {
             bundle.putBoolean("is_like", true);
             EventCenter.getInstance().getEnvironment().sendNotification("msg_reply_like", bundle);
 
-            int loggedIn = AccountManager2.getInstance().isLoggedIn() ? 1 : 0;
+            int loggedIn = AccountManager2.getInstance().isLogin() ? 1 : 0;
             StatTracker.getInstance().addStat("btn_liked", "yxplxqy", String.valueOf(entry.gameId),
                     (new StringBuilder()).append(loggedIn).toString());
         }

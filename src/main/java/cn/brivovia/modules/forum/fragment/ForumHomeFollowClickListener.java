@@ -25,7 +25,7 @@ final class ForumHomeFollowClickListener implements View.OnClickListener {
                 // When logged in, the button shows the new state at once and is disabled to block
                 // repeat taps. The followed flag changes only when the callback reports success.
                 if (!this.fragment.followed) {
-                    if (AccountManager2.getInstance().isLoggedIn()) {
+                    if (AccountManager2.getInstance().isLogin()) {
                         this.fragment.updateFollowState(true);
                         this.fragment.followButton.setEnabled(false);
                     }
@@ -33,7 +33,7 @@ final class ForumHomeFollowClickListener implements View.OnClickListener {
                     ForumSubscribeHelper.subscribe(0, this.fragment.forumId, new ForumHomeFollowCallback(this));
                     StatTracker.getInstance().addStat("btn_gz", this.fragment.sourcePage + "_bksy", "", "", ForumFormatter.toStatExtra(String.valueOf(this.fragment.forumId)));
                 } else {
-                    if (AccountManager2.getInstance().isLoggedIn()) {
+                    if (AccountManager2.getInstance().isLogin()) {
                         this.fragment.updateFollowState(false);
                         this.fragment.followButton.setEnabled(false);
                     }

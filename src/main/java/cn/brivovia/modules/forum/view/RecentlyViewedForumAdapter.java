@@ -11,7 +11,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.imageloader.ImageLoader;
 import cn.brivovia.library.imageloader.DisplayOptionsFactory;
 import cn.brivovia.library.imageloader.NGImageView;
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 import cn.brivovia.modules.forum.model.pojo.RecentlyViewedForumItem;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class RecentlyViewedForumAdapter extends RecyclerView.Adapter {
     private Context context;
-    ResultConsumer listener;
+    DataConsumer listener;
     public List<RecentlyViewedForumItem> items;
 
     /**

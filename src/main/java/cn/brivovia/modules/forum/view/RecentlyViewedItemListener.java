@@ -1,7 +1,7 @@
 package cn.brivovia.modules.forum.view;
 
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 import cn.brivovia.modules.forum.helper.ForumFormatter;
 import cn.brivovia.modules.forum.model.pojo.RecentlyViewedForumItem;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Opens the tapped forum and logs the tap along with its list position.
  */
-final class RecentlyViewedItemListener implements ResultConsumer {
+final class RecentlyViewedItemListener implements DataConsumer {
     final RecentlyViewedForumView view;
 
     RecentlyViewedItemListener(RecentlyViewedForumView recentlyViewedForumView) {

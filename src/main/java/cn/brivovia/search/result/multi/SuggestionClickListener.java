@@ -6,13 +6,13 @@ import android.view.View;
 
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 import cn.brivovia.library.util.KeyboardUtil;
 
 /**
  * 点击相关搜索词后重新搜索
  */
-final class SuggestionClickListener implements ResultConsumer {
+final class SuggestionClickListener implements DataConsumer {
     final SearchResultPresenter presenter;
 
     SuggestionClickListener(SearchResultPresenter presenter) {
@@ -24,7 +24,7 @@ final class SuggestionClickListener implements ResultConsumer {
      * context must be an Activity.
      */
     @Override
-    public void onSuggestionClick(Object suggestion) {
+    public void accept(Object suggestion) {
         String word = (String) suggestion;
         this.presenter.slotId = null;
         this.presenter.suggestionView.getSearchInput().setInputText(word);

@@ -1,11 +1,11 @@
 package cn.brivovia.search.suggestion.history;
 
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 
 /**
  * Forwards the clicked keyword outward. Clicks are dropped while no listener is set.
  */
-final class HistoryItemClickListener implements ResultConsumer {
+final class HistoryItemClickListener implements DataConsumer {
     final HistoryView view;
 
     HistoryItemClickListener(HistoryView historyView) {
@@ -13,10 +13,10 @@ final class HistoryItemClickListener implements ResultConsumer {
     }
 
     @Override
-    public final void consume(Object data) {
+    public final void accept(Object data) {
         String s = (String) data;
         if (view.itemClickListener != null) {
-            view.itemClickListener.consume(s);
+            view.itemClickListener.accept(s);
         }
     }
 }

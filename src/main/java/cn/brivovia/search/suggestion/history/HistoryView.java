@@ -6,7 +6,7 @@ import android.view.View;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.component.adapter.BaseListAdapter;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 import cn.brivovia.search.base.mvp.BaseView;
 import cn.brivovia.search.viewholder.HistoryRecordItemView;
 import cn.brivovia.search.widget.PositionListener;
@@ -16,7 +16,7 @@ import cn.brivovia.search.widget.PositionListener;
  */
 public final class HistoryView extends BaseView<HistoryPresenter> implements HistoryViewContract {
     LinearListView listView;
-    ResultConsumer<String> itemClickListener;
+    DataConsumer<String> itemClickListener;
     View.OnClickListener clearListener;
     PositionListener historyListener;
 
@@ -75,7 +75,7 @@ public final class HistoryView extends BaseView<HistoryPresenter> implements His
     }
 
     @Override
-    public final void setItemClickListener(ResultConsumer<String> listener) {
+    public final void setItemClickListener(DataConsumer<String> listener) {
         itemClickListener = listener;
     }
 

@@ -3,7 +3,7 @@ package cn.brivovia.search.suggestion.history;
 import android.view.View;
 
 import cn.brivovia.library.component.adapter.core.DataAdapter;
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 import cn.brivovia.search.widget.TabActionListener;
 
 /**
@@ -15,7 +15,7 @@ public interface HistoryViewContract extends TabActionListener {
 
     void setDataSource(DataAdapter<String> data);
 
-    void setItemClickListener(ResultConsumer<String> listener);
+    void setItemClickListener(DataConsumer<String> listener);
 
     void addHistory(String keyword);
 }

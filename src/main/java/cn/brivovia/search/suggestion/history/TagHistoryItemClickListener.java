@@ -1,11 +1,11 @@
 package cn.brivovia.search.suggestion.history;
 
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 
 /**
  * Forwards the clicked tag keyword outward. Clicks are dropped while no listener is set.
  */
-final class TagHistoryItemClickListener implements ResultConsumer {
+final class TagHistoryItemClickListener implements DataConsumer {
     final TagHistoryView view;
 
     TagHistoryItemClickListener(TagHistoryView historyView) {
@@ -13,10 +13,10 @@ final class TagHistoryItemClickListener implements ResultConsumer {
     }
 
     @Override
-    public final void consume(Object data) {
+    public final void accept(Object data) {
         String s = (String) data;
         if (view.itemClickListener != null) {
-            view.itemClickListener.consume(s);
+            view.itemClickListener.accept(s);
         }
     }
 }

@@ -2,7 +2,7 @@ package cn.brivovia.search.suggestion.popular;
 
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 import cn.brivovia.search.widget.TabActionListener;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public interface PopularSuggestionView extends TabActionListener {
 
     public void setTagAdapter(DataAdapter<String> adapter);
 
-    public void setTagClickCallback(ResultConsumer<DownLoadItemDataWrapper> callback);
+    public void setTagClickCallback(DataConsumer<DownLoadItemDataWrapper> callback);
 
     /**
      * Shows items 0-3, plus items 4-7 when at least 8 are given.

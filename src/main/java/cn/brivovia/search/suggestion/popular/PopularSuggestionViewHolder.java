@@ -8,7 +8,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.component.adapter.BaseListAdapter;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 import cn.brivovia.search.mvp.base.BaseViewHolder;
 import cn.brivovia.search.viewholder.SearchTagItemView;
 import cn.brivovia.search.widget.PositionListener;
@@ -28,7 +28,7 @@ public final class PopularSuggestionViewHolder extends BaseViewHolder<PopularSug
     TextView changeButton;
     PopularSuggestionHeaderRecommendView recommendView1;
     PopularSuggestionHeaderRecommendView recommendView2;
-    ResultConsumer<DownLoadItemDataWrapper> tagClickCallback;
+    DataConsumer<DownLoadItemDataWrapper> tagClickCallback;
     PositionListener visibilityListener;
     List<DownLoadItemDataWrapper> items = new ArrayList<>();
 
@@ -71,7 +71,7 @@ public final class PopularSuggestionViewHolder extends BaseViewHolder<PopularSug
     }
 
     @Override
-    public void setTagClickCallback(ResultConsumer<DownLoadItemDataWrapper> callback) {
+    public void setTagClickCallback(DataConsumer<DownLoadItemDataWrapper> callback) {
         tagClickCallback = callback;
     }
 

@@ -2,14 +2,14 @@ package cn.brivovia.search.suggestion.popular;
 
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
-import cn.brivovia.library.uilib.generic.ResultConsumer;
+import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 import cn.brivovia.search.model.SearchSelectionModel;
 
 /**
  * Maps a tapped tag name back to its game by the first matching name. The callback receives null
  * when no name matches.
  */
-final class TagClickCallback implements ResultConsumer {
+final class TagClickCallback implements DataConsumer {
     final PopularSuggestionViewHolder view ;
 
     TagClickCallback(PopularSuggestionViewHolder popularSuggestionViewHolder) {
@@ -17,7 +17,7 @@ final class TagClickCallback implements ResultConsumer {
     }
 
     @Override
-    public void onResult(Object o) {
+    public void accept(Object o) {
         String tag = (String) o;
         if (view.tagClickCallback != null) {
             DownLoadItemDataWrapper data = null;
@@ -27,7 +27,7 @@ final class TagClickCallback implements ResultConsumer {
                     break;
                 }
             }
-            view.tagClickCallback.onResult(data);
+            view.tagClickCallback.accept(data);
 
             // 统计
             if (view.presenter == null || view.presenter.getModel() == null || ((SearchSelectionModel) view.presenter.getModel()).containsItem(tag)) {

@@ -30,6 +30,6 @@ final class FollowToggleCallback implements AccountManager2.LoginCallback {
     }
 
     @Override
-    public final void onLoginCancelled() {
+    public final void onLoginFailed() {
     }
 }

@@ -9,7 +9,7 @@ import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.toast.ToastMaker;
 import cn.brivovia.library.util.KeyboardUtil;
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.modules.account.AccountHelper;
+import cn.brivovia.modules.account.AccountManager2;
 
 final class PhoneReserveConfirmClickListener implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ final class PhoneReserveConfirmClickListener implements View.OnClickListener {
             }
             // Logged-out users take the separate unlogged reserve path with only gameId and phone.
             // hasGift and from are not passed.
-            if (!AccountHelper.getInstance().isLogin()) {
+            if (!AccountManager2.getInstance().isLogin()) {
                 GameReserveController.reserveGameUnLogin(dialog.gameId, phone, dialog.resultListener);
             } else {
                 // 已登录执行正常的预约流程

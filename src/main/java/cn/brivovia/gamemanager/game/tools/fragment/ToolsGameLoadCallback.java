@@ -1,11 +1,11 @@
 package cn.brivovia.gamemanager.game.tools.fragment;
 
-import cn.brivovia.library.network.net.model.paging.ListDataCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
 
 import java.util.List;
 
-final class ToolsGameLoadCallback implements ListDataCallback {
+final class ToolsGameLoadCallback implements PagingCallback {
 
     final ToolsGameFragment fragment;
 

@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.tools.model;
 
 import cn.brivovia.gamemanager.game.tools.model.request.ToolsGameListRequest;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.network.net.model.paging.ListDataCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.uilib.adapter.recyclerview.paging.PagingListener;
 
 public final class ToolsGameModel implements PagingListener {
@@ -13,11 +13,11 @@ public final class ToolsGameModel implements PagingListener {
     }
 
     @Override
-    public final void onPageResult(boolean more, ListDataCallback callback) {
+    public final void onPageResult(boolean more, PagingCallback callback) {
         RequestManager.getInstance().sendRequest(new ToolsGameListRequest(), new ToolsGameRequestCallback(this, callback));
     }
 
     @Override
-    public final void onPageLoaded(ListDataCallback callback) {
+    public final void onPageLoaded(PagingCallback callback) {
     }
 }

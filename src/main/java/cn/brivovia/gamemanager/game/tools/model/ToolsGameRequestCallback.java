@@ -5,7 +5,7 @@ import android.os.Bundle;
 import cn.brivovia.gamemanager.game.tools.model.pojo.ToolsGame;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.network.net.model.paging.ListDataCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
 
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.List;
 final class ToolsGameRequestCallback implements RequestManager.ResultCallback {
 
     final ToolsGameModel model;
-    final ListDataCallback callback;
+    final PagingCallback callback;
 
-    ToolsGameRequestCallback(ToolsGameModel model, ListDataCallback callback) {
+    ToolsGameRequestCallback(ToolsGameModel model, PagingCallback callback) {
         this.model = model;
         this.callback = callback;
     }

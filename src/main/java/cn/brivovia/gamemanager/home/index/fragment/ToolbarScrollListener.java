@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.home.index.fragment;
 
 import cn.brivovia.library.uilib.adapter.floataction.ObservableScrollView;
 import cn.brivovia.library.uilib.adapter.toolbar.MainSimpleToolBar;
-import cn.brivovia.library.util.color.ColorUtil;
+import cn.brivovia.library.util.color.ColorEvaluator;
 
 /**
  * Fades the toolbar's background, icons and title as the page scrolls.
@@ -26,26 +26,26 @@ final class ToolbarScrollListener implements ObservableScrollView.OnScrollChange
         // The other fades contentLayout and blends backgroundView's color.
         if (toolbar.fadeBackground) {
             toolbar.getBackground().mutate().setAlpha((int) (255.0f * f));
-            toolbar.leftIconDrawable.setColor(ColorUtil.blendColor(toolbar.iconStartColor, toolbar.iconEndColor, f));
+            toolbar.leftIconDrawable.setColor(ColorEvaluator.evaluate(toolbar.iconStartColor, toolbar.iconEndColor, f));
             toolbar.leftIconDrawable.invalidateSelf();
-            toolbar.rightIconDrawable.setColor(ColorUtil.blendColor(toolbar.iconStartColor, toolbar.iconEndColor, f));
+            toolbar.rightIconDrawable.setColor(ColorEvaluator.evaluate(toolbar.iconStartColor, toolbar.iconEndColor, f));
             toolbar.rightIconDrawable.invalidateSelf();
             // Only menu layers 0 and 2 are recolored.
-            toolbar.menuIconDrawable.setLayerColor(0, ColorUtil.blendColor(toolbar.iconStartColor, toolbar.iconEndColor, f));
-            toolbar.menuIconDrawable.setLayerColor(2, ColorUtil.blendColor(toolbar.iconStartColor, toolbar.iconEndColor, f));
+            toolbar.menuIconDrawable.setLayerColor(0, ColorEvaluator.evaluate(toolbar.iconStartColor, toolbar.iconEndColor, f));
+            toolbar.menuIconDrawable.setLayerColor(2, ColorEvaluator.evaluate(toolbar.iconStartColor, toolbar.iconEndColor, f));
             toolbar.menuIconDrawable.invalidateSelf();
             toolbar.titleLayout.setFadeProgress(f);
             return;
         }
-        toolbar.leftIconDrawable.setColor(ColorUtil.blendColor(toolbar.iconStartColor, toolbar.iconEndColor, f));
+        toolbar.leftIconDrawable.setColor(ColorEvaluator.evaluate(toolbar.iconStartColor, toolbar.iconEndColor, f));
         toolbar.leftIconDrawable.invalidateSelf();
-        toolbar.rightIconDrawable.setColor(ColorUtil.blendColor(toolbar.iconStartColor, toolbar.iconEndColor, f));
+        toolbar.rightIconDrawable.setColor(ColorEvaluator.evaluate(toolbar.iconStartColor, toolbar.iconEndColor, f));
         toolbar.rightIconDrawable.invalidateSelf();
-        toolbar.menuIconDrawable.setLayerColor(0, ColorUtil.blendColor(toolbar.iconStartColor, toolbar.iconEndColor, f));
-        toolbar.menuIconDrawable.setLayerColor(2, ColorUtil.blendColor(toolbar.iconStartColor, toolbar.iconEndColor, f));
+        toolbar.menuIconDrawable.setLayerColor(0, ColorEvaluator.evaluate(toolbar.iconStartColor, toolbar.iconEndColor, f));
+        toolbar.menuIconDrawable.setLayerColor(2, ColorEvaluator.evaluate(toolbar.iconStartColor, toolbar.iconEndColor, f));
         toolbar.menuIconDrawable.invalidateSelf();
         toolbar.contentLayout.setFadeProgress(f);
         toolbar.titleLayout.setFadeProgress(f);
-        toolbar.backgroundView.setBackgroundColor(ColorUtil.blendColor(toolbar.backgroundStartColor, toolbar.backgroundEndColor, f));
+        toolbar.backgroundView.setBackgroundColor(ColorEvaluator.evaluate(toolbar.backgroundStartColor, toolbar.backgroundEndColor, f));
     }
 }

@@ -22,12 +22,12 @@ final class UserCenterLoadTask implements Runnable {
             this.owner.this$0.handleLoginSuccess();
             return;
         }
-        if (AccountManager2.getInstance().isLoggedIn() && this.resultCode == -1) {
+        if (AccountManager2.getInstance().isLogin() && this.resultCode == -1) {
             AccountManager2.getInstance();
             SizeFormatter.showToast(AccountManager2.getMessage(this.index));
             UserCenterFragment.access$4300(this.owner.this$0, true);
         }
-        UserCenterFragment.access$4100(this.owner.this$0, AccountManager2.getInstance().isLoggedIn(), this.resultCode);
+        UserCenterFragment.access$4100(this.owner.this$0, AccountManager2.getInstance().isLogin(), this.resultCode);
         this.owner.this$0.updateLoginViews();
     }
 }

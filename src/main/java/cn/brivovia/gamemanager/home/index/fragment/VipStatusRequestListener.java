@@ -95,7 +95,7 @@ final class VipStatusRequestListener implements RequestManager.ResultCallback {
                 if (showTip) {
                     StatTracker tracker = StatTracker.getInstance();
                     AccountManager2.getInstance();
-                    tracker.addStat("btn_show", "tab_mygame", String.valueOf(AccountManager2.getUid()));
+                    tracker.addStat("btn_show", "tab_mygame", String.valueOf(AccountManager2.getUcid()));
                 }
                 ((TextView) this.fragment.vipTipView.findViewById(R.id.vip_tip_title)).setText(title);
                 ((TextView) this.fragment.vipTipView.findViewById(R.id.vip_tip_summary)).setText(summary);

@@ -26,6 +26,6 @@ final class VipTipCloseListener implements View.OnClickListener {
         AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.access$4900(this.holder.fragment, this.status), true);
         StatTracker tracker = StatTracker.getInstance();
         AccountManager2.getInstance();
-        tracker.addStat("btn_close", "tab_mygame", String.valueOf(AccountManager2.getUid()));
+        tracker.addStat("btn_close", "tab_mygame", String.valueOf(AccountManager2.getUcid()));
     }
 }

@@ -58,10 +58,10 @@ public class RankFragment extends BaseFragmentWrapper {
             viewPager = (ViewPager) findViewById(R.id.viewpager);
             toolBar = (SubToolBar) findViewById(R.id.header_bar);
             setStateView((NGStateView) rootView.findViewById(R.id.ng_state_view));
-            pageStateView.getEmptyStateView().setType(NGStateView.EmptyViewType.TYPE_WITH_BUTTON_SUB);
-            pageStateView.setState(NGStateView.ContentState.LOADING, null);
-            pageStateView.setOnErrorToRetryClickListener(new RankRefreshListener(this));
-            pageStateView.setOnErrorToRetryClickListener(new RankRetryListener(this));
+            stateView.getEmptyStateView().setType(NGStateView.EmptyViewType.TYPE_WITH_BUTTON_SUB);
+            stateView.setState(NGStateView.ContentState.LOADING, null);
+            stateView.setOnErrorToRetryClickListener(new RankRefreshListener(this));
+            stateView.setOnErrorToRetryClickListener(new RankRetryListener(this));
             toolBar.setTitle(getResources().getString(R.string.new_games_rank));
             toolBar.listener = new RankToolBarListener(this);
             if ((getBundleArguments() != null ? getBundleArguments().getBoolean("bundle_show_or_hide_header", false) : false)) {
@@ -93,7 +93,7 @@ public class RankFragment extends BaseFragmentWrapper {
     }
 
     final void loadData() {
-        pageStateView.setState(NGStateView.ContentState.LOADING, null);
+        stateView.setState(NGStateView.ContentState.LOADING, null);
         RequestManager.getInstance().sendRequest(new RankTagListRequest(), new RankRequestCallback(this));
     }
 

@@ -2,7 +2,10 @@ package cn.brivovia.gamemanager.yz.biz.page;
 
 import android.app.Activity;
 
-import cn.brivovia.gamemanager.yz.api.bridge.BrivoViaClientJSBridge;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import cn.brivovia.gamemanager.yz.api.bridge.BridgeNotifier;
 import cn.brivovia.gamemanager.yz.biz.base.browser.BrowserTab;
 import cn.brivovia.gamemanager.yz.biz.base.page.PageType;
 import cn.brivovia.gamemanager.yz.biz.base.page.WebPage;
@@ -34,8 +37,16 @@ public class WebDialogPage extends WebPage {
 
     public void setResult(Object result) {
         Object owner = data == null ? null : data.get("owner");
-        if (owner instanceof BrowserTab) {
-            BrivoViaClientJSBridge.callbackJS((BrowserTab) owner, (String) data.get("callbackId"), true, "", result);
+        String callbackId = data == null ? null : (String) data.get("callbackId");
+        if (owner instanceof BrowserTab && callbackId != null) {
+            // the callback object every bridge call answers with
+            JSONObject json = new JSONObject();
+            try {
+                json.put("data", result).put("result", true).put("msg", "");
+            } catch (JSONException e) {
+                return;
+            }
+            BridgeNotifier.sendCallback((BrowserTab) owner, callbackId, json);
         }
     }
 }

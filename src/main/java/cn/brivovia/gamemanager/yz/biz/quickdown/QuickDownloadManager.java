@@ -26,6 +26,22 @@ public class QuickDownloadManager {
         downloadJson = json;
     }
 
+    /** Whether gameId is the game of the pending quick download. */
+    public static boolean isQuickDownload(int gameId) {
+        synchronized (instance) {
+            return instance.downloadJson != null && instance.downloadJson.optInt("gameId") == gameId;
+        }
+    }
+
+    /** A cancelled quick download is not started again. */
+    public static void onTaskCanceled(int gameId) {
+        synchronized (instance) {
+            if (instance.downloadJson != null && instance.downloadJson.optInt("gameId") == gameId) {
+                instance.downloadJson = null;
+            }
+        }
+    }
+
     public synchronized void startQuickDownload() {
         if (downloadJson == null) {
             return;

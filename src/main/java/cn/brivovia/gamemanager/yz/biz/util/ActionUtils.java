@@ -195,6 +195,13 @@ public class ActionUtils {
         return sb.toString();
     }
 
+    /** The url with the client's channel, version and install id added to its query (as templates expect them). */
+    public static String appendParams(String url) {
+        Context context = BrivoViaClientApplication.getInstance();
+        return url + (url.indexOf('?') < 0 ? '?' : '&') + "ch=" + getChannel(context)
+                + "&ver=" + AppListUtils.getVersionName(context) + "&uuid=" + getUuid(context);
+    }
+
     /** Where a url opens: the request's options.target, else the url's own "target", else "self". */
     public static String getTarget(String url, JSONObject expansion, JSONObject request) {
         JSONObject options = request == null ? null : request.optJSONObject("options");

@@ -1,6 +1,9 @@
 package cn.brivovia.gamemanager.yz.lib.util;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.StatFs;
 import android.util.DisplayMetrics;
@@ -17,6 +20,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -75,6 +81,13 @@ public class DataUtils {
         return s == null ? null : s.replace("'", "''");
     }
 
+    /** Whether the default display is wider than high. */
+    public static boolean isLandscape(android.view.WindowManager windowManager) {
+        android.util.DisplayMetrics dm = new android.util.DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(dm);
+        return dm.widthPixels > dm.heightPixels;
+    }
+
     public static boolean moveFile(String from, String to) {
         File target = new File(to);
         target.getParentFile().mkdirs();
@@ -105,6 +118,29 @@ public class DataUtils {
     /** Total (key) and available (value) bytes of the data partition. */
     public static EventData getInternalStorageSize() {
         return storageSize(Environment.getDataDirectory());
+    }
+
+    /** done as a percentage (0 to 100) of total; 0 while the total is unknown. */
+    public static double percent(long done, long total) {
+        return total <= 0 ? 0 : done * 100.0 / total;
+    }
+
+    public static String formatPercent(double percent) {
+        return (int) percent + "%";
+    }
+
+    /** The clock time (HH:mm) of a time in milliseconds. */
+    public static String formatTime(long millis) {
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(millis));
+    }
+
+    public static void setDataSource(Resources res, MediaPlayer player, int rawId) throws IOException {
+        AssetFileDescriptor afd = res.openRawResourceFd(rawId);
+        try {
+            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        } finally {
+            afd.close();
+        }
     }
 
     private static EventData storageSize(File dir) {

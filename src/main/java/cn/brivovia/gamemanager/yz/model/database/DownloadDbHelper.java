@@ -15,7 +15,7 @@ public class DownloadDbHelper extends SQLiteOpenHelper {
             + "version_name TEXT, version_code TEXT, app_url TEXT, app_dest_path TEXT, "
             + "app_icon_url TEXT, app_icon_dest_path TEXT, signature TEXT, downloaded_bytes INTEGER, "
             + "file_length INTEGER, state INTEGER, timestamp INTEGER, game_type INTEGER, category TEXT, "
-            + "UNIQUE (game_id, pkg_name))";
+            + "file_type INTEGER DEFAULT 0, pause_reason INTEGER DEFAULT 0)";
 
     private static DownloadDbHelper instance;
 

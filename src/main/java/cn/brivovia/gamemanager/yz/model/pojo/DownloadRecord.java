@@ -6,8 +6,8 @@ import android.os.Parcelable;
 /** One row of the download list (table download_list_new2). */
 public class DownloadRecord implements Parcelable {
 
-    public static final int STATE_QUEUED = 0;
-    public static final int STATE_DOWNLOADING = 1;
+    /** States (state): 8 = waiting for Wi-Fi and 9 = stopped by a network cut are set by DownloadService. */
+    public static final int STATE_DOWNLOADING = 0;
     public static final int STATE_PAUSED = 2;
     public static final int STATE_COMPLETE = 3;
 
@@ -28,6 +28,11 @@ public class DownloadRecord implements Parcelable {
     public long timestamp;
     public int gameType;
     public String category;
+    /** 0: the game's APK (one per game and package), otherwise a data package of the game. */
+    public int fileType;
+    /** Why it paused: 100 by the user or the service, 200 by a Wi-Fi cut. */
+    public int pauseReason;
+    public boolean completed;
 
     public DownloadRecord() {
     }
@@ -50,6 +55,8 @@ public class DownloadRecord implements Parcelable {
         timestamp = in.readLong();
         gameType = in.readInt();
         category = in.readString();
+        fileType = in.readInt();
+        pauseReason = in.readInt();
     }
 
     @Override
@@ -76,6 +83,8 @@ public class DownloadRecord implements Parcelable {
         dest.writeLong(timestamp);
         dest.writeInt(gameType);
         dest.writeString(category);
+        dest.writeInt(fileType);
+        dest.writeInt(pauseReason);
     }
 
     public static final Creator<DownloadRecord> CREATOR = new Creator<DownloadRecord>() {

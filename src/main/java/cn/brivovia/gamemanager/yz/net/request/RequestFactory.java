@@ -43,6 +43,31 @@ public class RequestFactory {
         return create(3101, "/api/client.stat.upload", data);
     }
 
+    /** A user's report about a game (MainActivity's report dialog). */
+    public static Request createReportRequest(String gameId, String gameName, String gameVersion, String content,
+            String model, String source, String sdkVersion, String contact, String other) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("gameId", gameId).put("gameName", gameName).put("gameVersion", gameVersion)
+                    .put("content", content).put("model", model).put("source", source)
+                    .put("sdkVersion", sdkVersion).put("contact", contact).put("other", other);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return create(2001, "/api/client.game.report", data);
+    }
+
+    /** The assistant's menu (AssistantActivity). */
+    public static Request createAssistantMenuRequest(String assistantId) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("assistantId", assistantId);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return create(2401, "/api/client.assistant.menu", data);
+    }
+
     private static Request create(int code, String path, JSONObject data) {
         Request request = new Request(code);
         request.putString("path", path);

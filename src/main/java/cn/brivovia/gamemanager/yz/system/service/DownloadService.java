@@ -12,16 +12,16 @@ import android.os.Parcelable;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
-import cn.brivovia.gamemanager.yz.biz.quickdown.QuickDownManager;
+import cn.brivovia.gamemanager.yz.biz.quickdown.QuickDownloadManager;
 import cn.brivovia.gamemanager.yz.biz.report.download.DownloadReporter;
 import cn.brivovia.gamemanager.yz.biz.stat.StatManager;
 import cn.brivovia.gamemanager.yz.biz.util.ActionUtils;
-import cn.brivovia.gamemanager.yz.lib.net.NetworkInfoHelper;
-import cn.brivovia.gamemanager.yz.lib.net.NetworkState;
+import cn.brivovia.gamemanager.yz.lib.network.NetworkInfoHelper;
+import cn.brivovia.gamemanager.yz.lib.network.NetworkInfo;
 import cn.brivovia.gamemanager.yz.lib.task.TaskQueue;
 import cn.brivovia.gamemanager.yz.lib.util.DataUtils;
-import cn.brivovia.gamemanager.yz.model.db.ModelLocator;
-import cn.brivovia.gamemanager.yz.model.db.dao.DownloadDao;
+import cn.brivovia.gamemanager.yz.model.database.ModelLocator;
+import cn.brivovia.gamemanager.yz.model.database.table.DownloadListDao;
 import cn.brivovia.gamemanager.yz.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.yz.module.download.DownloadNotifier;
 import cn.brivovia.gamemanager.yz.module.download.DownloadTask;
@@ -55,7 +55,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 
 	BrivoViaClientApplication app;
 	private DownloadNotifier notifier;
-	DownloadDao downloadDao;
+	DownloadListDao downloadDao;
 
 	final Map taskMap = new ConcurrentHashMap(16, 0.9F, 1);
 	final Map pendingTaskMap = new ConcurrentHashMap(16, 0.9F, 1);
@@ -65,24 +65,24 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 	final Map waitingGroups = new ConcurrentHashMap(16, 0.9F, 1);
 	final Map notificationMap = new ConcurrentHashMap(16, 0.9F, 1);
 	private final TaskQueue workerThread = new TaskQueue();
-	private NetworkState networkState = NetworkState.UNAVAILABLE;
+	private NetworkInfo networkState = NetworkInfo.UNAVAILABLE;
 
 	@Override
 	public void onCreate() {
 		Logger.debug(">>>>>>>>>>>>>>>>>onCreate");
 		instance = this;
 		app = BrivoViaClientApplication.getInstance();
-		downloadDao = (DownloadDao) ModelLocator.get(DownloadDao.class);
+		downloadDao = (DownloadListDao) ModelLocator.get(DownloadListDao.class);
 		StringBuilder sb = (new StringBuilder(app.getUserAgent())).append("; ");
 		ActionUtils.appendDeviceInfo(this, sb);
 		notifier = new DownloadNotifier(sb.toString(), 6);
-		networkState = NetworkInfoHelper.getNetworkState();
+		networkState = NetworkInfoHelper.getNetworkType();
 		checkNetworkState();
-		if (networkState == NetworkState.WIFI) {
+		if (networkState == NetworkInfo.WIFI) {
 			DownloadTaskHelper.onWifiConnected();
 			notifyChange();
 		}
-		app.getEventCenter().register(EventType.NETWORK_STATE_CHANGED, this);
+		app.getEventBus().register(EventType.NETWORK_STATE_CHANGED, this);
 		workerThread.start();
 	}
 
@@ -136,7 +136,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 		instance = null;
 		stopAll(true, true);
 		BackProcMessenger.send(EventType.DOWNLOADED_SERVICE_KILLED.ordinal(), (Parcelable) null);
-		app.getEventCenter().unregister(this);
+		app.getEventBus().unregister(this);
 		notifier.shutdown();
 		workerThread.quit();
 	}
@@ -168,7 +168,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 		}
 		if (!containsRecord(records, record)) {
 			records.add(record);
-			if (record.status != 3) {
+			if (record.state != 3) {
 				startDownload(record, record.fileType == 0 ? record.appName : ((DownloadRecord) records.get(0)).appName);
 
 			}
@@ -218,7 +218,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 				for (int i = 0; i < records.size(); i++) {
 					record = (DownloadRecord) records.get(i);
 					DownloadTask task = (DownloadTask) taskMap.get(record.id);
-					if (record.downloadedBytes >= record.totalBytes) {
+					if (record.downloadedBytes >= record.fileLength) {
 						record.completed = true;
 					}
 					if (task != null) {
@@ -226,7 +226,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 						taskMap.remove(record.id);
 					}
 					if (networkCut) {
-						if (NetworkState.WIFI == NetworkInfoHelper.getNetworkState()) {
+						if (NetworkInfo.WIFI == NetworkInfoHelper.getNetworkType()) {
 							record.pauseReason = 100;
 						} else {
 							record.pauseReason = 200;
@@ -235,12 +235,12 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 						record.pauseReason = 100;
 					}
 					if (record.fileType == 0) {
-						downloadDao.updateByPackage(record.gameId, record.pkgName, record.downloadedBytes, record.totalBytes, downloadStatus, record.pauseReason);
+						downloadDao.updateByPackage(record.gameId, record.pkgName, record.downloadedBytes, record.fileLength, downloadStatus, record.pauseReason);
 					} else {
-						downloadDao.updateById(record.id, record.downloadedBytes, record.totalBytes, downloadStatus, record.pauseReason);
+						downloadDao.updateById(record.id, record.downloadedBytes, record.fileLength, downloadStatus, record.pauseReason);
 					}
 					completedLength += record.downloadedBytes;
-					totalLength += record.totalBytes;
+					totalLength += record.fileLength;
 				}
 				record = (DownloadRecord) records.get(0);
 				if (cancelNotify) {
@@ -250,10 +250,10 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 					cancelNotification(notifyId, false);
 				}
 				if (networkCut) {
-					record.status = 9;
+					record.state = 9;
 					DownloadReporter.report(record, "108", completedLength, totalLength);
 				} else {
-					record.status = 2;
+					record.state = 2;
 					DownloadReporter.report(record, "103", completedLength, totalLength);
 				}
 			}
@@ -288,11 +288,11 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 
 	private void addToWaiting(String key, DownloadRecord record) {
 		ArrayList group = (ArrayList) waitingGroups.get(key);
-		record.status = 8;
+		record.state = 8;
 		if (record.fileType == 0) {
-			downloadDao.updateByPackage(record.gameId, record.pkgName, record.downloadedBytes, record.totalBytes, 8);
+			downloadDao.updateByPackage(record.gameId, record.pkgName, record.downloadedBytes, record.fileLength, 8);
 		} else {
-			downloadDao.updateById(record.id, record.downloadedBytes, record.totalBytes, 8);
+			downloadDao.updateById(record.id, record.downloadedBytes, record.fileLength, 8);
 		}
 		if (group == null) {
 			group = new ArrayList();
@@ -322,7 +322,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 			for (int i = 0, len = list.size(); i < len; i++) {
 				DownloadRecord dr = (DownloadRecord) list.get(i);
 				completed += dr.downloadedBytes;
-				total += dr.totalBytes;
+				total += dr.fileLength;
 			}
 
 			double progress = DataUtils.percent(completed, total);
@@ -371,7 +371,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 	}
 
 	public void restoreTasks() {
-		List list = downloadDao.findAllRecords();
+		List list = downloadDao.getRecords();
 		if (list != null) {
 			DownloadRecord record;
 			for (int i = 0; i < list.size(); i++) {
@@ -394,16 +394,16 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 			for (int i = 0, len = group.size(); i < len; i++) {
 				DownloadRecord item = (DownloadRecord) group.get(i);
 				DownloadTask task = (DownloadTask) taskMap.get(item.id);
-				item.status = 2;
+				item.state = 2;
 				item.pauseReason = 100;
 				if (task != null) {
 					task.stop();
 					taskMap.remove(item.id);
 				}
 				if (item.fileType == 0) {
-					downloadDao.updateByPackage(item.gameId, item.pkgName, item.downloadedBytes, item.totalBytes, 2);
+					downloadDao.updateByPackage(item.gameId, item.pkgName, item.downloadedBytes, item.fileLength, 2);
 				} else {
-					downloadDao.updateById(item.id, item.downloadedBytes, item.totalBytes, 2);
+					downloadDao.updateById(item.id, item.downloadedBytes, item.fileLength, 2);
 				}
 			}
 			recordGroups.remove(key);
@@ -412,7 +412,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 		BackProcMessenger.send(EventType.DOWNLOAD_EVENT_CANCEL.ordinal(), record);
 		DownloadReporter.reportStatus(record, 2);
 		notifyChange();
-		QuickDownManager.onTaskCanceled(record.gameId);
+		QuickDownloadManager.onTaskCanceled(record.gameId);
 	}
 
 	final void notifyChange() {
@@ -436,12 +436,12 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 	private void startDownload(final DownloadRecord downloadRecord, final String appName) {
 		try {
 			DownloadTask task = (DownloadTask) pendingTaskMap.remove(downloadRecord.id);
-			downloadRecord.status = 0;
+			downloadRecord.state = 0;
 			downloadRecord.pauseReason = 100;
 			if (downloadRecord.fileType == 0) {
-				downloadDao.updateByPackage(downloadRecord.gameId, downloadRecord.pkgName, downloadRecord.downloadedBytes, downloadRecord.totalBytes, 0);
+				downloadDao.updateByPackage(downloadRecord.gameId, downloadRecord.pkgName, downloadRecord.downloadedBytes, downloadRecord.fileLength, 0);
 			} else {
-				downloadDao.updateById(downloadRecord.id, downloadRecord.downloadedBytes, downloadRecord.totalBytes, 0);
+				downloadDao.updateById(downloadRecord.id, downloadRecord.downloadedBytes, downloadRecord.fileLength, 0);
 			}
 			if(task != null) {
 				DownloadTaskListener pendingTask = (DownloadTaskListener) task.getListener();
@@ -449,13 +449,13 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 					pendingTask.record = downloadRecord;
 				} else {
 					downloadRecord.downloadedBytes = pendingTask.record.downloadedBytes;
-					downloadRecord.totalBytes = pendingTask.record.totalBytes;
+					downloadRecord.fileLength = pendingTask.record.fileLength;
 					pendingTask.record = downloadRecord;
 				}
 				notificationMap.put(ActionUtils.buildKey(downloadRecord.gameId, downloadRecord.pkgName).hashCode(), pendingTask.notification);
 				task.resume(true);
 			} else {
-				task = notifier.createTask(downloadRecord.downloadUrl, downloadRecord.savePath, new ServiceDownloadListener(this, downloadRecord, appName), false, true, true);
+				task = notifier.createTask(downloadRecord.appUrl, downloadRecord.appDestPath, new ServiceDownloadListener(this, downloadRecord, appName), false, true, true);
 			}
 			taskMap.put(downloadRecord.id, task);
 			JSONObject obj = downloadDao.getProgressJson(downloadRecord.gameId, downloadRecord.pkgName);
@@ -466,27 +466,27 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 	}
 
 	final void onTaskFinished(DownloadRecord record) {
-		if (app.getPreferences().getBoolean("auto_install", true)) {
+		if (app.getPrefs().getBoolean("auto_install", true)) {
 			app.getInstaller().install(record);
 		}
 		notifyChange();
 	}
 
 	private void checkNetworkState() {
-		NetworkState workerThread = NetworkInfoHelper.getNetworkState();
-		if (networkState != NetworkState.WIFI && workerThread == NetworkState.WIFI) {
+		NetworkInfo workerThread = NetworkInfoHelper.getNetworkType();
+		if (networkState != NetworkInfo.WIFI && workerThread == NetworkInfo.WIFI) {
 			DownloadTaskHelper.onWifiConnected();
 			notifyChange();
 		}
 		Logger.debug((new StringBuilder(">>>> LastNetworkState: ")).append(networkState).append(" State: ").append(workerThread).toString());
-		if (networkState == NetworkState.WIFI && workerThread != NetworkState.WIFI && taskMap.size() > 0) {
+		if (networkState == NetworkInfo.WIFI && workerThread != NetworkInfo.WIFI && taskMap.size() > 0) {
 			stopAll(false, true);
 		}
 		networkState = workerThread;
 	}
 
 	@Override
-	public void onAppEvent(DownloadEvent event) {
+	public void onDownloadEvent(DownloadEvent event) {
 		switch (event.type) {
 			case NETWORK_STATE_CHANGED:
 				checkNetworkState();

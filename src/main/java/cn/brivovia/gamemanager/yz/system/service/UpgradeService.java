@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
-import cn.brivovia.gamemanager.yz.module.update.UpdateNotificationView;
+import cn.brivovia.gamemanager.yz.module.download.UpdateNotificationView;
 
 /**
  * 升级服务<br/>
@@ -26,7 +26,7 @@ public class UpgradeService extends Service {
         notification = new Notification();
         notification.icon = R.drawable.notification_icon;
         notification.tickerText = "开始下载";
-        notification.contentIntent = BrivoViaClientApplication.getInstance().getContentIntent();
+        notification.contentIntent = BrivoViaClientApplication.getInstance().getDownloadPendingIntent();
         notificationView = new UpdateNotificationView(BrivoViaClientApplication.getInstance());
         notificationView.title = getString(R.string.app_name);
         notification.contentView = notificationView.build();

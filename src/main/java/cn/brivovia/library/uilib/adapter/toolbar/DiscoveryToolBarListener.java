@@ -16,12 +16,12 @@ final class DiscoveryToolBarListener implements AccountManager2.LoginCallback {
     }
 
     @Override // cn.brivovia.modules.account.AccountManager2.LoginCallback
-    public final void onLoginCancel() {
+    public final void onLoginFailed() {
     }
 
     @Override // cn.brivovia.modules.account.AccountManager2.LoginCallback
     public final void onLoginSuccess(int i) {
         StatTracker.getInstance().addStat("grzy", "index");
-        PersonalNavigator.navigate();
+        PersonalNavigator.openPersonalHomeDefault();
     }
 }

@@ -16,6 +16,6 @@ final class MainSimpleToolBarListener implements MainSimpleToolBar.Listener {
 
     @Override // cn.brivovia.library.uilib.adapter.toolbar.MainSimpleToolBar.Listener
     public final void onMessageBoxClick(Bundle bundle) {
-        MessageNavigator.open(bundle);
+        MessageNavigator.openMessageCenter(bundle);
     }
 }

@@ -212,7 +212,7 @@ public class MainToolBar extends FrameLayout implements View.OnClickListener {
             }
             case R.id.btn_message_box: {
                 Bundle bundle = new Bundle();
-                boolean isLogin = AccountManager2.getInstance().isLoggedIn();
+                boolean isLogin = AccountManager2.getInstance().isLogin();
                 if (!TextUtils.isEmpty(messageReferer)) {
                     StatTracker.getInstance().addStat("btn_entermsgbox", messageReferer, isLogin ? "y" : "n", "");
                     bundle.putString("refer", messageReferer);

@@ -256,11 +256,11 @@ public class SubToolBar extends FrameLayout implements View.OnClickListener {
     }
 
     public final SubToolBar setBackVisible(boolean visible) {
-        return setViewVisible(backButton, true);
+        return setViewVisible(backButton, visible);
     }
 
     public final SubToolBar setCloseVisible(boolean visible) {
-        return setViewVisible(closeButton, true);
+        return setViewVisible(closeButton, visible);
     }
 
     public final SubToolBar setSearchVisible(boolean visible) {
@@ -327,7 +327,7 @@ public class SubToolBar extends FrameLayout implements View.OnClickListener {
     }
 
     public final void setMoreDotShown(boolean shown) {
-        moreButton.showDot = true;
+        moreButton.showDot = shown;
     }
 
     @Override
@@ -377,7 +377,7 @@ public class SubToolBar extends FrameLayout implements View.OnClickListener {
             }
             case R.id.btn_im_message: {
                 Bundle bundle = new Bundle();
-                boolean isLogin = AccountManager2.getInstance().isLoggedIn();
+                boolean isLogin = AccountManager2.getInstance().isLogin();
 
                 if (!TextUtils.isEmpty(messageReferer)) {
                     StatTracker.getInstance().addStat("btn_entermsgbox", messageReferer, isLogin ? "y" : "n", "");

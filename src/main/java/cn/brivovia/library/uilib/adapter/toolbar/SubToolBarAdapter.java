@@ -55,6 +55,6 @@ public abstract class SubToolBarAdapter implements SubToolBar.SubToolBarListener
 
     @Override
     public void onMessageBoxClick(Bundle bundle) {
-        MessageNavigator.open(bundle);
+        MessageNavigator.openMessageCenter(bundle);
     }
 }

@@ -1,13 +1,13 @@
 package cn.brivovia.modules.comment.list.fragment;
 
-import cn.brivovia.library.network.net.model.paging.RequestCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 
 import java.util.List;
 
 /**
  * 处理加载评论榜单
  */
-final class CommentListLoadCallback implements RequestCallback {
+final class CommentListLoadCallback implements PagingCallback {
 
     /**
      * Adds the ranking list once, ahead of the divider, at the list top.

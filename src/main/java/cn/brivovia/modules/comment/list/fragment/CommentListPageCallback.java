@@ -1,6 +1,6 @@
 package cn.brivovia.modules.comment.list.fragment;
 
-import cn.brivovia.library.network.net.model.paging.RequestCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.modules.comment.list.adapter.CommentListAdapter;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 处理分页的评论列表回调
  */
-final class CommentListPageCallback implements RequestCallback {
+final class CommentListPageCallback implements PagingCallback {
 
     /**
      * Receives one page of comments and updates the load-more footer.

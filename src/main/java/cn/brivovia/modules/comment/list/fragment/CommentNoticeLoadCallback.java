@@ -2,7 +2,7 @@ package cn.brivovia.modules.comment.list.fragment;
 
 import android.view.View;
 
-import cn.brivovia.library.network.net.model.paging.RequestCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.modules.comment.list.header.CommentNoticeViewHolder;
 import cn.brivovia.modules.comment.list.header.NoticeClickListener;
 import cn.brivovia.modules.comment.list.pojo.CommentNotice;
@@ -10,7 +10,7 @@ import cn.brivovia.modules.comment.list.pojo.CommentNotice;
 /**
  * 处理加载评论通知数据的回调
  */
-final class CommentNoticeLoadCallback implements RequestCallback {
+final class CommentNoticeLoadCallback implements PagingCallback {
 
     /**
      * Callback for the notice bar. A null result hides the bar; a failure leaves it unchanged.

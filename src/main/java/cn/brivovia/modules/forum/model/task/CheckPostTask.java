@@ -65,7 +65,7 @@ public final class CheckPostTask implements RequestManager.ResultCallback {
         // caller gets neither a result nor a failure.
         if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE) {
             SizeFormatter.showToast(R.string.network_fail);
-        } else if (AccountManager2.getInstance().isLoggedIn()) {
+        } else if (AccountManager2.getInstance().isLogin()) {
             runnable.run();
         } else {
             Bundle bundle = new Bundle();

@@ -158,7 +158,7 @@ public final class NotifStashManager {
     String getStashFilePath() {
         // One file per account, chosen by the uid at call time, e.g. uid 123 gives the files dir
         // plus "/im_notif_stash_123.dat".
-        return this.context.getFilesDir().getPath() + File.separator + "im_notif_stash_" + AccountManager2.getInstance().getCurrentUid() + ".dat";
+        return this.context.getFilesDir().getPath() + File.separator + "im_notif_stash_" + AccountManager2.getInstance().getUcid() + ".dat";
     }
 
     private void dumpStash() {

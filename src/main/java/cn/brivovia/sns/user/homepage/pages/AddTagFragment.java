@@ -12,7 +12,7 @@ import cn.brivovia.genericframework.ui.BaseDialogFragment;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.clearedittext.ClearEditText;
 import cn.brivovia.library.util.StringUtil;
-import cn.brivovia.library.util.UiUtil;
+import cn.brivovia.library.util.SizeFormatter;
 
 /**
  * Dialog for typing one custom tag. On confirm it returns the text under "bundle_data" through
@@ -87,11 +87,11 @@ public class AddTagFragment extends BaseDialogFragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cancel:
-                UiUtil.hideKeyboard(tagInput);
+                SizeFormatter.hideSoftInput(tagInput.getContext(), tagInput.getWindowToken());
                 dismiss();
                 break;
             case R.id.btn_ok:
-                UiUtil.hideKeyboard(tagInput);
+                SizeFormatter.hideSoftInput(tagInput.getContext(), tagInput.getWindowToken());
                 String content = String.valueOf(tagInput.getText());
 
                 Bundle bd = new Bundle();

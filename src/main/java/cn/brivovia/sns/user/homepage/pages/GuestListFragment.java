@@ -76,10 +76,10 @@ public class GuestListFragment extends BizSubFragmentWraper implements
             adapter = new GuestAdapter(getActivity(), guests);
             listView.setAdapter(adapter);
 
-            stateView.showContentState();
+            mStateView.showContentState();
 
         } else {
-            stateView.showEmptyState(getResources().getString(R.string.txt_guest_list_default_content));
+            mStateView.showEmptyState(getResources().getString(R.string.txt_guest_list_default_content));
         }
 
         // isLoading starts true and is cleared by this posted task, so load-more clicks before it
@@ -247,7 +247,7 @@ public class GuestListFragment extends BizSubFragmentWraper implements
         if (b) {
             listView.hasMore = false;
             listView.showNoMoreText = true;
-            listView.noMoreText = context.getString(R.string.add_settled_game_search_no_more);
+            listView.noMoreText = appContext.getString(R.string.add_settled_game_search_no_more);
         } else {
             listView.hasMore = true;
         }

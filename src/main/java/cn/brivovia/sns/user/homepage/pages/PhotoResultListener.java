@@ -3,7 +3,7 @@ package cn.brivovia.sns.user.homepage.pages;
 import android.os.Bundle;
 
 import cn.brivovia.genericframework.basic.IResultListener;
-import cn.brivovia.library.util.UiUtil;
+import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.sns.user.info.model.pojo.UserHomePageInfo;
 import cn.brivovia.sns.user.info.model.pojo.UserPhotoInfo;
 
@@ -42,7 +42,7 @@ class PhotoResultListener extends IResultListener {
                 PhotoViewFragment.setPhotoChanged(this.fragment, true);
             }
             // Dismissed whenever the fragment is attached, including when no photo info came back.
-            UiUtil.dismissDialog(this.fragment.dialog);
+            SizeFormatter.dismissDialog(this.fragment.dialog);
         }
     }
 }

@@ -1,6 +1,6 @@
 package cn.brivovia.sns.user.homepage.pages;
 
-import cn.brivovia.library.util.UiUtil;
+import cn.brivovia.library.util.SizeFormatter;
 
 /**
  * Posted from onCreateView, so the keyboard is requested after layout rather than during
@@ -15,6 +15,6 @@ final class ShowKeyboardTask implements Runnable {
 
     @Override
     public final void run() {
-        UiUtil.showKeyboard(this.fragment.tagInput);
+        SizeFormatter.showSoftInput(this.fragment.tagInput);
     }
 }

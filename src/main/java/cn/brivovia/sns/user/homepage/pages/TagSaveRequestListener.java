@@ -5,7 +5,7 @@ import android.os.Bundle;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.util.DialogHelper;
+
 import cn.brivovia.library.util.SizeFormatter;
 
 final class TagSaveRequestListener implements RequestManager.ResultCallback {
@@ -27,7 +27,7 @@ final class TagSaveRequestListener implements RequestManager.ResultCallback {
     @Override
     public final void onRequestFinished(Request request, Bundle resultData) {
         // The wait dialog is dismissed first, whatever the result code.
-        DialogHelper.dismiss(fragment.waitDialog);
+        SizeFormatter.dismissDialog(fragment.waitDialog);
 
         int resultCode = resultData.getInt("resultCode");
         // Three codes count as success: 2000000, 200 and 2000001. The page then closes and returns
@@ -48,7 +48,7 @@ final class TagSaveRequestListener implements RequestManager.ResultCallback {
     public final void onRequestError(Request request, Bundle resultData, int errorCode,
                                         int is, String errorMsg) {
         // Request errors always show the network error toast, whatever errorCode is.
-        DialogHelper.dismiss(fragment.waitDialog);
+        SizeFormatter.dismissDialog(fragment.waitDialog);
         SizeFormatter.showToast(R.string.text_network_error);
     }
 

@@ -18,6 +18,7 @@ import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.template.subfragment.HeaderBar;
 import cn.brivovia.library.uilib.generic.WaitingDialog;
 import cn.brivovia.library.util.UiUtil;
+import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.sns.user.hobby.model.pojo.UserHobbyTag;
 import cn.brivovia.sns.user.homepage.widget.EditTagLayout;
 import cn.brivovia.sns.user.homepage.widget.NormalTagLayout;
@@ -89,8 +90,8 @@ public class UserInfoEditTagFragment extends BizSubFragmentWraper implements Nor
 
     @Override
     protected final void onInitHeaderBar(HeaderBar headerBar) {
-        headerBar.setTitle(context.getString(R.string.text_user_hobby));
-        headerBar.setActionText(context.getString(R.string.save));
+        headerBar.setTitle(appContext.getString(R.string.text_user_hobby));
+        headerBar.setActionText(appContext.getString(R.string.save));
         headerBar.setActionVisible(true);
         headerBar.setSearchVisible(false);
         headerBar.setMoreVisible(false);
@@ -154,7 +155,7 @@ public class UserInfoEditTagFragment extends BizSubFragmentWraper implements Nor
      */
     static void saveTags(UserInfoEditTagFragment fragment) {
         try {
-            UiUtil.showDialog(fragment.waitDialog);
+            SizeFormatter.showDialog(fragment.waitDialog);
             RequestManager manager = RequestManager.getInstance();
             JSONArray array = new JSONArray();
             JSONObject object = new JSONObject();

@@ -4,7 +4,7 @@ import cn.brivovia.gamemanager.game.model.api.model.client_server_biz.game.evalu
 import cn.brivovia.gamemanager.game.model.api.model.client_server_biz.game.evaluation.GetDetailResponse;
 import cn.brivovia.gamemanager.game.model.api.service.client_server_biz.game.EvaluationServiceHolder;
 import cn.brivovia.library.network.maso.concurrent.NGCallHelper;
-import cn.brivovia.library.network.net.model.paging.ListDataCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.uilib.adapter.recyclerview.paging.PagingListener;
 
 import com.alibaba.mbg.maga.android.core.adapter.NGCall;
@@ -21,7 +21,7 @@ public final class GameEvaluationLoader implements PagingListener {
     }
 
     @Override
-    public final void onPageResult(boolean z, ListDataCallback callback) {
+    public final void onPageResult(boolean z, PagingCallback callback) {
         // The boolean argument is not used. Every call sends the same request for commentId.
         int i = this.commentId;
         Integer testCommentId = Integer.valueOf(i);
@@ -38,7 +38,7 @@ public final class GameEvaluationLoader implements PagingListener {
     }
 
     @Override
-    public final void onPageLoaded(ListDataCallback callback) {
+    public final void onPageLoaded(PagingCallback callback) {
     }
 
     /**

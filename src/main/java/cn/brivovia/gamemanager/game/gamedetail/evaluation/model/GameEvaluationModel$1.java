@@ -8,7 +8,7 @@ import cn.brivovia.gamemanager.game.gamedetail.evaluation.model.pojo.GameEvaluat
 import cn.brivovia.gamemanager.game.gamedetail.evaluation.model.pojo.GameEvaluationVideoData;
 import cn.brivovia.gamemanager.game.model.api.model.client_server_biz.game.evaluation.GetDetailResponse;
 import cn.brivovia.library.network.maso.concurrent.NGStateCallback;
-import cn.brivovia.library.network.net.model.paging.ListDataCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
 
 import com.alibaba.mbg.maga.android.core.base.model.NGResponse;
@@ -27,9 +27,9 @@ import org.json.JSONObject;
  */
 class GameEvaluationModel$1 extends NGStateCallback {
     final GameEvaluationLoader loader;
-    final ListDataCallback callback;
+    final PagingCallback callback;
 
-    GameEvaluationModel$1(GameEvaluationLoader loader, ListDataCallback callback) {
+    GameEvaluationModel$1(GameEvaluationLoader loader, PagingCallback callback) {
         super();
         this.loader = loader;
         this.callback = callback;

@@ -3,19 +3,19 @@ package cn.brivovia.gamemanager.home.category.surface.model;
 import android.os.Bundle;
 
 import cn.brivovia.gamemanager.home.category.surface.model.pojo.RecommendCategoryItem;
-import cn.brivovia.library.network.net.model.paging.PageCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /*package*/
-final class RecommendCategoryErrorCallback implements PageCallback {
+final class RecommendCategoryErrorCallback implements PagingCallback {
 
     final RecommendCategoryPager pager;
-    final PageCallback callback;
+    final PagingCallback callback;
 
-    RecommendCategoryErrorCallback(RecommendCategoryPager pager, PageCallback callback) {
+    RecommendCategoryErrorCallback(RecommendCategoryPager pager, PagingCallback callback) {
         this.pager = pager;
         this.callback = callback;
     }

@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.home.category.surface.model;
 
 import cn.brivovia.gamemanager.home.category.surface.model.pojo.RecommendCategoryItem;
 import cn.brivovia.gamemanager.home.category.surface.model.request.NavigationDataRequest;
-import cn.brivovia.library.network.net.model.paging.PageCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.network.net.model.paging.PageDataLoader;
 import cn.brivovia.library.network.net.model.paging.PageRequestConfig;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
@@ -21,7 +21,7 @@ public final class RecommendCategoryPager implements PagingListener {
      * first use.
      */
     @Override
-    public void onPageResult(boolean isFirstPage, PageCallback callback) {
+    public void onPageResult(boolean isFirstPage, PagingCallback callback) {
         if (pager == null) {
             pager = new RecommendCategoryPageSource();
         }
@@ -32,7 +32,7 @@ public final class RecommendCategoryPager implements PagingListener {
      * onPageResult must have run first, since the loader is created there.
      */
     @Override
-    public void onPageLoaded(PageCallback callback) {
+    public void onPageLoaded(PagingCallback callback) {
         pager.loadNext(new RecommendCategoryErrorCallback(this, callback));
     }
 

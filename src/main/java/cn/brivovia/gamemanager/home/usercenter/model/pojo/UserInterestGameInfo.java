@@ -76,8 +76,8 @@ public class UserInterestGameInfo implements Parcelable {
                         info.userInterestGames = new ArrayList<>();
                         // prepare() is called before getUserId(), and only once per parse rather
                         // than once per item.
-                        AccountManager2.prepare();
-                        int ucId = AccountManager2.getUserId();//当前登陆的id
+                        AccountManager2.getInstance();
+                        int ucId = AccountManager2.getUcid();//当前登陆的id
                         for (int i = 0; i < listArray.length(); i++) {
                             interestedGame = InterestedGame.parse(listArray.getJSONObject(i));
                             // Every parsed game is stamped with the id of the currently logged-in

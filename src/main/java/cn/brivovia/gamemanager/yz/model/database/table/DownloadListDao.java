@@ -8,6 +8,9 @@ import android.database.sqlite.SQLiteDatabase;
 import cn.brivovia.gamemanager.yz.model.database.DownloadDbHelper;
 import cn.brivovia.gamemanager.yz.model.pojo.DownloadRecord;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +29,8 @@ public class DownloadListDao {
         List<DownloadRecord> list = new ArrayList<DownloadRecord>();
         Cursor c = helper.getReadableDatabase().rawQuery("SELECT id, game_id, pkg_name, app_name, "
                 + "version_name, version_code, app_url, app_dest_path, app_icon_url, app_icon_dest_path, "
-                + "signature, downloaded_bytes, file_length, state, timestamp, game_type, category "
+                + "signature, downloaded_bytes, file_length, state, timestamp, game_type, category, file_type, "
+                + "pause_reason "
                 + "FROM download_list_new2 ORDER BY timestamp", null);
         try {
             while (c.moveToNext()) {
@@ -48,12 +52,70 @@ public class DownloadListDao {
                 r.timestamp = c.getLong(14);
                 r.gameType = c.getInt(15);
                 r.category = c.getString(16);
+                r.fileType = c.getInt(17);
+                r.pauseReason = c.getInt(18);
                 list.add(r);
             }
         } finally {
             c.close();
         }
         records = list;
+    }
+
+    public synchronized DownloadRecord findRecord(int gameId, String pkgName) {
+        for (Object o : getRecords()) {
+            DownloadRecord r = (DownloadRecord) o;
+            if (r.gameId == gameId && r.fileType == 0 && pkgName != null && pkgName.equals(r.pkgName)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** {"downloadBytes", "downloadLength"} summed over the game's files. */
+    public synchronized JSONObject getProgressJson(int gameId, String pkgName) throws JSONException {
+        long bytes = 0;
+        long length = 0;
+        for (Object o : getRecords()) {
+            DownloadRecord r = (DownloadRecord) o;
+            if (r.gameId == gameId && pkgName != null && pkgName.equals(r.pkgName)) {
+                bytes += r.downloadedBytes;
+                length += r.fileLength;
+            }
+        }
+        return new JSONObject().put("downloadBytes", bytes).put("downloadLength", length);
+    }
+
+    public void updateByPackage(int gameId, String pkgName, long downloadedBytes, long fileLength, int state) {
+        updateByPackage(gameId, pkgName, downloadedBytes, fileLength, state, -1);
+    }
+
+    /** Updates the game's APK row; a pauseReason of -1 keeps the stored one. */
+    public synchronized void updateByPackage(int gameId, String pkgName, long downloadedBytes, long fileLength,
+            int state, int pauseReason) {
+        update("game_id=? AND pkg_name=? AND file_type=0", new String[] {String.valueOf(gameId), pkgName},
+                downloadedBytes, fileLength, state, pauseReason);
+    }
+
+    public void updateById(int id, long downloadedBytes, long fileLength, int state) {
+        updateById(id, downloadedBytes, fileLength, state, -1);
+    }
+
+    public synchronized void updateById(int id, long downloadedBytes, long fileLength, int state, int pauseReason) {
+        update("id=?", new String[] {String.valueOf(id)}, downloadedBytes, fileLength, state, pauseReason);
+    }
+
+    private void update(String where, String[] args, long downloadedBytes, long fileLength, int state,
+            int pauseReason) {
+        ContentValues values = new ContentValues();
+        values.put("downloaded_bytes", downloadedBytes);
+        values.put("file_length", fileLength);
+        values.put("state", state);
+        if (pauseReason != -1) {
+            values.put("pause_reason", pauseReason);
+        }
+        helper.getWritableDatabase().update("download_list_new2", values, where, args);
+        load();
     }
 
     /** The loaded records (loads them on first use). */
@@ -89,9 +151,8 @@ public class DownloadListDao {
     public synchronized void migrate() {
         ContentValues values = new ContentValues();
         values.put("state", DownloadRecord.STATE_PAUSED);
-        helper.getWritableDatabase().update("download_list_new2", values, "state=? OR state=?",
-                new String[] {String.valueOf(DownloadRecord.STATE_QUEUED),
-                        String.valueOf(DownloadRecord.STATE_DOWNLOADING)});
+        helper.getWritableDatabase().update("download_list_new2", values, "state=?",
+                new String[] {String.valueOf(DownloadRecord.STATE_DOWNLOADING)});
     }
 
     /** Removes finished downloads whose file is gone. */
@@ -111,12 +172,11 @@ public class DownloadListDao {
         }
     }
 
-    /** True when a download is still marked queued or running. */
+    /** True when a download is still marked running. */
     public synchronized boolean hasActiveRecords() {
         Cursor c = helper.getReadableDatabase().rawQuery(
-                "SELECT COUNT(*) FROM download_list_new2 WHERE state=? OR state=?",
-                new String[] {String.valueOf(DownloadRecord.STATE_QUEUED),
-                        String.valueOf(DownloadRecord.STATE_DOWNLOADING)});
+                "SELECT COUNT(*) FROM download_list_new2 WHERE state=?",
+                new String[] {String.valueOf(DownloadRecord.STATE_DOWNLOADING)});
         try {
             return c.moveToFirst() && c.getInt(0) > 0;
         } finally {

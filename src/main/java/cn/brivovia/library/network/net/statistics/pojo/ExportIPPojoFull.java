@@ -1,6 +1,6 @@
 package cn.brivovia.library.network.net.statistics.pojo;
 
-import cn.brivovia.library.annotation.ModelRef;
+import com.alibaba.mbg.maga.android.core.annotation.ModelRef;
 import cn.brivovia.library.network.net.model.RespBodyEx;
 
 @ModelRef

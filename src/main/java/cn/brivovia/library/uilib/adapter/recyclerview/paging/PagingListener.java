@@ -1,15 +1,15 @@
 package cn.brivovia.library.uilib.adapter.recyclerview.paging;
 
-import cn.brivovia.library.network.net.model.paging.PageInfo;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 
 /**
- * Callbacks carrying the PageInfo of a page request and its success flag.
+ * A paged list source: loads the first page (refreshing or not), the next page, and says whether more are left.
  */
 public interface PagingListener {
 
-    void onPageResult(boolean success, PageInfo paging);
+    void onPageResult(boolean refresh, PagingCallback callback);
 
-    void onPageLoaded(PageInfo paging);
+    void onPageLoaded(PagingCallback callback);
 
     boolean hasMorePages();
 }

@@ -1,12 +1,12 @@
 package cn.brivovia.gamemanager.game.tryplay.page.mytryplay.fragment;
 
 import cn.brivovia.gamemanager.game.tryplay.page.mytryplay.model.MyTryPlayModel;
-import cn.brivovia.library.network.net.model.paging.PageResultCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
 
 import java.util.List;
 
-final class FirstPageLoadCallback implements PageResultCallback {
+final class FirstPageLoadCallback implements PagingCallback {
     final MyTryPlayGameFragment fragment;
 
     FirstPageLoadCallback(MyTryPlayGameFragment fragment) {

@@ -1,11 +1,11 @@
 package cn.brivovia.gamemanager.game.tryplay.page.mytryplay.fragment;
 
 import cn.brivovia.gamemanager.game.tryplay.page.mytryplay.model.MyTryPlayModel;
-import cn.brivovia.library.network.net.model.paging.PageResultCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 
 import java.util.List;
 
-final class NextPageLoadCallback implements PageResultCallback {
+final class NextPageLoadCallback implements PagingCallback {
     final MyTryPlayGameFragment fragment;
 
     NextPageLoadCallback(MyTryPlayGameFragment fragment) {

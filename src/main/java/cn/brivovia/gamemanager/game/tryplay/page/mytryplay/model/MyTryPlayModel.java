@@ -4,7 +4,7 @@ import cn.brivovia.gamemanager.game.tryplay.page.mytryplay.model.loader.TrialGam
 import cn.brivovia.gamemanager.game.tryplay.page.mytryplay.model.pojo.MyTryPlayGame;
 import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.network.net.model.paging.PagingModel;
-import cn.brivovia.library.network.net.model.paging.PagingRequest;
+import cn.brivovia.library.network.net.model.paging.PageParams;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.uilib.adapter.recyclerview.paging.PagingListener;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
@@ -45,13 +45,13 @@ public final class MyTryPlayModel implements PagingListener {
 
         @Override
         protected final NetworkRequestTask createRequest(int mNextPage) {
-            PagingRequest.Builder mRequestBuilder;
-            mRequestBuilder = new PagingRequest.Builder().setResultClass(MyTryPlayGame.class).setRequestType(1).setApiPath("/api/user.trial.getPlayedGameList");
-            PagingRequest.Page paging = new PagingRequest.Page();
+            PageParams.Builder mRequestBuilder;
+            mRequestBuilder = new PageParams.Builder().setResultClass(MyTryPlayGame.class).setRequestType(1).setApiPath("/api/user.trial.getPlayedGameList");
+            PageParams.Page paging = new PageParams.Page();
             paging.page = mNextPage;
             paging.size = 10;
 
-            return new TrialGameListLoader(mRequestBuilder.setPage(paging).setCacheable(false).setRetryable(false).setOptions(PagingRequest.options().create()).build());
+            return new TrialGameListLoader(mRequestBuilder.setPage(paging).setCacheable(false).setRetryable(false).setOptions(PageParams.options().create()).build());
         }
     }
 }

@@ -6,14 +6,14 @@ import cn.brivovia.gamemanager.game.tryplay.page.mytryplay.model.pojo.MyTryPlayG
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.model.paging.PageIndexTask;
-import cn.brivovia.library.network.net.model.paging.PagingRequest;
+import cn.brivovia.library.network.net.model.paging.PageParams;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
 
 import org.json.JSONObject;
 
 public final class TrialGameListLoader extends PageIndexTask {
 
-    public TrialGameListLoader(PagingRequest request) {
+    public TrialGameListLoader(PageParams request) {
         super(request);
     }
 

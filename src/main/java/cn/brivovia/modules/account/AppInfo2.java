@@ -1,0 +1,8 @@
+package cn.brivovia.modules.account;
+
+/**
+ * The client version the account module sends with its requests ("mve"); AccountController sets it.
+ */
+public final class AppInfo2 {
+    public static String mve = "";
+}
