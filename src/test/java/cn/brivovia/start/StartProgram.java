@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.stub.account.AccountServer;
 import cn.brivovia.stub.server.ApiServer;
 
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class StartProgram {
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start(Uri.parse(app.getString(R.string.api_host)).getPort());
+        AccountServer accounts = AccountServer.start(Uri.parse("http://" + app.getString(R.string.account_host)).getPort());
         try {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -72,6 +74,7 @@ public class StartProgram {
             System.out.println("Screen: " + activity.getClass().getName() + " (screenshot " + file + ")");
             printTexts(root, "  ");
         } finally {
+            accounts.stop();
             server.stop();
         }
     }

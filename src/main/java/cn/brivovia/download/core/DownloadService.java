@@ -13,9 +13,9 @@ import com.selberix.channel.sdk.h;
 
 import cn.brivovia.download.DownloadUtil;
 import cn.brivovia.download.config.DownloadConfig;
-import cn.brivovia.download.pojo.DownloadEventData;
-import cn.brivovia.download.pojo.DownloadRecord;
-import cn.brivovia.download.stat.DownloadStatReporter;
+import cn.brivovia.gamemanager.download.model.pojo.DownloadEventData;
+import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
+import cn.brivovia.gamemanager.download.stat.DownloadStatReporter;
 import cn.brivovia.gamemanager.business.common.download.DownloadRecordStorage;
 import cn.brivovia.gamemanager.business.common.download.DownloadSettings;
 import cn.brivovia.gamemanager.business.common.download.NotificationBuilder;
@@ -719,7 +719,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 
     private void onTaskFinished(DownloadRecord record) {
         if (DownloadConfig.isAddCidEnabled() && record.zipComment != 1) { //是否需要加cid
-            addChannelCid(record.appDestPath, ChannelUtil.getChannelId(getApplicationContext()), record.gameId);
+            addChannelCid(record.appDestPath, ChannelUtil.getChannel(getApplicationContext()), record.gameId);
         }
 
         // 判断是否自动安装

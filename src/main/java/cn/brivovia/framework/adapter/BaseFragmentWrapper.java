@@ -1,5 +1,6 @@
 package cn.brivovia.framework.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -33,8 +34,23 @@ public class BaseFragmentWrapper extends BaseFragment {
 
     public Context appContext = environment.getApplicationContext();
 
+    /** The activity the page lives in; a page shown inside another one's view is handed its host. */
+    public Activity fragmentHost;
+
     /** The page's loading/empty/error view, where the page has one. */
     public NGStateView stateView;
+
+    public void setFragmentHost(Activity host) {
+        this.fragmentHost = host;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof Activity) {
+            fragmentHost = (Activity) context;
+        }
+    }
 
     public void setStateView(NGStateView stateView) {
         this.stateView = stateView;

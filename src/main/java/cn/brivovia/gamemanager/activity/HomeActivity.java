@@ -12,6 +12,7 @@ import cn.brivovia.framework.adapter.BaseActivityWrapper;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.Environment;
 import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.library.imageloader.ImageLoader2;
 
 /**
  * The launcher: the four bottom tabs, each showing the page that serves it
@@ -33,6 +34,7 @@ public class HomeActivity extends BaseActivityWrapper implements RadioGroup.OnCh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        ImageLoader2.getInstance().init(getApplicationContext());
         setContentView(R.layout.activity_home);
         RadioGroup tabs = (RadioGroup) findViewById(R.id.rg_bottom);
         tabs.setOnCheckedChangeListener(this);

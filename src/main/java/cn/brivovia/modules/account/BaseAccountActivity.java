@@ -9,7 +9,7 @@ import cn.brivovia.framework.adapter.BaseActivityWrapper;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.stat.log.StatLog;
-import cn.brivovia.library.util.StatusBarTintHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * 登录模块基类
@@ -30,7 +30,7 @@ public class BaseAccountActivity extends BaseActivityWrapper {
         // fully transparent. Subclasses opt out through shouldTintStatusBar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && shouldTintStatusBar()) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            StatusBarTintHelper SystemBarTintManager = new StatusBarTintHelper(this);
+            SystemBarTintManager SystemBarTintManager = new SystemBarTintManager(this);
             SystemBarTintManager.setStatusBarTintEnabled(true);
             SystemBarTintManager.setTintAlpha(0.0F);
         }
@@ -89,7 +89,7 @@ public class BaseAccountActivity extends BaseActivityWrapper {
         // The recover marker is written only when needRecover is set and a user is logged in.
         // Otherwise the key is absent.
         if (needRecover) {
-            if (AccountHelper.getInstance().isLoggedIn()) {
+            if (AccountManager2.getInstance().isLogin()) {
                 outState.putBoolean(KEY_SAVE_NEED_RECOVER, true);
             }
         }

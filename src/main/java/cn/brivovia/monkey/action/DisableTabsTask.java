@@ -2,7 +2,7 @@ package cn.brivovia.monkey.action;
 
 import android.view.View;
 
-import cn.brivovia.library.util.DebugUtil;
+import cn.brivovia.library.stat.log.StatLog;
 
 final class DisableTabsTask implements Runnable {
     DisableTabsTask() {
@@ -17,7 +17,7 @@ final class DisableTabsTask implements Runnable {
             HomeTabsDisableAction.disableButton(rootView, "rb_bottom_user_center");
             HomeTabsDisableAction.disableButton(rootView, "rb_bottom_discovery");
         } catch (Exception e) {
-            DebugUtil.isDebug();
+            StatLog.isDebug();
         }
     }
 }

@@ -26,6 +26,11 @@ public final class HomeTabsDisableAction extends MonkeyAction {
         }
     }
 
+    /** The launcher's window content, which holds the bottom tabs. */
+    static View getRootView() {
+        return HomeActivity.getInstance().getWindow().getDecorView();
+    }
+
     public static void scheduleTabDisable() {
         TaskExecutor.post(new DisableTabsTask());
     }

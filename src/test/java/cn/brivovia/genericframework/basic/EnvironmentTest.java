@@ -34,6 +34,18 @@ public class EnvironmentTest {
     }
 
     @Test
+    public void messageReachesTheControllerThatRegistersIt() {
+        final Bundle[] result = new Bundle[1];
+        environment.sendMessageForResult("msg_account_is_current_pull_login", null, new IResultListener() {
+            @Override
+            public void onResult(Bundle bundle) {
+                result[0] = bundle;
+            }
+        });
+        assertTrue(result[0].containsKey("is_current_pull_login"));
+    }
+
+    @Test
     public void notificationReachesItsListenersUntilTheyUnregister() {
         final EventMessage[] heard = new EventMessage[1];
         EventListener listener = new EventListener() {

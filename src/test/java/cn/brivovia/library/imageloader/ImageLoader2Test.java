@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.widget.ImageView;
 
+import com.ngimageloader.export.NGBitmapDrawable;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -49,19 +49,17 @@ public class ImageLoader2Test {
     }
 
     @Test
-    public void imageFromTheNetworkIsShownThroughTheAppDisplayer() throws Exception {
+    public void imageFromTheNetworkIsShownInTheView() throws Exception {
         ImageLoader2 loader = ImageLoader2.getInstance();
         loader.init(RuntimeEnvironment.getApplication());
-        ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        ImageLoader.DisplayOptions options = new ImageLoader.DisplayOptions();
-        options.displayer = new CropBitmapDisplayer();
+        NGImageView view = new NGImageView(RuntimeEnvironment.getApplication());
 
-        assertTrue(loader.displayBitmap(view, options, url));
-        for (int i = 0; i < 200 && !(view.getDrawable() instanceof CropBitmapDisplayer.CropBitmapDrawable); i++) {
+        view.showImage(url, DisplayOptionsFactory.getPlainOptions());
+        for (int i = 0; i < 200 && !(view.getDrawable() instanceof NGBitmapDrawable); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Bitmap bitmap = ((CropBitmapDisplayer.CropBitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap bitmap = ((NGBitmapDrawable) view.getDrawable()).getBitmap();
         assertEquals(8, bitmap.getWidth());
 
         // A bitmap taken with removeBitmap leaves the memory cache until cacheBitmap hands it back.

@@ -1,6 +1,7 @@
 package cn.brivovia.library.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,9 +12,17 @@ import cn.brivovia.gamemanager.game.mygame.NetState;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import cn.brivovia.library.network.net.model.paging.PageIndexTask;
+import cn.brivovia.library.network.net.model.paging.PageParams;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
+import cn.brivovia.library.network.net.model.paging.PagingModel;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
+import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.network.net.request.UpdateSignRequest;
+import cn.brivovia.library.uilib.model.pojo.PageInfo;
 import cn.brivovia.stub.server.ApiServer;
+
+import com.norrirel.cs.spi.dto.game.SimpleGameInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The request layer's jobs, each sent through the app's request manager to the API stand-in.
@@ -45,11 +57,20 @@ public class NetworkJobsTest {
         }
 
         Outcome await() throws InterruptedException {
-            for (int i = 0; i < 200 && result == null && errorCode == null; i++) {
-                Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
-            }
+            NetworkJobsTest.await(() -> result != null || errorCode != null);
             return this;
+        }
+    }
+
+    interface Condition {
+        boolean met();
+    }
+
+    /** Lets the request run on its worker and its reply through the main looper. */
+    static void await(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.met(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
         }
     }
 
@@ -69,9 +90,14 @@ public class NetworkJobsTest {
     }
 
     private static Outcome send(int type, String path, String gameIds) throws InterruptedException {
+        return send(type, path, gameIds, 0);
+    }
+
+    private static Outcome send(int type, String path, String gameIds, int cacheTime) throws InterruptedException {
         Request request = new Request(type);
         request.setRequestPath(path);
         request.put("gameIds", gameIds);
+        request.setCacheTime(cacheTime);
         Outcome outcome = new Outcome();
         RequestManager.getInstance().sendRequest(request, outcome);
         return outcome.await();
@@ -98,8 +124,64 @@ public class NetworkJobsTest {
     }
 
     @Test
+    public void replyIsReusedWithinItsCacheTime() throws Exception {
+        assertNotNull(send(7000, "/api/user.follow.followGame", "102", 60).result);
+        RuntimeEnvironment.getApplication().getSharedPreferences("BrivoViaClient", 0).edit()
+                .putString(ApiUrlBuilder.PREF_API_HOST, "http://localhost:1").commit();
+        assertNotNull(send(7000, "/api/user.follow.followGame", "102", 60).result);
+        assertNotNull(send(7000, "/api/user.follow.followGame", "102", 0).errorCode);
+    }
+
+    @Test
     public void unknownApiReachesTheCallerAsAnError() throws Exception {
         Outcome outcome = send(7000, "/api/user.follow.noSuchMethod", "101");
         assertTrue(outcome.result == null && outcome.errorCode != null);
+    }
+
+    static final class GamePages extends PagingModel<SimpleGameInfo> {
+        @Override
+        protected NetworkRequestTask createRequest(int page) {
+            PageParams.Page paging = new PageParams.Page();
+            paging.page = page;
+            paging.size = 2;
+            return new PageIndexTask(new PageParams.Builder().setResultClass(SimpleGameInfo.class).setRequestType(1)
+                    .setApiPath("/api/game.basic.data.listByGameIds").setPage(paging).setCacheable(false).build());
+        }
+    }
+
+    static final class Collect implements PagingCallback {
+        final List<SimpleGameInfo> items = new ArrayList<>();
+        int replies;
+
+        @Override
+        public void onSuccess(Object data, Object extra) {
+            items.addAll((List<SimpleGameInfo>) data);
+            replies++;
+        }
+
+        @Override
+        public void onFailure(int errorCode, String message) {
+            replies++;
+        }
+
+        void await(int expected) throws InterruptedException {
+            NetworkJobsTest.await(() -> replies >= expected);
+        }
+    }
+
+    @Test
+    public void pagesUntilTheLastPage() throws Exception {
+        GamePages pages = new GamePages();
+        Collect collect = new Collect();
+        pages.loadFirstPage(collect, true);
+        collect.await(1);
+        assertEquals(2, collect.items.size());
+        assertFalse(PageInfo.isLastPage(pages.getPageResult().pageInfo));
+
+        pages.loadNextPage(collect);
+        collect.await(2);
+        assertEquals(3, collect.items.size());
+        assertEquals(101, collect.items.get(0).gameId);
+        assertTrue(PageInfo.isLastPage(pages.getPageResult().pageInfo));
     }
 }

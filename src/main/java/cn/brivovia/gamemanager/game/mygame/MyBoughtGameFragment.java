@@ -198,7 +198,7 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
             setOrientation(LinearLayout.HORIZONTAL);
             setGravity(Gravity.CENTER);
             setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                    DensityUtil.dip2px(getContext(), 33.0F)));
+                    DensityUtil.dpToPx(getContext(), 33.0F)));
             setBackgroundColor(getContext().getResources().getColor(R.color.color_fff9e5));
             TextView textView = new TextView(getContext());
             textView.setText(R.string.my_account_book);

@@ -15,7 +15,7 @@ import cn.brivovia.gamemanager.settings.test.TestAfuFragment;
 import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.dynamicconfig.DynamicConfig;
-import cn.brivovia.library.network.net.host.HostConfig;
+import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uilib.adapter.template.subfragment.ToolBarAdapter;
 import cn.brivovia.library.uilib.adapter.webFragment.RemotePage;
@@ -78,7 +78,7 @@ public class AboutFragment extends BizSubFragmentWraper implements View.OnClickL
         if (StatLog.isDebug()) {
             TextView tvHost = (TextView) findViewById(R.id.tvHost);
             tvHost.setVisibility(View.VISIBLE);
-            tvHost.setText(HostConfig.get(1).getHost());
+            tvHost.setText(ApiUrlBuilder.getHost(tvHost.getContext()));
 
             TextView tvHostGuild = (TextView) findViewById(R.id.tvHostGuild);
             tvHostGuild.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import cn.brivovia.gamemanager.upgrade.ClientUpgradeResult;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
-import cn.brivovia.library.network.net.http.HttpRequest;
+import cn.brivovia.library.network.net.request.RequestBuilder;
 import com.alibaba.mbg.maga.android.core.network.net.model.Body;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
@@ -50,9 +50,9 @@ public final class UpgradeRequestProcessor extends BaseOperation {
     public final Bundle processRequest(Context context, Request request) throws DataException, WrappedException {
         String url = ApiUrlBuilder.buildUrl(request.getRequestPath(), 1);
         StatLog.debug("checkNewVersion url=" + url);
-        HttpRequest requestBuilder = new HttpRequest(context, url, request);
+        RequestBuilder requestBuilder = new RequestBuilder(context, url, request);
         requestBuilder.setEncrypt(true);
-        requestBuilder.setGzip(true);
+        requestBuilder.setCompress(true);
         Body body = ApiUrlBuilder.createBody(context);
         JSONObject jSONObject = new JSONObject();
         try {

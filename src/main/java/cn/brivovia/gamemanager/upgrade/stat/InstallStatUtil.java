@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.download.DownloadStatHelper;
-import cn.brivovia.gamemanager.download.model.DownloadRecordDao;
+import cn.brivovia.gamemanager.business.common.download.DownloadRecordStorage;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
-import cn.brivovia.gamemanager.install.InstallHelper;
+import cn.brivovia.install.InstallManager;
 import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.storage.db.InstanceCache;
@@ -27,11 +27,11 @@ public final class InstallStatUtil {
 
     /**
      * Double-checked locking. volatile makes the published instance visible, and the lock is
-     * InstallHelper.class, shared with any code locking on that class.
+     * InstallManager.class, shared with any code locking on that class.
      */
     public static InstallStatUtil getInstance() {
         if (instance == null) {
-            synchronized (InstallHelper.class) {
+            synchronized (InstallManager.class) {
                 if (instance == null) {
                     instance = new InstallStatUtil();
                 }
@@ -99,7 +99,7 @@ public final class InstallStatUtil {
     public static void correctInstallStats() {
         StatLog.debug("InstallStat### correct begin");
         ArrayList arrayList = new ArrayList();
-        for (DownloadRecord downloadRecord : InstanceCache.getOrCreate(DownloadRecordDao.class).getAllRecords().values()) {
+        for (DownloadRecord downloadRecord : InstanceCache.getOrCreate(DownloadRecordStorage.class).getAllRecords().values()) {
             if (downloadRecord.downloadState == 3) {
                 arrayList.add(downloadRecord);
             }

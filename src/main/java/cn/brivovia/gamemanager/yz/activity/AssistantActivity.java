@@ -789,7 +789,7 @@ public class AssistantActivity extends Activity implements AssistantCallback, Re
         // Only responses with this request code are rendered; all others are ignored.
         switch (request.getRequestCode()) {
         case 2401:
-            loadCache(data.getString("data"));
+            loadCache(data.getString("result"));
             break;
 
         default:

@@ -7,10 +7,7 @@ import android.os.SystemClock;
 /** Ends the client's main process once the activity had a moment to finish. */
 class KillProcessTask implements Runnable {
 
-    private final Activity activity;
-
     KillProcessTask(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -5,10 +5,7 @@ import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 /** A notification of type 2 (a special) was opened: remembered until the client clears its notification keys. */
 class NotificationTypeTwoTask implements Runnable {
 
-    private final MainActivity activity;
-
     NotificationTypeTwoTask(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -11,13 +11,11 @@ import cn.brivovia.gamemanager.yz.module.event.EventType;
  */
 class OpenNotificationPageTask implements Runnable {
 
-    private final MainActivity activity;
     private final int notificationId;
     private final String url;
     private final int alarmType;
 
     OpenNotificationPageTask(MainActivity activity, int notificationId, String url, int alarmType) {
-        this.activity = activity;
         this.notificationId = notificationId;
         this.url = url;
         this.alarmType = alarmType;

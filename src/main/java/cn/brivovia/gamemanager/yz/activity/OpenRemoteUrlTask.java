@@ -8,11 +8,9 @@ import cn.brivovia.gamemanager.yz.module.event.EventType;
 /** A notification pointing at a web address: opened in a remote page. */
 class OpenRemoteUrlTask implements Runnable {
 
-    private final MainActivity activity;
     private final String url;
 
     OpenRemoteUrlTask(MainActivity activity, String url) {
-        this.activity = activity;
         this.url = url;
     }
 

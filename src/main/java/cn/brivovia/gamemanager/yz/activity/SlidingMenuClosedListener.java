@@ -7,11 +7,9 @@ import cn.brivovia.gamemanager.yz.module.event.EventType;
 /** Tells the client that the side menu was closed. */
 class SlidingMenuClosedListener implements SlidingMenu.OnClosedListener {
 
-    private final MainActivity activity;
     private final SlidingMenu menu;
 
     SlidingMenuClosedListener(MainActivity activity, SlidingMenu menu) {
-        this.activity = activity;
         this.menu = menu;
     }
 

@@ -66,6 +66,7 @@ import cn.brivovia.gamemanager.yz.module.cache.RequestCache;
 import cn.brivovia.gamemanager.yz.module.download.DownloadFileChecker;
 import cn.brivovia.gamemanager.yz.module.download.DownloadTaskHelper;
 import cn.brivovia.gamemanager.yz.module.download.Installer;
+import cn.brivovia.gamemanager.yz.module.download.OfflinePackageService;
 import cn.brivovia.gamemanager.yz.module.download.PageManager;
 import cn.brivovia.gamemanager.yz.module.event.DownloadEvent;
 import cn.brivovia.gamemanager.yz.module.event.DownloadEventBus;
@@ -134,6 +135,7 @@ public class BrivoViaClientApplication extends Application implements RequestLis
     ContentLoader contentLoader;
     private PageManager pageManager;
     private Installer installer;
+    private OfflinePackageService offlinePackageService;
     private String apiHost;
     private TaskManager taskManager;
     private int mainActivityStarts;
@@ -1023,6 +1025,13 @@ public class BrivoViaClientApplication extends Application implements RequestLis
             installer = new Installer();
         }
         return installer;
+    }
+
+    public synchronized OfflinePackageService getOfflinePackageService() {
+        if (offlinePackageService == null) {
+            offlinePackageService = new OfflinePackageService(this);
+        }
+        return offlinePackageService;
     }
 
     public String getUserAgent() {

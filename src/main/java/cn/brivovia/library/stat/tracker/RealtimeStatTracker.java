@@ -1,7 +1,8 @@
 package cn.brivovia.library.stat.tracker;
 
 /**
- * The tracker for stats that must not wait for a batch (trial-play progress).
+ * The tracker trial-play progress goes through. Like StatTracker it hands every stat to the
+ * reporter at once, so nothing waits for a batch.
  */
 public final class RealtimeStatTracker extends StatTracker {
     private static final RealtimeStatTracker INSTANCE = new RealtimeStatTracker();

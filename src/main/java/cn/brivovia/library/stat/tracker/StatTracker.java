@@ -22,7 +22,8 @@ public class StatTracker {
     }
 
     /**
-     * A stat already written as one backtick-separated line.
+     * A stat already written as one backtick-separated line. Every stat is reported at once, so
+     * a realtime stat needs nothing more.
      */
     public void addRawStat(String line, boolean realtime) {
         StatReporter.reportLine(line);

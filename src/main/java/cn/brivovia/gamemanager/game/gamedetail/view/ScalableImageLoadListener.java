@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import cn.brivovia.library.imageloader.ImageLoader;
-import cn.brivovia.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * Passes a finished load to the gallery adapter using the URL and views captured when the request

@@ -1,7 +1,7 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
-import cn.brivovia.gamemanager.download.model.DownloadRecordDao;
+import cn.brivovia.gamemanager.business.common.download.DownloadRecordStorage;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.gamemanager.yz.R;
@@ -71,7 +71,7 @@ final class FloatNotifyTask implements Runnable {
             // At most one reminder a day: the check above skips it when the stored show time is
             // today per TimeUtil.isToday.
             List arrayList = new ArrayList();
-            arrayList.addAll(InstanceCache.getOrCreate(DownloadRecordDao.class).getUnfinishedRecords());
+            arrayList.addAll(InstanceCache.getOrCreate(DownloadRecordStorage.class).getUnfinishedRecords());
             if (arrayList.size() != 0) {
                 DownloadRecord unfinishedRecord = (DownloadRecord) arrayList.get(0);
                 // With several games a name over 5 characters keeps its first 4; a single game

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.toolbar.MainToolBar;
-import cn.brivovia.library.util.NotificationUtil;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.modules.message.MessageNavigator;
 
@@ -21,14 +21,14 @@ final class HomeIndexToolBarListener implements MainToolBar.MainToolBarListener 
     }
 
     /**
-     * Opens download management through a "download_upgrade" notification with tabIndex 1, then
+     * Opens download management through the "download_upgrade" page route with tabIndex 1, then
      * tracks the click.
      */
     @Override // cn.brivovia.library.uilib.adapter.toolbar.MainToolBar.MainToolBarListener
     public final void onDownloadClick() {
         JSONObject jSONObject = new JSONObject();
         SizeFormatter.putValue(jSONObject, "tabIndex", (Object) 1);
-        NotificationUtil.sendNotification("download_upgrade", jSONObject, (String) null);
+        PageRouter.navigate("download_upgrade", jSONObject, (String) null);
         StatTracker.getInstance().addStat("btn_downmanager", "sy_all");
     }
 

@@ -41,6 +41,11 @@ public class AccountManager {
         return status != AccountStatus.UNINITED && status != AccountStatus.INITING;
     }
 
+    /** The signed-in user's id, "" without a session. */
+    public String getUcid() {
+        return AccountSetup.getPrefs().getString("ucid", "");
+    }
+
     public boolean isLogined() {
         return status == AccountStatus.LOGINED;
     }

@@ -15,8 +15,10 @@ public class ShortcutUtil {
         Intent intent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
         intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
         intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launch);
-        intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
-                Intent.ShortcutIconResource.fromContext(context, context.getApplicationInfo().icon));
+        int icon = context.getApplicationInfo().icon;
+        if (icon != 0) {
+            intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(context, icon));
+        }
         intent.putExtra("duplicate", false);
         context.sendBroadcast(intent);
         return 0;

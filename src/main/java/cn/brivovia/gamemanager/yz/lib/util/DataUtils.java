@@ -23,11 +23,14 @@ import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /** Stream, file, SQL-text and device helpers of the client. */
 public class DataUtils {
+
+    private static final Random RANDOM = new Random();
 
     /** Reads the rest of the stream as a decimal number (surrounding white space ignored). */
     public static int readInt(InputStream in) throws IOException {
@@ -132,6 +135,15 @@ public class DataUtils {
     /** The clock time (HH:mm) of a time in milliseconds. */
     public static String formatTime(long millis) {
         return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(millis));
+    }
+
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** A random number from 0 up to (not including) bound. */
+    public static int randomInt(int bound) {
+        return RANDOM.nextInt(bound);
     }
 
     public static void setDataSource(Resources res, MediaPlayer player, int rawId) throws IOException {

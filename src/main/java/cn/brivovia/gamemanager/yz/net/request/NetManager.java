@@ -18,7 +18,8 @@ import java.net.URL;
 
 /**
  * Runs RequestFactory's requests: POSTs {"data": ...} to the API host plus the request's path,
- * off the main thread, and hands the answer (under "result") to the listener on the main thread.
+ * off the main thread, and hands the answer (under "result" or the request's "resultKey") to the
+ * listener on the main thread.
  * Answers are kept in the application's RequestCache.
  */
 public class NetManager {
@@ -61,7 +62,8 @@ public class NetManager {
                     status = conn.getResponseCode();
                     if (status == HttpURLConnection.HTTP_OK) {
                         Bundle result = new Bundle();
-                        result.putString("result", read(conn.getInputStream()));
+                        String key = request.getString("resultKey");
+                        result.putString(key == null ? "result" : key, read(conn.getInputStream()));
                         app.getRequestCache().put(request, result);
                         deliver(request, listener, result, 0);
                         return;

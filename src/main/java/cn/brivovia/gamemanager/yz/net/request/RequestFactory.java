@@ -7,8 +7,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the client's requests: the request code, the API path ("path") and the JSON posted as
- * the envelope's data ("data").
+ * Builds the client's requests: the request code, the API path ("path"), the JSON posted as
+ * the envelope's data ("data") and, where it is not "result", the key of the answer ("resultKey").
  */
 public class RequestFactory {
 
@@ -66,6 +66,26 @@ public class RequestFactory {
             throw new IllegalStateException(e);
         }
         return create(2401, "/api/client.assistant.menu", data);
+    }
+
+    /** The latest page template: {"version": n, "url": ...} under the answer's "data". */
+    public static Request createTemplateRequest(String currentVersion) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("version", currentVersion);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return create(1801, "/api/client.template.latest", data);
+    }
+
+    /** The notices for this device (request 1601); the answer comes under "notification_list". */
+    public static Request createPushRequest(String params) {
+        Request request = new Request(1601);
+        request.putString("path", "/api/client.notice.list");
+        request.putString("data", params);
+        request.putString("resultKey", "notification_list");
+        return request;
     }
 
     private static Request create(int code, String path, JSONObject data) {

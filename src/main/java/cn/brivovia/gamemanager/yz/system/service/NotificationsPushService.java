@@ -29,8 +29,8 @@ import cn.brivovia.gamemanager.yz.lib.network.NetworkInfoHelper;
 import cn.brivovia.gamemanager.yz.lib.task.TaskExecutor;
 import cn.brivovia.gamemanager.yz.lib.util.DataUtils;
 import cn.brivovia.gamemanager.yz.lib.datadroid.requestmanager.Request;
-import cn.brivovia.gamemanager.yz.lib.datadroid.requestmanager.c;
-import cn.brivovia.gamemanager.yz.model.data.ModelLocator;
+import cn.brivovia.gamemanager.yz.lib.datadroid.requestmanager.RequestListener;
+import cn.brivovia.gamemanager.yz.model.database.ModelLocator;
 import cn.brivovia.gamemanager.yz.model.data.dao.MessageRepository;
 import cn.brivovia.gamemanager.yz.model.pojo.NotificationMessage;
 import cn.brivovia.gamemanager.yz.module.config.RemoteConfig;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  */
 
 @SuppressLint("SimpleDateFormat")
-public class NotificationsPushService extends Service implements c, DownloadListener {
+public class NotificationsPushService extends Service implements RequestListener, DownloadListener {
 
     private NotificationsReceiver receiver;
     private PackageChangeReceiver actionPackageChange;
@@ -94,7 +94,7 @@ public class NotificationsPushService extends Service implements c, DownloadList
         quickDownloader.start();
 
         messageStore = (MessageRepository) ModelLocator.get(MessageRepository.class);
-        networkInfo = NetworkInfoHelper.getInstance();
+        networkInfo = NetworkInfoHelper.getNetworkType();
         SharedPreferences preferences = application.getPrefs();
         lastPushTime = preferences.getLong("notifications_push_last_time", 0);
         Logger.log("notify" + "===setAlarm");
@@ -108,7 +108,7 @@ public class NotificationsPushService extends Service implements c, DownloadList
         startRepeatingAlarm(application, "cn.brivovia.gamemanager.yz.notifications.showNetGameNotification",
                 getIntervalFor("cn.brivovia.gamemanager.yz.notifications.showNetGameNotification"));
 
-        application.getEventCenter().addListener(EventType.FLEX_PARAM_CHANGES, this);
+        application.getEventBus().register(EventType.FLEX_PARAM_CHANGES, this);
 
         msgNotifyIdMap = PrefJsonUtil.getJson("notifications_msgid_mate_notifyid");
         receiver = new NotificationsReceiver();
@@ -132,7 +132,7 @@ public class NotificationsPushService extends Service implements c, DownloadList
     public void onDestroy() {
         unregisterReceiver(receiver);
         unregisterReceiver(actionPackageChange);
-        application.getEventCenter().removeListener(this);
+        application.getEventBus().unregister(this);
         reminderScheduler.stop();
         quickDownloader.stop();
         super.onDestroy();
@@ -180,7 +180,7 @@ public class NotificationsPushService extends Service implements c, DownloadList
             long lastTime = ActionUtils.getLastTime();
             json.put("lasttime", lastTime);
             json.put("applist", app_list.toString());
-            json.put("netenv", NetworkInfoHelper.getInstance().getNetworkType());
+            json.put("netenv", NetworkInfoHelper.getNetworkType());
 
             // A zero result means "no valid init time", and the field is then left out entirely.
             long initTime = getInitTime();
@@ -220,11 +220,11 @@ public class NotificationsPushService extends Service implements c, DownloadList
         if (null != pendingAppList) {
             JSONObject paras = this.buildPushParams(pendingAppList[0]);
             String statData = String.format("msg_request`%s`%s`%s", DataUtils.formatDate(System.currentTimeMillis()),
-                    application.getUcid(), NetworkInfoHelper.getInstance().getNetworkType());
-            StatManager.getInstance().record(statData);
+                    application.getAccountManager().getUcid(), NetworkInfoHelper.getNetworkType());
+            StatManager.getInstance().addStat(statData);
             Logger.log(">>>> stat: " + statData);
-            BrivoViaClientApplication.getInstance().getRequestManager()
-                    .a(RequestFactory.createPushRequest(paras.toString()), this);
+            BrivoViaClientApplication.getInstance().getNetManager()
+                    .execute(RequestFactory.createPushRequest(paras.toString()), this);
         }
     }
 
@@ -287,7 +287,7 @@ public class NotificationsPushService extends Service implements c, DownloadList
                 } else {
                     messageStore.save(message);
                 }
-                StatManager.getInstance().record("msg_receive`" + message.msgId + "`" + message.typeId + "`");
+                StatManager.getInstance().addStat("msg_receive`" + message.msgId + "`" + message.typeId + "`");
                 NotificationMessage message1 = checkDisplayTime(message, currentTime);
                 Logger.log("msg_receive`" + message1.msgId + "`" + message1.typeId + "`");
             }
@@ -408,7 +408,7 @@ public class NotificationsPushService extends Service implements c, DownloadList
      *
      * @param message
      */
-    private void dispatchMessage(NotificationMessage message) {
+    void dispatchMessage(NotificationMessage message) {
         // For typeId 2, the break skips display. Otherwise control falls through to default and
         // the message is shown. The one-week span is 7 × 24 × 3600 × 1000 = 604800000 ms after
         // "pref_init_time".
@@ -467,7 +467,7 @@ public class NotificationsPushService extends Service implements c, DownloadList
             Logger.log(notifyIds.get(0) + "," + notifyIds.get(1));
             messageStore.markDisplayed(message.msgId, 1);
 
-            StatManager.getInstance().record("msg_display`" + message.msgId + "`" + message.typeId + "`");
+            StatManager.getInstance().addStat("msg_display`" + message.msgId + "`" + message.typeId + "`");
             Logger.log("msg_display`" + message.msgId + "`" + message.state + "`");
         }
     }
@@ -538,7 +538,7 @@ public class NotificationsPushService extends Service implements c, DownloadList
     }
 
     @Override
-    public void onEvent(DownloadEvent event) {
+    public void onDownloadEvent(DownloadEvent event) {
         switch (event.type) {
             case FLEX_PARAM_CHANGES:
                 try {
@@ -564,13 +564,13 @@ public class NotificationsPushService extends Service implements c, DownloadList
     }
 
     @Override
-    public void a(Request request, Bundle bundle, int totalPage, int currPage) {
+    public void onRequestError(Request request, Bundle bundle, int count, int errorCode) {
 
     }
 
     @Override
-    public void a(Request request, Bundle bundle) {
-        switch (request.a()) {
+    public void onRequestResult(Request request, Bundle bundle) {
+        switch (request.getRequestCode()) {
             //获取消息通知
             case 1601:
                 String notificationListStr = bundle.get("notification_list").toString();

@@ -71,10 +71,9 @@ public class Request extends cn.brivovia.gamemanager.yz.lib.datadroid.requestman
         this.memoryCacheEnabled = enabled;
     }
 
-    public boolean isDataCacheEnabled() {
-        return dataCacheEnabled;
-    }
-
+    /**
+     * Results are kept in memory only; the data cache setting travels with the request.
+     */
     public void setDataCacheEnabled(boolean enabled) {
         this.dataCacheEnabled = enabled;
     }
@@ -127,24 +126,14 @@ public class Request extends cn.brivovia.gamemanager.yz.lib.datadroid.requestman
     }
 
     public Request put(String key, boolean value) {
+        removeKey(key);
+        keys.add(key);
         // type code 1 is the boolean case of equals
-        putValue(key, 1);
+        valueTypes.add(1);
         extras.putBoolean(key, value);
         return this;
     }
 
-    public Request put(String key, Parcelable value) {
-        // type code 11 is the parcelable case of equals
-        putValue(key, 11);
-        extras.putParcelable(key, value);
-        return this;
-    }
-
-    private void putValue(String key, int typeCode) {
-        removeKey(key);
-        keys.add(key);
-        valueTypes.add(typeCode);
-    }
 
     public boolean contains(String key) {
         return keys.contains(key);

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.game.follow.model.InterestedGame;
-import cn.brivovia.gamemanager.game.mygame.FollowGameManager;
+import cn.brivovia.gamemanager.game.mygame.GameFollowManager;
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCenterInfo;
-import cn.brivovia.gamemanager.notify.GameNotifier;
+import cn.brivovia.gamemanager.notify.GameNotifyHelper;
 import cn.brivovia.gamemanager.startup.init.AppComponents;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.modules.account.AccountManager2;
@@ -48,24 +48,24 @@ public abstract class UserCenterOperation extends CombineOperation {
                             || !localUserInfo.userInterestGameInfo.equals(userCenterInfo.userInterestGameInfo);
 
                     if (needSync) {
-                        FollowGameManager followGameManager = FollowGameManager.getInstance();
-                        List<InterestedGame> localFollowgameList = followGameManager.getFollowGames();
+                        GameFollowManager followGameManager = GameFollowManager.getInstance();
+                        List<InterestedGame> localFollowgameList = followGameManager.getFollowedGames();
                         // Notifications are cancelled while the old list is still readable, before
                         // the delete below removes it.
                         for (InterestedGame game : localFollowgameList) {
-                            GameNotifier.cancelNotification(BrivoViaClientApplication.getInstance(), game.gameId, 2);
+                            GameNotifyHelper.onFollowStateChanged(BrivoViaClientApplication.getInstance(), game.gameId, 2);
                         }
 
                         // Both the stored rows and the in-memory cache are cleared, so neither
                         // keeps stale follows.
-                        followGameManager.deleteFollowGames(String.valueOf(ucId));
-                        followGameManager.getCache().clear();
+                        followGameManager.cancelFollowsOfUcId(String.valueOf(ucId));
+                        followGameManager.getDao().reset();
 
                         final ArrayList<InterestedGame> interestedGames = userCenterInfo.userInterestGameInfo.userInterestGames;
                         if (interestedGames != null && interestedGames.size() > 0) {
                             // With ucId 0 the local list is still cleared but nothing is re-added.
                             if (ucId != 0) {
-                                followGameManager.addFollowGames(interestedGames, true);
+                                followGameManager.saveFollowedGames(interestedGames, true);
                             }
                         }
 

@@ -9,6 +9,9 @@ import cn.brivovia.library.network.datadroid.network.http.RequestPart;
 import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +32,6 @@ public class RequestBuilder {
 
     private final Context context;
     private final String url;
-    private final Request request;
     private RequestMethod method = RequestMethod.POST;
     private String body;
     private HashMap<String, String> params;
@@ -38,13 +40,11 @@ public class RequestBuilder {
     private boolean postJson = true;
     private boolean jsonResult;
     private boolean compress;
-    private boolean encrypt;
     private boolean cacheable = true;
 
     public RequestBuilder(Context context, String url, Request request) {
         this.context = context;
         this.url = url;
-        this.request = request;
     }
 
     public void setMethod(RequestMethod method) {
@@ -94,7 +94,6 @@ public class RequestBuilder {
      * and the server reads it as it comes.
      */
     public void setEncrypt(boolean encrypt) {
-        this.encrypt = encrypt;
     }
 
     public void setCacheable(boolean cacheable) {
@@ -235,6 +234,55 @@ public class RequestBuilder {
         int n;
         while ((n = in.read(buffer)) != -1) {
             out.write(buffer, 0, n);
+        }
+    }
+
+    /**
+     * What an API call sends: its path, API version, API type (request mode), parameters, and the
+     * class its reply is read into.
+     */
+    public static final class RequestInfo {
+        public String apiPath;
+        public int apiVersion;
+        public int requestMode;
+        public Class resultClass;
+        public final JSONObject params = new JSONObject();
+    }
+
+    public static final class Builder {
+        private final RequestInfo info = new RequestInfo();
+
+        public Builder setApiPath(String apiPath) {
+            info.apiPath = apiPath;
+            return this;
+        }
+
+        public Builder setApiVersion(int apiVersion) {
+            info.apiVersion = apiVersion;
+            return this;
+        }
+
+        public Builder setRequestMode(int requestMode) {
+            info.requestMode = requestMode;
+            return this;
+        }
+
+        public Builder setResultClass(Class resultClass) {
+            info.resultClass = resultClass;
+            return this;
+        }
+
+        public Builder putParam(String key, Object value) {
+            try {
+                info.params.put(key, JSONObject.wrap(value));
+            } catch (JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+            return this;
+        }
+
+        public RequestInfo build() {
+            return info;
         }
     }
 }

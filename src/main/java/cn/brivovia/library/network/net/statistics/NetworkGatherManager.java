@@ -43,7 +43,7 @@ public final class NetworkGatherManager {
         NetRequest<ExportIPPojoFull> request = new NetRequest<>();
         request.requestInfo = new RequestBuilder.Builder().setApiPath("/api/client.basic.getIp").setApiVersion(1)
                 .setRequestMode(1).setResultClass(ExportIPPojoFull.class).build();
-        request.execute(new IpFetchCallback());
+        request.request(new IpFetchCallback());
     }
 
     /**
@@ -156,7 +156,7 @@ public final class NetworkGatherManager {
                         .setApiVersion(1).setRequestMode(1).setResultClass(RespBodyEx.class)
                         .putParam("statistics", recordDatas).build();
                 // The response is not handled. finally still clears the batch.
-                request.execute((RequestManager.ResultCallback)null);
+                request.request((RequestManager.ResultCallback) null);
 
             } catch (Exception e) {
                 // 上传失败时丢弃本批记录

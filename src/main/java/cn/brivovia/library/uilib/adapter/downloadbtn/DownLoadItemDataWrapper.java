@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.base.pojo.base.Stat;
-import cn.brivovia.gamemanager.yz.model.pojo.DownloadRecord;
+import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -49,8 +49,8 @@ public class GalleryFragment extends BaseFragmentWrapper implements PageScalable
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.page_gallery, null);
             appContext = BrivoViaClientApplication.getInstance();
-            container = (FrameLayout) findViewById(R.id.fl_container_gallery);
-            gallery = (PageScalableGalleryView) findViewById(R.id.view_gallery);
+            container = (FrameLayout) rootView.findViewById(R.id.fl_container_gallery);
+            gallery = (PageScalableGalleryView) rootView.findViewById(R.id.view_gallery);
 
             container.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             gallery.onTapListener = new GalleryCallback(this);

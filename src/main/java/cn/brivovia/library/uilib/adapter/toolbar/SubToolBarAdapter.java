@@ -3,7 +3,7 @@ package cn.brivovia.library.uilib.adapter.toolbar;
 import android.os.Bundle;
 
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.library.util.StatHelper;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.modules.message.MessageNavigator;
 
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public abstract class SubToolBarAdapter implements SubToolBar.SubToolBarListener
     public void onDownloadClick() {
         JSONObject jsonObject = new JSONObject();
         SizeFormatter.put(jsonObject, "tabIndex", 1);
-        StatHelper.dispatch("download_upgrade", jsonObject, (String) null);
+        PageRouter.navigate("download_upgrade", jsonObject, (String) null);
     }
 
     @Override

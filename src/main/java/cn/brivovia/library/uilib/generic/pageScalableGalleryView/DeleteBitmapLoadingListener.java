@@ -3,7 +3,7 @@ package cn.brivovia.library.uilib.generic.pageScalableGalleryView;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import cn.brivovia.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 import cn.brivovia.library.imageloader.ImageLoader;
 import cn.brivovia.sns.user.homepage.widget.RoundProgressBar;
 

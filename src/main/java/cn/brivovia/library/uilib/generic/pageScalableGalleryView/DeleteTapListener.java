@@ -1,16 +1,16 @@
 package cn.brivovia.library.uilib.generic.pageScalableGalleryView;
 
-import cn.brivovia.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-final class DeleteTapListener implements ImageViewTouch.d {
+final class DeleteTapListener implements ImageViewTouch.OnImageViewTouchSingleTapListener {
     final PreviewPageScalableGalleryViewWithDelete.DeleteGalleryPage owner;
 
     DeleteTapListener(PreviewPageScalableGalleryViewWithDelete.DeleteGalleryPage deleteGalleryPage) {
         this.owner = deleteGalleryPage;
     }
 
-    @Override // cn.brivovia.library.imagezoom.ImageViewTouch.d
-    public final void a() {
+    @Override // it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener
+    public final void onSingleTapConfirmed() {
         // Toggles controlsVisible and sets header and footer together to GONE (8) or VISIBLE (0),
         // using the headerView field.
         if (this.owner.owner.controlsVisible) {

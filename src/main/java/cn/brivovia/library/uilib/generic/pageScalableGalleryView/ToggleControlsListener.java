@@ -1,17 +1,17 @@
 package cn.brivovia.library.uilib.generic.pageScalableGalleryView;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
-final class ToggleControlsListener implements ImageViewTouch.d {
+final class ToggleControlsListener implements ImageViewTouch.OnImageViewTouchSingleTapListener {
     final PreviewPageScalableGalleryView.PreviewGalleryPage owner;
 
     ToggleControlsListener(PreviewPageScalableGalleryView.PreviewGalleryPage previewGalleryPage) {
         this.owner = previewGalleryPage;
     }
 
-    @Override // cn.brivovia.library.imagezoom.ImageViewTouch.d
-    public final void a() {
+    @Override // it.sephiroth.android.library.imagezoom.ImageViewTouch.OnImageViewTouchSingleTapListener
+    public final void onSingleTapConfirmed() {
         // Flips controlsVisible and sets header and footer to match, with 8 for GONE and 0 for
         // VISIBLE. The header is looked up by id on every call.
         if (this.owner.owner.controlsVisible) {

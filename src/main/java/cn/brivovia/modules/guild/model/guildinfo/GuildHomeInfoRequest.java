@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import cn.brivovia.guild.biz.myguild.guildinfo.model.GuildInfo;
-import cn.brivovia.library.network.datadroid.d.a_2;
+import cn.brivovia.library.network.datadroid.network.http.Response;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
@@ -52,8 +52,8 @@ public final class GuildHomeInfoRequest extends BaseOperation {
         }
         requestBuilder.setBody(body.toString());
         Log.d("conio", "getGuildHomeInfo 4 setPostText:" + body.toString());
-        a_2.b response = requestBuilder.execute();
-        Log.d("conio", "getGuildHomeInfo 5 result:" + response.b);
-        return handleResponse(request, response.b);
+        Response response = requestBuilder.execute();
+        Log.d("conio", "getGuildHomeInfo 5 result:" + response.content);
+        return handleResponse(request, response.content);
     }
 }

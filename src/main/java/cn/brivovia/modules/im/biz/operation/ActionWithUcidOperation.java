@@ -8,8 +8,8 @@ import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.request.RequestBuilder;
-import cn.brivovia.library.network.net.operation.RequestUtils;
-import cn.brivovia.library.network.net.operation.NetOperation;
+import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
+import cn.brivovia.library.network.net.operation.BaseOperation;
 import com.alibaba.mbg.maga.android.core.network.net.model.Body;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
@@ -21,17 +21,17 @@ import org.json.JSONObject;
  * 发送action请求，可在client中附带ucid
  * 
  */
-public final class ActionWithUcidOperation extends NetOperation {
+public final class ActionWithUcidOperation extends BaseOperation {
 
     @Override
     public Bundle execute(Context context, Request request) throws DataException, WrappedException {
 
         // Unlike ActionOperation, the URL comes from getUrl(3, ...) and a ucid may be sent.
-        String geturl = RequestUtils.getUrl(3, request.getRequestPath());
+        String geturl = ApiUrlBuilder.buildUrl(3, request.getRequestPath());
         RequestBuilder client = new RequestBuilder(context, geturl, request);// 使用json请求
         client.setPostJson(true);
         client.setCompress(true);
-        Body body = RequestUtils.createBody(context);
+        Body body = ApiUrlBuilder.createBody(context);
         try {
             JSONObject data = new JSONObject();
             data.put("action", request.getString("action"));

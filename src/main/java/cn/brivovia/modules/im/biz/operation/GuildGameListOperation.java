@@ -8,8 +8,8 @@ import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.request.RequestBuilder;
-import cn.brivovia.library.network.net.operation.RequestUtils;
-import cn.brivovia.library.network.net.operation.NetOperation;
+import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
+import cn.brivovia.library.network.net.operation.BaseOperation;
 import com.alibaba.mbg.maga.android.core.network.net.model.Body;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
@@ -20,18 +20,18 @@ import org.json.JSONObject;
 /**
  * 游戏列表
  */
-public final class GuildGameListOperation extends NetOperation {
+public final class GuildGameListOperation extends BaseOperation {
 
     /**
      * No request parameters are added; the body holds only what createBody puts in it.
      */
     @Override
     public Bundle execute(Context context, Request request) throws DataException, WrappedException {
-        String geturl = RequestUtils.getUrl(3, request.getRequestPath());
+        String geturl = ApiUrlBuilder.buildUrl(3, request.getRequestPath());
         RequestBuilder client = new RequestBuilder(context, geturl, request);// 使用json请求
         client.setPostJson(true);
         client.setCompress(true);
-        Body body = RequestUtils.createBody(context);
+        Body body = ApiUrlBuilder.createBody(context);
         client.setBody(body.toString());
         Response response = client.execute();
         Bundle bundle = handleResponse(request, response.content);

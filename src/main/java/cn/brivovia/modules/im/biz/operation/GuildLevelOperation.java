@@ -8,7 +8,7 @@ import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.request.RequestBuilder;
-import cn.brivovia.library.network.net.operation.RequestUtils;
+import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import com.alibaba.mbg.maga.android.core.network.net.model.Body;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
@@ -23,12 +23,12 @@ public final class GuildLevelOperation extends JsonOperation {
     @Override
     public Bundle execute(Context context, Request request) throws DataException, WrappedException {
 
-        String geturl = RequestUtils.getUrl(3, request.getRequestPath());
+        String geturl = ApiUrlBuilder.buildUrl(3, request.getRequestPath());
 
         RequestBuilder client = new RequestBuilder(context, geturl, request);// 使用json请求
         client.setPostJson(true);
         client.setCompress(true);
-        Body body = RequestUtils.createBody(context);
+        Body body = ApiUrlBuilder.createBody(context);
         // id is read as a long and level as an int. On any exception the data is not attached and
         // the body goes out with only createBody's content.
         try {

@@ -8,7 +8,7 @@ import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.request.RequestBuilder;
-import cn.brivovia.library.network.net.operation.RequestUtils;
+import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import com.alibaba.mbg.maga.android.core.network.net.model.Body;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
@@ -27,15 +27,15 @@ public final class ServerJsonOperation extends JsonOperation {
         String geturl = null;
         // A server_type of 2 selects getUrl(2, ...); every other value falls back to 3.
         if (request.getInt("server_type") == 2) {
-            geturl = RequestUtils.getUrl(2, request.getRequestPath());
+            geturl = ApiUrlBuilder.buildUrl(2, request.getRequestPath());
         } else {
-            geturl = RequestUtils.getUrl(3, request.getRequestPath());
+            geturl = ApiUrlBuilder.buildUrl(3, request.getRequestPath());
         }
 
         RequestBuilder client = new RequestBuilder(context, geturl, request);// 使用json请求
         client.setPostJson(true);
         client.setCompress(true);
-        Body body = RequestUtils.createBody(context);
+        Body body = ApiUrlBuilder.createBody(context);
         // param_json is parsed as a whole JSON object and sent as data unchanged. If it is missing
         // or not an object, the error is logged and the body goes out without data.
         try {

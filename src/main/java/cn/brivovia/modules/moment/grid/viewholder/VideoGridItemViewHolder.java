@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.device.DeviceUtil;
+import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.library.imageloader.ImageLoader;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.uilib.adapter.recyclerview.viewholder.BaseViewHolder;
@@ -42,7 +42,7 @@ public class VideoGridItemViewHolder extends BaseViewHolder {
 
         // Three columns share the screen width less 3dp of gaps, and integer division drops the
         // remainder. For example, at 3x density 1080 - 9 = 1071px, and 1071 / 3 = 357px per cell.
-        int width = DeviceUtil.getScreenWidth(itemView.getContext()) - DensityUtil.dpToPx(itemView.getContext(), 3.0F);
+        int width = SizeFormatter.getScreenWidth(itemView.getContext()) - DensityUtil.dpToPx(itemView.getContext(), 3.0F);
         int perGridWidth = width / 3;
         // 3:4
         int perGridHeight = perGridWidth * 4 / 3;

@@ -17,7 +17,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.library.display.ScreenUtil;
+import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.library.imageloader.ImageLoader2;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.generic.PageIndicator;
@@ -63,7 +63,7 @@ public final class BannerViewHolder extends PanelViewHolder implements EventList
         pageIndicator = (PageIndicator) findView(R.id.page_indicator);
         tagLayout = findView(R.id.rlyt_banner_tag);
         tagText = (TextView) findView(R.id.tv_banner_tag);
-        final int screenWidth = ScreenUtil.getScreenWidth(itemView.getContext());
+        final int screenWidth = SizeFormatter.getScreenWidth(itemView.getContext());
         int bannerHeight = screenWidth * 9 / 16;
         int maskHeight = KeyboardUtil.dpToPx(itemView.getContext(), 48);
         if (Build.VERSION.SDK_INT >= 19) {

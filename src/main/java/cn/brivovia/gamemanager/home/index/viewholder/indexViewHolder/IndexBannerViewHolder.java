@@ -118,7 +118,7 @@ public final class IndexBannerViewHolder implements View.OnClickListener, LoopPa
         videoImage.setVisibility(View.VISIBLE);
         com.nineoldandroids.view.ViewHelper.setAlpha(videoImage, 1.0f);
         //set main view size params
-        int mainViewWidth = cn.brivovia.library.device.ScreenUtil.getScreenWidth(context) - KeyboardUtil.dpToPx(context, 29.0f);
+        int mainViewWidth = cn.brivovia.library.util.SizeFormatter.getScreenWidth(context) - KeyboardUtil.dpToPx(context, 29.0f);
         int mainViewHeight = mainViewWidth * 9 / 16;
         ViewGroup.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mainViewHeight);
         mainLayout.setLayoutParams(param);

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.yz.biz.base.browser;
 import android.view.View;
 
 /** Swallows long presses on the template pages. */
-final class BlockLongClickListener implements View.OnLongClickListener {
+public final class BlockLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.gamemanager.yz.api.bridge.BridgeNotifier;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.biz.base.browser.BlockLongClickListener;
 import cn.brivovia.gamemanager.yz.biz.base.browser.BrowserTab;
 import cn.brivovia.gamemanager.yz.biz.base.browser.UrlResolver;
 import cn.brivovia.gamemanager.yz.biz.base.browser.WebChromeClientFactory;
@@ -31,7 +32,7 @@ public class AccountWebView extends BrowserTab {
     /**
      * Shared by every instance; setClients installs it so long presses are swallowed.
      */
-    private static final View.OnLongClickListener blockLongClickListener2 = new WebPageBlockLongClickListener();
+    private static final View.OnLongClickListener blockLongClickListener2 = new BlockLongClickListener();
 
     /**
      * Scaled content height at the last bottom-hit notification; 0 means none has been sent since
@@ -167,7 +168,7 @@ public class AccountWebView extends BrowserTab {
             // These three addresses are never loaded; they send POP_PAGE with 3 instead.
             if (url.equals("ext:cs:setting") || url.equals("http://www.portal.example/")
                     || url.equals("http://portal.example/")) {
-                BrivoViaClientApplication.getInstance().getEventCenter().sendEvent(EventType.POP_PAGE, null, 3);
+                BrivoViaClientApplication.getInstance().getEventBus().post(EventType.POP_PAGE, null, 3);
             } else {
                 // Only file URLs are resolved; others load unchanged.
                 if (url.startsWith("file")) {
