@@ -162,7 +162,7 @@ public final class ApiServer implements HttpHandler {
                 pagination.put("size", size);
                 pagination.put("total", all.size());
                 pagination.put("totalPage", totalPage);
-                pagination.put("nextPage", current < totalPage ? current + 1 : 0);
+                pagination.put("nextPage", current < totalPage ? current + 1 : -1);
                 JSONObject list = new JSONObject();
                 list.put("list", new JSONArray(all.subList(Math.min(all.size(), (current - 1) * size), Math.min(all.size(), current * size))));
                 list.put("page", pagination);
@@ -245,6 +245,7 @@ public final class ApiServer implements HttpHandler {
             case "ip": {
                 JSONObject info = new JSONObject();
                 info.put("yourIp", remoteIp);
+                info.put("ip", remoteIp);
                 return info;
             }
             default:

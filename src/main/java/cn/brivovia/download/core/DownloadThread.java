@@ -3,6 +3,7 @@ package cn.brivovia.download.core;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -13,6 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 import cn.brivovia.download.DownloadUtil;
 import cn.brivovia.gamemanager.business.common.download.DownloadSettings;
@@ -62,28 +64,51 @@ public class DownloadThread extends HandlerThread {
     public void addTask(DownloadRecord record, DownloadListener listener) {
         Task old = tasks.get(record.id);
         if (old != null) {
-            old.cancelled = true;
+            // the file is written by one worker at a time: the new one starts once the old one let go
+            cancel(old);
+            try {
+                old.worker.join(settings.timeoutMillis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         if (TextUtils.isEmpty(record.appDestPath)) {
             record.appDestPath = new File(downloadDir, record.pkgName + "_" + record.id + ".apk").getPath();
         }
         Task task = new Task(record, listener);
         tasks.put(record.id, task);
-        new Thread(task, "Download-" + record.id).start();
+        task.worker.start();
     }
 
     /** Stops the download; its listener stays for a resume. */
     public void stopTask(int id) {
-        Task task = tasks.get(id);
-        if (task != null) {
-            task.cancelled = true;
-        }
+        cancel(tasks.get(id));
     }
 
     public void removeTask(int id) {
-        Task task = tasks.remove(id);
-        if (task != null) {
-            task.cancelled = true;
+        cancel(tasks.remove(id));
+    }
+
+    /** Once this returns, the task's listener hears nothing more (a callback under way has ended). */
+    private void cancel(Task task) {
+        if (task == null) {
+            return;
+        }
+        task.cancelled = true;
+        if (Looper.myLooper() != getLooper()) {
+            final CountDownLatch drained = new CountDownLatch(1);
+            if (handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    drained.countDown();
+                }
+            })) {
+                try {
+                    drained.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     }
 
@@ -100,10 +125,12 @@ public class DownloadThread extends HandlerThread {
         final DownloadListener listener;
         volatile boolean cancelled;
         volatile boolean running = true;
+        final Thread worker;
 
         Task(DownloadRecord record, DownloadListener listener) {
             this.record = record;
             this.listener = listener;
+            this.worker = new Thread(this, "Download-" + record.id);
         }
 
         @Override

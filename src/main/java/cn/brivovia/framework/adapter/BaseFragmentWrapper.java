@@ -15,7 +15,7 @@ import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
  */
 public class BaseFragmentWrapper extends BaseFragment {
 
-    /** Asked first when the user goes back; true when the page handled it. */
+    /** Hears the back press a page hands on to it. */
     public interface OnBackPressedListener {
         void onBackPressed();
     }

@@ -6,7 +6,7 @@ import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
-import cn.brivovia.library.uilib.generic.LoadingDialog;
+import cn.brivovia.gamemanager.yz.biz.base.ui.LoadingDialog;
 import cn.brivovia.library.util.SizeFormatter;
 
 /**

@@ -1,5 +1,6 @@
 package cn.brivovia.library.util;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Environment;
@@ -17,6 +18,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import cn.brivovia.gamemanager.startup.init.AppComponents;
+import cn.brivovia.gamemanager.yz.biz.base.ui.LoadingDialog;
 
 /**
  * Small helpers the client's pages share: sizes, dp, screen, toasts, dialogs, the soft
@@ -99,6 +101,12 @@ public final class SizeFormatter {
 
     public static void showMessage(int resId) {
         showToast(resId);
+    }
+
+    public static LoadingDialog createLoadingDialog(Activity activity, String text) {
+        LoadingDialog dialog = new LoadingDialog(activity);
+        dialog.setLoadingText(text);
+        return dialog;
     }
 
     public static void showDialog(Dialog dialog) {

@@ -20,6 +20,17 @@ public final class TimeUtil {
     }
 
     /**
+     * Text written as formatTime writes it, back to milliseconds; other text gives 0.
+     */
+    public static long parseTime(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(text).getTime();
+        } catch (java.text.ParseException | RuntimeException e) {
+            return 0L;
+        }
+    }
+
+    /**
      * A span in seconds as "mm:ss", or "h:mm:ss" from one hour on.
      */
     public static String formatDuration(long seconds) {

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import cn.brivovia.gamemanager.BrivoviaBizFragment;
 import cn.brivovia.gamemanager.home.main.home.view.CommonRecyclerView;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.uilib.generic.decoration.DividerConfig;
-import cn.brivovia.library.uilib.generic.decoration.ListDividerDecoration;
+import cn.brivovia.library.uilib.generic.divider.DividerDrawable;
+import cn.brivovia.library.uilib.generic.divider.ListDividerDecoration;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.videoplayer.PlayerSession;
 import cn.brivovia.videoplayer.VideoPlayerManager;
@@ -64,7 +64,7 @@ public class PlayerDemoFragment extends BrivoviaBizFragment {
 
             // The divider spans the full screen width, takes its colour from color_f5f5f5 and its
             // thickness from size_05.
-            DividerConfig divider = new DividerConfig(
+            DividerDrawable divider = new DividerDrawable(
                 getContext().getResources().getColor(R.color.color_f5f5f5),
                 SizeFormatter.getScreenWidth(getContext()),
                 getResources().getDimensionPixelSize(R.dimen.size_05)

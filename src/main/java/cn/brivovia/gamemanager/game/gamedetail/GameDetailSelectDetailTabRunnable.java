@@ -1,6 +1,6 @@
 package cn.brivovia.gamemanager.game.gamedetail;
 
-import cn.brivovia.library.uilib.generic.TabLayout;
+import android.support.design.widget.TabLayout;
 
 /**
  * Selects the first tab tagged "zq_detail". It does nothing when the tab layout is null or no tab

@@ -4,7 +4,7 @@ import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailWebChildFragme
 import cn.brivovia.gamemanager.game.gamedetail.view.NativeGameDetail;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.webFragment.BaseTabFragment;
-import cn.brivovia.library.uilib.generic.TabLayout;
+import android.support.design.widget.TabLayout;
 
 import in.srain.cube.views.ptr.TwoDomainsHeader;
 
@@ -24,7 +24,7 @@ final class GameDetailTabSelectedListener implements TabLayout.OnTabSelectedList
         if (this.page.refreshView != null && headerState != 5) {
             this.page.refreshView.ptrFrameLayout.d();
         }
-        int position = tab.position;
+        int position = tab.getPosition();
         BaseTabFragment tabFragment = (BaseTabFragment) this.page.pagerAdapter.getFragment(position);
         // A null fragment at this position skips all bookkeeping, including currentTabIndex.
         if (tabFragment != null) {

@@ -18,7 +18,7 @@ import cn.brivovia.library.stat.StatReporter;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.storage.db.InstanceCache;
-import cn.brivovia.library.util.DateUtil;
+import cn.brivovia.library.util.TimeUtil;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
@@ -462,7 +462,7 @@ public final class GameFollowManager {
             noticeModel.summary = followMsg.summary;
             noticeModel.targetLocation = followMsg.targetLocation;
             // displayTime arrives as a string and is parsed here.
-            noticeModel.displayTime = DateUtil.parseTime(followMsg.displayTime);
+            noticeModel.displayTime = TimeUtil.parseTime(followMsg.displayTime);
             noticeModel.ucId = AccountManager2.getInstance().getUcid();
             noticeModel.typeId = followMsg.typeId;
             noticeModel.status = 0;

@@ -15,7 +15,7 @@ import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.RegisterNotifications;
 import cn.brivovia.genericframework.ui.BaseFragment;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.uilib.generic.TabLayout;
+import android.support.design.widget.TabLayout;
 import cn.brivovia.modules.account.AccountManager2;
 
 /**
@@ -110,7 +110,7 @@ public class MyGamesManagerFragment extends FlyAnimViewPagerFragment {
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        int pos = tab.position;
+        int pos = tab.getPosition();
 
         // Worked out for every tab, although tab 0 records without the login status.
         String loginStatus = AccountManager2.getInstance().isLogin() ? "y" : "n";

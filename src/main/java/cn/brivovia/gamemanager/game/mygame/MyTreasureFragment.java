@@ -26,8 +26,7 @@ import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.template.subfragment.SubToolBar;
 import cn.brivovia.library.uilib.adapter.webFragment.ForumWebPageFragment;
-import cn.brivovia.library.uilib.generic.LoadingDialog;
-import cn.brivovia.library.util.DialogUtil;
+import cn.brivovia.gamemanager.yz.biz.base.ui.LoadingDialog;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.library.util.ToastUtil;
 import cn.brivovia.modules.account.AccountManager2;
@@ -60,7 +59,7 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
     protected final void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setContentLayout(R.layout.layout_my_treasure);
         // Created here so PrizeAction can show it and the request callbacks can dismiss it.
-        loadingDialog = DialogUtil.createLoadingDialog(getActivity(), appContext.getResources().getString(R.string.wait_check_post));
+        loadingDialog = SizeFormatter.createLoadingDialog(getActivity(), appContext.getResources().getString(R.string.wait_check_post));
 
         uPointView = (TextView) findView(R.id.user_u_point);
         couponView = (TextView) findView(R.id.user_coupon);

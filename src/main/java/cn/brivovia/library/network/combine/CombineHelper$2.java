@@ -39,7 +39,7 @@ final class CombineHelper$2 extends NGStateCallback {
     }
 
     @Override
-    public final void onError(Call call, NGState state) {
+    public final void onFailure(Call call, NGState state) {
         StatLog.debug("CombineHelper error " + call);
         if (this.completion.isEmpty()) {
             this.pendingKeys.remove(this.call);

@@ -2,7 +2,7 @@ package cn.brivovia.library.storage.db;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.startup.init.AppComponents;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,14 +104,14 @@ public class ModuleDaoProxyManager implements DaoProxy, DatabaseProvider {
 
     @Override
     public SQLiteDatabase getReadableDatabase() {
-        SQLiteDatabase db = DbHelperFactory.getHelper(BrivoViaClientApplication.getInstance()).getReadableDatabase();
+        SQLiteDatabase db = DbHelperFactory.getHelper(AppComponents.AppEnvironment.getInstance().getApplicationContext()).getReadableDatabase();
         applyPendingState(db);
         return db;
     }
 
     @Override
     public SQLiteDatabase getWritableDatabase() {
-        SQLiteDatabase db = DbHelperFactory.getHelper(BrivoViaClientApplication.getInstance()).getWritableDatabase();
+        SQLiteDatabase db = DbHelperFactory.getHelper(AppComponents.AppEnvironment.getInstance().getApplicationContext()).getWritableDatabase();
         applyPendingState(db);
         return db;
     }

@@ -13,7 +13,7 @@ import cn.brivovia.framework.adapter.BaseFragmentWrapper;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.uilib.adapter.webFragment.BaseWebPageFragment;
 import cn.brivovia.library.uilib.generic.CustomViewPager;
-import cn.brivovia.library.uilib.generic.TabLayout;
+import android.support.design.widget.TabLayout;
 import cn.brivovia.search.mvp.presenter.SearchPresenter;
 import cn.brivovia.search.mvp.presenter.SearchResultHost;
 import cn.brivovia.search.result.SearchResultCallback;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import cn.brivovia.library.uilib.generic.TabLayout;
+import android.support.design.widget.TabLayout;
 
 /**
  * 多 Tab 搜索结果页的宿主

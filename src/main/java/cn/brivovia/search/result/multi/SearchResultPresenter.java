@@ -12,7 +12,6 @@ import cn.brivovia.hybird.BaseTabFragment;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.generic.CustomViewPager;
-import cn.brivovia.library.uilib.generic.TabListenerWrapper;
 import cn.brivovia.library.webview.WebViewWrapper;
 import cn.brivovia.search.model.SearchKeywordModel;
 import cn.brivovia.search.model.SearchResultTabModel;
@@ -78,8 +77,8 @@ public final class SearchResultPresenter extends SearchPresenter<MultiSearchHost
         widget.keywordListener = new SuggestionClickListener(this);
         widget.scrollListener = new ScrollCallback(this);
         host.setPagerAdapter(pagerAdapter);
-        host.getTabLayout().a(new TabListenerWrapper(new TabChangeListener(this)));
-        host.getTabLayout().a(host.getViewPager());
+        host.getTabLayout().addOnTabSelectedListener(new TabChangeListener(this));
+        host.getTabLayout().setupWithViewPager(host.getViewPager());
         ((CustomViewPager) host.getViewPager()).touchCheckEnabled = true;
         ((CustomViewPager) host.getViewPager()).setExcludedViewId(R.id.layout_relation_search_word_container);
         // Posted, so the tab switch runs after the pager has taken the adapter.

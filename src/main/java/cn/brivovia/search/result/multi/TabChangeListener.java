@@ -3,14 +3,14 @@ package cn.brivovia.search.result.multi;
 import android.app.Activity;
 
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.uilib.generic.TabLayout;
+import android.support.design.widget.TabLayout;
 import cn.brivovia.library.util.KeyboardUtil;
 import cn.brivovia.search.model.SearchResultTabModel;
 
 /**
  * Tab 切换时加载对应的结果页
  */
-final class TabChangeListener implements TabLayout.b {
+final class TabChangeListener implements TabLayout.OnTabSelectedListener {
     final SearchResultPresenter presenter;
 
     TabChangeListener(SearchResultPresenter presenter) {
@@ -21,16 +21,16 @@ final class TabChangeListener implements TabLayout.b {
      * Loads the chosen tab, hides input aids and tracks the tab keyword.
      */
     @Override
-    public void a(TabLayout.d tab) {
-        this.presenter.selectTab(tab.e);
+    public void onTabSelected(TabLayout.Tab tab) {
+        this.presenter.selectTab(tab.getPosition());
         this.presenter.suggestionView.getAutoCompleteView().hide();
         KeyboardUtil.hideSoftInputFromActivity((Activity) this.presenter.host.getContext());
 
-        StatTracker.getInstance().addStat("ltss", ((SearchResultTabModel) this.presenter.model).getTabKeyword(tab.e));
+        StatTracker.getInstance().addStat("ltss", ((SearchResultTabModel) this.presenter.model).getTabKeyword(tab.getPosition()));
     }
 
     @Override
-    public void b(TabLayout.d tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
@@ -38,7 +38,7 @@ final class TabChangeListener implements TabLayout.b {
      * Only hides the auto-complete list.
      */
     @Override
-    public void c(TabLayout.d tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         this.presenter.suggestionView.getAutoCompleteView().hide();
     }
 }

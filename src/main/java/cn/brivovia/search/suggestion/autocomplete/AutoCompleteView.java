@@ -13,8 +13,8 @@ import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.component.adapter.ListAdapter2;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
-import cn.brivovia.library.uilib.generic.decoration.ColorDivider;
-import cn.brivovia.library.uilib.generic.decoration.DividerDecoration;
+import cn.brivovia.library.uilib.generic.divider.DividerDrawable;
+import cn.brivovia.library.uilib.generic.divider.ListDividerDecoration;
 import cn.brivovia.search.base.mvp.BaseView;
 import cn.brivovia.search.model.pojo.AutoCompleteWord;
 import cn.brivovia.search.viewholder.AutoCompleteItemView;
@@ -61,7 +61,7 @@ public class AutoCompleteView<T extends SuggestionPresenter2> extends BaseView<T
         this.recyclerView = (RecyclerView) findViewById(R.id.lv_auto_complete_suggestions);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.recyclerView.addItemDecoration(new DividerDecoration(new ColorDivider(getContext().getResources().getColor(R.color.divider_friend), 1), false, false));
+        this.recyclerView.addItemDecoration(new ListDividerDecoration(new DividerDrawable(getContext().getResources().getColor(R.color.divider_friend), 1), false, false));
         this.recyclerView.setAdapter(new ListAdapter2(getContext(), dataAdapter, R.layout.home_brivovia_search_history_listview_item, AutoCompleteItemView.class, new AutoCompleteClickListener(this)));
     }
 

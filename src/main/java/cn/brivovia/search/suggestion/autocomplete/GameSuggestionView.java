@@ -12,8 +12,8 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.component.adapter.ListAdapter2;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.component.adapter.viewholder.SimpleItemViewHolder;
-import cn.brivovia.library.uilib.generic.decoration.ColorDivider;
-import cn.brivovia.library.uilib.generic.decoration.DividerDecoration;
+import cn.brivovia.library.uilib.generic.divider.DividerDrawable;
+import cn.brivovia.library.uilib.generic.divider.ListDividerDecoration;
 import cn.brivovia.search.model.impl.GameAutoCompleteModel;
 import cn.brivovia.search.suggestion.model.SuggestionItem;
 import cn.brivovia.search.viewholder.ForumSearchGameAutoCompleteItemView;
@@ -102,7 +102,7 @@ public final class GameSuggestionView extends GameBaseView<GameSuggestionPresent
         this.recyclerView = (RecyclerView) findViewById(R.id.lv_auto_complete_suggestions);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        this.recyclerView.addItemDecoration(new DividerDecoration(new ColorDivider(getContext().getResources().getColor(R.color.divider_friend), 1), false, false));
+        this.recyclerView.addItemDecoration(new ListDividerDecoration(new DividerDrawable(getContext().getResources().getColor(R.color.divider_friend), 1), false, false));
         this.recyclerView.setAdapter(new ListAdapter2(getContext(), dataAdapter, R.layout.forum_search_game_history_listview_item, ForumSearchGameAutoCompleteItemView.class, new GameItemClickListener(this)));
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import cn.brivovia.gamemanager.game.base.pojo.base.Adm;
 import cn.brivovia.gamemanager.game.gamedetail.model.GameImage;
 import cn.brivovia.gamemanager.game.gamedetail.model.GameTag;
 import cn.brivovia.library.dynamicconfig.DynamicConfig;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.uilib.generic.TabLayout;
+import android.support.design.widget.TabLayout;
 
 /**
  * Bolds and colours the title of the selected tab, reverts it on unselection, and reapplies the

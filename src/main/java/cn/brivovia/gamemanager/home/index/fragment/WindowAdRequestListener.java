@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.home.index.fragment;
 
 import android.os.Bundle;
 
-import cn.brivovia.gamemanager.game.base.pojo.Adm;
+import cn.brivovia.gamemanager.game.base.pojo.base.Adm;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.tracker.StatTracker;

@@ -27,7 +27,6 @@ public class NGStateView extends FrameLayout {
     public enum EmptyViewType {TYPE_DEFAULT, TYPE_WITH_BUTTON_SUB}
 
     private ContentState state = ContentState.CONTENT;
-    private ErrorType errorType = ErrorType.TYPE_DEFAULT;
     private View loadingView;
     private EmptyStateView emptyView;
     private ErrorStateView errorView;
@@ -126,13 +125,8 @@ public class NGStateView extends FrameLayout {
      * TYPE_WITH_SUBTITLE shows the tip line under the title and no retry button.
      */
     public final void setErrorType(ErrorType errorType) {
-        this.errorType = errorType;
         getErrorView().retry.setVisibility(errorType == ErrorType.TYPE_WITH_SUBTITLE ? GONE : VISIBLE);
         getErrorView().subtitle.setVisibility(errorType == ErrorType.TYPE_WITH_SUBTITLE ? VISIBLE : GONE);
-    }
-
-    public final ErrorType getErrorType() {
-        return errorType;
     }
 
     public final void setOnErrorToRetryClickListener(OnClickListener listener) {

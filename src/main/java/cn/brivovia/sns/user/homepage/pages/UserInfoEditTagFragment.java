@@ -16,8 +16,7 @@ import cn.brivovia.library.network.net.request.RecommendHobbyTagRequest;
 import cn.brivovia.library.network.net.request.UpdateHobbyTagRequest;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.template.subfragment.HeaderBar;
-import cn.brivovia.library.uilib.generic.WaitingDialog;
-import cn.brivovia.library.util.UiUtil;
+import cn.brivovia.gamemanager.yz.biz.base.ui.LoadingDialog;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.sns.user.hobby.model.pojo.UserHobbyTag;
 import cn.brivovia.sns.user.homepage.widget.EditTagLayout;
@@ -67,7 +66,7 @@ public class UserInfoEditTagFragment extends BizSubFragmentWraper implements Nor
         }
 
         recommendContainer = findViewById(R.id.recommend_tag_container);
-        waitDialog = UiUtil.createWaitingDialog(getActivity(), getString(R.string.wait_check_post));
+        waitDialog = SizeFormatter.createLoadingDialog(getActivity(), getString(R.string.wait_check_post));
         tagCountView = (TextView) findViewById(R.id.tv_edit_tag_count);
         editTagLayout = (EditTagLayout) findViewById(R.id.edit_tag_layout);
         recommendTagLayout = (NormalTagLayout) findViewById(R.id.recommend_tag_layout);
@@ -235,7 +234,7 @@ public class UserInfoEditTagFragment extends BizSubFragmentWraper implements Nor
 
     ArrayList<UserHobbyCategory> categories = new ArrayList<UserHobbyCategory>();
 
-    WaitingDialog waitDialog;
+    LoadingDialog waitDialog;
 
     TextView tagCountView;
 

@@ -27,6 +27,16 @@ public class Adm implements Parcelable {
     public String imageUrl;
     public long modifyTime;
     public String url;
+    public AbTestInfo abTestInfo;
+
+    /**
+     * An icon A/B test: when iconTestUrl is set, the game shows that icon and its ad stats carry
+     * iconTestId.
+     */
+    public static class AbTestInfo {
+        public String iconTestUrl;
+        public String iconTestId;
+    }
 
     public Adm() {
     }
@@ -47,6 +57,11 @@ public class Adm implements Parcelable {
         this.url = parcel.readString();
         this.p1 = parcel.readString();
         this.commentTotal = parcel.readInt();
+        if (parcel.readByte() != 0) {
+            this.abTestInfo = new AbTestInfo();
+            this.abTestInfo.iconTestUrl = parcel.readString();
+            this.abTestInfo.iconTestId = parcel.readString();
+        }
     }
 
     @Override
@@ -78,6 +93,12 @@ public class Adm implements Parcelable {
             adm.url = object.optString("url");
             adm.p1 = object.optString("p1");
             adm.commentTotal = object.optInt("commentTotal", -1);
+            JSONObject abTest = object.optJSONObject("abTestInfo");
+            if (abTest != null) {
+                adm.abTestInfo = new AbTestInfo();
+                adm.abTestInfo.iconTestUrl = abTest.optString("iconTestUrl");
+                adm.abTestInfo.iconTestId = abTest.optString("iconTestId");
+            }
             return adm;
         }
     }
@@ -130,5 +151,34 @@ public class Adm implements Parcelable {
         parcel.writeString(this.url);
         parcel.writeString(this.p1);
         parcel.writeInt(this.commentTotal);
+        parcel.writeByte(this.abTestInfo != null ? (byte) 1 : (byte) 0);
+        if (this.abTestInfo != null) {
+            parcel.writeString(this.abTestInfo.iconTestUrl);
+            parcel.writeString(this.abTestInfo.iconTestId);
+        }
+    }
+
+    /**
+     * Writes the keys parse reads, so parse(toJSONObject()) gives the same Adm except adpId.
+     */
+    public JSONObject toJSONObject() throws JSONException {
+        JSONObject object = new JSONObject();
+        object.put("imageUrl", this.imageUrl);
+        object.put("adWord", this.adWord);
+        object.put("gameId", this.gameId);
+        object.put("admType", this.admType);
+        object.put("admId", this.admId);
+        object.put("gameName", this.gameName);
+        object.put("modifyTime", this.modifyTime);
+        object.put("url", this.url);
+        object.put("p1", this.p1);
+        object.put("commentTotal", this.commentTotal);
+        if (this.abTestInfo != null) {
+            JSONObject abTest = new JSONObject();
+            abTest.put("iconTestUrl", this.abTestInfo.iconTestUrl);
+            abTest.put("iconTestId", this.abTestInfo.iconTestId);
+            object.put("abTestInfo", abTest);
+        }
+        return object;
     }
 }

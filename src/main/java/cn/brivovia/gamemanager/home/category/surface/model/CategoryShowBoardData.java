@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.home.category.surface.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.brivovia.gamemanager.game.base.pojo.Adm;
+import cn.brivovia.gamemanager.game.base.pojo.base.Adm;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import cn.brivovia.gamemanager.download.PayGameManager;
-import cn.brivovia.gamemanager.game.base.pojo.Adm;
+import cn.brivovia.gamemanager.game.base.pojo.base.Adm;
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.base.pojo.Status;
 import cn.brivovia.gamemanager.home.index.model.pojo.panel.AbsPanelData;

@@ -15,7 +15,7 @@ import cn.brivovia.library.uilib.adapter.recyclerview.paging.PagingListener;
 import cn.brivovia.library.uilib.adapter.recyclerview.viewholder.ViewHolderRegistry;
 import cn.brivovia.library.uilib.adapter.template.subfragment.SubFragmentConfig;
 import cn.brivovia.library.uilib.generic.divider.DividerDrawable;
-import cn.brivovia.library.uilib.generic.divider.DividerItemDecoration;
+import cn.brivovia.library.uilib.generic.divider.ListDividerDecoration;
 import cn.brivovia.library.util.SizeFormatter;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class MyTryPlayGameFragment extends SubListFragment {
                 getContext().getResources().getColor(R.color.color_ffebebeb),
                 SizeFormatter.getScreenWidth(getContext()), 1);
         decoration.setBounds(0, 0, SizeFormatter.getScreenWidth(getContext()), 1);
-        recyclerView.addItemDecoration(new DividerItemDecoration(decoration, true, false));
+        recyclerView.addItemDecoration(new ListDividerDecoration(decoration, true, false));
 
         ViewHolderRegistry viewHolderRegistry = new ViewHolderRegistry<>(new MyTryPlayItemTypeResolver(this));
         // Key 0 must equal the value MyTryPlayItemTypeResolver returns, which is the item's own
