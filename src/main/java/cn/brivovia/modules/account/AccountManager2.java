@@ -66,8 +66,8 @@ public final class AccountManager2 {
 
     public void login(LoginCallback callback) {
         Bundle bundle = new Bundle();
-        bundle.putInt("login_from", 1);
-        bundle.putString("type", "floatview");
+        bundle.putInt("login_from", LoginInfo.LOGIN_FROM_CLIENT);
+        bundle.putString("type", LoginInfo.DIALOG_LOGIN);
         EventCenter.getInstance().getEnvironment().sendMessageForResult("msg_account_login", bundle,
                 new LoginResultListener(this, callback));
     }

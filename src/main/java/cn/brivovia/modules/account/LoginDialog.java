@@ -2,7 +2,6 @@ package cn.brivovia.modules.account;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,8 @@ import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.ui.BaseDialogFragment;
 
 /**
- * The login page "msg_account_login" opens (arguments: title, content): account, password and an
+ * The login page "msg_account_login" opens (its arguments make the {@link LoginInfo}: login_from,
+ * type, title, content): account, password and an
  * optional captcha; it logs in through "msg_account_account_request_ctrl_login" and answers its
  * opener with "result" when it closes.
  */
@@ -31,9 +31,12 @@ public class LoginDialog extends BaseDialogFragment implements CaptchaDecorator.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.account_login_dialog, container, false);
         Bundle args = bundleArguments != null ? bundleArguments : new Bundle();
-        String title = args.getString("title");
-        ((TextView) view.findViewById(R.id.account_login_title)).setText(TextUtils.isEmpty(title) ? getString(R.string.login) : title);
-        ((TextView) view.findViewById(R.id.account_login_content)).setText(args.getString("content"));
+        LoginInfo info = new LoginInfo(args.getInt("login_from", LoginInfo.LOGIN_FROM_CLIENT));
+        info.setType(args.getString("type"));
+        info.setTitle(args.getString("title"));
+        info.setContent(args.getString("content"));
+        ((TextView) view.findViewById(R.id.account_login_title)).setText(info.getTitle());
+        ((TextView) view.findViewById(R.id.account_login_content)).setText(info.getContent());
         accountEdit = (EditText) view.findViewById(R.id.account_login_account);
         passwordEdit = (EditText) view.findViewById(R.id.account_login_password);
         errorText = (TextView) view.findViewById(R.id.account_login_error);

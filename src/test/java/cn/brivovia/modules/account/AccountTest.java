@@ -105,6 +105,7 @@ public class AccountTest {
             }
         });
         View page = loginDialog(activity).getView();
+        assertEquals("Log in", ((TextView) page.findViewById(R.id.account_login_title)).getText().toString());
         ((EditText) page.findViewById(R.id.account_login_account)).setText("player1");
         ((EditText) page.findViewById(R.id.account_login_password)).setText("secret");
         page.findViewById(R.id.account_login_button).performClick();

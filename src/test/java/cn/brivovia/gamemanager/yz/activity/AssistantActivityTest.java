@@ -14,14 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.lib.datadroid.requestmanager.Request;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrivoViaClientApplication.class)
 public class AssistantActivityTest {
 
     @Test

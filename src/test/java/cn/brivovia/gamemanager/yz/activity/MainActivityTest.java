@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
@@ -30,7 +29,6 @@ import cn.brivovia.gamemanager.yz.module.event.EventData;
 import cn.brivovia.gamemanager.yz.module.event.EventType;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrivoViaClientApplication.class)
 public class MainActivityTest {
 
     /** The first MainActivity of a start hands over to the guide, which opens MainActivity again. */

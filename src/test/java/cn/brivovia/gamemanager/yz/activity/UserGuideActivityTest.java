@@ -19,13 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BrivoViaClientApplication.class)
 public class UserGuideActivityTest {
 
     @Test

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import cn.brivovia.gamemanager.yz.model.database.ModelLocator;
-import cn.brivovia.gamemanager.yz.model.database.table.DownloadListDao;
-import cn.brivovia.gamemanager.yz.model.pojo.DownloadRecord;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import cn.brivovia.gamemanager.yz.model.database.DownloadDbHelper;
+import cn.brivovia.gamemanager.yz.model.database.ModelLocator;
+import cn.brivovia.gamemanager.yz.model.database.table.DownloadListDao;
+import cn.brivovia.gamemanager.yz.model.pojo.AnimationsToastInfo;
+import cn.brivovia.gamemanager.yz.model.pojo.DownloadRecord;
+import cn.brivovia.gamemanager.yz.module.event.DownloadEvent;
+import cn.brivovia.gamemanager.yz.module.event.DownloadListener;
+import cn.brivovia.gamemanager.yz.module.event.EventType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,6 +41,29 @@ public class BrivoViaClientApplicationTest {
         assertTrue(app.isInitialized());
         assertNotNull(app.getPrefs().getString("pref_uuid", null));
         assertEquals(true, app.getPrefs().getBoolean("pref_key_checked_root_state", false));
+    }
+
+    @Test
+    public void aToastShownOffTheMainThreadReachesTheBusThroughTheMessenger() throws Exception {
+        BrivoViaClientApplication app = (BrivoViaClientApplication) RuntimeEnvironment.getApplication();
+        final List<Object> shown = new ArrayList<Object>();
+        app.getEventBus().register(EventType.SHOW_ANIMATIONS_TOAST, new DownloadListener() {
+            @Override
+            public void onDownloadEvent(DownloadEvent event) {
+                shown.add(event.data);
+            }
+        });
+        Thread worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                BrivoViaClientApplication.getInstance().showToast("done", null, 0, 1);
+            }
+        });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shown.size());
+        assertEquals("done", ((AnimationsToastInfo) shown.get(0)).content);
     }
 
     @Test

@@ -57,7 +57,7 @@ public class Base implements Parcelable {
     }
 
     /**
-     * Missing keys give the opt* defaults (0, false, "" or an empty list).
+     * Missing keys give 0, false or "" (optInt, optBoolean, optString).
      */
     public static Base parse(JSONObject json) {
         Base base = new Base();
@@ -74,7 +74,7 @@ public class Base implements Parcelable {
         base.isOldH5 = json.optBoolean("isOldH5");
         base.isBreak = json.optBoolean("isBreak");
         base.downloadChargeType = json.optInt("downloadChargeType");
-        base.downloadCharge = json.optDouble("downloadCharge");
+        base.downloadCharge = json.optDouble("downloadCharge", 0);
         return base;
     }
 

@@ -35,7 +35,7 @@ public class Detail implements Parcelable {
     }
 
     /**
-     * Missing keys give the opt* defaults (0, false, "" or an empty list).
+     * Missing keys give 0, false or "" (optInt, optBoolean, optString).
      */
     public static Detail parse(JSONObject json) {
         Detail detail = new Detail();

@@ -39,7 +39,7 @@ public class Evaluation implements Parcelable {
     }
 
     /**
-     * Missing keys give the opt* defaults (0, false, "" or an empty list).
+     * Missing keys give 0, false or "" (optInt, optBoolean, optString).
      */
     public static Evaluation parse(JSONObject json) {
         Evaluation evaluation = new Evaluation();

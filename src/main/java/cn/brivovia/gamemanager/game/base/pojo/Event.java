@@ -33,7 +33,7 @@ public class Event implements Parcelable {
     }
 
     /**
-     * Missing keys give the opt* defaults (0, false, "" or an empty list).
+     * Missing keys give 0, false or "" (optInt, optBoolean, optString).
      */
     public static Event parse(JSONObject json) {
         Event event = new Event();

@@ -21,7 +21,7 @@ public class Gift implements Parcelable {
     }
 
     /**
-     * Missing keys give the opt* defaults (0, false, "" or an empty list).
+     * Missing keys give 0, false or "" (optInt, optBoolean, optString).
      */
     public static Gift parse(JSONObject json) {
         Gift gift = new Gift();

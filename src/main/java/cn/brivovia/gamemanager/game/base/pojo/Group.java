@@ -3,41 +3,24 @@ package cn.brivovia.gamemanager.game.base.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The "group" section of a game. No caller reads its fields, so it keeps the section's JSON text
- * as it came and gives it back in toJSONObject.
+ * The "group" section of a game, kept as its JSON text (see JsonSection).
  */
-public class Group implements Parcelable {
+public class Group extends JsonSection {
     public static final Parcelable.Creator<Group> CREATOR = new GroupCreator();
-    public String json;
 
     public Group() {
     }
 
     Group(Parcel in) {
-        this.json = in.readString();
+        super(in);
     }
 
     public static Group parse(JSONObject json) {
         Group group = new Group();
         group.json = json.toString();
         return group;
-    }
-
-    public JSONObject toJSONObject() throws JSONException {
-        return new JSONObject(this.json);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.json);
     }
 }

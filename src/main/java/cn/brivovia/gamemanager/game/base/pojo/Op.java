@@ -27,7 +27,7 @@ public class Op implements Parcelable {
     }
 
     /**
-     * Missing keys give the opt* defaults (0, false, "" or an empty list).
+     * Missing keys give 0, false or "" (optInt, optBoolean, optString).
      */
     public static Op parse(JSONObject json) {
         Op op = new Op();

@@ -31,7 +31,7 @@ public class PkgBase implements Parcelable {
     }
 
     /**
-     * Missing keys give the opt* defaults (0, false, "" or an empty list).
+     * Missing keys give 0, false or "" (optInt, optBoolean, optString).
      */
     public static PkgBase parse(JSONObject json) {
         PkgBase pkgBase = new PkgBase();

@@ -20,7 +20,7 @@ public class Recommend implements Parcelable {
     }
 
     /**
-     * Missing keys give the opt* defaults (0, false, "" or an empty list).
+     * Missing keys give 0, false or "" (optInt, optBoolean, optString).
      */
     public static Recommend parse(JSONObject json) {
         Recommend recommend = new Recommend();

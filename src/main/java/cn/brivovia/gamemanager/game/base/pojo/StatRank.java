@@ -21,7 +21,7 @@ public class StatRank implements Parcelable {
     }
 
     /**
-     * Missing keys give the opt* defaults (0, false, "" or an empty list).
+     * Missing keys give 0, false or "" (optInt, optBoolean, optString).
      */
     public static StatRank parse(JSONObject json) {
         StatRank statRank = new StatRank();

@@ -31,7 +31,7 @@ public class Time implements Parcelable {
     }
 
     /**
-     * Missing keys give the opt* defaults (0, false, "" or an empty list).
+     * Missing keys give 0, false or "" (optInt, optBoolean, optString).
      */
     public static Time parse(JSONObject json) {
         Time time = new Time();

@@ -36,10 +36,6 @@ public class SlideShowPageIndicator extends View {
         invalidate();
     }
 
-    public int getCurrentItem() {
-        return current;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         int size = getHeight();

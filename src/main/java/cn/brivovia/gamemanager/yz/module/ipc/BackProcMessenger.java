@@ -1,11 +1,14 @@
 package cn.brivovia.gamemanager.yz.module.ipc;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.module.log.Logger;
 
 /**
@@ -24,6 +27,18 @@ public class BackProcMessenger {
         } else {
             Logger.log("BackProcMessenger: unhandled message " + msg.what);
         }
+    }
+
+    /** Whether the service of this class runs (in any of the app's processes). */
+    public static boolean isServiceRunning(Class service) {
+        ActivityManager am = (ActivityManager) BrivoViaClientApplication.getInstance()
+                .getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo info : am.getRunningServices(Integer.MAX_VALUE)) {
+            if (service.getName().equals(info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static synchronized boolean send(int what, Parcelable data) {

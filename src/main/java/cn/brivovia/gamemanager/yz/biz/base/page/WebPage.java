@@ -3,7 +3,6 @@ package cn.brivovia.gamemanager.yz.biz.base.page;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
@@ -13,14 +12,13 @@ import cn.brivovia.gamemanager.yz.module.event.EventType;
 
 /**
  * A page that shows one template of the unpacked html.zip (or a remote page) in a BrowserTab under
- * a title bar. The url comes with the SWITCH_PAGE event; without one the page opens its own
+ * a bar with a back button. The url comes with the SWITCH_PAGE event; without one the page opens its own
  * template path.
  */
 public class WebPage extends BasePage implements View.OnClickListener {
 
     private final String defaultPath;
     private BrowserTab browser;
-    private TextView titleView;
 
     public WebPage(Activity activity, String defaultPath) {
         super(activity);
@@ -30,7 +28,6 @@ public class WebPage extends BasePage implements View.OnClickListener {
     @Override
     protected View createView() {
         View root = activity.getLayoutInflater().inflate(R.layout.yz_web_page, null);
-        titleView = (TextView) root.findViewById(R.id.tvHeaderBarTitle);
         root.findViewById(R.id.btnHeaderBarBack).setOnClickListener(this);
         browser = createBrowser();
         ((ViewGroup) root.findViewById(R.id.webContainer)).addView(browser,
@@ -46,11 +43,6 @@ public class WebPage extends BasePage implements View.OnClickListener {
     public BrowserTab getBrowser() {
         getView();
         return browser;
-    }
-
-    public void setTitle(CharSequence title) {
-        getView();
-        titleView.setText(title);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.gamemanager.yz.model.pojo.AnimationsToastInfo;
 
-/** The client's toast: its text (and icon, when it has one) sliding in at the top of the screen. */
+/** The client's toast: its text (and icon, when it has one) fading in at the top of the screen. */
 public class AnimationsToast {
 
     public static void show(AnimationsToastInfo info, Activity activity) {
