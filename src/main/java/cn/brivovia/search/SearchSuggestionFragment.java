@@ -61,7 +61,7 @@ public class SearchSuggestionFragment extends SingleWebPageFragment {
     static void openGameDetail(SearchSuggestionFragment fragment, int gameId, String keyword) {
         // The game id goes into the detail args both as an int and as its string form.
         fragment.hideKeyboard();
-        Bundle bundle = GameDetailArgs.createArgs(gameId, null, "ss", String.valueOf(gameId), keyword, null);
+        Bundle bundle = GameDetailArgs.createBundle(gameId, null, "ss", String.valueOf(gameId), keyword, null);
         EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), bundle);
     }
 

@@ -36,7 +36,7 @@ final class SearchSuggestionRecommendClickListener implements DataConsumer {
         statInfo.action = "recsys_down";
         statInfo.a1 = recId;
         statInfo.recId = recId;
-        Bundle args = GameDetailArgs.createStatArgs(model.getGameId(), "", "", null, statInfo, null);
+        Bundle args = GameDetailArgs.createBundle(model.getGameId(), "", "", null, statInfo, null);
         args.putString("rec_id", recId);
         EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), args);
     }

@@ -68,7 +68,7 @@ final class FollowGameRequestListener implements RequestManager.ResultCallback {
                 interestedGame.ucId = AccountManager2.getUcid();
 
                 InterestedGameDao interestedGameDao = InstanceCache.getOrCreate(InterestedGameDao.class);
-                List<InterestedGame> games = interestedGameDao.findInterestedGames("" + interestedGame.ucId, "" + interestedGame.gameId);
+                List<InterestedGame> games = interestedGameDao.query("" + interestedGame.ucId, "" + interestedGame.gameId);
 
                 // A row is inserted only when none exists for this user and game and the ucid is
                 // non-zero. The follow notification below is sent either way.

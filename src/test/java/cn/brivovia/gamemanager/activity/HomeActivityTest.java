@@ -1,15 +1,19 @@
 package cn.brivovia.gamemanager.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.monkey.action.HomeTabsDisableAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +33,20 @@ public class HomeActivityTest {
         assertEquals(4, tabs.getChildCount());
         assertEquals(R.id.rb_bottom_home, tabs.getCheckedRadioButtonId());
 
-        // The monkey action finds the tabs by id name in the app's package.
-        assertTrue(activity.getResources().getIdentifier("rb_bottom_discovery", "id", activity.getPackageName()) != 0);
-
         RadioButton categories = (RadioButton) activity.findViewById(R.id.rb_bottom_categories);
         categories.performClick();
         assertEquals(R.id.rb_bottom_categories, tabs.getCheckedRadioButtonId());
         // The category landing page is not in the tree: its tab shows the empty state.
-        View content = ((android.view.ViewGroup) activity.findViewById(android.R.id.primary)).getChildAt(0);
-        assertEquals(activity.getString(R.string.framework_tab_empty, categories.getText()),
-                ((android.widget.TextView) content).getText().toString());
+        TextView empty = (TextView) ((ViewGroup) activity.findViewById(android.R.id.primary)).getChildAt(0);
+        assertEquals(activity.getString(R.string.framework_tab_empty, categories.getText()), empty.getText().toString());
+
+        // The monkey action finds the tabs by their id names and locks them.
+        new HomeTabsDisableAction().execute();
+        shadowOf(Looper.getMainLooper()).idle();
+        RadioButton discovery = (RadioButton) activity.findViewById(R.id.rb_bottom_discovery);
+        discovery.performClick();
+        assertFalse(discovery.isChecked());
+        assertFalse(discovery.isClickable());
 
         controller.destroy();
         assertNull(HomeActivity.getInstance());

@@ -5,6 +5,8 @@ import java.util.Map;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.library.stat.event.StatEvent;
 import cn.brivovia.library.stat.log.StatLog;
+import cn.brivovia.library.stat.tracker.StatTracker;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 /**
  * The download stats: one event per download action, with the game it concerns.
@@ -25,6 +27,15 @@ public final class DownloadStatReporter {
             event.put(params);
         }
         event.send();
+    }
+
+    /** A click on a game's download button: the action, where it was, the game and any tags. */
+    public static void report(String action, DownLoadItemDataWrapper wrapper, String from, String... tags) {
+        Object[] fields = new Object[tags.length + 2];
+        fields[0] = from;
+        fields[1] = wrapper.getGameIdStr();
+        System.arraycopy(tags, 0, fields, 2, tags.length);
+        StatTracker.getInstance().addStat(action, fields);
     }
 
     public static void log(DownloadRecord record, String message) {

@@ -19,7 +19,7 @@ final class GameDetailBubbleDownloadClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // Starts the download with "zq_bbtc" as source before dismissing. The stat carries the
         // position given at construction.
-        DownloadHelper.startDownload(this.tipTask.wrapper, "zq_bbtc");
+        DownloadHelper.startDownload(this.tipTask.wrapper, "zq_bbtc", null);
         this.popupWindow.dismiss();
         StatTracker.getInstance().addStat("btn_bbxz", "zq_bbtc", String.valueOf(this.tipTask.position));
     }

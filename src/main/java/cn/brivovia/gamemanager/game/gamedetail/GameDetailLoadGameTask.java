@@ -28,11 +28,11 @@ final class GameDetailLoadGameTask extends ThreadTask {
     @Override
     public final void run() {
         DownLoadItemDataWrapper wrapper = DownLoadItemDataWrapper.wrapper(this.page.gameDetail.game);
-        DownloadHelper.updateDownloadRecord(wrapper);
+        DownloadHelper.syncDownloadState(wrapper);
         ArrayList<DownLoadItemDataWrapper> arrayList = new ArrayList<>();
         arrayList.add(wrapper);
-        // updateInstallStatus takes a list, so the single wrapper goes into a one-element list.
-        DownloadHelper.updateInstallStatus(arrayList);
+        // The state is synced once more through a one-element list.
+        DownloadHelper.syncDownloadState(arrayList);
         this.page.isFollowed = GameFollowManager.getInstance().isGameFollowed(this.page.gameId);
         TaskExecutor.execute(new GameDetailUpdateUiTask(this, ThreadType.UI, wrapper));
     }

@@ -101,7 +101,7 @@ public final class GameDetailPullUpBusiness {
                 this.statInfo.slotId : "";
         wrapper.recId = slotId;
         if (!wrapper.isContentNull()) {
-            DownloadHelper.startDownload(wrapper, statSrc, true, false, new GameDetailNativePullUpBusiness$9(this, wrapper, slotId));
+            DownloadHelper.startDownload(wrapper, statSrc, new GameDetailNativePullUpBusiness$9(this, wrapper, slotId));
         } else {
             SizeFormatter.showTextToast("启动下载任务失败.");
         }

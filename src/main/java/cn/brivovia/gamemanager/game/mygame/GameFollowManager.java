@@ -196,7 +196,7 @@ public final class GameFollowManager {
     public InterestedGameDao getDao() {
         // Fetched from InstanceCache on first use and then reused for the life of the singleton.
         if (interestedGameDao == null) {
-            interestedGameDao = InstanceCache.get(InterestedGameDao.class);
+            interestedGameDao = InstanceCache.getOrCreate(InterestedGameDao.class);
         }
         return interestedGameDao;
     }
@@ -314,7 +314,7 @@ public final class GameFollowManager {
      * @param gamePkgName 游戏的包名
      * @param sendNotify 未使用，总是发送通知
      */
-    public final void followGameLocally(Context context, int gameId, String gamePkgName, boolean sendNotify) {
+    public final void unfollowGameLocally(Context context, int gameId, String gamePkgName, boolean sendNotify) {
         // sendNotify is ignored and true is always passed, so a broadcast always goes out. The
         // boolean result of saveFollowState is dropped.
         saveFollowState(context, gameId, gamePkgName, true);

@@ -141,7 +141,7 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
                 wrappers.add(DownLoadItemDataWrapper.wrapper(((Game)iterator.next())));
             }
 
-            BoughtGameListCallback callback = new BoughtGameListCallback(this, wrappers);
+            BoughtGameDownloadCallback callback = new BoughtGameDownloadCallback(this, wrappers);
             TaskExecutor.execute(new DownloadStatusTask(ThreadType.IO, wrappers, callback));
         }
     }

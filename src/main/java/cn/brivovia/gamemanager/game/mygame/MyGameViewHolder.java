@@ -401,23 +401,23 @@ public final class MyGameViewHolder extends RecommendBaseHolder implements View.
                 StatTracker.getInstance().addStat("detail_game", "grzx_wdyx-cd", id, ch);
                 // Every detail entry sets this source before opening the detail page.
                 EntrySourceHolder.setSource("enter_game_by_own");
-                EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.forGame(gameId));
+                EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.createBundle(gameId));
                 break;
             case R.id.launch2:
                 StatTracker.getInstance().addStat("btn_gamegiftlist", "grzx_wdyx-cd", id, ch);
                 EntrySourceHolder.setSource("enter_game_by_own");
-                EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.forGameTab(gameId, "zq_gift"));
+                EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.createBundle(gameId, "zq_gift"));
                 break;
             case R.id.launch3:
                 StatTracker.getInstance().addStat("btn_strategy", "grzx_wdyx-cd", id, ch);
                 EntrySourceHolder.setSource("enter_game_by_own");
-                EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.forGameTab(gameId, "zq_strategy"));
+                EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.createBundle(gameId, "zq_strategy"));
                 break;
             case R.id.launch4:
                 StatTracker.getInstance().addStat("btn_bbs", "grzx_wdyx-cd", id, ch);
                 EntrySourceHolder.setSource("enter_game_by_own");
 
-                EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.forGameTab(gameId, "zq_forum"));
+                EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.createBundle(gameId, "zq_forum"));
                 break;
             case R.id.launch6:
                 boolean isYouXi;

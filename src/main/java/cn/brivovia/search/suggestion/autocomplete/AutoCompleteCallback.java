@@ -1,6 +1,6 @@
 package cn.brivovia.search.suggestion.autocomplete;
 
-import cn.brivovia.gamemanager.download.DownloadItemHelper;
+import cn.brivovia.gamemanager.download.DownloadHelper;
 import cn.brivovia.gamemanager.download.DownloadItemRegistry;
 import cn.brivovia.gamemanager.game.base.pojo.base.Stat;
 import cn.brivovia.library.stat.log.StatLog;
@@ -31,14 +31,14 @@ final class AutoCompleteCallback implements LoadCallback {
             if (searchAutoCompleteData.firstGame != null) {
                 // The wrapper is refreshed and registered before it is bound to the view.
                 DownLoadItemDataWrapper wrapper = DownLoadItemDataWrapper.wrapper(searchAutoCompleteData.firstGame, Stat.create(searchAutoCompleteData.firstGame, "ad_show", "ss_lx"));
-                DownloadItemHelper.refreshState(wrapper);
+                DownloadHelper.syncDownloadState(wrapper);
                 DownloadItemRegistry.getInstance().register(wrapper);
                 // Reduces to: not pay-first, or already bought (isUcIdBought). Only then does the
                 // list form of refreshState also run.
                 if (!wrapper.getGame().isPayFirst() || (wrapper.getGame().isPayFirst() && wrapper.getGame().isUcIdBought())) {
                     ArrayList arrayList = new ArrayList(1);
                     arrayList.add(wrapper);
-                    DownloadItemHelper.refreshState(arrayList);
+                    DownloadHelper.syncDownloadState(arrayList);
                 }
                 ((SuggestionView) this.presenter.view).bindDownload(wrapper);
             } else {

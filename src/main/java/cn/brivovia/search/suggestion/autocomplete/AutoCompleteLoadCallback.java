@@ -38,10 +38,10 @@ final class AutoCompleteLoadCallback implements LoadCallback {
                 // starts in its current state.
                 DownLoadItemDataWrapper wrapper = DownLoadItemDataWrapper.wrapper(searchAutoCompleteData.firstGame,
                         Stat.create(searchAutoCompleteData.firstGame, "ad_show", "ss_lx"));
-                DownloadHelper.syncGameState(wrapper);
+                DownloadHelper.syncDownloadState(wrapper);
                 List<DownLoadItemDataWrapper> list = new ArrayList<>(1);
                 list.add(wrapper);
-                DownloadHelper.syncDownloadRecords(list);
+                DownloadHelper.syncDownloadState(list);
                 ((SuggestionView<AutoCompleteWord>) presenter.view).bindDownload(wrapper);
             } else {
                 ((SuggestionView<AutoCompleteWord>) presenter.view).clearGameView();

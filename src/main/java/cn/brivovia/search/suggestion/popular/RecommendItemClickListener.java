@@ -47,7 +47,7 @@ final class RecommendItemClickListener implements View.OnClickListener {
             recInfo.recId = recId;
         }
         // rec_id is also put in the bundle directly. It is empty for items without recommend data.
-        Bundle bundle = GameDetailArgs.buildBundle(itemView.data.getGameId(), "", "", adInfo, recInfo, null);
+        Bundle bundle = GameDetailArgs.createBundle(itemView.data.getGameId(), "", "", adInfo, recInfo, null);
         bundle.putString("rec_id", recId);
         EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), bundle);
 

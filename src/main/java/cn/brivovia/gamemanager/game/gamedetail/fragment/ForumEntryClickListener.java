@@ -24,7 +24,7 @@ final class ForumEntryClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (this.fragment.hasForum) {
             // Opens the game detail page on the "zq_forum" tab with start flag 2.
-            EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.createTabArgs(this.fragment.gameId, "zq_forum"), false, 2);
+            EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.createBundle(this.fragment.gameId, "zq_forum"), false, 2);
             // The stat is logged only after a forum page is started, never in the no-forum case.
             StatTracker.getInstance().addStat("btn_uploadugcpic", "zq_wjjt", String.valueOf(this.fragment.gameId));
             return;

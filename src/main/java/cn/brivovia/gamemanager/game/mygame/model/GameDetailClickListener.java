@@ -21,6 +21,6 @@ final class GameDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.buildArgs(holder.downloadItem.getGameId(), "zq_detail", "", "grzy_wdyx_list", null, "gm", null));
+        EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.createBundle(holder.downloadItem.getGameId(), "zq_detail", "", "grzy_wdyx_list", null, "gm", null));
     }
 }

@@ -101,7 +101,7 @@ public final class GameListAdapter extends LoadMoreAdapter {
 
             // The item goes through PayGameManager before it is stored and drawn, so the view
             // shows the updated state.
-            PayGameManager.getInstance().updateItem(downloadItem);
+            PayGameManager.getInstance().updatePayStatus(downloadItem);
 
             this.downloadItem = downloadItem;
             gameItemView.bindData(downloadItem, false, -1);

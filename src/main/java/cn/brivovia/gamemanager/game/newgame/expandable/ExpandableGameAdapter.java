@@ -91,7 +91,7 @@ public class ExpandableGameAdapter extends LoadMoreAdapter<AbsItemData> {
             	gameItemData.recommendType = recommendType;
             	mListItems.add(gameItemData);
             }
-            DownloadHelper.bindDownloadStatus(mDownloadList);
+            DownloadHelper.syncDownloadState(mDownloadList);
             addAll(mListItems);
         }
     }

@@ -55,7 +55,7 @@ public class ExpandableGameViewHolder extends BaseViewHolder implements EventLis
 	        if (itemData.recommendType > 0) {
 	        	gameView.recommendType = itemData.recommendType;
 	        }
-	        PayGameManager.getInstance().bindGame(gameItem);
+	        PayGameManager.getInstance().updatePayStatus(gameItem);
 	        if (gameItem != null && gameView.horizontalView != null) {
 	            bindItem(gameView.horizontalView, getAdapterPosition());
 	        }

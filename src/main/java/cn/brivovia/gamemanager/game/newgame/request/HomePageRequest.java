@@ -83,7 +83,7 @@ public final class HomePageRequest extends CombineRequestTask {
                     // Reserve status is bound on the Game objects, and download status on their
                     // wrappers.
                     GameReserveUtil.fetchReserveStatus(eventGameItemList);
-                    DownloadHelper.bindDownloadStatus(eventWrapperItemList);
+                    DownloadHelper.syncDownloadState(eventWrapperItemList);
                     // 游戏事件分页
                     JSONObject pageJson = eventListObj.optJSONObject("page");
                     PageInfo page = PageInfo.parse(pageJson);
@@ -108,7 +108,7 @@ public final class HomePageRequest extends CombineRequestTask {
                             recommendWrapperItemList.add(wrapper);
         	        	}
                         GameReserveUtil.fetchReserveStatus(recommendData.games);
-                        DownloadHelper.bindDownloadStatus(recommendWrapperItemList);
+                        DownloadHelper.syncDownloadState(recommendWrapperItemList);
                         recommendData.wrapperList = recommendWrapperItemList;
         	        }
         	        bundle.putParcelable("result_recommend_list", recommendData);

@@ -126,7 +126,7 @@ public final class GameReserveUtil {
         interestGame.packageName = packageName;
         interestGame.ucId = ucId;
         InterestedGameDao dao = GameFollowManager.getInstance().getDao();
-        List<InterestedGame> list = dao.queryFollowedGames(interestGame.ucId + "", interestGame.gameId + "");
+        List<InterestedGame> list = dao.query(interestGame.ucId + "", interestGame.gameId + "");
         if (list.size() == 0) {
             interestGame.createTime = System.currentTimeMillis();
             if (interestGame.ucId != 0) {

@@ -22,7 +22,7 @@ final class ToolsGameRequestCallback implements RequestManager.ResultCallback {
 
     @Override
     public final void onRequestFinished(Request request, Bundle resultData) {
-        List<IndexedItem> gameList = IndexedItem
+        List<IndexedItem<ToolsGame>> gameList = IndexedItem
                 .ofList(resultData.<ToolsGame>getParcelableArrayList("gameList"), 0);
         if (callback != null) {
             callback.onSuccess(gameList, Bundle.EMPTY);

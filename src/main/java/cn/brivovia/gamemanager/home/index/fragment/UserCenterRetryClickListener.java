@@ -16,7 +16,7 @@ final class UserCenterRetryClickListener implements View.OnClickListener {
      */
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        UserCenterFragment.access$3700(this.fragment);
+        this.fragment.loadData();
         this.fragment.setViewState(NGStateView.ContentState.LOADING);
     }
 }

@@ -23,7 +23,7 @@ final class WindowAdRequestListener implements RequestManager.ResultCallback {
     public final void onRequestFinished(Request request, Bundle bundle) {
         // This fragment method runs first on both success and error, before the ad view is
         // touched.
-        UserCenterFragment.access$5500(this.fragment);
+        this.fragment.onWindowAdLoaded();
         List<Adm> parcelableArrayList = bundle.getParcelableArrayList("bundle_window_adm");
         // A missing or empty ad list hides the image and records no stat.
         if (parcelableArrayList == null || parcelableArrayList.size() == 0) {
@@ -41,7 +41,7 @@ final class WindowAdRequestListener implements RequestManager.ResultCallback {
 
     @Override
     public final void onRequestError(Request request, Bundle bundle, int errorType, int errorCode, String message) {
-        UserCenterFragment.access$5500(this.fragment);
+        this.fragment.onWindowAdLoaded();
         this.fragment.adImageView.setVisibility(8);
     }
 }

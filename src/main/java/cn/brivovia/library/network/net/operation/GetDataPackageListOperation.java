@@ -3,7 +3,7 @@ package cn.brivovia.library.network.net.operation;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.brivovia.gamemanager.game.packagemanager.Packet;
+import cn.brivovia.gamemanager.game.base.pojo.PkgData;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.network.http.RequestMethod;
@@ -55,7 +55,7 @@ public final class GetDataPackageListOperation extends BaseOperation {
      */
     @Override
     protected final Bundle parseResult(Result result) {
-        ArrayList<Packet> packetList = new ArrayList<Packet>(0);
+        ArrayList<PkgData> packetList = new ArrayList<PkgData>(0);
 
 
         try {
@@ -67,7 +67,7 @@ public final class GetDataPackageListOperation extends BaseOperation {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // An element that is not a JSONObject throws ClassCastException, which the
                         // JSONException catch does not cover.
-                        Packet packet = Packet.parse((JSONObject) jsonArray.get(i));
+                        PkgData packet = PkgData.parse((JSONObject) jsonArray.get(i));
                         packetList.add(packet);
                     }
                 }

@@ -13,7 +13,7 @@ import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
 import cn.brivovia.library.uilib.adapter.span.SpanBuilder;
 import cn.brivovia.library.uilib.generic.model.GameItem;
-import cn.brivovia.library.uilib.generic.recommend.model.GameRowItem;
+import cn.brivovia.library.uilib.generic.model.GameRowItem;
 import cn.brivovia.library.uilib.generic.model.RecommendGroup;
 import cn.brivovia.library.uilib.generic.model.RecommendItem;
 import cn.brivovia.library.util.SizeFormatter;
@@ -196,7 +196,7 @@ public final class ColumnTitleHolder extends RecommendBaseHolder<RecommendGroup>
         for (t = 0; t < rowItems.size(); t++) {
             // Row t takes games 3t to 3t+2, so two rows need six games: 0 to 2 and 3 to 5.
             int start = t * 3;
-            rowItems.get(t).setDownloads(games.subList(start, start + 3));
+            rowItems.get(t).setGames(games.subList(start, start + 3));
         }
 
         adapter.refreshRange(position, rowItems.size() + 1);

@@ -3,7 +3,7 @@ package cn.brivovia.library.uilib.generic.download;
 import android.view.View;
 
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
-import cn.brivovia.library.uilib.generic.recommend.model.GameRowItem;
+import cn.brivovia.library.uilib.generic.model.GameRowItem;
 
 final class GameItemClickListener implements View.OnClickListener {
     final RecommendGameRowHolder owner;

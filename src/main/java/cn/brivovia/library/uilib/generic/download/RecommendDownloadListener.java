@@ -1,7 +1,7 @@
 package cn.brivovia.library.uilib.generic.download;
 
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
-import cn.brivovia.library.uilib.generic.recommend.model.GameRowItem;
+import cn.brivovia.library.uilib.generic.model.GameRowItem;
 import cn.brivovia.library.uilib.generic.model.RecommendGroup;
 
 import java.util.List;

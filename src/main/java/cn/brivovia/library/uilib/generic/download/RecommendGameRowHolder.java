@@ -9,7 +9,7 @@ import cn.brivovia.gamemanager.home.main.common.ExpandDownloadRecommendView;
 import cn.brivovia.gamemanager.home.main.home.view.VerticalGameItemView;
 import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
-import cn.brivovia.library.uilib.generic.recommend.model.GameRowItem;
+import cn.brivovia.library.uilib.generic.model.GameRowItem;
 import cn.brivovia.library.util.SizeFormatter;
 
 import java.util.ArrayList;

@@ -8,6 +8,6 @@ import cn.brivovia.gamemanager.game.base.pojo.RecommendColumnStyle;
 public class ColumnItem extends RecommendItem {
     public String sourceName;
     public String columnId;
-    private boolean expanded = false;
+    public boolean expanded = false;
     public RecommendColumnStyle style;
 }

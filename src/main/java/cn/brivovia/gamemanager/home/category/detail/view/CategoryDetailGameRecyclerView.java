@@ -158,7 +158,7 @@ public class CategoryDetailGameRecyclerView extends CommonRecyclerView {
         @Override
         public final void onAttached() {
             HomeExposureRegistry.register(this);
-            PayGameManager.getInstance().updateGameState(this.gameItem);
+            PayGameManager.getInstance().updatePayStatus(this.gameItem);
             itemLayout.downloadItemView.bindData(this.gameItem, false, getAdapterPosition());
             EventCenter.getInstance()
                     .getEnvironment()

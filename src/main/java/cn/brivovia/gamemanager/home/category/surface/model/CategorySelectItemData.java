@@ -168,7 +168,7 @@ public class CategorySelectItemData extends CategoryBaseData implements Parcelab
             List<Game> list = Game.parse(jsonObject.optJSONArray("subGameList"));
             if (list != null && list.size() > 0) {
                 ArrayList<DownLoadItemDataWrapper> list2 = (ArrayList) DownLoadItemDataWrapper.wrapper(list);
-                DownloadHelper.loadDownloadData(list2);
+                DownloadHelper.syncDownloadState(list2);
                 if (list2 != null && list2.size() != 0) {
                     // 以游戏id为键的包装对象表
                     HashMap<Integer, DownLoadItemDataWrapper> map = new HashMap<>();
@@ -176,7 +176,7 @@ public class CategorySelectItemData extends CategoryBaseData implements Parcelab
                         // For duplicate game ids, the last wrapper wins.
                         map.put(i.getGameId(), i);
                     }
-                    DownloadHelper.loadDownloadDataByGameId(map);
+                    DownloadHelper.syncDownloadState(map.values());
                 }
                 // With no games, gameList keeps the empty list from the constructor, so the size
                 // check below reads 0.

@@ -120,7 +120,7 @@ public class MyReserveGameExtendItemViewHolder extends BaseViewHolder implements
                 // Type 3 opens the native game detail page instead of the list url. Other types
                 // navigate only if listRedirectUrl is set, but the tap is logged either way.
                 if (extend.contentType == 3) {
-                    Bundle bundle = GameDetailArgs.createArgs(gameId,
+                    Bundle bundle = GameDetailArgs.createBundle(gameId,
                             "zq_forum", "", "",
                             "", "", "");
                     bundle.putBoolean("bool", true);

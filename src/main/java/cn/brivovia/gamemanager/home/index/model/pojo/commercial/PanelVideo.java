@@ -75,7 +75,7 @@ public class PanelVideo extends AbsPanelData {
                     // Stat key is "ad_show", and the source joins the prefix with parentPanelStat.
                     // Example: "sy_" and "abc" give "sy_abc".
                     DownLoadItemDataWrapper wrapper = DownLoadItemDataWrapper.wrapper(item, Stat.create(item, "ad_show", statPrefix + parentPanelStat));
-                    DownloadHelper.addDownloadItem(wrapper);
+                    DownloadHelper.syncDownloadState(wrapper);
                     panelVideo.downLoadItemDataWrapper = wrapper;
                     // adm may be null, and then admId and adpId stay 0.
                     if (item.adm != null) {

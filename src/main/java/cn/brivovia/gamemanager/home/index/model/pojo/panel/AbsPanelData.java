@@ -140,7 +140,7 @@ public abstract class AbsPanelData implements Parcelable {
             }
 
             if (!wrapperList.isEmpty()) {
-                DownloadHelper.initDownloadStatus(wrapperList);
+                DownloadHelper.syncDownloadState(wrapperList);
                 // Games are marked pay-first only when the extra JSON yields a non-empty list.
                 List<String> payFirstList = GameBindHelper.parsePayFirstList(exJsonObject);
                 if (payFirstList != null && payFirstList.size() > 0) {

@@ -69,7 +69,7 @@ public class IndexGameRank implements Parcelable {
                         // Each game carries an "ad_show" stat tagged with "sy_" plus the block
                         // stat. Download status is set per wrapper as it is built.
                         DownLoadItemDataWrapper downLoadItemDataWrapper = DownLoadItemDataWrapper.wrapper(game, Stat.create(game, "ad_show", "sy_" + blockStat));
-                        DownloadHelper.initDownloadStatus(downLoadItemDataWrapper);
+                        DownloadHelper.syncDownloadState(downLoadItemDataWrapper);
                         indexGameRank.rankGameList.add(downLoadItemDataWrapper);
                     }
                 }

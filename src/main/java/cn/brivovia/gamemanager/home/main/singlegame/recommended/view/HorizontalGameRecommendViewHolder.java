@@ -70,7 +70,7 @@ public final class HorizontalGameRecommendViewHolder extends RecommendBlockViewH
                 this.itemViews.get(index).setVisibility(0);
                 // Runs before setData, so the view is handed the wrapper after its pay info is
                 // updated.
-                PayGameManager.getInstance().updatePayInfo(downLoadItemDataWrapper);
+                PayGameManager.getInstance().updatePayStatus(downLoadItemDataWrapper);
                 this.itemViews.get(index).setData(downLoadItemDataWrapper);
                 // sourceType 1 marks an ad block, and an ad impression is reported for each game
                 // on every bind. The adm id is sent as "" when the game has no adm.

@@ -87,7 +87,7 @@ public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHol
         super.onAttached();
         for (int i = 0; i < this.blockData.mGameList.size(); i++) {
             DownLoadItemDataWrapper downLoadItemDataWrapper = this.blockData.mGameList.get(i);
-            PayGameManager.getInstance().updatePayInfo(downLoadItemDataWrapper);
+            PayGameManager.getInstance().updatePayStatus(downLoadItemDataWrapper);
             if (this.itemViews.size() > i) {
                 this.itemViews.get(i).itemHolder.bind(downLoadItemDataWrapper, false, getAdapterPosition());
             }

@@ -67,7 +67,7 @@ public final class GameBasicDataRequest extends NetworkRequestTask {
 
                     // Download records are filled before reserve status is fetched, and both
                     // happen before the list goes into the Bundle.
-                    DownloadHelper.fillDownloadRecords(gamelist);
+                    DownloadHelper.syncDownloadState(gamelist);
                     GameReserveUtil.fetchReserveStatusForDownloads(gamelist);
                     bundle.putParcelableArrayList("gameList", gamelist);
                 }
