@@ -164,6 +164,7 @@ public class BrivoViaClientApplication extends Application implements RequestLis
         // instance.
         instance = this;
         cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment.getInstance().init(this);
+        cn.brivovia.genericframework.basic.EventCenter.getInstance().init(this);
 
         // Must run before RequestCache, TaskManager and getPrefs, which all depend on which
         // process this is.

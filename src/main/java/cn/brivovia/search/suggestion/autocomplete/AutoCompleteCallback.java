@@ -34,7 +34,7 @@ final class AutoCompleteCallback implements LoadCallback {
                 DownloadHelper.syncDownloadState(wrapper);
                 DownloadItemRegistry.getInstance().register(wrapper);
                 // Reduces to: not pay-first, or already bought (isUcIdBought). Only then does the
-                // list form of refreshState also run.
+                // list form of syncDownloadState also run.
                 if (!wrapper.getGame().isPayFirst() || (wrapper.getGame().isPayFirst() && wrapper.getGame().isUcIdBought())) {
                     ArrayList arrayList = new ArrayList(1);
                     arrayList.add(wrapper);

@@ -2,6 +2,7 @@ package cn.brivovia.gamemanager.game.gamedetail.evaluation.model;
 
 import static org.junit.Assert.assertEquals;
 
+import cn.brivovia.gamemanager.game.gamedetail.evaluation.model.pojo.GameEvaluationSubtitleData;
 import cn.brivovia.gamemanager.game.gamedetail.evaluation.model.pojo.GameEvaluationTextData;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.network.net.model.paging.PagingCallback;
@@ -28,7 +29,7 @@ public class GameEvaluationLoaderTest {
     public void reviewArticleBecomesIntroTitleAndBodyBlocks() throws Exception {
         EventCenter.getInstance().init(RuntimeEnvironment.getApplication());
         AtomicReference<Object> box = new AtomicReference<>();
-        new GameEvaluationLoader(7).onPageResult(true, new PagingCallback() {
+        new GameEvaluationLoader(8).onPageResult(true, new PagingCallback() {
             @Override
             public void onSuccess(Object data, Object extra) {
                 box.set(data);
@@ -41,11 +42,11 @@ public class GameEvaluationLoaderTest {
         });
 
         List<IndexedItem<?>> items = (List<IndexedItem<?>>) MagaServerRule.await(box);
-        // game intro, title, the "subtitle" block, then the "text" block
+        // game intro, title, no item for the picture without url, the summary as subtitle + text
         assertEquals(4, items.size());
         assertEquals(5, items.get(0).position);
-        assertEquals("Star Harbor review", items.get(1).item);
-        assertEquals(3, items.get(2).position);
-        assertEquals("A calm harbour builder.", ((GameEvaluationTextData) items.get(3).item).text);
+        assertEquals("River Run review", items.get(1).item);
+        assertEquals("Verdict", ((GameEvaluationSubtitleData) items.get(2).item).text);
+        assertEquals("Fast and short.", ((GameEvaluationTextData) items.get(3).item).text);
     }
 }
