@@ -6,9 +6,9 @@ import cn.brivovia.gamemanager.game.reserve.util.GameReserveUtil;
 import cn.brivovia.genericframework.basic.IResultListener;
 
 class GameDetailNativePage$9$1 extends IResultListener {
-    final ReserveSubscribeListener subscribeListener;
+    final SubscribeClickListener subscribeListener;
 
-    GameDetailNativePage$9$1(ReserveSubscribeListener listener)
+    GameDetailNativePage$9$1(SubscribeClickListener listener)
     {
         subscribeListener = listener;
     }
