@@ -213,6 +213,20 @@ public final class ApiServer implements HttpHandler {
                         removed = true;
                     }
                 }
+                if (route.containsKey("each")) {
+                    // one result per id the client sent, e.g. {"gameId": 101, "isSuccess": 1}
+                    JSONObject each = route.getJSONObject("each");
+                    JSONArray list = new JSONArray();
+                    for (Object id : data.getJSONArray(each.getString("from"))) {
+                        JSONObject item = new JSONObject();
+                        item.put(each.getString("as"), id);
+                        item.put("isSuccess", removed ? 1 : 0);
+                        list.add(item);
+                    }
+                    JSONObject out = new JSONObject();
+                    out.put("list", list);
+                    return out;
+                }
                 return removed;
             }
             case "connect": {

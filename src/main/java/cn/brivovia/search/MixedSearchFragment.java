@@ -14,7 +14,7 @@ import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
 import cn.brivovia.library.util.ViewUtil;
 import cn.brivovia.search.model.SearchKeywordModel;
 import cn.brivovia.search.model.impl.SearchModel;
-import cn.brivovia.search.mvp.view.SearchResultHost;
+import cn.brivovia.search.mvp.presenter.SearchResultHost;
 import cn.brivovia.search.result.SearchResultCallback;
 import cn.brivovia.search.result.multi.MixedSearchResultView;
 import cn.brivovia.search.result.multi.SearchResultPresenter;

@@ -20,7 +20,7 @@ import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
 import cn.brivovia.library.util.ViewUtil;
 import cn.brivovia.search.model.SearchKeywordModel;
 import cn.brivovia.search.model.impl.SearchModel;
-import cn.brivovia.search.mvp.view.SearchResultHost;
+import cn.brivovia.search.mvp.presenter.SearchResultHost;
 import cn.brivovia.search.result.SearchResultCallback;
 import cn.brivovia.search.result.multi.MultiSearchResultHolder;
 import cn.brivovia.search.result.multi.MultiSearchResultView;
@@ -91,27 +91,27 @@ public class SearchSuggestionFragment extends SingleWebPageFragment {
 
             suggestionContainer = new SuggestionPanel(findViewById(R.id.suggestions_container));
             historyView = new HistoryView(findViewById(R.id.ll_history_suggestions_container));
-            historyView.setOnItemClickListener(new SearchSuggestionHistoryClickListener(this));
-            historyView.setOnClearClickListener(new SearchSuggestionClearHistoryListener(this));
+            historyView.setItemClickListener(new SearchSuggestionHistoryClickListener(this));
+            historyView.setClearListener(new SearchSuggestionClearHistoryListener(this));
             // Unlike the mixed page, this panel also has a popular view, whose item clicks open
             // game detail directly instead of searching.
             popularView = new PopularSuggestionViewHolder(findViewById(R.id.ll_popular_suggestions_container));
-            popularView.setOnItemClickListener(new SearchSuggestionRecommendClickListener(this));
+            popularView.setTagClickCallback(new SearchSuggestionRecommendClickListener(this));
             autoCompleteView = new WordSuggestionView(findViewById(R.id.lv_auto_complete_suggestions));
-            autoCompleteView.setOnSuggestionClickListener(new SearchSuggestionAutoCompleteListener(this));
+            autoCompleteView.setClickListener(new SearchSuggestionAutoCompleteListener(this));
 
             suggestionContainer.setHistoryView(historyView);
             suggestionContainer.setPopularView(popularView);
             suggestionContainer.setAutoCompleteView(autoCompleteView);
 
-            suggestionContainer.setSearchBar(searchBar);
+            suggestionContainer.setSearchInput(searchBar);
 
             // The result view must exist before setResultView and before any startSearch below,
             // since both use it.
             resultView = (SearchResultCallback) loadComponent(MultiSearchResultView.class.getName());
             resultView.show(this, findViewById(R.id.result_container), suggestionContainer);
             ((MultiSearchResultHolder) ((SearchResultHost) resultView).getPresenter()).setSearchModel(searchKeywordModel);
-            resultView.setPageListener(new SearchSuggestionPageListener(this));
+            resultView.bindListener(new SearchSuggestionPageListener(this));
             suggestionContainer.setResultView(resultView);
 
             // A non-empty source id from the arguments is put into the bar and searched at once,
@@ -131,11 +131,11 @@ public class SearchSuggestionFragment extends SingleWebPageFragment {
         boolean handled = false;
         // Same back stepping as the mixed page, but it also broadcasts "bool" false so the
         // floating feedback window is hidden.
-        if (autoCompleteView.isShowing() || resultView.isShowing() || (stateView != null && stateView.getState() != NGStateView.ContentState.CONTENT)) {
+        if (autoCompleteView.isReady() || resultView.isReady() || (stateView != null && stateView.getState() != NGStateView.ContentState.CONTENT)) {
             setViewState(NGStateView.ContentState.CONTENT);
-            suggestionContainer.setVisibility(View.VISIBLE);
-            resultView.setVisibility(View.GONE);
-            autoCompleteView.setVisibility(View.GONE);
+            suggestionContainer.selectPosition(View.VISIBLE);
+            resultView.selectPosition(View.GONE);
+            autoCompleteView.selectPosition(View.GONE);
 
             Bundle bundle = new Bundle();
             bundle.putBoolean("bool", false);
@@ -157,7 +157,7 @@ public class SearchSuggestionFragment extends SingleWebPageFragment {
             String bundleData = msg.bundle.getString("keyword");
             if (!TextUtils.isEmpty(bundleData)) {
                 searchBar.setText(bundleData);
-                suggestionContainer.setVisibility(View.GONE);
+                suggestionContainer.selectPosition(View.GONE);
                 hideKeyboard();
                 resultView.searchWithoutKeyword();
                 autoCompleteView.cancelLoad();

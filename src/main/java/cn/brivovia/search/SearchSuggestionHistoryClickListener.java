@@ -18,7 +18,7 @@ final class SearchSuggestionHistoryClickListener implements DataConsumer {
         // Same flow as a popular keyword in onNotify; items are cast to String.
         String data = (String) item;
         fragment.searchBar.setText(data);
-        fragment.suggestionContainer.setVisibility(View.GONE);
+        fragment.suggestionContainer.selectPosition(View.GONE);
         fragment.hideKeyboard();
         fragment.resultView.searchWithoutKeyword();
         fragment.autoCompleteView.cancelLoad();

@@ -25,9 +25,9 @@ final class SearchSuggestionInputListener implements SearchBarWidget.SearchBarLi
         // Clearing the query returns to the suggestion panel and hides results and auto-complete.
         if (TextUtils.isEmpty(s)) {
             fragment.setViewState(NGStateView.ContentState.CONTENT);
-            fragment.suggestionContainer.setVisibility(View.VISIBLE);
-            fragment.resultView.setVisibility(View.GONE);
-            fragment.autoCompleteView.setVisibility(View.GONE);
+            fragment.suggestionContainer.selectPosition(View.VISIBLE);
+            fragment.resultView.selectPosition(View.GONE);
+            fragment.autoCompleteView.selectPosition(View.GONE);
         }
 
         // Every query change, empty ones included, is broadcast as "base_biz_search_key_change"
@@ -41,7 +41,7 @@ final class SearchSuggestionInputListener implements SearchBarWidget.SearchBarLi
     @Override
     public final void onSearchSubmitted(EditText editText) {
         fragment.autoCompleteView.cancelLoad();
-        fragment.suggestionContainer.setVisibility(View.GONE);
+        fragment.suggestionContainer.selectPosition(View.GONE);
 
         // With an empty source id and a recommendation present, the default word fills the bar and
         // the ad click is logged with its word and ids.

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.pullup;
 import android.text.TextUtils;
 
 import cn.brivovia.gamemanager.startup.init.AppComponents;
-import cn.brivovia.hybird.api.bridge.BrivoViaClientJSBridge;
+import cn.brivovia.gamemanager.yz.api.bridge.BridgeNotifier;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.storage.cache.KVCacheManager;
@@ -101,7 +101,7 @@ public final class SocketServiceHandler extends HttpServer {
                     }
                 }
                 // Json 格式返回
-                JSONObject json = BrivoViaClientJSBridge.genCallbackJsonForSocketService(isSuccess, message, data);
+                JSONObject json = BridgeNotifier.genCallbackJson(isSuccess, message, data);
                 response = new HttpServer.Response(json.toString());
                 StatLog.info("SocketService response:" + json.toString());
                 response.addHeader("Access-Control-Allow-Origin", "*");

@@ -19,6 +19,9 @@ public class StatInfo implements Parcelable {
     public String adPosId;
     public String recId;
     public String slotId;
+    /** The recommendation a click came from (read by download stats), not parcelled. */
+    public String recSource;
+    public String recTag;
     public String extra;
 
     public StatInfo() {

@@ -58,7 +58,7 @@ public final class CheckRealNameRequest extends NetworkRequestTask {
         } catch (JSONException e) {
             StatLog.error(e);
         }
-        Bundle bundle = doRequest(context, request, 1, json);
+        Bundle bundle = sendRequest(context, request, 1, json);
         return bundle;
     }
 

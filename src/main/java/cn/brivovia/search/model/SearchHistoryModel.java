@@ -10,7 +10,7 @@ public interface SearchHistoryModel {
 
   DataAdapter<String> getHistoryAdapter();
 
-  void saveHistory();
+  void deleteHistory();
 
   /**
    * The history list comes back through the callback rather than as a return value.

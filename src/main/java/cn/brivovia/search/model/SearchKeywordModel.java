@@ -8,11 +8,11 @@ public interface SearchKeywordModel {
 
   boolean isVisible();
 
-  String getSource();
+  int getSource();
 
   void setSource(String source);
 
-  int getSourceId();
+  String getSourceId();
 
   /**
    * Keyword, source and hint can be set here, while suggestion, visibility and source id are

@@ -1,6 +1,6 @@
 package cn.brivovia.search.suggestion;
 
-import cn.brivovia.search.input.SearchBarApi;
+import cn.brivovia.search.searchbar.SearchBarApi;
 import cn.brivovia.search.result.SearchResultCallback;
 import cn.brivovia.search.suggestion.autocomplete.SuggestionView;
 import cn.brivovia.search.suggestion.history.HistoryViewContract;

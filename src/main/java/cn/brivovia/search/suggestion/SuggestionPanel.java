@@ -3,7 +3,7 @@ package cn.brivovia.search.suggestion;
 import android.view.View;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.search.input.SearchBarApi;
+import cn.brivovia.search.searchbar.SearchBarApi;
 import cn.brivovia.search.mvp.view.BaseMvpView;
 import cn.brivovia.search.result.SearchResultCallback;
 import cn.brivovia.search.suggestion.autocomplete.SuggestionView;

@@ -32,7 +32,7 @@ public class AutoCompleteItemView extends ItemViewHolder<DataAdapter<AutoComplet
     @Override
     public final void bind(DataAdapter<AutoCompleteWord> dataAdapter, int position) {
         addButton.setTag(position);
-        viewFinder.setText(R.id.tvKeyword, dataAdapter.getItem(position).name);
+        viewFinder.setText2(R.id.tvKeyword, dataAdapter.getItem(position).name);
     }
 
     @Override

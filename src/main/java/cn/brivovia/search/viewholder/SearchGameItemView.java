@@ -2,7 +2,7 @@ package cn.brivovia.search.viewholder;
 
 import android.view.View;
 
-import cn.brivovia.gamemanager.home.main.common.download.callback.DownloadItemsHost;
+import cn.brivovia.gamemanager.home.main.common.data.loader.DownloadItemsHost;
 import cn.brivovia.gamemanager.home.main.home.view.HorizontalGameItemView;
 import cn.brivovia.gamemanager.home.main.home.view.util.DimensionUtils;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
@@ -23,7 +23,7 @@ public class SearchGameItemView extends ItemViewHolder<DataAdapter<AutoCompleteW
     public SearchGameItemView(View itemView) {
         super(itemView);
         gameView = (HorizontalGameItemView) itemView;
-        gameView.setItemSize(DimensionUtils.getSize(1));
+        gameView.setItemPadding(DimensionUtils.dpToPx(1));
 
         itemView.setBackgroundColor(this.itemView.getContext().getResources().getColor((android.R.color.white)));
     }
@@ -38,7 +38,7 @@ public class SearchGameItemView extends ItemViewHolder<DataAdapter<AutoCompleteW
         // A tap on the row goes to onItemClick and a tap on the action button goes to
         // onItemLongClick. This override does not call super.onPartialBind.
         gameView.setOnClickListener(new SearchGameAddClickListener(this, position));
-        gameView.actionButton.setOnClickListener(new SearchGameClickListener(this, position));
+        gameView.downloadButton.setOnClickListener(new SearchGameClickListener(this, position));
     }
 
     /**

@@ -18,12 +18,12 @@ public class SearchTagItemView extends ItemViewHolder<DataAdapter<String>> {
 
     @Override
     public final void bind(DataAdapter<String> adapter, int position) {
-        viewFinder.setText(R.id.tv_tag, adapter.getItem(position));
+        viewFinder.setText2(R.id.tv_tag, adapter.getItem(position));
     }
 
     @Override
     public final void onPartialBind(DataAdapter<String> adapter, int position) {
         super.onPartialBind(adapter, position);
-        viewFinder.setOnClickListener(R.id.tv_tag, new SearchTagClickListener(this));
+        viewFinder.setOnClickListener2(R.id.tv_tag, new SearchTagClickListener(this));
     }
 }

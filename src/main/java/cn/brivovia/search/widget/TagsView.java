@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.gamemanager.yz.StyleableResources;
 import cn.brivovia.library.component.adapter.BaseListAdapter;
 
 /**
@@ -35,7 +34,7 @@ public class TagsView extends ViewGroup {
         super(context, attrs, defStyleAttr);
         // In the layout editor no attributes are read, so both spacings and maxLines stay 0.
         if (!isInEditMode()) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableResources.TagsViewStyleable.TagsView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TagsView);
             horizontalSpacing = typedArray.getDimensionPixelOffset(0, getResources().getDimensionPixelOffset(R.dimen.margin_10dp));
             verticalSpacing = typedArray.getDimensionPixelOffset(1, getResources().getDimensionPixelOffset(R.dimen.margin_10dp));
             // -1 means no line limit.

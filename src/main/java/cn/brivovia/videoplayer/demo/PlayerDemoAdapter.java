@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import cn.brivovia.library.uilib.adapter.recyclerview.BaseViewHolder;
 import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
-import cn.brivovia.videoplayer.PlayerSession;
+import cn.brivovia.videoplayer.VideoPlayerController;
 import cn.brivovia.videoplayer.PlaybackListener;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class PlayerDemoAdapter extends LoadMoreAdapter implements PlaybackListen
 
     private static final String TAG = "NGVideoPlayer" + PlayerDemoAdapter.class.getSimpleName();
     private RecyclerView recyclerView;
-    private PlayerSession player;
+    private VideoPlayerController player;
 
     /**
      * Forwarded to onViewAttached and onViewDetached. The cast assumes every holder reaching here
@@ -34,13 +34,13 @@ public class PlayerDemoAdapter extends LoadMoreAdapter implements PlaybackListen
         onHolderDetached((BaseViewHolder) viewHolder);
     }
 
-    public PlayerDemoAdapter(Context context, RecyclerView recyclerView, List<VideoItem> data, PlayerSession player) {
+    public PlayerDemoAdapter(Context context, RecyclerView recyclerView, List<VideoItem> data, VideoPlayerController player) {
         super(context, data);
         this.recyclerView = recyclerView;
         this.player = player;
-        // Building the adapter takes over player.playbackListener and replaces any listener set
+        // Building the adapter takes over player.callback and replaces any listener set
         // before it.
-        this.player.playbackListener = this;
+        this.player.callback = this;
     }
 
     @Override

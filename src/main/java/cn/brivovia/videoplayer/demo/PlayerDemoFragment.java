@@ -13,7 +13,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.uilib.generic.divider.DividerDrawable;
 import cn.brivovia.library.uilib.generic.divider.ListDividerDecoration;
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.videoplayer.PlayerSession;
+import cn.brivovia.videoplayer.VideoPlayerController;
 import cn.brivovia.videoplayer.VideoPlayerManager;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class PlayerDemoFragment extends BrivoviaBizFragment {
      * 列表的Adapter
      */
     private PlayerDemoAdapter adapter;
-    private PlayerSession player;
+    private VideoPlayerController player;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,8 +42,8 @@ public class PlayerDemoFragment extends BrivoviaBizFragment {
             rootView = inflater.inflate(R.layout.player_demo_fragment, container, false);
             recyclerView = (CommonRecyclerView) rootView.findViewById(R.id.recyclerview);
 
-            // One PlayerSession is shared by the adapter and by every view holder it creates.
-            player = new PlayerSession(getContext());
+            // The player's controller is shared by the adapter and by every view holder it creates.
+            player = VideoPlayerManager.getInstance(getContext()).controller;
             // Most items share the same URL, and only items 2 and 5 differ. Use the ID, not the
             // URL, to tell rows apart in logs and toasts.
             List<VideoItem> videos = new ArrayList<>();

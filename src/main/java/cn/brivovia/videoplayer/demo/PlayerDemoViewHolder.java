@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.uilib.adapter.recyclerview.BaseViewHolder;
-import cn.brivovia.videoplayer.PlayerSession;
+import cn.brivovia.videoplayer.VideoPlayerController;
 import cn.brivovia.videoplayer.VideoPlayerManager;
 import cn.brivovia.videoplayer.view.PlayerVideoView;
 
 public class PlayerDemoViewHolder extends BaseViewHolder {
     private static final String TAG = "NGVideoPlayer" + PlayerDemoViewHolder.class.getSimpleName();
-    private PlayerSession player;
+    private VideoPlayerController player;
 
     private ImageView coverImage;
 
@@ -45,7 +45,7 @@ public class PlayerDemoViewHolder extends BaseViewHolder {
         }
     }
 
-    public PlayerDemoViewHolder(ViewGroup parent, PlayerSession player) {
+    public PlayerDemoViewHolder(ViewGroup parent, VideoPlayerController player) {
         super(parent, R.layout.player_demo_item);
         context = parent.getContext();
         this.player = player;

@@ -2,8 +2,6 @@ package cn.brivovia.videoplayer.preload;
 
 import android.text.TextUtils;
 
-import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
-import cn.brivovia.videoplayer.controller.NetworkChecker;
 import cn.brivovia.videoplayer.util.NetworkUtil;
 
 import com.UCMobile.Apollo.MediaPreload;
@@ -60,7 +58,7 @@ public class Preloader {
          * 网络判断限制
          */
         if (TextUtils.isEmpty(preloadSettings.networkTypes)
-                || !NetworkChecker.isNetworkAvailable(BrivoViaClientApplication.getInstance())) {
+                || !NetworkUtil.isNetworkAvailable()) {
             return false;
         } else if ("all".equals(preloadSettings.networkTypes)) {
             return true;

@@ -1,5 +1,6 @@
 package com.uc.apollo.default_shell;
 
+import cn.brivovia.library.util.DensityUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;

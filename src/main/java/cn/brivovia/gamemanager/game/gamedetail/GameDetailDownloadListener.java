@@ -1,6 +1,6 @@
 package cn.brivovia.gamemanager.game.gamedetail;
 
-import cn.brivovia.gamemanager.home.main.common.download.callback.DownloadItemsHost;
+import cn.brivovia.gamemanager.home.main.common.data.loader.DownloadItemsHost;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 import java.util.List;
@@ -16,13 +16,13 @@ final class GameDetailDownloadListener implements DownloadItemsHost {
     }
 
     @Override
-    public final void onItemsChanged(List<? extends DownLoadItemDataWrapper> list) {
+    public final void onItemsAdded(List<? extends DownLoadItemDataWrapper> list) {
         // The list must be non-empty, because get(0) throws on an empty list.
         this.page.onDownloadItemChanged(list.get(0));
     }
 
     @Override
-    public final void onItemsRefreshed(List<? extends DownLoadItemDataWrapper> list) {
+    public final void onItemsRemoved(List<? extends DownLoadItemDataWrapper> list) {
         this.page.onDownloadItemChanged(list.get(0));
     }
 

@@ -14,7 +14,7 @@ class GameDetailNativePage$17 extends IResultListener {
     }
 
     /**
-     * Expects a non-null bundle. page.pageData.game must be set before this runs.
+     * Expects a non-null bundle. page.gameDetail.game must be set before this runs.
      */
     public void onResult(Bundle bundle)
     {
@@ -22,7 +22,7 @@ class GameDetailNativePage$17 extends IResultListener {
         // already running.
         if (bundle.getBoolean("bundle_download_task_check_success", false)) {
             if (!InstallStatusChecker.isRunning()) {
-                GameDetailNativePage.access$4900(page, this.page.pageData.game.mGameExo, this.page.gameId);
+                GameDetailNativePage.access$4900(page, this.page.gameDetail.game.mGameExo, this.page.gameId);
             }
         }
     }

@@ -36,13 +36,13 @@ class GameDetailNativePage$5 extends IResultListener {
         page.isReserved = 1 == reserveStatus.status;
         // The reserve button and the stored Reserve are updated only for game type 0. The bottom
         // bar below is updated for every type.
-        if ((page.pageData != null) && (page.pageData.game != null) && (page.pageData.game.getGameType() == 0))
+        if ((page.gameDetail != null) && (page.gameDetail.game != null) && (page.gameDetail.game.getGameType() == 0))
         {
             // A Reserve is created lazily so the status has somewhere to be stored.
-            if (page.pageData.game.reserve == null) {
-                page.pageData.game.reserve = new Reserve();
+            if (page.gameDetail.game.reserve == null) {
+                page.gameDetail.game.reserve = new Reserve();
             }
-            page.pageData.game.reserve.status = reserveStatus.status;
+            page.gameDetail.game.reserve.status = reserveStatus.status;
             page.reserveButton.setEnabled(!page.isReserved);
             page.reserveButton.updateText(page.isReserved ? page.getContext().getResources().getString(R.string.reserve_already) : page.getContext().getResources().getString(R.string.reserve));
             page.reserveButton.textType = (page.isReserved ? GameDetailButtonText.RESERVE_BTN_RESERVED : GameDetailButtonText.RESERVE_BTN_NOT_RESERVE);

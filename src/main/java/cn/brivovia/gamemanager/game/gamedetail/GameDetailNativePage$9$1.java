@@ -28,7 +28,7 @@ class GameDetailNativePage$9$1 extends IResultListener {
         subscribeListener.page.isReserved = success;
         subscribeListener.page.bottomBar.updateReserveState(subscribeListener.page.reserveKey, false, subscribeListener.page.isReserved);
         if (success) {
-            GameReserveUtil.followBookedGame(subscribeListener.page.pageData.game.getGameName(), subscribeListener.page.pageData.game.getIconUrl(), subscribeListener.page.pageData.game.getPackageName(), subscribeListener.page.gameId, subscribeListener.page.statKey);
+            GameReserveUtil.followBookedGame(subscribeListener.page.gameDetail.game.getGameName(), subscribeListener.page.gameDetail.game.getIconUrl(), subscribeListener.page.gameDetail.game.getPackageName(), subscribeListener.page.gameId, subscribeListener.page.statFrom);
             return;
         }
 

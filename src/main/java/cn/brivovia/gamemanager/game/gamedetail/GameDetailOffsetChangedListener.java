@@ -62,16 +62,16 @@ final class GameDetailOffsetChangedListener implements AppBarLayout.OnOffsetChan
                     // At or past the banner middle, a player in state 3 is paused. Above it, a
                     // player in state 4 is resumed unless the user paused it. Both cases apply
                     // only to the header video.
-                    if (!(videoPlayerManager.currentPlayer == null || videoPlayerManager.currentPlayer.videoView == null || videoPlayerManager.currentPlayer.videoView.getPlayState() != 3)) {
-                        PlayerVideoView playerVideoView = videoPlayerManager.currentPlayer.videoView;
+                    if (!(videoPlayerManager.controller == null || videoPlayerManager.controller.videoView == null || videoPlayerManager.controller.videoView.getPlayState() != 3)) {
+                        PlayerVideoView playerVideoView = videoPlayerManager.controller.videoView;
                         height = ("0" + videoUrl).hashCode();
                         Object tag = playerVideoView.getTag();
                         if (tag != null && (tag instanceof Integer) && ((Integer) tag).intValue() == height) {
                             playerVideoView.pause();
                         }
                     }
-                } else if (!(videoPlayerManager.currentPlayer == null || videoPlayerManager.currentPlayer.videoView == null || videoPlayerManager.currentPlayer.videoView.getPlayState() != 4 || videoPlayerManager.currentPlayer.userPaused)) {
-                    PlayerVideoView playerVideoView2 = videoPlayerManager.currentPlayer.videoView;
+                } else if (!(videoPlayerManager.controller == null || videoPlayerManager.controller.videoView == null || videoPlayerManager.controller.videoView.getPlayState() != 4 || videoPlayerManager.controller.userPaused)) {
+                    PlayerVideoView playerVideoView2 = videoPlayerManager.controller.videoView;
                     height = ("0" + videoUrl).hashCode();
                     Object tag2 = playerVideoView2.getTag();
                     if (tag2 != null && (tag2 instanceof Integer) && ((Integer) tag2).intValue() == height) {

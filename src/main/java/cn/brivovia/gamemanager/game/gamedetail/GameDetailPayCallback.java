@@ -16,11 +16,11 @@ final class GameDetailPayCallback implements HomeDownloadButtonHelper.HomeDownlo
     }
 
     @Override
-    public final void onPayError(String str) {
+    public final void onFailure(String str) {
     }
 
     @Override
-    public final void onPayResult(int i) {
+    public final void onSuccess(int i) {
         // Results 1, 4 and 0 are left out of the ad_pay stat. Every other step runs for all
         // results.
         if (!(i == 1 || i == 4 || i == 0)) {

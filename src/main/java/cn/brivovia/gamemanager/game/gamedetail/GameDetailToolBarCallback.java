@@ -50,7 +50,7 @@ final class GameDetailToolBarCallback extends SubToolBarAdapter {
     public final void onTitleClick() {
         // Title taps do nothing unless scroll-to-top is enabled.
         if (this.page.isScrollTopEnabled()) {
-            int currentTab = this.page.viewPager.getCurrentTab();
+            int currentTab = this.page.viewPager.getCurrentItem();
             StatTracker.getInstance().addStat("bar_top", "bksy_all", "", "");
             // Every tab fragment must be a WebTabFragment, or this cast throws.
             WebTabFragment fragment = (WebTabFragment) this.page.pagerAdapter.getFragment(currentTab);

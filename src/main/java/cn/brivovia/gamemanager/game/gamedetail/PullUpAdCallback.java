@@ -13,7 +13,7 @@ final class PullUpAdCallback implements HomeDownloadButtonHelper.HomeDownloadCal
     }
 
     @Override
-    public final void onPayResult(int code) {
+    public final void onSuccess(int code) {
         // Every code starts the download. Only codes other than 0, 1 and 4 also log an "ad_pay"
         // event first.
         if(code != 1 && code != 4) {
@@ -30,6 +30,6 @@ final class PullUpAdCallback implements HomeDownloadButtonHelper.HomeDownloadCal
     }
 
     @Override
-    public final void onPayError(String msg) {
+    public final void onFailure(String msg) {
     }
 }

@@ -47,12 +47,12 @@ final class SubscribeClickListener implements View.OnClickListener {
                     // The state refresh runs right after the message is sent, not after the
                     // request finishes.
                     this.page.refreshSubscribeState();
-                } else if (!this.page.reserved) {
+                } else if (!this.page.isReserved) {
                     // The action button is turned off before booking, so repeated taps cannot
                     // start a second reservation.
                     this.page.bottomBar.setActionEnabled(false);
                     GameReserveUtil.bookGame(this.page.gameId, this.page.gameDetail.game.op.needReserveByMobile,
-                            this.page.reserveStatFrom, this.page.gameDetail.game.hasReserveGift(),
+                            this.page.statFrom, this.page.gameDetail.game.hasReserveGift(),
                             new GameDetailNativePage$9$1(this));
                 }
             }

@@ -1,5 +1,8 @@
 package cn.brivovia.gamemanager.game.gamedetail;
 
+import cn.brivovia.library.uilib.adapter.widget.dialog.builder.DialogBuilder;
+import cn.brivovia.library.uilib.adapter.widget.dialog.builder.DialogGravity;
+import cn.brivovia.library.uilib.adapter.widget.dialog.content.TipsContentBuilder;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -89,22 +92,19 @@ public class SubscribeController extends BaseController {
                 // with no current activity it does nothing.
                 Activity activity = EventCenter.getInstance().getEnvironment().getCurrentActivity();
                 if (activity != null) {
-                    cn.brivovia.library.uilib.adapter.dialog.custom.content.DialogContentBuilder
-                            contentBuilder = new cn.brivovia.library.uilib.adapter.dialog.custom.content
-                            .DialogContentBuilder(activity);
+                    TipsContentBuilder contentBuilder = new TipsContentBuilder(activity);
                     contentBuilder.setTitle(activity.getResources().getString(R.string.text_cancel_subscribing))
-                            .setMessage(activity.getString(R.string.unfollow_comfirm_notice)).showLeftButton(true).setLeftButtonText(activity.getString(R.string
-                            .close)).showRightButton(true).setRightButtonText(activity.getString(R.string.sure));
-                    cn.brivovia.library.uilib.adapter.dialog.custom.window.DialogBuilder dialogBuilder = new cn.brivovia.library.uilib.adapter.dialog
-                            .custom.window.DialogBuilder(activity);
+                            .setMessage(activity.getString(R.string.unfollow_comfirm_notice)).setCancelVisible(true).setCancelText(activity.getString(R.string
+                            .close)).setConfirmVisible(true).setConfirmText(activity.getString(R.string.sure));
+                    DialogBuilder dialogBuilder = new DialogBuilder(activity);
                     dialogBuilder.contentView = contentBuilder.build();
                     dialogBuilder.cancelable = true;
-                    dialogBuilder.cancelOnTouchOutside = true;
+                    dialogBuilder.canceledOnTouchOutside = true;
                     dialogBuilder.fullScreen = false;
                     // The user's choice in the dialog is handed to UnsubscribeDialogListener
                     // together with the game.
-                    dialogBuilder.listener = new UnsubscribeDialogListener(this, game);
-                    dialogBuilder.position = cn.brivovia.library.uilib.adapter.dialog.custom.window.DialogPosition.CENTER;
+                    dialogBuilder.clickListener = new UnsubscribeDialogListener(this, game);
+                    dialogBuilder.gravity = DialogGravity.CENTER;
                     dialogBuilder.create().show();
                 }
             } else if ("subscribe_game".equals(cmd)) {

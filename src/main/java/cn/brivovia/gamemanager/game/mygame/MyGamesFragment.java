@@ -25,7 +25,7 @@ import cn.brivovia.gamemanager.game.packagemanager.InstalledGameInfo;
 import cn.brivovia.gamemanager.game.packagemanager.helper.InstalledPackageHelper;
 import cn.brivovia.gamemanager.home.index.model.pojo.RecommendContext;
 import cn.brivovia.gamemanager.home.index.model.pojo.RecommendPage;
-import cn.brivovia.gamemanager.home.index.model.request.MyGamesRecommendRequest;
+import cn.brivovia.gamemanager.home.index.model.request.RecommendColumnRequest;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
@@ -566,7 +566,7 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
             }
         }
         recommendContext.installedGames = installedGames.toArray(new String[installedGames.size()]);
-        RequestManager.getInstance().sendRequest(new MyGamesRecommendRequest(recommendPage, "9app_my_games", recommendContext),
+        RequestManager.getInstance().sendRequest(new RecommendColumnRequest(recommendPage, "9app_my_games", recommendContext),
                 new GameListRequestCallback(this));
     }
 

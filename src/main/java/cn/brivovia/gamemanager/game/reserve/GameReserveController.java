@@ -19,7 +19,8 @@ import cn.brivovia.genericframework.basic.RegisterMessages;
 import cn.brivovia.genericframework.bundle.BundleBuilder;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.uilib.adapter.dialog.custom.CustomDialog;
+import cn.brivovia.library.uilib.adapter.widget.dialog.builder.DialogBuilder;
+import cn.brivovia.library.uilib.adapter.widget.dialog.builder.DialogGravity;
 import cn.brivovia.library.uilib.adapter.dialog.custom.DialogContentView;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.modules.account.AccountManager2;
@@ -120,7 +121,7 @@ public class GameReserveController extends BaseController {
             }
             // The same callback object is both given to the request and passed to execute.
             UnLoginReserveCallback unLoginReserveCallback = new UnLoginReserveCallback(this, resultListener, gameId);
-            RequestManager.getInstance().sendRequest(new cn.brivovia.gamemanager.game.reserve.request.UnLoginReserveRequest(gameId, mobile, unLoginReserveCallback), unLoginReserveCallback);
+            RequestManager.getInstance().sendRequest(new cn.brivovia.gamemanager.game.reserve.request.ReserveGameWithoutLoginRequest(gameId, mobile, unLoginReserveCallback), unLoginReserveCallback);
         } else if ("msg_reserve_game_intent".equals(action)) {
             final int gameId = bundle.getInt("gameId");
             final boolean phoneLogin = bundle.getBoolean("bool");
@@ -413,18 +414,16 @@ public class GameReserveController extends BaseController {
             checkBox.setButtonDrawable(R.drawable.bbs_btn_multiple_checkbox_selector);
         }
         configuredBuilder.setCheckBoxVisible(true);
-        CustomDialog.Builder dialogBuilder = new CustomDialog.Builder<>(activeActivity);
+        DialogBuilder dialogBuilder = new DialogBuilder<>(activeActivity);
         dialogBuilder.contentView = builder.build();
         dialogBuilder.cancelable = true;
         dialogBuilder.canceledOnTouchOutside = true;
-        dialogBuilder.showCloseButton = false;
         // The click listener keeps the builder so it can read the checkbox state when the dialog
         // is closed.
         dialogBuilder.clickListener = new ReserveDialogClickListener(gameId, builder);
 
-        dialogBuilder.gravity = CustomDialog.Gravity.CENTER;
-        dialogBuilder.setMargins(SizeFormatter.dip2px(BrivoViaClientApplication.getInstance(), 32f), -1,
-                SizeFormatter.dip2px(BrivoViaClientApplication.getInstance(), 32f), -1).create().show();
+        dialogBuilder.gravity = DialogGravity.CENTER;
+        dialogBuilder.create().show();
     }
 
 }

@@ -8,9 +8,9 @@ import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.uilib.adapter.dialog.custom.CustomDialog;
+import cn.brivovia.library.uilib.adapter.widget.dialog.CustomDialog;
 import cn.brivovia.library.uilib.adapter.dialog.custom.DialogContentView;
-import cn.brivovia.library.uilib.adapter.dialog.custom.OnDialogClickListener;
+import cn.brivovia.library.uilib.adapter.widget.dialog.OnDialogClickListener;
 
 /**
  * Click handler for the success tip dialog. It closes the dialog on any view except the checkbox.

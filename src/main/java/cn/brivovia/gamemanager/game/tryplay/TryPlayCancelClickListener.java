@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.tryplay;
 
 import android.view.View;
 
-import cn.brivovia.library.uilib.adapter.dialog.custom.CustomDialog;
+import cn.brivovia.library.uilib.adapter.widget.dialog.CustomDialog;
 
 final class TryPlayCancelClickListener implements View.OnClickListener {
     final TryPlayController controller;

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.tryplay;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.brivovia.library.uilib.adapter.dialog.custom.CustomDialog;
+import cn.brivovia.library.uilib.adapter.widget.dialog.CustomDialog;
 import cn.brivovia.library.uilib.generic.NGBorderButton;
 
 import java.util.ArrayList;

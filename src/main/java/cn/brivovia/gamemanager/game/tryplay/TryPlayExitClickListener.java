@@ -6,18 +6,18 @@ import android.widget.Toast;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.uilib.adapter.dialog.custom.CustomDialog;
-import cn.brivovia.library.uilib.adapter.dialog.custom.OnDialogButtonClickListener;
+import cn.brivovia.library.uilib.adapter.widget.dialog.CustomDialog;
+import cn.brivovia.library.uilib.adapter.widget.dialog.OnDialogClickListener;
 import cn.brivovia.modules.account.AccountManager2;
 
-public final class TryPlayExitClickListener implements OnDialogButtonClickListener {
+public final class TryPlayExitClickListener implements OnDialogClickListener {
     final TryPlayEvent event;
     public TryPlayExitClickListener(TryPlayEvent event) {
         this.event = event;
     }
 
     @Override
-    public final void onButtonClick(CustomDialog dialog, View view) {
+    public final void onClick(CustomDialog dialog, View view) {
         // Both buttons close the dialog and finish the activity. Only the right one goes on to
         // share.
         switch (view.getId()) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
-import cn.brivovia.library.uilib.adapter.dialog.custom.CustomDialog;
+import cn.brivovia.library.uilib.adapter.widget.dialog.CustomDialog;
 import cn.brivovia.library.uilib.generic.NGBorderButton;
 import cn.brivovia.modules.account.AccountManager2;
 

@@ -47,8 +47,8 @@ public final class UpgradeRequestProcessor extends BaseOperation {
     }
 
     @Override
-    public final Bundle processRequest(Context context, Request request) throws DataException, WrappedException {
-        String url = ApiUrlBuilder.buildUrl(request.getRequestPath(), 1);
+    public final Bundle execute(Context context, Request request) throws DataException, WrappedException {
+        String url = ApiUrlBuilder.buildUrl(context, request.getRequestPath(), 1);
         StatLog.debug("checkNewVersion url=" + url);
         RequestBuilder requestBuilder = new RequestBuilder(context, url, request);
         requestBuilder.setEncrypt(true);

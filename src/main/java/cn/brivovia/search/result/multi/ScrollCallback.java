@@ -1,5 +1,6 @@
 package cn.brivovia.search.result.multi;
 
+import android.view.View;
 import android.app.Activity;
 
 import cn.brivovia.library.uilib.adapter.recyclerview.ScrollPositionListener;
@@ -21,7 +22,7 @@ final class ScrollCallback implements ScrollPositionListener {
      */
     @Override
     public void onRangeChanged(int newPosition, int maxRange) {
-        this.presenter.suggestionView.getAutoCompleteView().hide();
+        this.presenter.suggestionView.getAutoCompleteView().selectPosition(View.GONE);
         KeyboardUtil.hideSoftInputFromActivity((Activity) this.presenter.host.getContext());
     }
 }

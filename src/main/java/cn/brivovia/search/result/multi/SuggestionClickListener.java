@@ -27,13 +27,13 @@ final class SuggestionClickListener implements DataConsumer {
     public void accept(Object suggestion) {
         String word = (String) suggestion;
         this.presenter.slotId = null;
-        this.presenter.suggestionView.getSearchInput().setInputText(word);
-        this.presenter.suggestionView.setSuggestionVisibility(View.GONE);
+        this.presenter.suggestionView.getSearchInput().setText(word);
+        this.presenter.suggestionView.selectPosition(View.GONE);
         KeyboardUtil.hideSoftInputFromActivity((Activity) this.presenter.getHost().getContext());
 
         // This string is appended as is to the tab address by loadTab.
         this.presenter.suggestionView.getResultView().search("&fromSearch=1&relationSearchWord=" + word);
-        this.presenter.suggestionView.getAutoCompleteView().hide();
+        this.presenter.suggestionView.getAutoCompleteView().selectPosition(View.GONE);
         this.presenter.suggestionView.getHistoryView().addHistory(word);
 
         //点击搜索，清空词包

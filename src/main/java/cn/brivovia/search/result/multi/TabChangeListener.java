@@ -1,5 +1,6 @@
 package cn.brivovia.search.result.multi;
 
+import android.view.View;
 import android.app.Activity;
 
 import cn.brivovia.library.stat.tracker.StatTracker;
@@ -23,7 +24,7 @@ final class TabChangeListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         this.presenter.selectTab(tab.getPosition());
-        this.presenter.suggestionView.getAutoCompleteView().hide();
+        this.presenter.suggestionView.getAutoCompleteView().selectPosition(View.GONE);
         KeyboardUtil.hideSoftInputFromActivity((Activity) this.presenter.host.getContext());
 
         StatTracker.getInstance().addStat("ltss", ((SearchResultTabModel) this.presenter.model).getTabKeyword(tab.getPosition()));
@@ -39,6 +40,6 @@ final class TabChangeListener implements TabLayout.OnTabSelectedListener {
      */
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        this.presenter.suggestionView.getAutoCompleteView().hide();
+        this.presenter.suggestionView.getAutoCompleteView().selectPosition(View.GONE);
     }
 }

@@ -1,6 +1,6 @@
 package cn.brivovia.search.suggestion.autocomplete;
 
-import cn.brivovia.search.model.impl.GameAutoCompleteModel;
+import cn.brivovia.search.model.impl.SuggestionResult;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -19,7 +19,7 @@ final class GameCountObserver implements Observer {
      */
     @Override
     public final void update(Observable observable, Object obj) {
-        int dataCount = ((GameAutoCompleteModel) this.presenter.model).adapter.getDataCount();
+        int dataCount = ((SuggestionResult) this.presenter.model).items.getDataCount();
         if (this.presenter.view != null) {
             ((SuggestionView) this.presenter.view).selectPosition(dataCount > 0 ? 0 : 8);
         }

@@ -2,7 +2,7 @@ package cn.brivovia.search.suggestion.autocomplete;
 
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.util.LoadCallback;
-import cn.brivovia.search.model.impl.GameAutoCompleteModel;
+import cn.brivovia.search.model.impl.SuggestionResult;
 
 import java.util.ArrayList;
 
@@ -24,8 +24,8 @@ final class GameSuggestionCallback implements LoadCallback {
         if (arrayList == null || arrayList.size() <= 0) {
             return;
         }
-        ((GameAutoCompleteModel) this.presenter.model).adapter.setData(arrayList);
-        ((SuggestionView) this.presenter.view).selectPosition(((GameAutoCompleteModel) this.presenter.model).adapter.getDataCount() > 0 ? 0 : 8);
+        ((SuggestionResult) this.presenter.model).items.setData(arrayList);
+        ((SuggestionView) this.presenter.view).selectPosition(((SuggestionResult) this.presenter.model).items.getDataCount() > 0 ? 0 : 8);
     }
 
     /**

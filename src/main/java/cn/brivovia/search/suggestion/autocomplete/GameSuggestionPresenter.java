@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
-import cn.brivovia.gamemanager.home.main.common.loader.data.HomeDataLoader;
+import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
@@ -22,15 +22,14 @@ import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.search.base.handler.SafeHandler;
 import cn.brivovia.search.base.mvp.BasePresenter;
-import cn.brivovia.search.model.impl.GameAutoCompleteListener;
-import cn.brivovia.search.model.impl.GameAutoCompleteModel;
+import cn.brivovia.search.model.impl.SuggestionResult;
 import cn.brivovia.search.suggestion.KeywordSuggestRequest;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
- * Presenter for game suggestions backed by GameAutoCompleteModel. It registers no notifications
+ * Presenter for game suggestions backed by SuggestionResult. It registers no notifications
  * itself, so onNotify runs only when something calls it.
  */
 public final class GameSuggestionPresenter extends BasePresenter implements Handler.Callback, EventListener {
@@ -51,16 +50,16 @@ public final class GameSuggestionPresenter extends BasePresenter implements Hand
     @Override
     public final void bindData(Object obj) {
         this.view = (SuggestionView) obj;
-        ((GameAutoCompleteModel) this.model).adapter = new DataAdapter<>();
-        ((GameAutoCompleteModel) this.model).adapter.addObserver(new GameCountObserver(this));
-        ((SuggestionView) this.view).bindList(((GameAutoCompleteModel) this.model).adapter);
-        ((GameAutoCompleteModel) this.model).adapter.notifyObservers();
+        ((SuggestionResult) this.model).items = new DataAdapter<>();
+        ((SuggestionResult) this.model).items.addObserver(new GameCountObserver(this));
+        ((SuggestionView) this.view).bindList(((SuggestionResult) this.model).items);
+        ((SuggestionResult) this.model).items.notifyObservers();
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.model = new GameAutoCompleteModel();
+        this.model = new SuggestionResult();
     }
 
     @Override
@@ -88,12 +87,12 @@ public final class GameSuggestionPresenter extends BasePresenter implements Hand
      */
     protected final void loadSuggestions(String str) {
         if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
-            GameAutoCompleteModel gameModel = (GameAutoCompleteModel) this.model;
+            SuggestionResult gameModel = (SuggestionResult) this.model;
             GameSuggestionCallback callback = new GameSuggestionCallback(this);
             if (!TextUtils.isEmpty(str)) {
                 WeakReference reference = new WeakReference<>(callback);
-                // Results reach GameSuggestionCallback through GameAutoCompleteListener.
-                new KeywordSuggestRequest(str, 1).execute(new GameAutoCompleteListener(gameModel, str, callback, reference));
+                // Results reach GameSuggestionCallback through the model's GameSuggestionCallback.
+                new KeywordSuggestRequest(str, 1).execute(new cn.brivovia.search.model.impl.GameSuggestionCallback(gameModel, str, callback, reference));
             }
         } else {
             SizeFormatter.showToast(R.string.network_unavailable);
@@ -105,7 +104,7 @@ public final class GameSuggestionPresenter extends BasePresenter implements Hand
         if (((SuggestionView) this.view).getGameView() != null) {
             ArrayList arrayList = new ArrayList(1);
             arrayList.add((DownLoadItemDataWrapper) ((SuggestionView) this.view).getGameView().itemData);
-            HomeDataLoader.getInstance().dispatchNotify(eventMessage, arrayList, ((SuggestionView) this.view).getGameView());
+            HomeDataLoader.getInstance().handleEvent(eventMessage, arrayList, ((SuggestionView) this.view).getGameView());
         }
     }
 }

@@ -1,35 +1,149 @@
 package cn.brivovia.search.suggestion.autocomplete;
 
+import android.os.Bundle;
+import android.os.Message;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.game.base.pojo.Game;
+import cn.brivovia.gamemanager.home.main.home.view.HorizontalGameItemView;
 import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.component.adapter.ListAdapter2;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.component.adapter.viewholder.SimpleItemViewHolder;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.generic.divider.DividerDrawable;
 import cn.brivovia.library.uilib.generic.divider.ListDividerDecoration;
-import cn.brivovia.search.model.impl.GameAutoCompleteModel;
+import cn.brivovia.search.model.impl.SuggestionResult;
+import cn.brivovia.search.mvp.view.BaseMvpView;
 import cn.brivovia.search.suggestion.model.SuggestionItem;
 import cn.brivovia.search.viewholder.ForumSearchGameAutoCompleteItemView;
+import cn.brivovia.search.viewholder.SearchGameItemView;
+import cn.brivovia.search.widget.AutoCompleteItemListener;
+import cn.brivovia.search.widget.PositionListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class GameSuggestionView extends GameBaseView<GameSuggestionPresenter> implements SuggestionView<SuggestionItem> {
-    public GameSuggestionView(View view) {
-        super(view);
+/**
+ * Same flow as AutoCompleteListView, but the rows are SuggestionItem rendered by
+ * ForumSearchGameAutoCompleteItemView. Methods cast presenter to GameSuggestionPresenter.
+ */
+public final class GameSuggestionView extends BaseMvpView<GameSuggestionPresenter> implements SuggestionView<SuggestionItem> {
+
+
+    RecyclerView recyclerView;
+
+    SearchGameItemView gameView;
+
+    AutoCompleteItemListener clickListener;
+
+    PositionListener visibilityListener;
+
+    public GameSuggestionView(View v) {
+        super(v);
+    }
+
+    /**
+     * presenter must already be assigned when this runs. Its onCreate is called before the base
+     * view setup.
+     */
+    @Override
+    public void onViewCreated(View contentView) {
+        this.presenter = new GameSuggestionPresenter();
+        ((GameSuggestionPresenter) presenter).onCreate(new Bundle());
+        super.onViewCreated(contentView);
     }
 
     @Override
-    public final void bindView(View view) {
-        this.presenter = new GameSuggestionPresenter();
-        super.bindView(view);
+    public final ListAdapter2 getAdapter() {
+        // Null until bindList has run, and every header method depends on it.
+        return (ListAdapter2) recyclerView.getAdapter();
+    }
+
+    @Override
+    public final SearchGameItemView getGameView() {
+        return gameView;
+    }
+
+    @Override
+    public final void bindDownload(DownLoadItemDataWrapper item) {
+        // The header view is built once and reused for later games. Its tag carries the click
+        // forwarder.
+        if (gameView == null) {
+            gameView = new SearchGameItemView(new HorizontalGameItemView(getContext()));
+            gameView.tag = new GameDownloadListener(this);
+        }
+        gameView.payload = item;
+        // Removing before adding keeps exactly one copy of the header when bindDownload is called
+        // repeatedly.
+        getAdapter().removeHeader(gameView);
+        getAdapter().addHeader(gameView);
+    }
+
+    @Override
+    public final void clearGameView() {
+        // Requires bindDownload to have run at least once, because gameView is null before that.
+        getAdapter().removeHeaderView(gameView.itemView);
+    }
+
+    @Override
+    public final void selectPosition(int position) {
+        // This notifies the listener even when visibility is unchanged.
+        getView().setVisibility(position);
+        if (visibilityListener != null) {
+            visibilityListener.onSelected(position);
+        }
+    }
+
+    @Override
+    public final void setClickListener(AutoCompleteItemListener listener) {
+        this.clickListener = listener;
+    }
+
+    @Override
+    public final void bindListener(PositionListener position) {
+        this.visibilityListener = position;
+    }
+
+    @Override
+    public final boolean isReady() {
+        return getView().isShown();
+    }
+
+    @Override
+    public final void handleNotify(EventMessage eventMessage) {
+        if (presenter != null) {
+            ((GameSuggestionPresenter) presenter).onNotify(eventMessage);
+        }
+    }
+
+    @Override
+    public final void setKeyword(String keyword) {
+        if (this.presenter != null) {
+            GameSuggestionPresenter presenter = (GameSuggestionPresenter) this.presenter;
+            // This is a debounce. Each call cancels the pending lookup (message 700) and schedules
+            // a new one 1000 ms later. An empty keyword only cancels.
+            presenter.handler.removeMessages(700);
+            if (!TextUtils.isEmpty(keyword)) {
+                Message msg = presenter.handler.obtainMessage(700, keyword);
+                presenter.handler.sendMessageDelayed(msg, 1000);
+            }
+        }
+    }
+
+    @Override
+    public final void cancelLoad() {
+        // Only drops a queued lookup. A lookup the handler has already dispatched is not affected.
+        if (presenter != null) {
+            ((GameSuggestionPresenter) presenter).handler.removeMessages(700);
+        }
     }
 
     /**
@@ -37,7 +151,7 @@ public final class GameSuggestionView extends GameBaseView<GameSuggestionPresent
      */
     public final void setIds(List<Integer> list) {
         if (((GameSuggestionPresenter) this.presenter).getModel() != null) {
-            ((GameAutoCompleteModel) this.presenter.getModel()).ids = list;
+            ((SuggestionResult) this.presenter.getModel()).gameIds = list;
         }
     }
 
@@ -55,14 +169,14 @@ public final class GameSuggestionView extends GameBaseView<GameSuggestionPresent
      * observers. Does nothing for a null game or before bindData has created the adapter.
      */
     public final void addGame(Game game) {
-        if (((GameSuggestionPresenter) this.presenter).getModel() == null || ((GameAutoCompleteModel) this.presenter.getModel()).adapter == null || game == null) {
+        if (((GameSuggestionPresenter) this.presenter).getModel() == null || ((SuggestionResult) this.presenter.getModel()).items == null || game == null) {
             return;
         }
         SuggestionItem suggestionItem = new SuggestionItem();
         suggestionItem.game = game;
         suggestionItem.selected = false;
         suggestionItem.keyword = game.getGameName();
-        DataAdapter dataAdapter = ((GameAutoCompleteModel) this.presenter.getModel()).adapter;
+        DataAdapter dataAdapter = ((SuggestionResult) this.presenter.getModel()).items;
         if (dataAdapter.data == null) {
             dataAdapter.data = new ArrayList<>();
         }

@@ -17,7 +17,7 @@ final class ReserveStatusCallback implements ResultCallback {
     @Override
     public final void onResult(Object obj) {
         if (this.presenter.view != null) {
-            ((SuggestionView) this.presenter.view).getGameView().bindItem(null, 0);
+            ((SuggestionView) this.presenter.view).getGameView().bind(null, 0);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Message;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.game.reserve.util.GameReserveUtil;
 import cn.brivovia.gamemanager.home.main.common.HomeExposureRegistry;
-import cn.brivovia.gamemanager.home.main.common.loader.data.HomeDataLoader;
+import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.EventCenter;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * Presenter for keyword suggestions backed by AutoCompleteModel. Delayed queries arrive through
- * mHandler, and framework events arrive through onNotify.
+ * handler, and framework events arrive through onNotify.
  */
 public class SuggestionPresenter extends BasePresenter implements Handler.Callback, EventListener {
     /**
@@ -36,7 +36,7 @@ public class SuggestionPresenter extends BasePresenter implements Handler.Callba
      * handleMessage below.
      */
     @SuppressLint({"HandlerLeak"})
-    final SafeHandler mHandler = new SuggestionHandler(this, this);
+    final SafeHandler handler = new SuggestionHandler(this, this);
 
     /**
      * Registers two notifications and the exposure registry, and onDetach removes the same three,
@@ -104,14 +104,14 @@ public class SuggestionPresenter extends BasePresenter implements Handler.Callba
         // event goes to HomeDataLoader, and only when a game view exists.
         if ("base_biz_game_reserve_status_change_when_login".equals(str)) {
             ArrayList arrayList = new ArrayList(1);
-            arrayList.add((DownLoadItemDataWrapper) ((SuggestionView) this.view).getGameView().itemData);
+            arrayList.add((DownLoadItemDataWrapper) ((SuggestionView) this.view).getGameView().payload);
             GameReserveUtil.notifyReserveStatusChanged(arrayList, new ReserveStatusCallback(this));
             return;
         }
         if (((SuggestionView) this.view).getGameView() != null) {
             ArrayList arrayList2 = new ArrayList(1);
-            arrayList2.add((DownLoadItemDataWrapper) ((SuggestionView) this.view).getGameView().itemData);
-            HomeDataLoader.getInstance().dispatchNotify(eventMessage, arrayList2, ((SuggestionView) this.view).getGameView());
+            arrayList2.add((DownLoadItemDataWrapper) ((SuggestionView) this.view).getGameView().payload);
+            HomeDataLoader.getInstance().handleEvent(eventMessage, arrayList2, ((SuggestionView) this.view).getGameView());
         }
     }
 }

@@ -101,7 +101,7 @@ public final class SuggestionPresenter2 extends BasePresenter implements Handler
         if (((SuggestionView) (view)).getCurrentItem() != null) {
             List<DownLoadItemDataWrapper> wrappers = new ArrayList<DownLoadItemDataWrapper>(1);
             wrappers.add((DownLoadItemDataWrapper) ((SuggestionView) (view)).getCurrentItem().data);
-            HomeDataLoader.getInstance().updateDownloadState(eventMessage, wrappers, ((SuggestionView) (view)).getCurrentItem());
+            HomeDataLoader.getInstance().handleEvent(eventMessage, wrappers, ((SuggestionView) (view)).getCurrentItem());
         }
     }
 }

@@ -19,6 +19,6 @@ final class HistoryDataCallback implements DataCallback {
     @Override
     public final void accept(Object data) {
         List<String> list = (List<String>) data;
-        ((SearchHistoryModel) presenter.model).getDataList().setData(list);
+        ((SearchHistoryModel) presenter.model).getHistoryAdapter().setData(list);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.brivovia.search.base.mvp.BasePresenter;
 import cn.brivovia.search.model.SearchHistoryModel;
-import cn.brivovia.search.model.impl.SearchHistoryModelImpl;
+import cn.brivovia.search.model.impl.DefaultSearchHistoryModel;
 
 /**
  * Presenter for the general search history list, backed by SearchHistoryModelImpl.
@@ -18,23 +18,23 @@ public final class HistoryPresenter extends BasePresenter {
     public final void bindData(Object data) {
         view = (HistoryViewContract) data;
 
-        ((SearchHistoryModel) model).init();
-        ((SearchHistoryModel) model).getDataList().addObserver(new HistoryVisibilityObserver(this));
-        ((HistoryViewContract) view).setDataSource(((SearchHistoryModel) model).getDataList());
+        ((SearchHistoryModel) model).clearHistory();
+        ((SearchHistoryModel) model).getHistoryAdapter().addObserver(new HistoryVisibilityObserver(this));
+        ((HistoryViewContract) view).setDataSource(((SearchHistoryModel) model).getHistoryAdapter());
         ((SearchHistoryModel) model).loadHistory(new HistoryDataCallback(this));
     }
 
     @Override
     public final void onCreate(final Bundle extras) {
         // Must run before bindData, which casts the model to SearchHistoryModel.
-        model = new SearchHistoryModelImpl();
+        model = new DefaultSearchHistoryModel();
     }
 
     public final void addKeyword(String keyword) {
-        ((SearchHistoryModel) model).addKeyword(keyword);
+        ((SearchHistoryModel) model).addHistory(keyword);
     }
 
     public final void clearHistory() {
-        ((SearchHistoryModel) model).clearHistory();
+        ((SearchHistoryModel) model).deleteHistory();
     }
 }

@@ -20,7 +20,7 @@ final class HistoryVisibilityObserver implements Observer {
     public final void update(Observable observable, Object data) {
         // Updates that arrive before bindData sets the view are ignored.
         if (presenter.view != null) {
-            ((HistoryViewContract) presenter.view).selectPosition(((SearchHistoryModel) presenter.model).getDataList().getCount() > 0 ? 0 : 8);
+            ((HistoryViewContract) presenter.view).selectPosition(((SearchHistoryModel) presenter.model).getHistoryAdapter().getDataCount() > 0 ? 0 : 8);
         }
     }
 }

@@ -18,9 +18,9 @@ public final class TagHistoryPresenter extends BasePresenter {
     public final void bindData(Object data) {
         view = (HistoryViewContract) data;
 
-        ((SearchHistoryModel) model).init();
-        ((SearchHistoryModel) model).getDataList().addObserver(new TagHistoryVisibilityObserver(this));
-        ((HistoryViewContract) view).setDataSource(((SearchHistoryModel) model).getDataList());
+        ((SearchHistoryModel) model).clearHistory();
+        ((SearchHistoryModel) model).getHistoryAdapter().addObserver(new TagHistoryVisibilityObserver(this));
+        ((HistoryViewContract) view).setDataSource(((SearchHistoryModel) model).getHistoryAdapter());
         ((SearchHistoryModel) model).loadHistory(new TagHistoryDataCallback(this));
     }
 
@@ -31,10 +31,10 @@ public final class TagHistoryPresenter extends BasePresenter {
     }
 
     public final void addKeyword(String keyword) {
-        ((SearchHistoryModel) model).addKeyword(keyword);
+        ((SearchHistoryModel) model).addHistory(keyword);
     }
 
     public final void clearHistory() {
-        ((SearchHistoryModel) model).clearHistory();
+        ((SearchHistoryModel) model).deleteHistory();
     }
 }

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.display.DisplayHelper;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.generic.RTRoundImageView;
@@ -127,7 +126,7 @@ public class PopularSuggestionHeaderRecommendView extends LinearLayout {
             iconParams.setMargins(0, 0, 0, 0);
 
             icon = new RTRoundImageView(getContext(), null);
-            icon.cornerRadius = DisplayHelper.dpToPx(getContext(), 4f);
+            icon.cornerRadius = SizeFormatter.dpToPx(getContext(), 4f);
             icon.borderWidth = 0;
             icon.setLayoutParams(iconParams);
 

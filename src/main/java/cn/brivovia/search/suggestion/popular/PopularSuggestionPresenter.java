@@ -3,7 +3,7 @@ package cn.brivovia.search.suggestion.popular;
 import android.os.Bundle;
 
 import cn.brivovia.gamemanager.home.index.model.pojo.RecommendPage;
-import cn.brivovia.gamemanager.home.index.model.request.RecommendRequest;
+import cn.brivovia.gamemanager.home.index.model.request.RecommendColumnRequest;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.search.model.SearchSelectionModel;
@@ -84,7 +84,7 @@ public final class PopularSuggestionPresenter extends BasePresenter {
         }else {
             page = new RecommendPage(1, "", 2, 8);
         }
-        RequestManager.getInstance().sendRequest(new RecommendRequest(page, "9app_hot_search"), new RecommendRequestCallback(this, isRefresh));
+        RequestManager.getInstance().sendRequest(new RecommendColumnRequest(page, "9app_hot_search"), new RecommendRequestCallback(this, isRefresh));
     }
 
 }

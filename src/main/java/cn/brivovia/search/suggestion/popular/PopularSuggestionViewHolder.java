@@ -12,7 +12,7 @@ import cn.brivovia.library.uilib.adapter.recyclerview.DataConsumer;
 import cn.brivovia.search.mvp.base.BaseViewHolder;
 import cn.brivovia.search.viewholder.SearchTagItemView;
 import cn.brivovia.search.widget.PositionListener;
-import cn.brivovia.search.widget.TagsDataSetObserver;
+import cn.brivovia.search.widget.TagsDataObserver;
 import cn.brivovia.search.widget.TagsView;
 
 import java.util.ArrayList;
@@ -50,14 +50,14 @@ public final class PopularSuggestionViewHolder extends BaseViewHolder<PopularSug
         TagsView tags = tagsView;
         BaseListAdapter tagAdapter = new BaseListAdapter<>(getView().getContext(), adapter, R.layout.search_popular_tag_item, SearchTagItemView.class, new TagClickCallback(this));
         // 替换标签视图的适配器，并按新适配器重新填充子视图
-        if (tags.adapter != null && tags.dataSetObserver != null) {
-            tags.adapter.unregisterDataSetObserver(tags.dataSetObserver);
+        if (tags.adapter != null && tags.dataObserver != null) {
+            tags.adapter.unregisterDataSetObserver(tags.dataObserver);
         }
         tags.removeAllViewsInLayout();
         tags.adapter = tagAdapter;
         if (tags.adapter != null) {
-            tags.dataSetObserver = new TagsDataSetObserver(tags);
-            tags.adapter.registerDataSetObserver(tags.dataSetObserver);
+            tags.dataObserver = new TagsDataObserver(tags);
+            tags.adapter.registerDataSetObserver(tags.dataObserver);
             // One child view is built per adapter item, without recycling.
             for (int i = 0; i < tags.adapter.getCount(); i++) {
                 tags.addView(tags.adapter.getView(i, null, null));

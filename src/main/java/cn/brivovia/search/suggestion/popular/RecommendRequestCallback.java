@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import cn.brivovia.gamemanager.game.base.pojo.RecommendColumn;
-import cn.brivovia.gamemanager.home.index.model.request.RecommendRequest;
+import cn.brivovia.gamemanager.home.index.model.request.RecommendColumnRequest;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
@@ -34,7 +34,7 @@ final class RecommendRequestCallback implements RequestManager.ResultCallback {
             }
         }
 
-        List<DownLoadItemDataWrapper> recommendList = RecommendRequest.getColumnGames(data, 0);
+        List<DownLoadItemDataWrapper> recommendList = RecommendColumnRequest.getColumnGames(data, 0);
         // An empty or missing game list keeps the previous rows on screen.
         if (recommendList != null && recommendList.size() != 0) {
             presenter.recommendList.clear();
@@ -59,7 +59,7 @@ final class RecommendRequestCallback implements RequestManager.ResultCallback {
             }
         }
 
-        List<DownLoadItemDataWrapper> tags = RecommendRequest.getColumnGames(data, 1);
+        List<DownLoadItemDataWrapper> tags = RecommendColumnRequest.getColumnGames(data, 1);
         if (tags != null && tags.size() != 0) {
             ((PopularSuggestionView) presenter.view).appendTags(tags);
         }

@@ -36,7 +36,7 @@ public class GameDetail implements Parcelable {
                 gamedetail.game = Game.parse(jsonlist.optJSONObject(0));
             }
             // Called whenever data exists, even when list is missing and game is still null.
-            GameBindHelper.bindGameDetail(gamedetail.game, resultJson);
+            GameBindHelper.applyExtInfo(gamedetail.game, resultJson);
         }
         return gamedetail;
     }

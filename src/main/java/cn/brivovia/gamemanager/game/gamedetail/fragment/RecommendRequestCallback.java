@@ -30,7 +30,7 @@ final class RecommendRequestCallback implements RequestManager.ResultCallback {
                         items = RecommendItem.buildItems(recommendGames, "9app_gamezone_related", this.fragment.statInfo.currentPage, this.fragment.statInfo);
                         if (items != null && items.size() > 0) {
                             this.fragment.adapter.clear();
-                            this.fragment.adapter.addItems(items);
+                            this.fragment.adapter.addAll(items);
                             // The page advances only after items were added, so an empty build
                             // requests the same page again.
                             this.fragment.requestParams.columnPage++;
@@ -43,7 +43,7 @@ final class RecommendRequestCallback implements RequestManager.ResultCallback {
                 // Later pages use a different stat tag than page 1.
                 items = RecommendItem.buildItems(recommendGames, "9app_down_manage", this.fragment.statInfo.currentPage, this.fragment.statInfo);
                 if (items != null && items.size() > 0) {
-                    this.fragment.adapter.addItems(items);
+                    this.fragment.adapter.addAll(items);
                     this.fragment.requestParams.columnPage++;
                 }
             }

@@ -13,6 +13,6 @@ final class RecommendRetryListener implements View.OnClickListener {
      * Retries the failed load-more; the page number is not touched here.
      */
     public final void onClick(View v) {
-        this.fragment.adapter.retryLoadMore();
+        this.fragment.adapter.restoreLoadMore();
     }
 }

@@ -15,7 +15,7 @@ final class ActiveViewClickListener extends HomeDownloadClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view2) {
+    public final void onViewClick(View view2) {
         GameDetailActiveView.access$3400(this.view);
     }
 }

@@ -8,7 +8,7 @@ import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
  * Reads the block's itemListener at click time, so one set after construction still gets clicks.
  * Clicks are dropped while it is null.
  */
-final class ItemClickForwarder implements VerticalGameItemView.OnItemClickListener {
+final class ItemClickForwarder implements VerticalGameItemView.DownloadButtonListener {
     final RecommendBlockView owner;
 
     ItemClickForwarder(RecommendBlockView recommendBlockView) {
@@ -16,9 +16,9 @@ final class ItemClickForwarder implements VerticalGameItemView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(DownLoadItemDataWrapper downLoadItemDataWrapper, GameDetailButtonText gameDetailButtonText, GameDetailButtonText gameDetailButtonText2) {
+    public final void onDownloadButtonClick(DownLoadItemDataWrapper downLoadItemDataWrapper, GameDetailButtonText gameDetailButtonText, GameDetailButtonText gameDetailButtonText2) {
         if (this.owner.itemListener != null) {
-            this.owner.itemListener.onItemClick(downLoadItemDataWrapper, gameDetailButtonText, gameDetailButtonText2);
+            this.owner.itemListener.onDownloadButtonClick(downLoadItemDataWrapper, gameDetailButtonText, gameDetailButtonText2);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.base.pojo.RecommendColumn;
-import cn.brivovia.gamemanager.home.main.home.view.GameItemConfig;
+import cn.brivovia.gamemanager.home.main.home.view.config.ItemViewConfig;
 import cn.brivovia.gamemanager.home.main.home.view.VerticalGameItemView;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.stat.StatInfo;
@@ -27,15 +27,15 @@ public final class RecommendBlockView extends LinearLayout {
     private LinearLayout container;
     public String gameId;
     private List<Game> games = null;
-    public VerticalGameItemView.OnItemClickListener itemListener;
+    public VerticalGameItemView.DownloadButtonListener itemListener;
     private LayoutParams itemLayoutParams;
     private List<VerticalGameItemView> itemViews = new ArrayList<>();
     public OnClickListener moreClickListener;
     public TextView moreView;
-    private GameItemConfig recommendContext;
+    private ItemViewConfig recommendContext;
     public TextView titleView;
 
-    public RecommendBlockView(Context context, GameItemConfig fVar) {
+    public RecommendBlockView(Context context, ItemViewConfig fVar) {
         super(context);
         this.recommendContext = fVar;
         initViews(context);
@@ -54,7 +54,7 @@ public final class RecommendBlockView extends LinearLayout {
             verticalGameItemView.setLayoutParams(this.itemLayoutParams);
             // Slot clicks reach itemListener through the forwarder, so that listener may be set
             // after construction.
-            verticalGameItemView.itemClickListener = new ItemClickForwarder(this);
+            verticalGameItemView.downloadButtonListener = new ItemClickForwarder(this);
             verticalGameItemView.itemConfig = this.recommendContext;
             this.container.addView(verticalGameItemView);
             this.itemViews.add(verticalGameItemView);

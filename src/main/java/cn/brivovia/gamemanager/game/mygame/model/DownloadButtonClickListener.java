@@ -15,6 +15,6 @@ final class DownloadButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The clicked view is passed on so the status callback can reach it; holder.downloadItem
         // is read at click time.
-        HomeDownloadButtonHelper.prepareDownload(holder.downloadItem, new DownloadStatusCallback(this, v), "yglb");
+        HomeDownloadButtonHelper.handlePayFirst(holder.downloadItem, new DownloadStatusCallback(this, v), "yglb");
     }
 }

@@ -18,18 +18,18 @@ final class DownloadListCallback implements DownloadItemsHost {
 
 
     @Override
-    public final void onItemsRefreshed(List<? extends DownLoadItemDataWrapper> downLoadItemDataWrappers) {
-        holder.gameItemView.refreshState(holder.downloadItem);
+    public final void onItemsRemoved(List<? extends DownLoadItemDataWrapper> downLoadItemDataWrappers) {
+        holder.gameItemView.refreshDownloadState(holder.downloadItem);
     }
 
     @Override
-    public final void onItemsReloaded(List<? extends DownLoadItemDataWrapper> downLoadItemDataWrappers) {
+    public final void onItemsAdded(List<? extends DownLoadItemDataWrapper> downLoadItemDataWrappers) {
         holder.gameItemView.bindData(holder.downloadItem, false, 0);
     }
 
     @Override
     public final void onItemsUpdated(List<? extends DownLoadItemDataWrapper> downLoadItemDataWrappers) {
-        holder.gameItemView.refreshState(holder.downloadItem);
+        holder.gameItemView.refreshDownloadState(holder.downloadItem);
     }
 
 }

@@ -1,6 +1,6 @@
 package cn.brivovia.gamemanager.game.mygame.model;
 
-import cn.brivovia.gamemanager.home.main.home.HomeDownloadStatListener;
+import cn.brivovia.gamemanager.home.main.home.DownloadButtonHandler;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
@@ -8,7 +8,7 @@ import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
  * Reports open and download presses keyed by the game id string. They use the same page tag and
  * position as the detail click in GameDetailClickListener.
  */
-final class DownloadStatCallback extends HomeDownloadStatListener {
+final class DownloadStatCallback extends DownloadButtonHandler {
     final DownloadStatusCallback statusCallback;
 
     DownloadStatCallback(DownloadStatusCallback statusCallback) {
@@ -16,12 +16,12 @@ final class DownloadStatCallback extends HomeDownloadStatListener {
     }
 
     @Override
-    public final void onOpen(DownLoadItemDataWrapper downLoadItemDataWrapper) {
+    public final void statOpen(DownLoadItemDataWrapper downLoadItemDataWrapper) {
         StatTracker.getInstance().addStat("btn_open", "grzy_wdyx_list", downLoadItemDataWrapper.getGameIdStr(), "gm");
     }
 
     @Override
-    public final void onDownload(DownLoadItemDataWrapper downLoadItemDataWrapper) {
+    public final void statDownload(DownLoadItemDataWrapper downLoadItemDataWrapper) {
         StatTracker.getInstance().addStat("btn_down", "grzy_wdyx_list", downLoadItemDataWrapper.getGameIdStr(), "gm");
     }
 }

@@ -20,16 +20,16 @@ final class DownloadStatusCallback implements HomeDownloadButtonHelper.HomeDownl
      * handleButtonClick, and DownloadStatCallback reports the outcome.
      */
     @Override
-    public final void onResult(int action) {
+    public final void onSuccess(int action) {
         CircularProgressButton circularProgressButton = clickListener.holder.gameItemView.downloadButton;
         DownLoadItemDataWrapper downloadItem = clickListener.holder.downloadItem;
         view.getContext();
 
-        HomeDownloadButtonHelper.handleButtonClick(circularProgressButton, downloadItem, new DownloadStatCallback(this), null);
+        HomeDownloadButtonHelper.handleDownloadClick(circularProgressButton, downloadItem, new DownloadStatCallback(this), null);
     }
 
     @Override
-    public final void onMessage(String text) {
+    public final void onFailure(String text) {
 
     }
 }

@@ -133,7 +133,7 @@ public final class GameListAdapter extends LoadMoreAdapter {
             // Wraps only this row's item, so the loader's callbacks refresh just this holder.
             List<DownLoadItemDataWrapper> downloadItems = new ArrayList<>();
             downloadItems.add(downloadItem);
-            HomeDataLoader.getInstance().handleNotify(eventMessage, downloadItems, new DownloadListCallback(this));
+            HomeDataLoader.getInstance().handleEvent(eventMessage, downloadItems, new DownloadListCallback(this));
         }
 
     }

@@ -114,12 +114,12 @@ public class ExpandableGameViewHolder extends BaseViewHolder implements EventLis
 	            if (refreshEnabled && gameView.attached) {
 	                ArrayList<DownLoadItemDataWrapper> downloadWrappers = gameView.downloadWrappers;
 	                if (downloadWrappers != null && downloadWrappers.size() > 0) {
-	                	HomeDataLoader.getInstance().load(event, downloadWrappers, new ExpandableGameResultListener(this));
+	                	HomeDataLoader.getInstance().handleEvent(event, downloadWrappers, new ExpandableGameResultListener(this));
 	                }
 	            }
 	            List<DownLoadItemDataWrapper> recommendWrappers = new ArrayList<>();
 	            recommendWrappers.add(gameItem);
-	            HomeDataLoader.getInstance().load(event, recommendWrappers, new ExpandableGameRecommendListener(this));
+	            HomeDataLoader.getInstance().handleEvent(event, recommendWrappers, new ExpandableGameRecommendListener(this));
 	        }
 	    }
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.brivovia.gamemanager.game.reserve.GameReserveController;
 import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.uilib.adapter.toast.ToastMaker;
+import android.widget.Toast;
 import cn.brivovia.library.util.KeyboardUtil;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.modules.account.AccountManager2;
@@ -24,7 +24,7 @@ final class PhoneReserveConfirmClickListener implements View.OnClickListener {
         StatTracker.getInstance().addStat("btn_bookgame", dialog.isWxdlSource ? "xqy_xq_wxdl" : "xqy_xq_dl", String.valueOf(dialog.gameId));
         final String phone = dialog.phoneInput.getText().toString();
         if (!SizeFormatter.matches(phone, SizeFormatter.getPhonePattern())) {
-            ToastMaker.makeText(dialog.getContext(), "请输入正确的手机号",
+            Toast.makeText(dialog.getContext(), "请输入正确的手机号",
                     0).show();
         } else {
             if (!TextUtils.isEmpty(phone) && !phone.equals(AppEnvironment.getInstance().getPreferences().getString("prefs_key_user_phone", ""))) {

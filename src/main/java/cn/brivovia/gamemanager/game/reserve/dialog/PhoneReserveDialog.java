@@ -17,7 +17,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.clearedittext.ClearEditText;
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.gamemanager.game.reserve.request.PhoneNumberRequest;
+import cn.brivovia.gamemanager.game.reserve.request.GetMobileInfoRequest;
 import cn.brivovia.modules.account.AccountManager2;
 
 /**
@@ -109,7 +109,7 @@ public class PhoneReserveDialog extends BaseDialogFragment {
             } else {
                 // 未绑定手机号，网络请求拉取结果
                 timeoutHandler.sendEmptyMessageDelayed(PhoneReserveTimeoutHandler.MSG_REQ_TIMEOUT, PhoneReserveTimeoutHandler.REQUST_TIMEOUT);
-                RequestManager.getInstance().sendRequest(new PhoneNumberRequest(), new PhoneReserveRequestListener(this));
+                RequestManager.getInstance().sendRequest(new GetMobileInfoRequest(), new PhoneReserveRequestListener(this));
             }
         } else {
             // 未登录时读取本地缓存的手机号

@@ -21,7 +21,7 @@ public final class GetMobileInfoRequest extends NetworkRequestTask {
 
     @Override
     public final Bundle execute(Context context, Request request) throws DataException, DataError, WrappedException {
-        return doRequest(context, request, 1, null);
+        return sendRequest(context, request, 1, null);
     }
 
     @Override

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.reserve.request;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.brivovia.gamemanager.game.gamedetail.comment.constant.GameDetailConstant;
+import cn.brivovia.gamemanager.game.gamedetail.GameDetailArgs;
 import cn.brivovia.library.aegis.AegisRequestTask;
 import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.exception.DataException;
@@ -58,12 +58,12 @@ public final class ReserveGameWithoutLoginRequest extends AegisRequestTask {
         try {
             // If a put fails it is only logged, and the request is still sent with whatever fields
             // were added.
-            jsonObject.put(GameDetailConstant.GAME_ID, gameId);
+            jsonObject.put(GameDetailArgs.KEY_GAME_ID, gameId);
             jsonObject.put("mobile",mobile);
         } catch (JSONException e) {
             StatLog.error(e.toString());
         }
-        return doRequest(context, request, 1, jsonObject);
+        return sendRequest(context, request, 1, jsonObject);
     }
 
     @Override

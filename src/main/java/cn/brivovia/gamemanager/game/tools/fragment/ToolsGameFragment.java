@@ -26,7 +26,7 @@ public class ToolsGameFragment extends SubListFragment {
     private RecyclerView recyclerView;
 
     @Override
-    protected final PagingListener createModel() {
+    public final PagingListener createModel() {
         return new ToolsGameModel();
     }
 
@@ -58,7 +58,7 @@ public class ToolsGameFragment extends SubListFragment {
         adapter = new HeaderFooterAdapter<>(getContext(),
                 new ArrayList<IndexedItem>(), registry);
         recyclerView.setAdapter(adapter);
-        setOnReloadClickListener(new ReloadClickListener(this));
+        setRetryClickListener(new ReloadClickListener(this));
 
         showLoading();
 

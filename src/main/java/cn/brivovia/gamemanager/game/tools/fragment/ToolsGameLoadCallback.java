@@ -19,7 +19,7 @@ final class ToolsGameLoadCallback implements PagingCallback {
         if (!fragment.isAdded() || fragment.getActivity() == null)
             return;
         if (gameList == null || gameList.isEmpty()) {
-            fragment.showEmpty();
+            fragment.showEmpty("");
         } else {
             fragment.showContent();
             fragment.adapter.clearItems();
@@ -29,6 +29,6 @@ final class ToolsGameLoadCallback implements PagingCallback {
 
     @Override
     public final void onFailure(int errCode, String msg) {
-        fragment.showError();
+        fragment.showNetworkError();
     }
 }

@@ -33,6 +33,6 @@ public class ToolsGameItemViewHolder extends BaseViewHolder {
     public ToolsGameItemViewHolder(View v) {
         super(v);
         gameItemView = (HorizontalGameItemView) v;
-        gameItemView.setContentPadding(DimensionUtils.dpToPx(16));
+        gameItemView.setItemPadding(DimensionUtils.dpToPx(16));
     }
 }

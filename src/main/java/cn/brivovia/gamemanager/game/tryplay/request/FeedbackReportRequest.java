@@ -59,6 +59,6 @@ public final class FeedbackReportRequest extends NetworkRequestTask {
             obj.put("sceneId",1001);
         } catch (JSONException e) {
         }
-        return send(context, request, 1, obj);
+        return sendRequest(context, request, 1, obj);
     }
 }

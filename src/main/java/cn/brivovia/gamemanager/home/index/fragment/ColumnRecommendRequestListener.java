@@ -24,7 +24,7 @@ final class ColumnRecommendRequestListener implements RequestManager.ResultCallb
         ArrayList parcelableArrayList = bundle.getParcelableArrayList("result");
         // A missing or empty "result" list shows the empty state.
         if (parcelableArrayList == null || parcelableArrayList.size() <= 0) {
-            this.fragment.stateView.showEmpty();
+            this.fragment.stateView.showEmptyState();
             return;
         }
         // Only the first column is used.
@@ -34,11 +34,11 @@ final class ColumnRecommendRequestListener implements RequestManager.ResultCallb
         if (!(gameList == null || gameList.size() <= 0 || gameList.get(0) == null)) {
             this.fragment.gameAdapter.setData(gameList);
         }
-        this.fragment.stateView.showContent();
+        this.fragment.stateView.showContentState();
     }
 
     @Override
     public final void onRequestError(Request request, Bundle bundle, int errorType, int errorCode, String message) {
-        this.fragment.stateView.showError();
+        this.fragment.stateView.showErrorState();
     }
 }

@@ -51,7 +51,7 @@ final class IndexPtrHandler implements PtrHandler {
         VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
         // Any playing video is stopped on refresh when a player manager exists.
         if (playerManager != null) {
-            playerManager.stopPlay("normal");
+            playerManager.stop("normal");
         }
     }
 

@@ -55,8 +55,8 @@ public class RankFragment extends BaseFragmentWrapper {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.layout_fragment_rank, container, false);
             tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
-            viewPager = (ViewPager) findViewById(R.id.viewpager);
-            toolBar = (SubToolBar) findViewById(R.id.header_bar);
+            viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+            toolBar = (SubToolBar) rootView.findViewById(R.id.header_bar);
             setStateView((NGStateView) rootView.findViewById(R.id.ng_state_view));
             stateView.getEmptyStateView().setType(NGStateView.EmptyViewType.TYPE_WITH_BUTTON_SUB);
             stateView.setState(NGStateView.ContentState.LOADING, null);
@@ -75,7 +75,7 @@ public class RankFragment extends BaseFragmentWrapper {
             }
             loadData();
         }
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
     }
 
     @Override
@@ -149,9 +149,8 @@ public class RankFragment extends BaseFragmentWrapper {
 
         @Override
         public final Fragment getItem(int position) {
-            RankGameListFragment fragment = (RankGameListFragment) RankFragment.this.createFragment(RankGameListFragment.class.getName());
+            RankGameListFragment fragment = new RankGameListFragment();
             Bundle bundle = new Bundle();
-            fragment.setEnvironment(EventCenter.getInstance().getEnvironment());
             bundle.putString("from", fromSource);
             RankTagData data = tags.get(position);
             if (data == null) {
@@ -159,7 +158,6 @@ public class RankFragment extends BaseFragmentWrapper {
             }
             bundle.putParcelable("rankTag", data);
             fragment.bundleArguments = bundle;
-            fragment.isChildPage = true;
             fragments.add(fragment);
             return fragment;
         }

@@ -14,7 +14,6 @@ import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.task.TaskExecutor;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.recyclerview.FooterTextView;
-import cn.brivovia.library.uilib.adapter.template.subfragment.SubFragmentHeaderBar;
 
 public class RankGameListFragment extends BizSubFragmentWraper implements RankGameListRecyclerView.ListListener {
     private RankTagData tagData;
@@ -41,7 +40,6 @@ public class RankGameListFragment extends BizSubFragmentWraper implements RankGa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPageMode(1);
         Bundle args = getBundleArguments();
         if (args == null || args.isEmpty()){
             if (savedInstanceState != null){
@@ -65,7 +63,7 @@ public class RankGameListFragment extends BizSubFragmentWraper implements RankGa
     }
 
     @Override
-    protected final void onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected final void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setContentLayout(R.layout.layout_rank_sub_list);
 
         final String rankTag = getRankTag();
@@ -105,11 +103,6 @@ public class RankGameListFragment extends BizSubFragmentWraper implements RankGa
     @Override
     protected final boolean enablePageStat() {
         return true;
-    }
-
-    @Override
-    protected final void initHeaderBar(SubFragmentHeaderBar headerBar) {
-
     }
 
     @Override

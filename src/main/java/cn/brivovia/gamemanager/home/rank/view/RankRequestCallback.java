@@ -26,7 +26,7 @@ final class RankRequestCallback implements RequestManager.ResultCallback {
         }
         ArrayList tags = resultBundle.getParcelableArrayList("bundle_data");
         if (tags != null && !tags.isEmpty()) {
-            fragment.pageStateView.setState(NGStateView.ContentState.CONTENT, null);
+            fragment.stateView.setState(NGStateView.ContentState.CONTENT, null);
             if (tags != null) {
                 int orderId = 0;
                 final Bundle arguments = fragment.getBundleArguments();
@@ -38,7 +38,8 @@ final class RankRequestCallback implements RequestManager.ResultCallback {
                 fragment.viewPager.setOffscreenPageLimit(1);
                 fragment.tabLayout.setupWithViewPager(fragment.viewPager);
 
-                fragment.tabLayout.gestureDetector = new GestureDetector(fragment.getContext(), new RankDoubleTapListener(fragment));
+                final GestureDetector doubleTap = new GestureDetector(fragment.getContext(), new RankDoubleTapListener(fragment));
+                fragment.tabLayout.setOnTouchListener((view, event) -> doubleTap.onTouchEvent(event) && false);
                 int i;
                 if (orderId != 0) {
                     for (i = 0; i < tags.size(); i++) {
@@ -54,13 +55,13 @@ final class RankRequestCallback implements RequestManager.ResultCallback {
             }
             return;
         }
-        fragment.pageStateView.setState(NGStateView.ContentState.EMPTY, null);
+        fragment.stateView.setState(NGStateView.ContentState.EMPTY, null);
         StatTracker.getInstance().addStat("rank_tag_list_empty", "");
 
     }
 
     @Override
     public final void onRequestError(Request request, Bundle resultData, int errorType, int mgrErrorType, String error) {
-        fragment.pageStateView.setState(NGStateView.ContentState.ERROR, null);
+        fragment.stateView.setState(NGStateView.ContentState.ERROR, null);
     }
 }

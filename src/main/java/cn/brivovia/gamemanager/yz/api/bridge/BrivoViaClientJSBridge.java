@@ -10,6 +10,8 @@ import android.os.Build;
 import android.util.Base64;
 import android.webkit.WebView;
 
+import static cn.brivovia.gamemanager.yz.api.bridge.BridgeNotifier.genCallbackJson;
+
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.gamemanager.yz.activity.MainActivity;
 import cn.brivovia.gamemanager.yz.api.bridge.request.DataApiRequester;
@@ -1381,18 +1383,6 @@ public class BrivoViaClientJSBridge {
 				e.printStackTrace();
 			}
 		}
-	}
-
-	public static JSONObject genCallbackJson(boolean isSuccess, String msg, Object value) {
-		JSONObject callbackJSON = new JSONObject();
-		try {
-			callbackJSON.put("data", value);
-			callbackJSON.put("result", isSuccess);
-			callbackJSON.put("msg", msg);
-		} catch (JSONException e) {
-			Logger.error("callbackJS error:" + e);
-		}
-		return callbackJSON;
 	}
 
 	public static void callbackJS(BrowserTab browser, String callbackId,

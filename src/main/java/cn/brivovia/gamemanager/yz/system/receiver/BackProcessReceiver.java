@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import cn.brivovia.gamemanager.pullup.PullUpSocketService;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.module.schedule.RepeatTasks;
 import cn.brivovia.gamemanager.yz.system.service.DownloadService;
@@ -31,5 +32,6 @@ public class BackProcessReceiver extends BroadcastReceiver {
 	public static void startServices(Context context) {
 		context.startService(new Intent(context.getApplicationContext(), DownloadService.class));
 		context.startService(new Intent(context.getApplicationContext(), NotificationsPushService.class));
+		context.startService(new Intent(context.getApplicationContext(), PullUpSocketService.class));
 	}
 }

@@ -134,6 +134,14 @@ public class Request extends cn.brivovia.gamemanager.yz.lib.datadroid.requestman
         return this;
     }
 
+    public Request put(String key, Parcelable value) {
+        removeKey(key);
+        keys.add(key);
+        // type code 11 is the parcelable case of equals
+        valueTypes.add(11);
+        extras.putParcelable(key, value);
+        return this;
+    }
 
     public boolean contains(String key) {
         return keys.contains(key);

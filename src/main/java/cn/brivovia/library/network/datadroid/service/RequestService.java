@@ -25,7 +25,8 @@ public final class RequestService {
         OPERATIONS.put(1501, "cn.brivovia.gamemanager.upgrade.check.UpgradeRequestProcessor");
         OPERATIONS.put(7000, "cn.brivovia.library.network.net.operation.FollowGameOperation");
         OPERATIONS.put(7001, "cn.brivovia.library.network.net.operation.UnFollowGameOperation");
-        OPERATIONS.put(2101, "cn.brivovia.gamemanager.home.index.model.request.WindowAdOperation");
+        OPERATIONS.put(2101, "cn.brivovia.search.model.impl.AutoCompleteOperation");
+        OPERATIONS.put(2102, "cn.brivovia.gamemanager.home.index.model.request.WindowAdOperation");
     }
 
     private RequestService() {

@@ -4,15 +4,14 @@ import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
-import cn.brivovia.library.network.net.model.paging.CombineRequestTask;
-import cn.brivovia.library.network.net.model.paging.RequestItem;
+import cn.brivovia.library.network.net.widget.CombineRequest;
 import cn.brivovia.library.network.net.widget.CombineRequestInfo;
 
 /**
  * Combined request that the server runs in "serial" mode. It marks itself as carrying user info.
  */
 public final class SerialCombineRequest extends CombineRequestTask {
-    public SerialCombineRequest(int i, RequestItem... items) {
+    public SerialCombineRequest(int i, CombineRequest... items) {
         super(1, items);
     }
 

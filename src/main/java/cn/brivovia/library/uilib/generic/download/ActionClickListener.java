@@ -22,7 +22,7 @@ final class ActionClickListener extends HomeDownloadClickListener {
     }
 
     @Override
-    public final void onButtonClick(View view) {
+    public final void onViewClick(View view) {
         ExpandRecommendHolder.reportRecommendClick(((GameItem) this.holder.data).downloadItem);
         // Captured before handleClick, so both checks below use the button state the user clicked
         // on.

@@ -1,6 +1,6 @@
 package cn.brivovia.library.uilib.generic.download;
 
-import cn.brivovia.gamemanager.home.main.common.download.state.DownloadItemsHost;
+import cn.brivovia.gamemanager.home.main.common.data.loader.DownloadItemsHost;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 import java.util.List;
@@ -19,19 +19,19 @@ final class DownloadStatusListener implements DownloadItemsHost {
     }
 
     @Override
-    public final void onStateChanged(List<? extends DownLoadItemDataWrapper> list) {
-        this.holder.itemView.updateDownloadState(this.downloadItem);
+    public final void onItemsUpdated(List<? extends DownLoadItemDataWrapper> list) {
+        this.holder.itemView.refreshDownloadState(this.downloadItem);
     }
 
     @Override
-    public final void onDataChanged(List<? extends DownLoadItemDataWrapper> list) {
+    public final void onItemsAdded(List<? extends DownLoadItemDataWrapper> list) {
         // A data change rebinds the whole row. The state callbacks only refresh the download
         // state.
-        this.holder.itemView.setData(this.downloadItem, false, 0);
+        this.holder.itemView.bindData(this.downloadItem, false, 0);
     }
 
     @Override
-    public final void onStatusUpdated(List<? extends DownLoadItemDataWrapper> list) {
-        this.holder.itemView.updateDownloadState(this.downloadItem);
+    public final void onItemsRemoved(List<? extends DownLoadItemDataWrapper> list) {
+        this.holder.itemView.refreshDownloadState(this.downloadItem);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import cn.brivovia.gamemanager.home.main.common.ExpandDownloadRecommendView;
 import cn.brivovia.gamemanager.home.main.common.HomeExposureRegistry;
-import cn.brivovia.gamemanager.home.main.common.download.state.HomeDataLoader;
+import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
 import cn.brivovia.gamemanager.home.main.home.view.HorizontalGameItemView;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
@@ -62,7 +62,7 @@ public final class ExpandRecommendHolder extends RecommendBaseHolder implements 
         DownLoadItemDataWrapper downloadItem = gameItem.downloadItem;
         // Without a download item, the row keeps whatever it was last bound to.
         if (downloadItem != null) {
-            this.itemView.setData(downloadItem, false, 0);
+            this.itemView.bindData(downloadItem, false, 0);
         }
     }
 

@@ -16,6 +16,6 @@ final class RetryCallback implements RecommendBaseHolder.AnimationEndCallback {
 
     @Override
     public final void onFinished() {
-        this.resultCallback.actionListener.holder.itemView.setData(this.wrapper, false, 0);
+        this.resultCallback.actionListener.holder.itemView.bindData(this.wrapper, false, 0);
     }
 }

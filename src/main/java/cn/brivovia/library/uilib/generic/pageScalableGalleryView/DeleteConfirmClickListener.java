@@ -11,7 +11,7 @@ final class DeleteConfirmClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        // Forwards to the owning view's static accessor; the listener holds no other state.
-        PreviewPageScalableGalleryViewWithDelete.access$3600(this.view);
+        // Drops the image on screen; the listener holds no other state.
+        this.view.deleteCurrent();
     }
 }

@@ -42,6 +42,6 @@ public final class GuildInfoJsonRequest extends BaseOperation {
             StatLog.error(e);
         }
         requestBuilder.setBody(body.toString());
-        return handleResponse(request, requestBuilder.execute().b);
+        return handleResponse(request, requestBuilder.execute().content);
     }
 }

@@ -50,6 +50,6 @@ public final class UcIdGuildInfoRequest extends BaseOperation {
             StatLog.error(e);
         }
         requestBuilder.setBody(body.toString());
-        return handleResponse(request, requestBuilder.execute().b);
+        return handleResponse(request, requestBuilder.execute().content);
     }
 }

@@ -49,6 +49,6 @@ public final class UpdateGuildJoinPermissionRequest extends BaseOperation {
             StatLog.error(e);
         }
         requestBuilder.setBody(body.toString());
-        return handleResponse(request, requestBuilder.execute().b);
+        return handleResponse(request, requestBuilder.execute().content);
     }
 }

@@ -12,7 +12,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.gamemanager.yz.ViewAttrs.TagsViewStyleable;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.util.SizeFormatter;
 
@@ -87,10 +86,10 @@ public class CornerTitleImageView extends NGImageView {
     public CornerTitleImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attribute indexes follow the entries of TagsViewStyleable.CornerTitleImageView. Defaults
+        // Attribute indexes follow the entries of R.styleable.CornerTitleImageView. Defaults
         // are white 12dp text, a 16dp corner height, a 4px radius and the transparent_70 colour.
         TypedArray a = context.obtainStyledAttributes(attrs,
-                TagsViewStyleable.CornerTitleImageView);
+                R.styleable.CornerTitleImageView);
         // SRC_ATOP keeps only the parts of the corner that land on pixels the image already drew.
         PorterDuffXfermode porterDuffXfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP);
         cornerPaint = new Paint();

@@ -2,8 +2,14 @@
 package com.alibaba.mbg.maga.android.core.network.net;
 
 public enum NetworkType {
-    UNAVAILABLE, WIFI, NET_2G, NET_2G_WAP, NET_3G, NET_4G;
+    UNAVAILABLE("unavailable"), WIFI("wifi"), NET_2G("2g"), NET_2G_WAP("2g_wap"), NET_3G("3g"), NET_4G("4g");
 
+    /** The name the network type is reported under. */
+    public final String typeName;
     public String subtypeName;
     public String operatorName;
+
+    NetworkType(String typeName) {
+        this.typeName = typeName;
+    }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public final class WindowAdOperation extends BaseOperation {
 
-    public static final int REQUEST_TYPE = 2101;
+    public static final int REQUEST_TYPE = 2102;
 
     @Override
     public final Bundle execute(Context c, Request request) throws DataException, WrappedException {

@@ -17,6 +17,31 @@ public class PageParams {
     public boolean dataCacheEnabled = true;
     public int cacheTime;
     public boolean retryable = true;
+    public CacheSource cacheSource;
+
+    public CacheSource getCacheSource() {
+        return cacheSource;
+    }
+
+    /**
+     * A copy of these params asking for the given page (of the same size).
+     */
+    public PageParams forPage(int page) {
+        PageParams copy = new PageParams();
+        copy.url = url;
+        copy.apiType = apiType;
+        copy.itemClass = itemClass;
+        copy.requestParams = requestParams;
+        copy.memoryCacheEnabled = memoryCacheEnabled;
+        copy.dataCacheEnabled = dataCacheEnabled;
+        copy.cacheTime = cacheTime;
+        copy.retryable = retryable;
+        copy.cacheSource = cacheSource;
+        copy.pageParams = new Page();
+        copy.pageParams.page = page;
+        copy.pageParams.size = pageParams != null ? pageParams.size : 0;
+        return copy;
+    }
 
     public static final class Page {
         public int page;

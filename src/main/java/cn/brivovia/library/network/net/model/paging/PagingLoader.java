@@ -5,7 +5,7 @@ import android.os.Bundle;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
-import cn.brivovia.library.util.DataListener;
+import cn.brivovia.library.util.LoadCallback;
 
 /**
  * 分页加载器
@@ -18,13 +18,13 @@ public abstract class PagingLoader<T> {
 
     public boolean hasMore;
 
-    DataListener<T> listener;
+    LoadCallback<T> listener;
 
     public abstract Request createRequest(int page);
 
     public abstract T parseResult(Bundle bundle);
 
-    public final int refresh(DataListener<T> listener) {
+    public final int refresh(LoadCallback<T> listener) {
         this.listener = listener;
         // Refresh drops the old page info and always asks for page 1.
         this.pageInfo = new PageInfo();
@@ -32,7 +32,7 @@ public abstract class PagingLoader<T> {
         return 1;
     }
 
-    public int loadNextPage(DataListener<T> listener) {
+    public int loadNextPage(LoadCallback<T> listener) {
         // A null listener sends nothing and returns -1; refresh has no such check.
         if (listener == null) {
             return -1;

@@ -46,7 +46,7 @@ final class DeepScanTask implements Callable {
             subJunkScanner
                     .scanPaths(JunkScanner.getDefaultScanEntities(this.executor.getContext(), false));
         }
-        ScanExecutor.cancelFutures(this.futures);
+        ScanExecutor.waitFor(this.futures);
         // A cancelled scan does not update the last deep scan time.
         if (!this.executor.isCancelled()) {
             JunkScanManager.setLastDeepScanTime(this.executor.getContext(), System.currentTimeMillis());

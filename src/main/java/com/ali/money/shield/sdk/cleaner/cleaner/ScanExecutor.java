@@ -158,6 +158,27 @@ public class ScanExecutor implements FutureData {
     }
 
     /**
+     * Waits for the report tasks still held in futures, taking the snapshot under its lock as
+     * PackageScanTask does.
+     */
+    static void waitFor(SparseArray<Future<Void>> futures) {
+        List<Future<Void>> pending = new ArrayList<Future<Void>>();
+        synchronized (futures) {
+            for (int i = 0, size = futures.size(); i < size; ++i) {
+                pending.add(futures.valueAt(i));
+            }
+        }
+        waitFor(pending);
+    }
+
+    /**
+     * A scanTypes of 0 selects every type.
+     */
+    boolean needScan(int type) {
+        return scanTypes == 0 || (scanTypes & type) != 0;
+    }
+
+    /**
      * Records elapsed time only for a pool started by createPool. shutdown lets queued tasks
      * finish but rejects new submissions.
      */

@@ -85,7 +85,7 @@ public class JunkScanManager extends BaseManager {
      */
     public Collection<JunkData.JunkFile> fastScan(Context context) {
         long start = System.currentTimeMillis();
-        JunkScanner scanner = new JunkScanner(context, new JunkScanCallbackNoOp());
+        JunkScanner scanner = new JunkScanner(context, new JunkScanCallbackNoOp(this));
         scanner.scanPaths(JunkScanner.getDefaultScanEntities(context, true));
 
         Collection<JunkData.JunkFile> junkCollection = new ArrayList<JunkData.JunkFile>();
@@ -143,15 +143,15 @@ public class JunkScanManager extends BaseManager {
     public void scanAsync(Context context, String[] paths, boolean deepScan) {
         synchronized (this) {
             serviceConnection = new ScannerServiceConnection(context,
-                    new ScanConnectionCallback(context, paths, deepScan));
+                    new ScanConnectionCallback(this, context, paths, deepScan));
             ScannerServiceConnection connection = serviceConnection;
             synchronized (connection) {
                 // Bind only once per connection
-                if (!connection.bound) {
+                if (!connection.connected) {
                     QdLog.d(ScannerServiceConnection.TAG, "Start connecting...");
                     Intent intent = new Intent(connection.context, JunkScannerService.class);
                     connection.context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
-                    connection.bound = true;
+                    connection.connected = true;
                 }
             }
         }
@@ -296,7 +296,7 @@ public class JunkScanManager extends BaseManager {
         JunkScanner scanner = new JunkScanner(context, null);
         scanner.setScanJunkTypes(128);
         scanner.setCacheOperation(false, false);
-        scanner.setScannerCallback(new ResidualCollector(junk));
+        scanner.setScannerCallback(new ResidualCollector(this, junk));
         try {
             scanner.scanPaths(validPaths);
         } catch (Exception e) {

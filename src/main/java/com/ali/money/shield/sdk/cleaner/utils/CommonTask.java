@@ -46,7 +46,7 @@ public abstract class CommonTask<T> extends AsyncTask<Void, Object, T> {
     }
 
     @Override
-    public void onCancelled() {
+    protected void onCancelled() {
         super.onCancelled();
         CommonTaskCallback callback = getCallback();
         if (callback instanceof CommonTaskCancelled) {
@@ -55,7 +55,7 @@ public abstract class CommonTask<T> extends AsyncTask<Void, Object, T> {
     }
 
     @Override
-    public void onPostExecute(T t) {
+    protected void onPostExecute(T t) {
         super.onPostExecute(t);
         CommonTaskCallback callback = getCallback();
         if (callback instanceof CommonTaskPosted) {

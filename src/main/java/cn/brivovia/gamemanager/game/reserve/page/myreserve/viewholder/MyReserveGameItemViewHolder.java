@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.brivovia.gamemanager.game.reserve.page.myreserve.model.pojo.MyReserveGame;
 import cn.brivovia.gamemanager.home.main.common.HomeExposureRegistry;
-import cn.brivovia.gamemanager.home.main.common.download.loader.HomeDataLoader;
+import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
 import cn.brivovia.gamemanager.home.main.home.view.HorizontalGameItemView;
 import cn.brivovia.gamemanager.home.main.home.view.util.DimensionUtils;
 import cn.brivovia.gamemanager.yz.R;
@@ -77,6 +77,6 @@ public class MyReserveGameItemViewHolder extends BaseViewHolder implements Event
         // Wraps the bound item in a one-element list so the loader updates only this row.
         ArrayList list = new ArrayList<>();
         list.add(this.data);
-        HomeDataLoader.getInstance().handleNotify(msg,list, new ReserveDownloadCallback(this));
+        HomeDataLoader.getInstance().handleEvent(msg,list, new ReserveDownloadCallback(this));
     }
 }

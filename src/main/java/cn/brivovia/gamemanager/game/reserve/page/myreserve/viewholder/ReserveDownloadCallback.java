@@ -1,6 +1,6 @@
 package cn.brivovia.gamemanager.game.reserve.page.myreserve.viewholder;
 
-import cn.brivovia.gamemanager.home.main.common.download.loader.DownloadItemsHost;
+import cn.brivovia.gamemanager.home.main.common.data.loader.DownloadItemsHost;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 import java.util.List;
@@ -17,23 +17,23 @@ final class ReserveDownloadCallback implements DownloadItemsHost {
     }
 
     @Override
-    public final void onLoaded(List<? extends DownLoadItemDataWrapper> results) {
+    public final void onItemsAdded(List<? extends DownLoadItemDataWrapper> results) {
         if (results != null && !results.isEmpty()) {
-            holder.gameItemView.updateDownloadState(results.get(0));
+            holder.gameItemView.refreshDownloadState(results.get(0));
         }
     }
 
     @Override
-    public final void onUpdated(List<? extends DownLoadItemDataWrapper> updates) {
+    public final void onItemsUpdated(List<? extends DownLoadItemDataWrapper> updates) {
         if (updates != null && !updates.isEmpty()) {
-            holder.gameItemView.updateDownloadState(updates.get(0));
+            holder.gameItemView.refreshDownloadState(updates.get(0));
         }
     }
 
     @Override
-    public final void onChanged(List<? extends DownLoadItemDataWrapper> results) {
+    public final void onItemsRemoved(List<? extends DownLoadItemDataWrapper> results) {
         if (results != null && !results.isEmpty()) {
-            holder.gameItemView.updateDownloadState(results.get(0));
+            holder.gameItemView.refreshDownloadState(results.get(0));
         }
     }
 }

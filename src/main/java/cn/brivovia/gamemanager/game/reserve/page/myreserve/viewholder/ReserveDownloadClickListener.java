@@ -21,7 +21,7 @@ final class ReserveDownloadClickListener extends HomeDownloadClickListener {
     }
 
     @Override
-    public final void onDownloadClick(View v) {
+    public final void onViewClick(View v) {
         CircularProgressButton cpb = holder.gameItemView.downloadButton;
         MyReserveGame item = game;
         holder.itemView.getContext();

@@ -29,7 +29,7 @@ public class MyTryPlayGameFragment extends SubListFragment {
      * that type.
      */
     @Override
-    protected final PagingListener createModel() {
+    public final PagingListener createModel() {
         return new MyTryPlayModel();
     }
 
@@ -46,7 +46,7 @@ public class MyTryPlayGameFragment extends SubListFragment {
 
     @Override
     public final void setupViews() {
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // No item animator, so list updates redraw without change animations.
         recyclerView.setItemAnimator(null);
@@ -79,8 +79,8 @@ public class MyTryPlayGameFragment extends SubListFragment {
     }
 
     @Override
-    public final void onScrollToTop() {
-        super.onScrollToTop();
+    public final void scrollToTop() {
+        super.scrollToTop();
         // Can be called before setupViews has run, when recyclerView is still null.
         if (recyclerView != null) {
             recyclerView.smoothScrollToPosition(0);

@@ -16,7 +16,7 @@ public class MyTryPlayGameItemViewHolder extends BaseViewHolder {
     public MyTryPlayGameItemViewHolder(View itemView) {
         super(itemView);
         gameItemView = (HorizontalGameItemView) findViewById(R.id.game_item_view);
-        gameItemView.applyConfig(DimensionUtils.of(17));
+        gameItemView.setItemPadding(DimensionUtils.dpToPx(17));
     }
 
     @Override
@@ -24,7 +24,7 @@ public class MyTryPlayGameItemViewHolder extends BaseViewHolder {
         MyTryPlayGame game = (MyTryPlayGame) data;
         super.bindItem(game);
         gameItemView.bindDownloadButton(game.itemDataWrapper, new DownloadButtonListener(this, game), "");
-        gameItemView.bindItemData(game.itemDataWrapper, false, getAdapterPosition());
+        gameItemView.bindData(game.itemDataWrapper, false, getAdapterPosition());
     }
 
     @Override

@@ -71,11 +71,11 @@ public class PanelBanner extends AbsPanelData {
             // Empty URLs are left as they are. Non-empty ones get ad stat parameters tagged "sy_"
             // plus the page name; for example, pageName "index" gives "sy_index".
             if (!TextUtils.isEmpty(banner.url)) {
-                banner.url = UrlStatHelper.buildAdStatUrl("sy_" + pageName, banner.admId, panelData.adpId, banner.url);
+                banner.url = UrlStatHelper.buildStatUrl("sy_" + pageName, banner.admId, panelData.adpId, banner.url);
             }
 
             if (!TextUtils.isEmpty(banner.subUrl)) {
-                banner.subUrl = UrlStatHelper.buildAdStatUrl("sy_" + pageName, banner.admId, panelData.adpId, banner.subUrl);
+                banner.subUrl = UrlStatHelper.buildStatUrl("sy_" + pageName, banner.admId, panelData.adpId, banner.subUrl);
             }
 
             panelData.imageList.add(banner);

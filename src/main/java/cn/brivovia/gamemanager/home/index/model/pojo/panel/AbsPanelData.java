@@ -277,7 +277,7 @@ public abstract class AbsPanelData implements Parcelable {
 
             // The stat, prefix plus block stat, is appended only to a non-empty URL.
             if (!TextUtils.isEmpty(panelData.panelUrl)) {
-                panelData.panelUrl = UrlStatHelper.appendStat(statPrefix + blockStat, panelData.panelUrl);
+                panelData.panelUrl = UrlStatHelper.buildStatUrl(statPrefix + blockStat, panelData.panelUrl);
             }
 
             panelData.panelPosition = itemObject.optInt("index");

@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.home.main.singlegame.recommended.view;
 
 import android.view.View;
 
-import cn.brivovia.gamemanager.home.main.common.data.download.HomeDataLoader;
+import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
 import cn.brivovia.gamemanager.home.main.home.HomeDownloadButtonHelper;
 import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.stat.tracker.StatTracker;

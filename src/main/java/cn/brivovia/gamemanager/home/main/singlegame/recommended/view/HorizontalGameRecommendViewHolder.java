@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import cn.brivovia.gamemanager.download.PayGameManager;
 import cn.brivovia.gamemanager.home.main.common.HomeExposureRegistry;
-import cn.brivovia.gamemanager.home.main.common.data.download.HomeDataLoader;
+import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
 import cn.brivovia.gamemanager.home.main.home.view.GameDownloadClickListener;
 import cn.brivovia.gamemanager.home.main.home.view.VerticalGameItemView;
 import cn.brivovia.gamemanager.home.main.singlegame.recommended.model.SingleGameRecommendBlockData;

@@ -1,6 +1,6 @@
 package cn.brivovia.gamemanager.home.main.singlegame.recommended.view;
 
-import cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost;
+import cn.brivovia.gamemanager.home.main.common.data.loader.DownloadItemsHost;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import cn.brivovia.gamemanager.download.PayGameManager;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadEventData;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.game.packagemanager.InstalledGameInfo;
-import cn.brivovia.gamemanager.home.main.common.data.download.HomeDataLoader;
+import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
 import cn.brivovia.gamemanager.home.main.home.view.RecommendGameItemView;
 import cn.brivovia.gamemanager.home.main.singlegame.recommended.model.SingleGameRecommendBlockData;
 import cn.brivovia.genericframework.basic.EventListener;

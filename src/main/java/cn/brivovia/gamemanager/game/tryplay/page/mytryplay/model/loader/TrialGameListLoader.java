@@ -18,7 +18,7 @@ public final class TrialGameListLoader extends PageIndexTask {
     }
 
     @Override
-    protected final Bundle parseResult(Result result) throws DataException {
+    public final Bundle parseResult(Result result) throws DataException {
         if (!result.checkResult()) {
             throw new DataException(result.getStateMsg(), result.getStateCode());
         }

@@ -1,0 +1,239 @@
+package cn.brivovia.gamemanager.game.gamedetail;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import cn.brivovia.gamemanager.BrivoviaBizFragment;
+import cn.brivovia.gamemanager.game.base.pojo.Game;
+import cn.brivovia.gamemanager.game.base.pojo.GameDetail;
+import cn.brivovia.gamemanager.game.gamedetail.request.GameDetailRequest;
+import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailActionButton;
+import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailBottomBar;
+import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailHeadView;
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.EventMessage;
+import cn.brivovia.library.network.datadroid.requestmanager.Request;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import cn.brivovia.library.stat.StatInfo;
+import cn.brivovia.library.task.TaskExecutor;
+import cn.brivovia.library.task.thread.model.ThreadType;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
+import cn.brivovia.library.uilib.generic.ControllableViewPager;
+
+import org.json.JSONArray;
+
+/**
+ * One game's page: the header, the tabs and the bottom bar with the download and reserve or
+ * subscribe buttons. Arguments are made by {@link GameDetailArgs}.
+ */
+public class GameDetailNativePage extends BrivoviaBizFragment implements RequestManager.ResultCallback, View.OnClickListener {
+    // from the arguments
+    int gameId;
+    String targetTabId;
+    StatInfo statInfo;
+    String statFrom;
+    JSONArray extraData;
+
+    GameDetail gameDetail;
+    GameDetailPullUpBusiness pullUpBusiness;
+    ArrayList<DownLoadItemDataWrapper> downloadWrappers;
+
+    /** 0 not started, 1 loading, 2 loaded, 3 failed. */
+    int loadState;
+    int currentTabIndex;
+    boolean destroyed;
+    boolean hasLocalGame;
+    boolean isFollowed;
+    boolean isReserved;
+    boolean canSubscribe;
+    boolean subscribed;
+    boolean toggled;
+    String reserveKey;
+
+    GameDetailHeadView headerView;
+    View tabContainer;
+    TabLayout tabLayout;
+    ControllableViewPager viewPager;
+    GameDetailPagerAdapter pagerAdapter;
+    GameDetailBottomBar bottomBar;
+    GameDetailActionButton reserveButton;
+    View followTipView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getBundleArguments() != null ? getBundleArguments() : new Bundle();
+        gameId = args.getInt(GameDetailArgs.KEY_GAME_ID);
+        targetTabId = args.getString(GameDetailArgs.KEY_TAB);
+        statInfo = args.getParcelable(GameDetailArgs.KEY_STAT_INFO);
+        if (statInfo == null) {
+            statInfo = new StatInfo();
+        }
+        statFrom = TextUtils.isEmpty(statInfo.a1) ? "xqy" : statInfo.a1;
+        reserveKey = String.valueOf(gameId);
+        registerNotification("base_biz_follow_state_change", this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.game_detail_native_page, container, false);
+            stateView = (NGStateView) rootView.findViewById(R.id.game_detail_state_view);
+            headerView = (GameDetailHeadView) rootView.findViewById(R.id.game_detail_head_view);
+            tabContainer = rootView.findViewById(R.id.game_detail_tab_container);
+            tabLayout = (TabLayout) rootView.findViewById(R.id.game_detail_tab_layout);
+            viewPager = (ControllableViewPager) rootView.findViewById(R.id.game_detail_view_pager);
+            bottomBar = (GameDetailBottomBar) rootView.findViewById(R.id.game_detail_bottom_bar);
+            reserveButton = bottomBar.reserveButton;
+            followTipView = rootView.findViewById(R.id.game_detail_follow_tip);
+            stateView.setOnErrorToRetryClickListener(this);
+            bottomBar.downloadButton.setOnClickListener(this);
+            loadGameDetail();
+        }
+        return rootView;
+    }
+
+    /** Asks for the game's detail; a reply still outstanding after 500 ms shows the loading state. */
+    void loadGameDetail() {
+        loadState = 1;
+        new GameDetailRequest(gameId).request(this);
+        TaskExecutor.postDelayed(500L, new GameDetailDelayedLoadRunnable(this));
+    }
+
+    @Override
+    public void onRequestFinished(Request request, Bundle data) {
+        if (destroyed || getActivity() == null) {
+            return;
+        }
+        GameDetail detail = data == null ? null : (GameDetail) data.getParcelable("game_detail");
+        if (detail == null || detail.game == null) {
+            onRequestError(request, data, 0, 0, null);
+            return;
+        }
+        loadState = 2;
+        gameDetail = detail;
+        canSubscribe = detail.game.getGameType() == Game.GAME_TYPE_NO_PKG_HTML;
+        pullUpBusiness = new GameDetailPullUpBusiness(getBundleArguments(), getContext(), this);
+        // the download record, install state and follow flag are read off the UI thread
+        TaskExecutor.execute(new GameDetailLoadGameTask(this, ThreadType.IO, getBundleArguments()));
+    }
+
+    @Override
+    public void onRequestError(Request request, Bundle data, int errorCode, int errorType, String message) {
+        if (destroyed || getActivity() == null) {
+            return;
+        }
+        loadState = 3;
+        updateTabState(3);
+    }
+
+    /** Binds the loaded game: header, bottom bar, tabs, then the reserve status. */
+    void refreshGameInfo(Bundle args) {
+        stateView.showContentState();
+        headerView.bindGame(gameDetail.game);
+        bottomBar.bindGame(gameDetail.game);
+        reserveButton.setOnClickListener(new SubscribeClickListener(this));
+        refreshSubscribeState();
+        if (pagerAdapter == null) {
+            pagerAdapter = new GameDetailPagerAdapter(getChildFragmentManager(), getContext(), gameDetail.game);
+            viewPager.setAdapter(pagerAdapter);
+            tabLayout.setupWithViewPager(viewPager);
+            for (int i = 0; i < tabLayout.getTabCount(); i++) {
+                tabLayout.getTabAt(i).setTag(pagerAdapter.getTabId(i));
+            }
+        }
+        setTabLayoutVisible(true);
+        if (!TextUtils.isEmpty(targetTabId)) {
+            switchToTab(targetTabId);
+        }
+        if (gameDetail.game.getGameType() == Game.GAME_TYPE_NO_PKG_WILL_OPEN) {
+            Bundle bundle = new Bundle();
+            ArrayList<Integer> gameIds = new ArrayList<>();
+            gameIds.add(gameId);
+            bundle.putIntegerArrayList("gameIds", gameIds);
+            environment.sendMessage("msg_get_game_reserve_status", bundle, new GameDetailNativePage$5(this));
+        }
+    }
+
+    /** The loading (0), content (2) or error (3) state of the page below its header. */
+    void updateTabState(int state) {
+        if (state == 0) {
+            stateView.showLoadingState();
+        } else if (state == 3) {
+            stateView.showErrorState();
+        } else {
+            stateView.showContentState();
+        }
+    }
+
+    void setTabLayoutVisible(boolean visible) {
+        tabContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Selects the first tab whose tag is the given tab id; an unknown id leaves the tab as it is. */
+    void switchToTab(String tabId) {
+        if (tabLayout == null || TextUtils.isEmpty(tabId)) {
+            return;
+        }
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tabId.equals(tab.getTag())) {
+                tab.select();
+                return;
+            }
+        }
+    }
+
+    /** Shows whether the game is subscribed (online games) or reserved on the bottom bar. */
+    void refreshSubscribeState() {
+        if (canSubscribe) {
+            subscribed = isFollowed;
+            reserveButton.updateText(getString(subscribed ? R.string.subscribed : R.string.subscribe));
+            reserveButton.textType = subscribed ? GameDetailButtonText.FOLLOW_BTN_TEXT_UNFOLLOW : GameDetailButtonText.FOLLOW_BTN_TEXT_FOLLOW;
+        } else {
+            bottomBar.updateReserveState(reserveKey, false, isReserved);
+        }
+    }
+
+    void updateFollowState(boolean animate) {
+        refreshSubscribeState();
+    }
+
+    void broadcastNotification(String name, Bundle bundle) {
+        environment.sendNotification(EventMessage.create(name, bundle));
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == bottomBar.downloadButton) {
+            if (pullUpBusiness != null) {
+                pullUpBusiness.startDownload();
+            }
+        } else if (loadState == 3) {
+            // the error view's retry
+            updateTabState(0);
+            loadGameDetail();
+        }
+    }
+
+    /** A follow or unfollow anywhere re-reads this game's follow state and rebinds the page. */
+    @Override
+    public void onNotify(EventMessage message) {
+        if ("base_biz_follow_state_change".equals(message.name) && gameDetail != null) {
+            TaskExecutor.execute(new GameDetailLoadGameTask(this, ThreadType.IO, getBundleArguments()));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
+}

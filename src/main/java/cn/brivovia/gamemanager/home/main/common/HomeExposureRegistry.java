@@ -1,0 +1,35 @@
+package cn.brivovia.gamemanager.home.main.common;
+
+import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.genericframework.basic.EventListener;
+
+/**
+ * Registers a shown list row for the download and package events that change its game's
+ * button, and unregisters it when the row goes.
+ */
+public final class HomeExposureRegistry {
+
+    static final String[] NOTIFICATIONS = {
+            "base_biz_download_event_state_change",
+            "base_biz_download_event_progress_update",
+            "base_biz_download_event_receive_file_length",
+            "base_biz_download_event_resume",
+            "base_biz_package_installed",
+            "base_biz_package_uninstalled",
+    };
+
+    private HomeExposureRegistry() {
+    }
+
+    public static void register(EventListener listener) {
+        for (String name : NOTIFICATIONS) {
+            EventCenter.getInstance().getEnvironment().registerNotification(name, listener);
+        }
+    }
+
+    public static void unregister(EventListener listener) {
+        for (String name : NOTIFICATIONS) {
+            EventCenter.getInstance().getEnvironment().unregisterNotification(name, listener);
+        }
+    }
+}
