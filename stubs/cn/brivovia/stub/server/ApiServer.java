@@ -164,7 +164,8 @@ public final class ApiServer implements HttpHandler {
                 pagination.put("totalPage", totalPage);
                 pagination.put("nextPage", current < totalPage ? current + 1 : -1);
                 JSONObject list = new JSONObject();
-                list.put("list", new JSONArray(all.subList(Math.min(all.size(), (current - 1) * size), Math.min(all.size(), current * size))));
+                // a route may name the list's key, e.g. {"key": "threadList"}
+                list.put(route.containsKey("key") ? route.getString("key") : "list", new JSONArray(all.subList(Math.min(all.size(), (current - 1) * size), Math.min(all.size(), current * size))));
                 list.put("page", pagination);
                 // MAGA index paging reads the page beside the data
                 result.put("page", pagination);

@@ -19,16 +19,16 @@ public interface SearchResultTabModel {
   SearchKeywordModel getKeywordModel();
 
   /**
-   * Tabs are addressed by index from 0 to getTabCount() minus one. indexOfTab maps a tab string
+   * Tabs are addressed by index from 0. indexOfTab maps a tab string
    * back to that index.
    */
-  String getTabName(int index);
+  String getTabUrl(int index);
 
-  String getTabKeyword(int index);
+  String getTabStatKey(int index);
 
   int indexOfTab(String tab);
 
-  void setTabNames(List<String> tabNames);
+  void setKeywords(List<String> keywords);
 
-  int getTabCount();
+  int getSelectedIndex();
 }

@@ -2,40 +2,36 @@ package cn.brivovia.videoplayer.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.View;
+import android.view.ViewGroup;
 
-import cn.brivovia.videoplayer.view.PlayerVideoView;
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.videoplayer.VideoPlayerController;
+import cn.brivovia.videoplayer.controller.PlayerControls;
 
 /**
- * Plays the intent's "videoUrl" over the whole screen; a tap pauses or resumes it.
+ * Plays the intent's "videoUrl" over the whole screen, with the player controls over it.
  */
 public class PlayerActivity extends Activity {
 
-    PlayerVideoView videoView;
+    VideoPlayerController player;
+    PlayerControls controls;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        videoView = new PlayerVideoView(this);
-        videoView.setTitle(getIntent().getStringExtra("videoTitle"));
-        setTitle(getIntent().getStringExtra("videoTitle"));
-        setContentView(videoView);
-        videoView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (videoView.getPlayState() == 3) {
-                    videoView.pause();
-                } else {
-                    videoView.resume();
-                }
-            }
-        });
-        videoView.play(getIntent().getStringExtra("videoUrl"), 0);
+        setContentView(R.layout.player_activity);
+        player = new VideoPlayerController(this);
+        ((ViewGroup) findViewById(R.id.player_video_container)).addView(player.videoView);
+        controls = new PlayerControls(findViewById(R.id.player_root), player, getIntent().getStringExtra("videoTitle"));
+        player.callback = controls;
+        player.beforePlay();
+        player.videoView.play(getIntent().getStringExtra("videoUrl"), 0);
+        controls.show();
     }
 
     @Override
     protected void onDestroy() {
-        videoView.stopPlayback();
+        player.stopPlayback();
         super.onDestroy();
     }
 }

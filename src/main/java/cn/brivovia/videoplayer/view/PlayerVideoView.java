@@ -125,6 +125,10 @@ public class PlayerVideoView extends FrameLayout implements SurfaceHolder.Callba
         return playState >= 3 ? mediaPlayer.getDuration() : 0;
     }
 
+    public int getCurrentPosition() {
+        return playState >= 3 ? mediaPlayer.getCurrentPosition() : 0;
+    }
+
     public void seekTo(int msec) {
         if (playState >= 3) {
             mediaPlayer.seekTo(msec);

@@ -2,6 +2,7 @@ package cn.brivovia.library.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,16 +13,21 @@ import cn.brivovia.gamemanager.game.mygame.NetState;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import cn.brivovia.library.network.net.model.paging.CursorDataLoader;
 import cn.brivovia.library.network.net.model.paging.PageIndexTask;
 import cn.brivovia.library.network.net.model.paging.PageParams;
 import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.network.net.model.paging.PagingModel;
+import cn.brivovia.library.network.net.model.paging.ResultCallback;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
+import cn.brivovia.library.network.net.request.CombineRequestTask;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.network.net.request.UpdateSignRequest;
+import cn.brivovia.library.network.net.widget.CombineRequest;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
 import cn.brivovia.stub.server.ApiServer;
 
+import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import com.norrirel.cs.spi.dto.game.SimpleGameInfo;
 
 import org.json.JSONObject;
@@ -183,5 +189,74 @@ public class NetworkJobsTest {
         assertEquals(3, collect.items.size());
         assertEquals(101, collect.items.get(0).gameId);
         assertTrue(PageInfo.isLastPage(pages.getPageResult().pageInfo));
+    }
+
+    @Test
+    public void cursorPagesRunUntilAnEmptyPage() throws Exception {
+        PageParams.Page page = new PageParams.Page();
+        page.size = 2;
+        CursorDataLoader<List<SimpleGameInfo>> loader = new CursorDataLoader<>(new PageParams.Builder()
+                .setApiPath("/api/game.basic.data.listByGameIds").setResultClass(SimpleGameInfo.class)
+                .setPage(page).setCacheable(false).build());
+        final List<List<SimpleGameInfo>> pages = new ArrayList<>();
+        ResultCallback<List<SimpleGameInfo>, Bundle> collect = new ResultCallback<List<SimpleGameInfo>, Bundle>() {
+            @Override
+            public void onResult(List<SimpleGameInfo> data, Bundle extra) {
+                pages.add(data);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                pages.add(null);
+            }
+        };
+
+        loader.refresh(collect, true);
+        await(() -> pages.size() == 1);
+        assertEquals(2, pages.get(0).size());
+        assertEquals("2", loader.getCursorCache().getCursor());
+
+        loader.loadNextPage(collect);
+        await(() -> pages.size() == 2);
+        assertNotEquals(pages.get(0).get(0).gameId, pages.get(1).get(0).gameId);
+
+        // past the last page an empty page comes back and the cursor stays where it was
+        while (!pages.get(pages.size() - 1).isEmpty()) {
+            int n = pages.size();
+            loader.loadNextPage(collect);
+            await(() -> pages.size() > n);
+        }
+        String cursor = loader.getCursorCache().getCursor();
+        loader.loadNextPage(collect);
+        int n = pages.size();
+        await(() -> pages.size() > n);
+        assertTrue(pages.get(n).isEmpty());
+        assertEquals(cursor, loader.getCursorCache().getCursor());
+    }
+
+    private static CombineRequest call(String alias, String service, String params) {
+        CombineRequest request = new CombineRequest();
+        request.requestAlias = alias;
+        request.requestURI = service;
+        request.requestParams = params;
+        return request;
+    }
+
+    @Test
+    public void combinedCallsGoInOnePostAndComeBackUnderTheirAliases() throws Exception {
+        CombineRequestTask task = new CombineRequestTask(call("sign", "/api/user.basic.updateSign", "{\"sign\":\"combined\"}"),
+                call("games", "/api/game.basic.data.listByGameIds", "{}")) {
+            @Override
+            protected Bundle parseResult(Result result) {
+                Bundle bundle = new Bundle();
+                bundle.putString("data", String.valueOf(result.getData()));
+                return bundle;
+            }
+        };
+        Outcome outcome = new Outcome();
+        task.request(outcome);
+        JSONObject data = new JSONObject(outcome.await().result.getString("data"));
+        assertEquals("combined", data.getJSONObject("sign").getJSONObject("data").getString("sign"));
+        assertEquals(2000000, new Result(data.getJSONObject("games").toString()).getStateCode());
     }
 }

@@ -8,29 +8,36 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
 import cn.brivovia.gamemanager.game.base.pojo.Game;
-import cn.brivovia.gamemanager.game.gamedetail.fragment.RecommendGameFragment;
+import cn.brivovia.gamemanager.game.gamedetail.model.GameDetailTabInfo;
 import cn.brivovia.gamemanager.game.gamedetail.view.NativeGameDetail;
 import cn.brivovia.gamemanager.yz.R;
 
-/** The detail page's tabs: the game's detail ("zq_detail") and related games ("zq_recommend"). */
+/** The detail page's tabs, each a GameDetailTabInfo (its tag and title): the game's detail ("zq_detail"). */
 final class GameDetailPagerAdapter extends FragmentPagerAdapter {
-    private static final String[] TAB_IDS = {"zq_detail", "zq_recommend"};
-
-    private final String[] titles;
+    private final ArrayList<GameDetailTabInfo> tabs = new ArrayList<>();
     private final Bundle args = new Bundle();
     private final SparseArray<Fragment> fragments = new SparseArray<>();
 
     GameDetailPagerAdapter(FragmentManager fm, Context context, Game game) {
         super(fm);
-        titles = new String[]{context.getString(R.string.game_detail_tab_detail), context.getString(R.string.game_detail_tab_recommend)};
+        addTab("zq_detail", context.getString(R.string.game_detail_tab_detail));
         args.putParcelable("game", game);
         args.putInt("gameId", game.getGameId());
     }
 
+    private void addTab(String tag, String title) {
+        GameDetailTabInfo tab = new GameDetailTabInfo();
+        tab.tabTag = tag;
+        tab.title = title;
+        tabs.add(tab);
+    }
+
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = position == 0 ? new NativeGameDetail() : new RecommendGameFragment();
+        Fragment fragment = new NativeGameDetail();
         fragment.setArguments(new Bundle(args));
         return fragment;
     }
@@ -48,16 +55,16 @@ final class GameDetailPagerAdapter extends FragmentPagerAdapter {
     }
 
     String getTabId(int position) {
-        return TAB_IDS[position];
+        return tabs.get(position).tabTag;
     }
 
     @Override
     public int getCount() {
-        return TAB_IDS.length;
+        return tabs.size();
     }
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles[position];
+        return tabs.get(position).title;
     }
 }

@@ -17,8 +17,8 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.dynamicconfig.DynamicConfig;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.stat.log.StatLog;
-import cn.brivovia.library.uilib.adapter.template.subfragment.ToolBarAdapter;
-import cn.brivovia.library.uilib.adapter.webFragment.RemotePage;
+import cn.brivovia.library.uilib.adapter.template.subfragment.SubToolbar;
+import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
 import cn.brivovia.library.uilib.generic.NGLineBreakLayout;
 import cn.brivovia.library.util.PackageUtil;
 import cn.brivovia.library.util.SizeFormatter;
@@ -54,8 +54,8 @@ public class AboutFragment extends BizSubFragmentWraper implements View.OnClickL
     private final List<Integer> clickedIds = new ArrayList<Integer>();
 
     @Override
-    protected final void onInitView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceKey) {
-        setContentView(R.layout.about_layout);
+    protected final void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceKey) {
+        setContentLayout(R.layout.about_layout);
         // Clicks on the root view reach the default branch of onClick and do nothing.
         findViewById(R.id.about_layout).setOnClickListener(this);
         TextView tvVersion = (TextView) findViewById(R.id.tvVersion);
@@ -127,7 +127,12 @@ public class AboutFragment extends BizSubFragmentWraper implements View.OnClickL
     }
 
     @Override
-    protected final void onInitToolBar(ToolBarAdapter toolBarAdapter) {
+    protected boolean hasToolbar() {
+        return true;
+    }
+
+    @Override
+    protected final void configureToolbar(SubToolbar toolBarAdapter) {
         toolBarAdapter.setTitle(appContext.getString(R.string.about_ng));
     }
 
@@ -139,12 +144,12 @@ public class AboutFragment extends BizSubFragmentWraper implements View.OnClickL
             case R.id.tvRegulations:
                 bundle.putString("url", getResources().getString(R.string.about_9game_regulations_default_url));
                 bundle.putString("title", getResources().getString(R.string.about_label_regulations_title));
-                startFragment(RemotePage.class, bundle);
+                environment.startFragment(SingleWebPageFragment.class.getName(), bundle);
                 break;
             case R.id.tvPrivacy:
                 bundle.putString("url", getResources().getString(R.string.about_label_privacy_url));
                 bundle.putString("title", getResources().getString(R.string.about_label_privacy_title));
-                startFragment(RemotePage.class, bundle);
+                environment.startFragment(SingleWebPageFragment.class.getName(), bundle);
                 break;
             case R.id.tvVersion:
             case R.id.tvBuild:

@@ -6,7 +6,7 @@ import android.support.annotation.Keep;
 
 import cn.brivovia.framework.ipc.ProcessRole;
 import cn.brivovia.download.core.DownloadService;
-import cn.brivovia.gamemanager.system.service.NotificationsPushService;
+import cn.brivovia.gamemanager.yz.system.service.NotificationsPushService;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.task.TaskExecutor;
 

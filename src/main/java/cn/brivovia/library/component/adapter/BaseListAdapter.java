@@ -57,6 +57,7 @@ public class BaseListAdapter<D> extends BaseAdapter implements Observer {
             holder.itemView.setTag(holder);
         }
         holder.bind(dataAdapter, position);
+        holder.onPartialBind(dataAdapter, position);
         return holder.itemView;
     }
 

@@ -109,7 +109,9 @@ public class ListAdapter2<M extends DataAdapter> extends RecyclerView.Adapter<Vi
     @Override
     public void onBindViewHolder(ViewHolderWrapper<M> wrapper, int position) {
         int dataPosition = position - headers.getCount();
-        wrapper.holder.bind(dataAdapter, dataPosition >= 0 && dataPosition < dataAdapter.getDataCount() ? dataPosition : position);
+        int bound = dataPosition >= 0 && dataPosition < dataAdapter.getDataCount() ? dataPosition : position;
+        wrapper.holder.bind(dataAdapter, bound);
+        wrapper.holder.onPartialBind(dataAdapter, bound);
     }
 
     @Override

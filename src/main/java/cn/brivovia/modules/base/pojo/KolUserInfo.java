@@ -3,7 +3,7 @@ package cn.brivovia.modules.base.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.brivovia.modules.comment.pojo.UserSimpleInfo;
+import com.norrirel.cs.spi.dto.user.UserSimpleInfo;
 
 import org.json.JSONObject;
 

@@ -107,6 +107,6 @@ public final class FavForumRequest extends NetworkRequestTask {
         // The post data is the whole client body, with the forum fields nested under "data".
         builder.setBody(body.toString());
 
-        return handleResponse(request, builder.execute().responseData);
+        return handleResponse(request, builder.execute().content);
     }
 }

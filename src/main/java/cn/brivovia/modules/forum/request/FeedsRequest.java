@@ -41,7 +41,7 @@ public final class FeedsRequest extends NetworkRequestTask {
             cn.brivovia.library.network.datadroid.exception.DataError, cn.brivovia.library.network.datadroid.exception.WrappedException {
         JSONObject data = new JSONObject();
         // Paging comes only from pageIndex and pageSize, and the data object stays empty.
-        return sendPageRequest(context, request, 1, data, pageIndex, pageSize);
+        return sendRequest(context, request, 1, data, pageIndex, pageSize);
     }
 
     /**

@@ -49,7 +49,7 @@ public final class GameSuggestionCallback implements RequestManager.ResultCallba
                             SuggestionItem suggestionItem = new SuggestionItem();
                             suggestionItem.game = parse;
                             // Game name with the typed keyword highlighted
-                            suggestionItem.highlightedName = parse.base.name.replace(this.keyword, "<font color='#f67b29'>" + this.keyword + "</font>");
+                            suggestionItem.keyword = parse.base.name.replace(this.keyword, "<font color='#f67b29'>" + this.keyword + "</font>");
                             // When gameIds is null, the selected flag is not set here.
                             if (this.result.gameIds != null) {
                                 if (this.result.gameIds.contains(parse.getGameId())) {

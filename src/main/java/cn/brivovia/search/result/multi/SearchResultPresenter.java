@@ -105,7 +105,7 @@ public final class SearchResultPresenter extends SearchPresenter<MultiSearchHost
      * "a/b?keyword=X" and "a/b?p=1" becomes "a/b?p=1&keyword=X". A "?" at index 0 still gets "?".
      */
     public final void loadTab(int position, String keyword) {
-        String url = model.getTabName(position);
+        String url = model.getTabUrl(position);
         StringBuffer sb = new StringBuffer(url);
         sb.append(url.indexOf("?") > 0 ? "&" : "?").append("keyword=").append(searchModel.getSourceId());
         String urlWithKeyword = sb.toString();
@@ -157,14 +157,14 @@ public final class SearchResultPresenter extends SearchPresenter<MultiSearchHost
                         JSONArray array = jsonObject.optJSONArray("keywords");
                         slotId = jsonObject.optString("slotId");
                         if (array == null || array.length() <= 0) {
-                            ((SearchResultTabModel) model).setTabNames((List) null);
+                            ((SearchResultTabModel) model).setKeywords((List) null);
                         } else {
                             List<String> tabs = new ArrayList<>();
                             for (int i = 0; i < array.length(); i++) {
                                 tabs.add(array.optString(i));
                             }
 
-                            ((SearchResultTabModel) model).setTabNames(tabs);
+                            ((SearchResultTabModel) model).setKeywords(tabs);
 
                         }
                     } catch (JSONException e) {

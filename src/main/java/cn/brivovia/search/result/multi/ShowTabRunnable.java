@@ -21,7 +21,7 @@ final class ShowTabRunnable implements Runnable {
         if (this.presenter.host != null && ((MultiSearchHost) this.presenter.host).getViewPager() != null) {
             if (this.presenter.model != null) {
                 ((MultiSearchHost) this.presenter.host).getViewPager().setCurrentItem(
-                        ((SearchResultTabModel) this.presenter.model).getTabCount(), false);
+                        ((SearchResultTabModel) this.presenter.model).getSelectedIndex(), false);
             }
             ((MultiSearchHost) this.presenter.host).getViewPager().postDelayed(new DelayedShowRunnable(this), 0L);
         }

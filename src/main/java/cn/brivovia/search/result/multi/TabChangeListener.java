@@ -27,7 +27,7 @@ final class TabChangeListener implements TabLayout.OnTabSelectedListener {
         this.presenter.suggestionView.getAutoCompleteView().selectPosition(View.GONE);
         KeyboardUtil.hideSoftInputFromActivity((Activity) this.presenter.host.getContext());
 
-        StatTracker.getInstance().addStat("ltss", ((SearchResultTabModel) this.presenter.model).getTabKeyword(tab.getPosition()));
+        StatTracker.getInstance().addStat("ltss", ((SearchResultTabModel) this.presenter.model).getTabStatKey(tab.getPosition()));
     }
 
     @Override

@@ -20,7 +20,7 @@ final class TabSelectFilter implements IndexPredicate {
     @Override
     public boolean test(int index) {
         boolean result = false;
-        if (index == ((SearchResultTabModel) presenter.model).getTabCount()) {
+        if (index == ((SearchResultTabModel) presenter.model).getSelectedIndex()) {
             presenter.selectTab(index);
             result = true;
         }

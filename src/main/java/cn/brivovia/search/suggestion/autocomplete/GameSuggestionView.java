@@ -89,8 +89,10 @@ public final class GameSuggestionView extends BaseMvpView<GameSuggestionPresente
 
     @Override
     public final void clearGameView() {
-        // Requires bindDownload to have run at least once, because gameView is null before that.
-        getAdapter().removeHeaderView(gameView.itemView);
+        // Nothing to remove before bindDownload has made the game header.
+        if (gameView != null) {
+            getAdapter().removeHeaderView(gameView.itemView);
+        }
     }
 
     @Override

@@ -30,7 +30,18 @@ public class UpdateManager {
 
     final Context context;
     final SharedPreferences preferences;
-    private final Map<DataTypeEnum, Object[]> pending = new LinkedHashMap<DataTypeEnum, Object[]>();
+    private final Map<DataTypeEnum, Pending> pending = new LinkedHashMap<DataTypeEnum, Pending>();
+
+    /** An update that waits for Wi-Fi. */
+    private static final class Pending {
+        final RegularSyncFile file;
+        final UpdateWrapper.UpdateStateListener stateListener;
+
+        Pending(RegularSyncFile file, UpdateWrapper.UpdateStateListener stateListener) {
+            this.file = file;
+            this.stateListener = stateListener;
+        }
+    }
 
     public static synchronized UpdateManager getInstance(Context context) {
         if (instance == null) {
@@ -57,22 +68,22 @@ public class UpdateManager {
     }
 
     synchronized void addPending(DataTypeEnum type, RegularSyncFile file, UpdateWrapper.UpdateStateListener stateListener) {
-        pending.put(type, new Object[] {file, stateListener});
+        pending.put(type, new Pending(file, stateListener));
     }
 
     /** Downloads what waited for Wi-Fi. The installer of such an update is not kept, so its callback reports it as not installed. */
     static void runPendingUpdateRequest(Context context) {
         UpdateManager manager = getInstance(context);
-        Map<DataTypeEnum, Object[]> waiting;
+        Map<DataTypeEnum, Pending> waiting;
         synchronized (manager) {
-            waiting = new LinkedHashMap<DataTypeEnum, Object[]>(manager.pending);
+            waiting = new LinkedHashMap<DataTypeEnum, Pending>(manager.pending);
             manager.pending.clear();
         }
-        for (Map.Entry<DataTypeEnum, Object[]> entry : waiting.entrySet()) {
-            RegularSyncFile file = (RegularSyncFile) entry.getValue()[0];
+        for (Map.Entry<DataTypeEnum, Pending> entry : waiting.entrySet()) {
+            RegularSyncFile file = entry.getValue().file;
             markDownloading(entry.getKey(), manager.preferences);
             manager.downloadFile(file.getUrl(), file.getMd5(), entry.getKey().getVersionKey(),
-                    (UpdateWrapper.UpdateStateListener) entry.getValue()[1], null, file.getVersion());
+                    entry.getValue().stateListener, null, file.getVersion());
         }
     }
 

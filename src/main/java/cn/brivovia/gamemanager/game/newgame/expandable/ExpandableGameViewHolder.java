@@ -43,7 +43,7 @@ public class ExpandableGameViewHolder extends BaseViewHolder implements EventLis
 	}
 	
 	public void bindItem(HorizontalGameItemView paramGameItemView, int position) {
-	    paramGameItemView.bind(this.gameItem, false, position);
+	    paramGameItemView.bindData(this.gameItem, false, position);
 	}
 	
 	@Override
@@ -82,8 +82,8 @@ public class ExpandableGameViewHolder extends BaseViewHolder implements EventLis
 	    HomeExposureRegistry.unregister(this);
 		EventCenter.getInstance().getEnvironment().unregisterNotification("base_biz_home_page_download_recommend", this);
 		// Only an attached view is redrawn on reset.
-		if (gameView.attached) {
-		    gameView.showGame(gameItem, 1);
+		if (gameView.recommendShown) {
+		    gameView.toggleRecommend(gameItem, 1);
 		}
 	}
 	
@@ -95,13 +95,13 @@ public class ExpandableGameViewHolder extends BaseViewHolder implements EventLis
 	        if (refreshEnabled) {
 	            if (gameItem != null) {
 	                if (event.bundle.getInt("game_id") == gameItem.getGameId()) {
-	    				if (!gameView.attached) {
-	    				    gameView.showGameWithStat(gameItem, 1, "xztj_"
+	    				if (!gameView.recommendShown) {
+	    				    gameView.toggleRecommend(gameItem, 1, "xztj_"
 	                                          + super.statInfo.a1);
 	    				}
 	                } else {
-	                    if (gameView.attached) {
-	        				gameView.showGameWithStat(gameItem, 1, "xztj_"
+	                    if (gameView.recommendShown) {
+	        				gameView.toggleRecommend(gameItem, 1, "xztj_"
 	        						  + super.statInfo.a1);
 	                    }
 	                }
@@ -111,8 +111,8 @@ public class ExpandableGameViewHolder extends BaseViewHolder implements EventLis
 	        // For any other event, the attached view's download wrappers are reloaded, along with
 	        // this holder's own game.
 	        if (gameItem != null) {
-	            if (refreshEnabled && gameView.attached) {
-	                ArrayList<DownLoadItemDataWrapper> downloadWrappers = gameView.downloadWrappers;
+	            if (refreshEnabled && gameView.recommendShown) {
+	                ArrayList<DownLoadItemDataWrapper> downloadWrappers = gameView.recommendGames;
 	                if (downloadWrappers != null && downloadWrappers.size() > 0) {
 	                	HomeDataLoader.getInstance().handleEvent(event, downloadWrappers, new ExpandableGameResultListener(this));
 	                }

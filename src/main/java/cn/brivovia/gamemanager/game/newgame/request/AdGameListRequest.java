@@ -142,7 +142,7 @@ public final class AdGameListRequest extends NetworkRequestTask {
         }
         rb.setBody(body.toString());
 
-        return handleResponse(request, rb.execute().result);
+        return handleResponse(request, rb.execute().content);
     }
 
 }

@@ -63,7 +63,7 @@ public final class NewGameSectionRequest extends NetworkRequestTask {
         }
         rb.setBody(body.toString());
 
-        return handleResponse(request, rb.execute().result);
+        return handleResponse(request, rb.execute().content);
     }
 
 	@Override

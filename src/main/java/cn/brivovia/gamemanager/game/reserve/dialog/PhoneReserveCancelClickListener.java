@@ -70,7 +70,7 @@ final class PhoneReserveCancelClickListener implements View.OnClickListener {
         }
         // The dialog closes right away, not after login. The login callbacks only read the fields
         // it already holds.
-        KeyboardUtil.hideSoftInput((View) dialog.phoneInput);
+        KeyboardUtil.hideSoftInput(dialog.phoneInput.getContext(), dialog.phoneInput.getWindowToken());
         dialog.dismiss();
 
     }

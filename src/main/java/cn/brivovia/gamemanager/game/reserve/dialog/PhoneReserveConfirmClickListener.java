@@ -38,7 +38,7 @@ final class PhoneReserveConfirmClickListener implements View.OnClickListener {
                 // 已登录执行正常的预约流程
                 GameReserveController.reserveGameWithPhone(dialog.hasGift, dialog.gameId, phone, dialog.from, true, dialog.resultListener);
             }
-            KeyboardUtil.hideSoftInput((View) dialog.phoneInput);
+            KeyboardUtil.hideSoftInput(dialog.phoneInput.getContext(), dialog.phoneInput.getWindowToken());
             dialog.dismiss();
         }
     }

@@ -18,7 +18,7 @@ final class AppendItemsTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         this.callback.fragment.indexAdapter.appendItems(this.items);
-        if (!this.callback.fragment.pageLoader.hasNextPage()) {
+        if (!this.callback.fragment.pageLoader.hasMorePages()) {
             this.callback.fragment.indexAdapter.appendItems(new ArrayList());
         }
     }

@@ -12,6 +12,6 @@ final class DelayedRefreshComplete implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.callback.fragment.ptrFrameLayout.a(false, true);
+        this.callback.fragment.ptrFrameLayout.refreshComplete();
     }
 }

@@ -6,7 +6,7 @@ import cn.brivovia.gamemanager.home.index.model.GiftReceivePromptManager;
 import cn.brivovia.gamemanager.home.index.model.pojo.commercial.PanelGiftReceivePrompt;
 import cn.brivovia.gamemanager.home.index.model.pojo.panel.AbsPanelData;
 import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
-import cn.brivovia.library.network.net.model.paging.PageDataCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 
@@ -17,7 +17,7 @@ import java.util.Iterator;
  * Handles the result of a first-page load of the home index; fromPullRefresh marks a load started
  * by the pull gesture.
  */
-final class HomeIndexLoadCallback implements PageDataCallback {
+final class HomeIndexLoadCallback implements PagingCallback {
     final HomeIndexFragment fragment;
     final boolean fromPullRefresh;
 
@@ -26,15 +26,15 @@ final class HomeIndexLoadCallback implements PageDataCallback {
         this.fromPullRefresh = fromPullRefresh;
     }
 
-    @Override // cn.brivovia.library.network.net.model.paging.PageDataCallback
-    public final void onLoadSuccess(Object result, Object extra) {
+    @Override // cn.brivovia.library.network.net.model.paging.PagingCallback
+    public final void onSuccess(Object result, Object extra) {
         ArrayList<AbsPanelData> arrayList = (ArrayList) result;
         if (this.fragment.isAdded()) {
             // Load time is reported only when a start time was recorded; the last tracking
             // argument is "1" here and "0" on failure.
             if (this.fragment.loadStartTime != 0) {
                 StatTracker.getInstance().addStat("tab_index_time", String.valueOf(SystemClock.elapsedRealtime() - this.fragment.loadStartTime), "1");
-                HomeIndexFragment.access$3500(this.fragment, 0L);
+                this.fragment.loadStartTime = 0L;
             }
             if (this.fragment.ptrFrameLayout != null) {
                 // The refresh header is finished 1500 ms later, and only when the pull layout
@@ -74,31 +74,32 @@ final class HomeIndexLoadCallback implements PageDataCallback {
             this.fragment.stateView.setState(NGStateView.ContentState.CONTENT);
             // With no next page, an empty list is appended, as AppendItemsTask also does after a
             // load-more.
-            if (!this.fragment.pageLoader.hasNextPage()) {
+            if (!this.fragment.pageLoader.hasMorePages()) {
                 this.fragment.indexAdapter.appendItems(new ArrayList());
             }
             this.fragment.handler.post(new PostLoadUpdateTask(this, arrayList));
-            // Pull refreshes, or a false access$6300, save the refresh time in epoch milliseconds
-            // and stop here; otherwise isRefreshing is set again.
-            if (this.fromPullRefresh || !HomeIndexFragment.access$6300(this.fragment)) {
+            // Pull refreshes, or a page not shown from the cache, save the refresh time in epoch
+            // milliseconds and stop here; otherwise isRefreshing is set again.
+            if (this.fromPullRefresh || !this.fragment.isShowingCache()) {
                 AppEnvironment.getInstance().getPreferences().putLong("prefs_key_home_last_refresh_time", System.currentTimeMillis());
                 return;
             }
-            this.fragment.ptrFrameLayout.a(true, this.fragment.ptrFrameLayout.g);
+            this.fragment.ptrFrameLayout.autoRefresh(true);
             this.fragment.isRefreshing = true;
         }
     }
 
-    @Override // cn.brivovia.library.network.net.model.paging.PageDataCallback
-    public final void onLoadFailed(int errorCode, String errorMessage) {
+    @Override // cn.brivovia.library.network.net.model.paging.PagingCallback
+    public final void onFailure(int errorCode, String errorMessage) {
         if (this.fragment.isAdded()) {
             if (this.fragment.loadStartTime != 0) {
                 StatTracker.getInstance().addStat("tab_index_time", String.valueOf(SystemClock.elapsedRealtime() - this.fragment.loadStartTime), "0");
-                HomeIndexFragment.access$3500(this.fragment, 0L);
+                this.fragment.loadStartTime = 0L;
             }
             if (this.fragment.ptrFrameLayout != null) {
-                this.fragment.ptrFrameLayout.a(false, false);
+                this.fragment.ptrFrameLayout.refreshComplete();
             }
+            this.fragment.isRefreshing = false;
             // A failed load keeps content already on screen; only a non-content state becomes the
             // error state.
             if (this.fragment.stateView.getState() != NGStateView.ContentState.CONTENT) {

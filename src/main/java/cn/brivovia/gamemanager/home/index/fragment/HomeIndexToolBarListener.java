@@ -37,12 +37,12 @@ final class HomeIndexToolBarListener implements MainToolBar.MainToolBarListener 
      */
     @Override // cn.brivovia.library.uilib.adapter.toolbar.MainToolBar.MainToolBarListener
     public final void onSearchIconClick() {
-        HomeIndexFragment.access$6200(this.fragment);
+        this.fragment.openSearch();
     }
 
     @Override // cn.brivovia.library.uilib.adapter.toolbar.MainToolBar.MainToolBarListener
     public final void onSearchTextClick() {
-        HomeIndexFragment.access$6200(this.fragment);
+        this.fragment.openSearch();
     }
 
     @Override // cn.brivovia.library.uilib.adapter.toolbar.MainToolBar.MainToolBarListener

@@ -13,7 +13,7 @@ final class IndexLoadMoreListener implements LoadMoreAdapter.LoadMoreListener {
     public final void onLoadMore() {
         // No next page is requested while isRefreshing is set by a pull or a first-page load.
         if (!this.fragment.isRefreshing) {
-            HomeIndexFragment.access$6100(this.fragment);
+            this.fragment.loadNextPage();
         }
     }
 }

@@ -46,7 +46,7 @@ final class IndexPtrHandler implements PtrHandler {
         // isRefreshing is set before the reload so IndexLoadMoreListener requests no next page
         // meanwhile.
         this.fragment.isRefreshing = true;
-        HomeIndexFragment.access$4000(this.fragment, true);
+        this.fragment.loadFirstPage(true);
         StatTracker.getInstance().addStat("bar_refresh", "sy_all");
         VideoPlayerManager playerManager = VideoPlayerManager.getInstance();
         // Any playing video is stopped on refresh when a player manager exists.
@@ -55,9 +55,4 @@ final class IndexPtrHandler implements PtrHandler {
         }
     }
 
-    public final void B_() {
-    }
-
-    public final void c_(int offset) {
-    }
 }

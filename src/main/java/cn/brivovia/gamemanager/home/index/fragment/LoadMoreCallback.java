@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.home.index.fragment;
 import android.os.SystemClock;
 
 import cn.brivovia.gamemanager.home.index.model.pojo.IndexPageLoader;
-import cn.brivovia.library.network.net.model.paging.PageDataCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.stat.tracker.StatTracker;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Handles a next-page load; requestStartTime is an elapsedRealtime value taken when the request
  * began.
  */
-final class LoadMoreCallback implements PageDataCallback {
+final class LoadMoreCallback implements PagingCallback {
     final HomeIndexFragment fragment;
     final long requestStartTime;
 
@@ -21,8 +21,8 @@ final class LoadMoreCallback implements PageDataCallback {
         this.requestStartTime = startTime;
     }
 
-    @Override // cn.brivovia.library.network.net.model.paging.PageDataCallback
-    public final void onLoadSuccess(Object result, Object extra) {
+    @Override // cn.brivovia.library.network.net.model.paging.PagingCallback
+    public final void onSuccess(Object result, Object extra) {
         ArrayList arrayList = (ArrayList) result;
         if (this.fragment.isAdded()) {
             // Appending is posted to the handler rather than done in this callback.
@@ -36,8 +36,8 @@ final class LoadMoreCallback implements PageDataCallback {
         }
     }
 
-    @Override // cn.brivovia.library.network.net.model.paging.PageDataCallback
-    public final void onLoadFailed(int errorCode, String errorMessage) {
+    @Override // cn.brivovia.library.network.net.model.paging.PagingCallback
+    public final void onFailure(int errorCode, String errorMessage) {
         if (this.fragment.isAdded()) {
             this.fragment.indexAdapter.showLoadMoreError();
         }

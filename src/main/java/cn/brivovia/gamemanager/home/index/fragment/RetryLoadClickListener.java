@@ -18,6 +18,6 @@ final class RetryLoadClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.fragment.stateView.setState(NGStateView.ContentState.LOADING);
-        HomeIndexFragment.access$4000(this.fragment, true);
+        this.fragment.loadFirstPage(true);
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.brivovia.framework.adapter.BaseFragmentWrapper;
+import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.home.rank.model.RankTagData;
 import cn.brivovia.gamemanager.home.rank.request.RankTagListRequest;
 import cn.brivovia.gamemanager.yz.R;
@@ -34,7 +35,7 @@ public class RankFragment extends BaseFragmentWrapper {
 
     @Override
     public final Class getHostActivityClass() {
-        return null;
+        return BrivoviaBizActivity.class;
     }
 
     @Override

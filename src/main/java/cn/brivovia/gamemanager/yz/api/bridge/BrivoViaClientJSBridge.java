@@ -7,11 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Bundle;
 import android.util.Base64;
 import android.webkit.WebView;
 
 import static cn.brivovia.gamemanager.yz.api.bridge.BridgeNotifier.genCallbackJson;
 
+import cn.brivovia.gamemanager.upgrade.UpgradeChecker;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.gamemanager.yz.activity.MainActivity;
 import cn.brivovia.gamemanager.yz.api.bridge.request.DataApiRequester;
@@ -19,7 +21,6 @@ import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.biz.account.AccountManager;
 import cn.brivovia.gamemanager.yz.biz.base.browser.BrowserTab;
 import cn.brivovia.gamemanager.yz.biz.base.browser.UrlResolver;
-import cn.brivovia.gamemanager.yz.biz.base.ui.UpdateChecker;
 import cn.brivovia.gamemanager.yz.biz.data.download.DownloadStateResolver;
 import cn.brivovia.gamemanager.yz.biz.data.manager.FollowManager;
 import cn.brivovia.gamemanager.yz.biz.data.manager.GiftManager;
@@ -36,13 +37,13 @@ import cn.brivovia.gamemanager.yz.lib.network.NetworkInfoHelper;
 import cn.brivovia.gamemanager.yz.lib.task.TaskExecutor;
 import cn.brivovia.gamemanager.yz.lib.util.DataUtils;
 import cn.brivovia.gamemanager.yz.lib.util.FileUtil;
-import cn.brivovia.gamemanager.yz.model.db.ModelLocator;
-import cn.brivovia.gamemanager.yz.model.db.dao.DownloadRecordDao;
+import cn.brivovia.gamemanager.yz.model.database.ModelLocator;
+import cn.brivovia.gamemanager.yz.model.database.table.DownloadListDao;
 import cn.brivovia.gamemanager.yz.model.db.dao.GiftRecordDao;
 import cn.brivovia.gamemanager.yz.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.yz.model.pojo.GiftRecord;
 import cn.brivovia.gamemanager.yz.model.pojo.SubscribeRecord;
-import cn.brivovia.gamemanager.yz.module.cache.CacheManager;
+import cn.brivovia.gamemanager.yz.module.cache.DataCache;
 import cn.brivovia.gamemanager.yz.module.config.RemoteConfig;
 import cn.brivovia.gamemanager.yz.module.download.DownloadTaskHelper;
 import cn.brivovia.gamemanager.yz.module.event.EventData;
@@ -131,7 +132,7 @@ public class BrivoViaClientJSBridge {
 
 				StatManager
 						.getInstance()
-						.stat("btn_down`zt_xx`" + key.getLong("gameId") + "`"
+						.addStat("btn_down`zt_xx`" + key.getLong("gameId") + "`"
 								+ notificationId);
 				Logger.debug("btn_down`zt_xx`" + key.getLong("gameId") + "`"
 						+ notificationId);
@@ -163,11 +164,13 @@ public class BrivoViaClientJSBridge {
 			JSONObject gameInfo = jsonObject.getJSONObject("gameInfo");
 			JSONObject key = gameInfo.getJSONObject("key");
 			if (key != null) {
-				DownloadRecordDao dao = (DownloadRecordDao) ModelLocator.getDao(DownloadRecordDao.class);
+				DownloadListDao dao = (DownloadListDao) ModelLocator.get(DownloadListDao.class);
 				DownloadRecord downloadRecord = dao.findRecord(key.getInt("gameId"), key
 						.getString("pkgName"));
 				if (downloadRecord != null) {
-					brivoViaClientApplication.getMessageDispatcher().sendMessage(20007, downloadRecord);
+					Bundle data = new Bundle();
+					data.putParcelable("downloadRecord", downloadRecord);
+					brivoViaClientApplication.getIpcMessenger().send(20007, data);
 					StatReporter.report(jsonObject, "btn_install", null, null, null);
 				}
 			}
@@ -203,21 +206,21 @@ public class BrivoViaClientJSBridge {
 				String pkgName = apk.getString("pkgName");
 				int versionCode = apk.getInt("versionCode");
 
-				String currNet = NetworkInfoHelper.getInstance().getNetworkType();
+				String currNet = NetworkInfoHelper.getNetworkType().name();
 				String downloadFlagText = DownloadStateResolver.getStateText(gameApplication, gameId, pkgName,
 						versionCode);
 
 				long progress = 0;
 				long fileSize = 0;
-				DownloadRecordDao downloadRecordDao = (DownloadRecordDao) ModelLocator.getDao(DownloadRecordDao.class);
+				DownloadListDao downloadRecordDao = (DownloadListDao) ModelLocator.get(DownloadListDao.class);
 				DownloadRecord downloadRecord = downloadRecordDao.findRecord(gameId, pkgName);
 				if (downloadRecord != null) {
 					progress = downloadRecord.downloadedBytes;
-					fileSize = downloadRecord.fileSize;
+					fileSize = downloadRecord.fileLength;
 					downloadRecord = downloadRecordDao.findExtraRecord(gameId, pkgName);
 					if(downloadRecord != null) {
 						progress += downloadRecord.downloadedBytes;
-						fileSize += downloadRecord.fileSize;
+						fileSize += downloadRecord.fileLength;
 					}
 				}
 
@@ -369,7 +372,7 @@ public class BrivoViaClientJSBridge {
 		try {
 			String key = jsonObject.getString("key");
 			String value = jsonObject.getString("value");
-			BrivoViaClientApplication.putSession(key, value);
+			BrivoViaClientApplication.putCache(key, value);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -382,7 +385,7 @@ public class BrivoViaClientJSBridge {
 		String callbackResult = null;
 		try {
 			String key = jsonObject.getString("key");
-			callbackResult = BrivoViaClientApplication.getSession(key,
+			callbackResult = BrivoViaClientApplication.getCache(key,
 					null);
 			if (callbackResult != null) {
 				boolean clearCache = false;
@@ -391,7 +394,7 @@ public class BrivoViaClientJSBridge {
 				}
 
 				if (clearCache) {
-					BrivoViaClientApplication.removeSession(key);
+					BrivoViaClientApplication.removeCache(key);
 				}
 
 			} else {
@@ -470,10 +473,10 @@ public class BrivoViaClientJSBridge {
 		TaskExecutor.execute(new ReadFileTask(jsonObject, webview));
 	}
 
-	private static String readFileContent(WebView view, JSONObject jsonObject) {
+	static String readFileContent(WebView view, JSONObject jsonObject) {
 		String content = null;
 		try {
-			String baseDir = BrivoViaClientApplication.getInstance().getWebRootPath();
+			String baseDir = BrivoViaClientApplication.getInstance().getHtmlDir();
 			String appendPath = jsonObject.getString("path");
 			String encoding = jsonObject.getString("encoding");
 			String path = baseDir + appendPath;
@@ -547,7 +550,7 @@ public class BrivoViaClientJSBridge {
 							.valueOf(BrivoViaClientApplication.getInstance().getPrefs()
 									.getBoolean("pref_no_images", false) ? "1" : "0");
 				} else if ("h5_api_server".equals(key)) {
-					getVal = BrivoViaClientApplication.getInstance().getH5ApiServer();
+					getVal = BrivoViaClientApplication.getInstance().getH5ApiHost();
 				} else if ("console_filter".equals(key)) {
 					getVal = "";
 				} else if ("stat_filter".equals(key)) {
@@ -555,7 +558,7 @@ public class BrivoViaClientJSBridge {
 				} else if ("console_level".equals(key)) {
 					getVal = "";
 				} else if ("client_api_server".equals(key)) {
-					getVal = BrivoViaClientApplication.getInstance().getClientApiServer();
+					getVal = BrivoViaClientApplication.getInstance().getApiHost();
 				} else if ("image_cache_dir".equals(key)) {
 					getVal = "file://" + ActionUtils.getImageCacheDir(BrivoViaClientApplication.getInstance()).getAbsolutePath();
 				} else if ("uninstall_level".equals(key)) {
@@ -563,7 +566,7 @@ public class BrivoViaClientJSBridge {
 				} else if ("ch".equals(key)) {
 					getVal = ActionUtils.getChannel(BrivoViaClientApplication.getInstance());
 				} else if ("network_type".equals(key)) {
-					getVal = NetworkInfoHelper.getInstance().getNetworkType();
+					getVal = NetworkInfoHelper.getNetworkType().name();
 				} else {
 					getVal = "{}";
 				}
@@ -576,12 +579,12 @@ public class BrivoViaClientJSBridge {
 					config.put("image_disabled", "0");
 				}
 				config.put("ch", ActionUtils.getChannel(BrivoViaClientApplication.getInstance()));
-				config.put("network_type", NetworkInfoHelper.getInstance().getNetworkType());
-				config.put("h5_api_server", BrivoViaClientApplication.getInstance().getH5ApiServer());
+				config.put("network_type", NetworkInfoHelper.getNetworkType().name());
+				config.put("h5_api_server", BrivoViaClientApplication.getInstance().getH5ApiHost());
 				config.put("console_filter", "");
 				config.put("stat_filter", "");
 				config.put("console_level", "");
-				config.put("client_api_server", BrivoViaClientApplication.getInstance().getClientApiServer());
+				config.put("client_api_server", BrivoViaClientApplication.getInstance().getApiHost());
 				config.put("image_cache_dir",
 						"file://"
 								+ ActionUtils.getImageCacheDir(BrivoViaClientApplication.getInstance()).getAbsolutePath());
@@ -644,11 +647,11 @@ public class BrivoViaClientJSBridge {
 			} else if ("mac".equals(key)) {
 				result = ActionUtils.getMac(ngapp);
 			} else if ("network".equals(key)) {
-				result = NetworkInfoHelper.getInstance().getNetworkType();
+				result = NetworkInfoHelper.getNetworkType().name();
 			} else if ("apk_version".equals(key)) {
 				result = AppListUtils.getVersionName(ngapp);
 			} else if ("version_code".equals(key)) {
-				result = AppListUtils.getVersionCode(ngapp);
+				result = String.valueOf(AppListUtils.getVersionCode(ngapp));
 			} else if ("template_version".equals(key)) {
 				result = ActionUtils.getTemplateVersion(ngapp);
 			} else if ("system_version".equals(key)) {
@@ -676,9 +679,9 @@ public class BrivoViaClientJSBridge {
 			} else if ("ram_total".equals(key)) {
 				result = String.valueOf(DataUtils.getTotalRam());
 			} else if ("storage_external".equals(key)) {
-				result = String.valueOf(DataUtils.getExternalStorageSize());
+				result = String.valueOf(DataUtils.getExternalStorageSize().key);
 			} else if ("storage_internal".equals(key)) {
-				result = String.valueOf(DataUtils.getInternalStorageSize());
+				result = String.valueOf(DataUtils.getInternalStorageSize().key);
 			} else if ("storage_total".equals(key)) {
 				result = String.valueOf(DataUtils.getTotalStorageSize());
 			} else if ("mode".equals(key)) {
@@ -1096,7 +1099,7 @@ public class BrivoViaClientJSBridge {
 					storeId = jsonObject.getInt("storeId");
 				}
 
-				GiftRecordDao gfDao = (GiftRecordDao) ModelLocator.getDao(GiftRecordDao.class);
+				GiftRecordDao gfDao = (GiftRecordDao) ModelLocator.get(GiftRecordDao.class);
 				GiftRecord record = null;
 				if (storeId != 0)
 					record = gfDao.findByStoreId(storeId);
@@ -1159,7 +1162,7 @@ public class BrivoViaClientJSBridge {
 
 			boolean intercepted = false;
 			if (url != null && url.startsWith("http")) {
-				if (BrowserTab.isInterceptEnabled(webView)) {
+				if (BrowserTab.isUrlDirectionHandled(webView)) {
 					boolean result = UrlInterceptor.shouldIntercept(url, webView.getUrl());
 					if (result) {
 						intercepted = true;
@@ -1184,7 +1187,7 @@ public class BrivoViaClientJSBridge {
 						data.put("callbackId", jsonObject.getString("callbackId"));
 					}
 					BrivoViaClientApplication
-							.instance()
+							.getInstance()
 							.getEventBus()
 							.post(EventType.SWITCH_PAGE,
 									new EventData(PageId.PAGE_ID_WEB_DIALOG_PAGE,
@@ -1210,7 +1213,7 @@ public class BrivoViaClientJSBridge {
 	public static String lookupUrlWithParams(String url, JSONObject expansion, JSONObject params) {
 		if (url != null) {
 			UrlResolver urlMappingBean = BrivoViaClientApplication
-					.instance().getUrlResolver();
+					.getInstance().getUrlResolver();
 			if (expansion != null) {
 				try {
 					JSONArray names = expansion.names();
@@ -1226,7 +1229,7 @@ public class BrivoViaClientJSBridge {
 			}
 
 			if (url.startsWith("/")) {
-				url = BrivoViaClientApplication.getInstance().getWebRootPath() + url;
+				url = BrivoViaClientApplication.getInstance().getHtmlDir() + url;
 			}
 			int qsIndex = url.indexOf("?");
 			if (qsIndex != -1) {
@@ -1351,8 +1354,8 @@ public class BrivoViaClientJSBridge {
 	public static String getCache(WebView webView, JSONObject jsonObject) {
 		String resultText = "";
 		if (jsonObject != null) {
-			CacheManager cacheManager = BrivoViaClientApplication
-					.instance().getCacheManager();
+			DataCache cacheManager = BrivoViaClientApplication
+					.getInstance().getDataCache();
 			String key = null;
 			try {
 				if (jsonObject.has("key")) {
@@ -1437,7 +1440,7 @@ public class BrivoViaClientJSBridge {
 
 	public static void triggerEvent(WebView webview, JSONObject json) {
 		BrivoViaClientApplication
-				.instance()
+				.getInstance()
 				.getEventBus()
 				.post(EventType.WEBVIEW_EVENT_TRIGGERED,
 						json, 2);
@@ -1451,7 +1454,7 @@ public class BrivoViaClientJSBridge {
 	 * 检查客户端更新
 	 */
 	public static void checkClientUpdate(WebView webview) {
-		new UpdateChecker(MainActivity.getInstance())
+		new UpgradeChecker(MainActivity.getInstance())
 				.check(false);
 	}
 
@@ -1481,7 +1484,7 @@ public class BrivoViaClientJSBridge {
 		JSONObject info = new JSONObject();
 		try {
 			AccountManager account = AccountManager.getInstance();
-			if (account.isLoggedIn()) {
+			if (account.isLogined()) {
 				info.put("sid", account.getSid());
 				info.put("ucid", account.getUcid());
 				info.put("nickName", account.getNickName());

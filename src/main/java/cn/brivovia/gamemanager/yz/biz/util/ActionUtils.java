@@ -137,6 +137,14 @@ public class ActionUtils {
     }
 
     /** The cached icon file of an icon url: named after the url's last path segment. */
+    /**
+     * The client's cipher lives in its native library, which a JVM does not have: nothing is
+     * encrypted here, and no data leaves in clear in its place (the answer is empty).
+     */
+    public static byte[] encrypt(byte[] data) {
+        return new byte[0];
+    }
+
     public static String getIconPath(String iconUrl) {
         if (iconUrl == null) {
             return null;

@@ -27,6 +27,9 @@ import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /** Stream, file, SQL-text and device helpers of the client. */
 public class DataUtils {
 
@@ -153,6 +156,47 @@ public class DataUtils {
         } finally {
             afd.close();
         }
+    }
+
+    /** The long under name, whether the page sent it as a number or as text. */
+    public static long getLong(JSONObject json, String name) throws JSONException {
+        return Long.parseLong(json.getString(name));
+    }
+
+    public static int getCpuCores() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
+    /** The highest clock of the first CPU in kHz, 0 when the system does not tell it. */
+    public static long getCpuFrequency() {
+        return readFirstNumber("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", null);
+    }
+
+    /** The device's memory in kB (MemTotal of /proc/meminfo), 0 when unknown. */
+    public static long getTotalRam() {
+        return readFirstNumber("/proc/meminfo", "MemTotal:");
+    }
+
+    /** Total bytes of the data partition and external storage together. */
+    public static long getTotalStorageSize() {
+        return (Long) getInternalStorageSize().key + (Long) getExternalStorageSize().key;
+    }
+
+    private static long readFirstNumber(String path, String prefix) {
+        java.io.BufferedReader reader = null;
+        try {
+            reader = new java.io.BufferedReader(new java.io.FileReader(path));
+            for (String line; (line = reader.readLine()) != null;) {
+                if (prefix == null || line.startsWith(prefix)) {
+                    return Long.parseLong(line.replaceAll("[^0-9]", ""));
+                }
+            }
+        } catch (IOException | NumberFormatException e) {
+            // not readable here
+        } finally {
+            closeQuietly(reader);
+        }
+        return 0;
     }
 
     private static EventData storageSize(File dir) {

@@ -3,12 +3,11 @@ package cn.brivovia.gamemanager.yz.module.cache;
 import android.content.Context;
 
 import cn.brivovia.gamemanager.yz.lib.util.DataUtils;
+import cn.brivovia.gamemanager.yz.lib.util.FileUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /** Server data (JSON text) kept as files under the app's data_cache folder, by key. */
@@ -34,27 +33,10 @@ public class DataCache {
     }
 
     public synchronized String get(String key) {
-        File file = new File(dir, key);
-        if (!file.exists()) {
-            return null;
-        }
-        InputStream in = null;
-        try {
-            in = new FileInputStream(file);
-            byte[] buf = new byte[(int) file.length()];
-            int n = 0;
-            while (n < buf.length) {
-                int r = in.read(buf, n, buf.length - n);
-                if (r < 0) {
-                    break;
-                }
-                n += r;
-            }
-            return new String(buf, 0, n, "UTF-8");
-        } catch (IOException e) {
-            return null;
-        } finally {
-            DataUtils.closeQuietly(in);
-        }
+        return FileUtil.readText(new File(dir, key).getPath(), "UTF-8");
+    }
+
+    public synchronized void remove(String key) {
+        new File(dir, key).delete();
     }
 }

@@ -11,4 +11,10 @@ public class RemoteConfig {
     public static long getLong(String key, long defValue) {
         return BrivoViaClientApplication.getInstance().getPrefs().getLong("remote_config_" + key, defValue);
     }
+
+    /** The parameter as text, "" when the server set none. */
+    public static String get(String key) {
+        Object value = BrivoViaClientApplication.getInstance().getPrefs().getAll().get("remote_config_" + key);
+        return value == null ? "" : String.valueOf(value);
+    }
 }

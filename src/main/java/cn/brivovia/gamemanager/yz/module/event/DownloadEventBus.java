@@ -43,7 +43,12 @@ public class DownloadEventBus {
     }
 
     public void post(EventType type, Object data, int mode) {
-        final DownloadEvent event = new DownloadEvent(type, data);
+        post(type, data, mode, null);
+    }
+
+    /** Posts an event raised by source (the web view of the page that asked). */
+    public void post(EventType type, Object data, int mode, Object source) {
+        final DownloadEvent event = new DownloadEvent(type, data, source);
         if (mode == 1) {
             deliver(event);
         } else {

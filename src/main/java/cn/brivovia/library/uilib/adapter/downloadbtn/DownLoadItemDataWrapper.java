@@ -17,12 +17,24 @@ import java.util.List;
  */
 public class DownLoadItemDataWrapper implements Parcelable {
 
-    private Game game;
+    protected Game game;
     private Stat gameStat;
     private DownloadRecord downloadRecord;
     private boolean installed;
     private boolean needUpgrade;
     public String recId;
+
+    public DownLoadItemDataWrapper() {
+    }
+
+    protected DownLoadItemDataWrapper(Parcel in) {
+        game = in.readParcelable(Game.class.getClassLoader());
+        gameStat = in.readParcelable(Stat.class.getClassLoader());
+        downloadRecord = in.readParcelable(DownloadRecord.class.getClassLoader());
+        installed = in.readInt() == 1;
+        needUpgrade = in.readInt() == 1;
+        recId = in.readString();
+    }
 
     public static DownLoadItemDataWrapper wrapper(Game game) {
         return wrapper(game, null);
@@ -119,14 +131,7 @@ public class DownLoadItemDataWrapper implements Parcelable {
     public static final Creator<DownLoadItemDataWrapper> CREATOR = new Creator<DownLoadItemDataWrapper>() {
         @Override
         public DownLoadItemDataWrapper createFromParcel(Parcel in) {
-            DownLoadItemDataWrapper wrapper = new DownLoadItemDataWrapper();
-            wrapper.game = in.readParcelable(Game.class.getClassLoader());
-            wrapper.gameStat = in.readParcelable(Stat.class.getClassLoader());
-            wrapper.downloadRecord = in.readParcelable(DownloadRecord.class.getClassLoader());
-            wrapper.installed = in.readInt() == 1;
-            wrapper.needUpgrade = in.readInt() == 1;
-            wrapper.recId = in.readString();
-            return wrapper;
+            return new DownLoadItemDataWrapper(in);
         }
 
         @Override

@@ -25,7 +25,7 @@ final class GameRowDownloadListener implements VerticalGameItemView.DownloadButt
                                             GameDetailButtonText lastButtonText) {
         RecommendBaseHolder.reportRecommendClick(wrapper);
         if (buttonText == GameDetailButtonText.DOWNLOAD_BTN_TEXT_DOWNLOAD && owner.listener != null) {
-            owner.listener.onDownloadClick(itemView.iconView);
+            owner.listener.onDownloadStarted(itemView.iconView);
         }
 
         if (buttonText == GameDetailButtonText.DOWNLOAD_BTN_TEXT_DOWNLOAD

@@ -2,7 +2,7 @@ package cn.brivovia.library.uilib.generic.download;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
-import cn.brivovia.library.uilib.adapter.toast.ToastHelper;
+import android.widget.Toast;
 import cn.brivovia.library.uilib.generic.model.RecommendGroup;
 
 import java.util.List;
@@ -46,7 +46,7 @@ final class RecommendLoadCallback implements RecommendGroup.ItemsCallback {
             // Nothing more to load: hide the "more" entry and tell the user
             this.moreListener.holder.rightText.setVisibility(8);
             this.group.hasMore = false;
-            ToastHelper.makeText(ColumnTitleHolder.getContext(this.moreListener.holder), ColumnTitleHolder.getItemView(this.moreListener.holder).getResources().getString(R.string.text_recommend_no_more_game), 0).show();
+            Toast.makeText(ColumnTitleHolder.getContext(this.moreListener.holder), ColumnTitleHolder.getItemView(this.moreListener.holder).getResources().getString(R.string.text_recommend_no_more_game), 0).show();
         }
     }
 }

@@ -14,6 +14,7 @@ import cn.brivovia.modules.im.biz.notification.model.SendFailNotif;
 import cn.brivovia.modules.im.biz.notification.model.SingleChatNotif;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -97,7 +98,12 @@ public final class NotifStashManager {
             String stashFilePath = getStashFilePath();
             // Each line holds one JSON object; a null result means no file and leaves the queue
             // empty.
-            List<String> lines = FileUtil.readLines(stashFilePath);
+            List<String> lines;
+            try {
+                lines = FileUtil.readLines(stashFilePath);
+            } catch (IOException e) {
+                lines = null;
+            }
             if (lines != null) {
                 for (String str : lines) {
                     JSONObject jSONObject;

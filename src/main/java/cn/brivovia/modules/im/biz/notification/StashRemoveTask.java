@@ -1,7 +1,9 @@
 package cn.brivovia.modules.im.biz.notification;
 
+import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.util.FileUtil;
 
+import java.io.IOException;
 import java.util.Collections;
 
 final class StashRemoveTask implements Runnable {
@@ -18,7 +20,11 @@ final class StashRemoveTask implements Runnable {
         // Writes item as one stash-file line under the manager lock, so it cannot interleave with
         // reload or popAll's delete.
         synchronized (this.owner.lock) {
-            FileUtil.writeLines(this.owner.getStashFilePath(), Collections.singletonList(this.item), true);
+            try {
+                FileUtil.writeLines(this.owner.getStashFilePath(), Collections.singletonList(this.item), true);
+            } catch (IOException e) {
+                StatLog.error(e);
+            }
         }
     }
 }

@@ -18,7 +18,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
-import cn.brivovia.gamemanager.yz.res.TagsViewStyleable;
+import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.sns.user.hobby.model.pojo.CardModel;
 
 import com.nineoldandroids.animation.ValueAnimator;
@@ -176,8 +176,8 @@ public class CardContainer extends AdapterView {
     }
 
     private void readAttributes(AttributeSet set) {
-        TypedArray ta = getContext().obtainStyledAttributes(set, TagsViewStyleable.CardContainer);
-        // The indexes are positions within TagsViewStyleable.CardContainer and must match that
+        TypedArray ta = getContext().obtainStyledAttributes(set, R.styleable.CardContainer);
+        // The indexes are positions within R.styleable.CardContainer and must match that
         // array's order.
         stackOffset = ta.getDimensionPixelSize(1, 0);
         gravity = ta.getInteger(0, 17);

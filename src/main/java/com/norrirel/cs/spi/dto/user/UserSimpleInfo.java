@@ -6,6 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
+
 public class UserSimpleInfo implements Parcelable {
 
     public static final Creator<UserSimpleInfo> CREATOR = new UserSimpleInfoCreator();
@@ -27,6 +29,18 @@ public class UserSimpleInfo implements Parcelable {
     public List<UserHonorInfo> honorInfos = new ArrayList<UserHonorInfo>();
 
     public UserSimpleInfo() { }
+
+    /** Reads "ucid", "logoUrl" and "name"; null for a null object. */
+    public static UserSimpleInfo parse(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+        UserSimpleInfo info = new UserSimpleInfo();
+        info.ucid = json.optLong("ucid");
+        info.logoUrl = json.optString("logoUrl");
+        info.name = json.optString("name");
+        return info;
+    }
 
     /**
      * The honor list comes first here but last in AttentionSimpleUser. writeToParcel must keep

@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.home.index.model.pojo;
 
 import cn.brivovia.gamemanager.home.index.model.IndexCacheManager;
 import cn.brivovia.gamemanager.home.index.model.request.IndexPageRequest;
-import cn.brivovia.library.network.net.model.paging.PageDataCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.uilib.adapter.recyclerview.paging.PagingListener;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
@@ -22,14 +22,14 @@ public final class IndexPageLoader implements PagingListener {
     private boolean isRefresh = false;
 	
 	@Override
-	public final void onPageResult(boolean reload, PageDataCallback pageListener) {
+	public final void onPageResult(boolean reload, PagingCallback pageListener) {
         // Kept so that later pages are requested with the same reload flag as the first page.
         isRefresh = reload;
 		requestPage(1, reload, pageListener);
 	}
 	
 	@Override
-	public final void onPageLoaded(PageDataCallback pageListener) {
+	public final void onPageLoaded(PagingCallback pageListener) {
 		// Nothing is requested until a first-page response has set pageInfo.
 		if (pageInfo != null) {
 			requestPage(pageInfo.nextPage, isRefresh, pageListener);
@@ -42,7 +42,7 @@ public final class IndexPageLoader implements PagingListener {
 		return pageInfo != null && pageInfo.nextPage != -1;
 	}
 	
-	private void requestPage(int page, boolean reload, PageDataCallback pageListener) {
+	private void requestPage(int page, boolean reload, PagingCallback pageListener) {
         IndexPageRequest req;
         if (page == 1) {
             // The first page request carries the locally cached items

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.network.net.model.paging.PageDataCallback;
+import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
 
 import java.util.ArrayList;
@@ -16,9 +16,9 @@ import java.util.ArrayList;
 final class PageRequestCallback implements RequestManager.ResultCallback {
 
 	final IndexPageLoader loader;
-	final PageDataCallback listener;
+	final PagingCallback listener;
 	
-	PageRequestCallback(IndexPageLoader loader, PageDataCallback pageListener) {
+	PageRequestCallback(IndexPageLoader loader, PagingCallback pageListener) {
 		this.loader = loader;
 		this.listener = pageListener;
 	}

@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.home.main.home.view;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,7 +24,12 @@ public class HorizontalGameItemView extends LinearLayout {
     public CircularProgressButton downloadButton;
 
     public HorizontalGameItemView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    /** Also stands in layouts, where list rows inflate it. */
+    public HorizontalGameItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         int size = DimensionUtils.dpToPx(48);

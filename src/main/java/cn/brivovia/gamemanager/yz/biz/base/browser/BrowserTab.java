@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.gamemanager.yz.api.bridge.BridgeNotifier;
+import cn.brivovia.gamemanager.yz.api.bridge.JSBridgeDispatcher;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.biz.util.ActionUtils;
 import cn.brivovia.gamemanager.yz.module.log.Logger;
@@ -99,6 +100,7 @@ public class BrowserTab extends WebView {
         setWebViewClient(webViewClient);
         setWebChromeClient(webChromeClient);
         ActionUtils.setupWebView(this);
+        addJavascriptInterface(new JSBridgeDispatcher(this), JSBridgeDispatcher.JS_OBJECT_NAME);
         setSoundEffectsEnabled(false);
         // removeJavascriptInterface exists only from API 11, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

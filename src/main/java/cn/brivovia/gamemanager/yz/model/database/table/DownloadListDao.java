@@ -72,6 +72,37 @@ public class DownloadListDao {
         return null;
     }
 
+    /** The game's extra data file (a file type other than the APK), if it has one. */
+    public synchronized DownloadRecord findExtraRecord(int gameId, String pkgName) {
+        for (Object o : getRecords()) {
+            DownloadRecord r = (DownloadRecord) o;
+            if (r.gameId == gameId && r.fileType != 0 && pkgName != null && pkgName.equals(r.pkgName)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a new download to the list; the record gets its row id. */
+    public synchronized void insert(DownloadRecord r) {
+        ContentValues values = new ContentValues();
+        values.put("game_id", r.gameId);
+        values.put("pkg_name", r.pkgName);
+        values.put("app_name", r.appName);
+        values.put("version_name", r.versionName);
+        values.put("version_code", r.versionCode);
+        values.put("app_url", r.appUrl);
+        values.put("app_dest_path", r.appDestPath);
+        values.put("app_icon_url", r.appIconUrl);
+        values.put("downloaded_bytes", r.downloadedBytes);
+        values.put("file_length", r.fileLength);
+        values.put("state", r.state);
+        values.put("timestamp", r.timestamp);
+        values.put("file_type", r.fileType);
+        r.id = (int) helper.getWritableDatabase().insert("download_list_new2", null, values);
+        load();
+    }
+
     /** {"downloadBytes", "downloadLength"} summed over the game's files. */
     public synchronized JSONObject getProgressJson(int gameId, String pkgName) throws JSONException {
         long bytes = 0;

@@ -25,7 +25,8 @@ public final class TaskRewardListener extends ResultListener {
     @Override
     public final boolean shouldHandle(Result result) {
         if (result.checkResult()) {
-            JSONObject data = (JSONObject) result.getData();
+            // Replies whose data is not an object (a list, true) carry no rewards.
+            JSONObject data = result.getData() instanceof JSONObject ? (JSONObject) result.getData() : null;
             if (data != null) {
                 JSONArray array = data.optJSONArray("taskRewards");
                 if (array == null || array.length() <= 0) {

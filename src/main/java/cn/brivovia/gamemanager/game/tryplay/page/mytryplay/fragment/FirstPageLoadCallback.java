@@ -37,13 +37,13 @@ final class FirstPageLoadCallback implements PagingCallback {
                 fragment.setLoadMoreNoMore();
             }
         } else {
-            fragment.showEmpty();
+            fragment.showEmpty("");
         }
     }
 
     @Override
     public final void onFailure(int state, String message) {
         // Full-page error, which offers retry through RetryClickListener.
-        fragment.showError();
+        fragment.showNetworkError();
     }
 }

@@ -77,4 +77,13 @@ public class RecommendGameData extends AbsPanelData {
     public ArrayList<IndexRecommend> getGameList() {
         return gameList;
     }
+
+    @Override
+    public ArrayList<DownLoadItemDataWrapper> getDownloadItemDataWrapperList() {
+        ArrayList<DownLoadItemDataWrapper> list = new ArrayList<>();
+        for (IndexRecommend recommend : gameList) {
+            list.add(recommend.downLoadItemDataWrapper);
+        }
+        return list.isEmpty() ? null : list;
+    }
 }

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.home.index.model.pojo.panel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.brivovia.modules.comment.pojo.UserSimpleInfo;
+import com.norrirel.cs.spi.dto.user.UserSimpleInfo;
 
 /**
  * One short video of the moment entrance: its id, text, link and author.

@@ -102,6 +102,6 @@ public final class GameBasicDataRequest extends NetworkRequestTask {
             StatLog.error(e);
         }
 
-        return requestData(context, request, 0, extra);
+        return sendRequest(context, request, 0, extra);
     }
 }

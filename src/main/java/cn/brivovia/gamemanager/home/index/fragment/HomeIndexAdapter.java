@@ -1,0 +1,41 @@
+package cn.brivovia.gamemanager.home.index.fragment;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import cn.brivovia.gamemanager.home.index.model.pojo.panel.AbsPanelData;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.BasePanelViewHolder;
+import cn.brivovia.library.uilib.adapter.recyclerview.BaseViewHolder;
+import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
+
+import java.util.List;
+
+/**
+ * The home feed's panels. While autoNotify is off, appended panels are not announced; the caller
+ * announces them once.
+ */
+final class HomeIndexAdapter extends LoadMoreAdapter<AbsPanelData> {
+
+    boolean autoNotify = true;
+
+    HomeIndexAdapter(Context context) {
+        super(context, null);
+    }
+
+    @Override
+    public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        return new BasePanelViewHolder<AbsPanelData>(parent);
+    }
+
+    void appendItems(List<AbsPanelData> items) {
+        if (autoNotify) {
+            addAll(items);
+        } else if (items != null) {
+            dataList.addAll(items);
+        }
+    }
+
+    void retryLoadMore() {
+        restoreLoadMore();
+    }
+}

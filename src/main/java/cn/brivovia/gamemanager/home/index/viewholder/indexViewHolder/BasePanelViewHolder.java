@@ -1,0 +1,55 @@
+package cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.brivovia.gamemanager.home.index.model.pojo.panel.AbsPanelData;
+import cn.brivovia.gamemanager.home.main.home.HomeDownloadButtonHelper;
+import cn.brivovia.gamemanager.home.main.home.view.HorizontalGameItemView;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+
+import java.util.List;
+
+/**
+ * A feed panel: its title, then one row per game it holds, each with its download button.
+ */
+public class BasePanelViewHolder<M extends AbsPanelData> extends PanelViewHolder<M> {
+
+    public final TextView titleView;
+    public final LinearLayout gameRows;
+
+    public BasePanelViewHolder(ViewGroup parent) {
+        super(new LinearLayout(parent.getContext()));
+        LinearLayout root = (LinearLayout) itemView;
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        titleView = new TextView(parent.getContext());
+        gameRows = new LinearLayout(parent.getContext());
+        gameRows.setOrientation(LinearLayout.VERTICAL);
+        root.addView(titleView);
+        root.addView(gameRows);
+    }
+
+    @Override
+    public void bindData(M data) {
+        super.bindData(data);
+        titleView.setText(data.panelTitle);
+        titleView.setVisibility(data.panelTitle == null || data.panelTitle.isEmpty() ? View.GONE : View.VISIBLE);
+        gameRows.removeAllViews();
+        List<DownLoadItemDataWrapper> games = data.getDownloadItemDataWrapperList();
+        for (int i = 0; games != null && i < games.size(); i++) {
+            final DownLoadItemDataWrapper game = games.get(i);
+            HorizontalGameItemView row = new HorizontalGameItemView(itemView.getContext());
+            row.bindData(game, i == games.size() - 1, i);
+            row.downloadButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    HomeDownloadButtonHelper.handleClick(view, game, currentData.getPanelStatA1(), "", "", view.getContext());
+                }
+            });
+            gameRows.addView(row);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package cn.brivovia.library.util;
+
+/**
+ * Receives data once it is at hand.
+ */
+public interface DataCallback<T> {
+    void onCallback(T data);
+}
