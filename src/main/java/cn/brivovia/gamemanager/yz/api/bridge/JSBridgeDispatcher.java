@@ -1,11 +1,16 @@
 package cn.brivovia.gamemanager.yz.api.bridge;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import cn.brivovia.gamemanager.yz.module.log.Logger;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,8 +31,31 @@ public class JSBridgeDispatcher {
         this.webView = webView;
     }
 
+    /**
+     * Pages call in on the JavaScript thread; the bridge method runs on the main thread, where a
+     * web view may be used, and the page waits for its answer.
+     */
     @JavascriptInterface
-    public String callNative(String method, String args) {
+    public String callNative(final String method, final String args) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return dispatch(method, args);
+        }
+        FutureTask<String> task = new FutureTask<String>(new Callable<String>() {
+            @Override
+            public String call() {
+                return dispatch(method, args);
+            }
+        });
+        new Handler(Looper.getMainLooper()).post(task);
+        try {
+            return task.get();
+        } catch (InterruptedException | ExecutionException e) {
+            Logger.error("bridge method " + method + " failed: " + e);
+            return "";
+        }
+    }
+
+    private String dispatch(String method, String args) {
         try {
             JSONObject json = args == null || args.length() == 0 ? new JSONObject() : new JSONObject(args);
             Object answer;

@@ -185,7 +185,7 @@ public abstract class AbsPanelData implements Parcelable {
                 panelData = PanelRecommendGame.parseData(blockStat, blockType, dataObject, statPrefix);
                 break;
             case 21:
-                PanelPlayListRecommend playListRecommend = PanelPlayListRecommend.parseData(blockType, dataObject);
+                PanelPlayListRecommend playListRecommend = (PanelPlayListRecommend) PanelPlayListRecommend.parseData(blockType, dataObject);
                 panelData = playListRecommend;
                 break;
             case 37:
