@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.norrirel.cs.spi.dto.comment.ComCommentVO;
 import com.norrirel.cs.spi.dto.game.NGGameTrial;
 import com.norrirel.cs.spi.dto.game.NGGameTrialWays;
 import com.norrirel.cs.spi.dto.game.SimpleGameInfo;
@@ -18,6 +19,8 @@ import com.norrirel.cs.spi.dto.user.feed.UserCollectRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import vo.user.comment.response.CommentBizObjInfoVO;
 
 @RunWith(RobolectricTestRunner.class)
 public class DtoParcelTest {
@@ -71,5 +74,15 @@ public class DtoParcelTest {
         page.page = 3;
         page.size = 20;
         assertEquals(20, copy(page, NGPage.CREATOR).size);
+
+        ComCommentVO comment = new ComCommentVO();
+        comment.hasSupported = true;
+        comment.bizObjInfo = new CommentBizObjInfoVO();
+        comment.bizObjInfo.name = "Star Harbor";
+        comment.bizObjInfo.commentId = 7;
+        ComCommentVO commentCopy = copy(comment, ComCommentVO.CREATOR);
+        assertEquals(true, commentCopy.hasSupported);
+        assertEquals("Star Harbor", commentCopy.bizObjInfo.name);
+        assertEquals(7, commentCopy.bizObjInfo.commentId);
     }
 }
