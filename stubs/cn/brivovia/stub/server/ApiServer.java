@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.UUID;
@@ -65,6 +66,10 @@ public final class ApiServer implements HttpHandler {
         JSONObject reply;
         try {
             JSONObject body = raw.length == 0 ? new JSONObject() : JSON.parseObject(new String(raw, StandardCharsets.UTF_8));
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query != null && !body.containsKey("data")) {
+                body.put("data", queryParams(query));
+            }
             synchronized (this) {
                 reply = answer(method, body, exchange.getRemoteAddress().getAddress().getHostAddress());
             }
@@ -91,6 +96,17 @@ public final class ApiServer implements HttpHandler {
         }
     }
 
+    /** An old-style call sends its fields as query parameters: they stand for the posted data. */
+    private static JSONObject queryParams(String query) throws IOException {
+        JSONObject params = new JSONObject();
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            params.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return params;
+    }
+
     /** Builds the envelope both clients read: the gateway's code/message/result and the API's state/data/page. */
     private JSONObject answer(String method, JSONObject body, String remoteIp) {
         JSONObject reply = new JSONObject();
@@ -108,6 +124,10 @@ public final class ApiServer implements HttpHandler {
         Object out = combined ? combine(body, remoteIp) : run(route, body, data, remoteIp, result);
         reply.put("code", 200);
         reply.put("message", "ok");
+        // an old-style API answers at the envelope's top, e.g. {"status": "000000"}
+        if (!combined && route.getBooleanValue("top")) {
+            reply.putAll((JSONObject) out);
+        }
         if (!combined && route.getBooleanValue("raw")) {
             reply.put("result", out);
             return reply;

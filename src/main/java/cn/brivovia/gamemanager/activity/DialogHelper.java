@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.activity;
 
 import android.app.Dialog;
 
-import cn.brivovia.library.uilib.adapter.dialog.ReportDialog;
+import cn.brivovia.gamemanager.yz.biz.base.ui.ReportDialog;
 
 /**
  * The dialogs one host activity keeps for reuse: the report dialog and a loading dialog.

@@ -1,5 +1,6 @@
 package cn.brivovia.modules.account;
 
+import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCenterInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,8 +31,23 @@ public final class AccountManager2 {
     /** The KV cache keeps a value for a time; the session lasts until logout (100 years). */
     private static final long SESSION_SECONDS = 100L * 365 * 24 * 3600;
 
+    /** The user-centre info the last user-centre answer carried (UserCenterOperation keeps it). */
+    private UserCenterInfo userCenterInfo;
+
     public static AccountManager2 getInstance() {
         return INSTANCE;
+    }
+
+    public UserCenterInfo getUserCenterInfo() {
+        return userCenterInfo;
+    }
+
+    public void setUserCenterInfo(UserCenterInfo userCenterInfo) {
+        this.userCenterInfo = userCenterInfo;
+    }
+
+    public boolean isUserInfoReady() {
+        return isLogin() && userCenterInfo != null;
     }
 
     public boolean isLogin() {
@@ -84,6 +100,7 @@ public final class AccountManager2 {
     }
 
     void clearSession() {
+        userCenterInfo = null;
         prefs().edit().clear().apply();
         KVCacheManager.getInstance().put("ucid", "0", SESSION_SECONDS, true);
     }

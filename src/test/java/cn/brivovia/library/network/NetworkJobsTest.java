@@ -234,7 +234,7 @@ public class NetworkJobsTest {
         assertEquals(cursor, loader.getCursorCache().getCursor());
     }
 
-    private static CombineRequest call(String alias, String service, String params) {
+    static CombineRequest call(String alias, String service, String params) {
         CombineRequest request = new CombineRequest();
         request.requestAlias = alias;
         request.requestURI = service;

@@ -18,7 +18,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.net.operation.SubmitReportOperation;
 import cn.brivovia.library.stat.log.StatLog;
-import cn.brivovia.library.uilib.adapter.dialog.ReportDialog;
+import cn.brivovia.gamemanager.yz.biz.base.ui.ReportDialog;
 import cn.brivovia.library.util.SizeFormatter;
 
 import org.json.JSONObject;
@@ -68,9 +68,9 @@ public class ReportController extends BaseController
                         {
                             dialogHelper.reportDialog = new ReportDialog(baseactivity, this);
                         }
-                        // Each command attaches a fresh listener through the view tag, so the
+                        // Each command attaches a fresh listener, so the
                         // buttons act for the most recent game.
-                        dialogHelper.reportDialog.reportView.setTag(reportListener);
+                        dialogHelper.reportDialog.setReportListener(reportListener);
                         dialogHelper.reportDialog.show();
                     }
                 }
@@ -149,7 +149,7 @@ public class ReportController extends BaseController
             case R.id.reportButton01 :
                 // The dialog is dismissed before the listener's onCancel runs.
                 activity.getDialogHelper().dismissReportDialog();
-                ((ReportDialog.ReportListener)activity.getDialogHelper().reportDialog.reportView.getTag()).onCancel();
+                activity.getDialogHelper().reportDialog.getReportPage().cancel();
                 break;
             case R.id.reportButton02 :
                 // Network availability is checked before the selection. With no network, nothing
@@ -165,7 +165,7 @@ public class ReportController extends BaseController
                     SizeFormatter.showToast("\u8bf7\u9009\u62e9\u4e3e\u62a5\u5185\u5bb9!");
                     return;
                 }
-                ((ReportDialog.ReportListener)activity.getDialogHelper().reportDialog.reportView.getTag()).onSubmit();
+                activity.getDialogHelper().reportDialog.getReportPage().submit();
                 break;
         }
 

@@ -30,7 +30,7 @@ public class GameDetailNativePageTest {
     public ApiServerRule api = new ApiServerRule();
 
     /** Opens the page through startFragment and waits until the game is bound. */
-    private static GameDetailNativePage open(int gameId, String tab) throws InterruptedException {
+    static GameDetailNativePage open(int gameId, String tab) throws InterruptedException {
         EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.createBundle(gameId, tab));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BrivoviaBizActivity host = Robolectric.buildActivity(BrivoviaBizActivity.class, intent).setup().get();

@@ -18,7 +18,6 @@ public class ToolsGameItemViewHolder extends BaseViewHolder {
         super.bindItem(item);
 
         gameItemView.bindData(item.itemDataWrapper, item.isLast, getAdapterPosition());
-        gameItemView.bindDownloadInfo(item.itemDataWrapper, "");
 
     }
 

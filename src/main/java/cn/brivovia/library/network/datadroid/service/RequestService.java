@@ -26,7 +26,10 @@ public final class RequestService {
         OPERATIONS.put(7000, "cn.brivovia.library.network.net.operation.FollowGameOperation");
         OPERATIONS.put(7001, "cn.brivovia.library.network.net.operation.UnFollowGameOperation");
         OPERATIONS.put(2101, "cn.brivovia.search.model.impl.AutoCompleteOperation");
+        OPERATIONS.put(2001, "cn.brivovia.library.network.net.operation.SubmitReportOperation");
         OPERATIONS.put(2102, "cn.brivovia.gamemanager.home.index.model.request.WindowAdOperation");
+        OPERATIONS.put(7100, "cn.brivovia.library.network.net.operation.CheckInOperation2");
+        OPERATIONS.put(7101, "cn.brivovia.library.network.net.operation.CheckInOperation");
     }
 
     private RequestService() {

@@ -19,6 +19,9 @@ import org.json.JSONObject;
  *
  */
 public final class CheckInOperation extends UserCenterOperation {
+
+    public static final int REQUEST_TYPE = 7101;
+
     @Override
     @SneakyThrows
     public Bundle buildCheckInBundle(Result result) {

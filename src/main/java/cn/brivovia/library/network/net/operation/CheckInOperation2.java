@@ -19,6 +19,8 @@ import org.json.JSONObject;
  */
 public final class CheckInOperation2 extends UserCenterOperation {
 
+    public static final int REQUEST_TYPE = 7100;
+
     /**
      * Throws if the outer result fails its check, if the check-in node is missing, or if the data
      * is not valid JSON. Lombok's SneakyThrows lets WrappedException leave without a throws

@@ -53,7 +53,7 @@ public abstract class UserCenterOperation extends CombineOperation {
                         // Notifications are cancelled while the old list is still readable, before
                         // the delete below removes it.
                         for (InterestedGame game : localFollowgameList) {
-                            GameNotifyHelper.onFollowStateChanged(BrivoViaClientApplication.getInstance(), game.gameId, 2);
+                            GameNotifyHelper.updateNotifyState(BrivoViaClientApplication.getInstance(), game.gameId, 2);
                         }
 
                         // Both the stored rows and the in-memory cache are cleared, so neither

@@ -3,6 +3,8 @@ package cn.brivovia.gamemanager.home.usercenter.model.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONObject;
+
 /**
  * Parcelable snapshot of the user's check-in and reissue state. Fields are public and are read and
  * written directly by callers.
@@ -84,6 +86,24 @@ public class UserCheckInfo implements Parcelable {
 
     public UserCheckInfo() {
 
+    }
+
+    /** Reads the check-in state from the user-centre or check-in answer's data. */
+    public static UserCheckInfo parse(JSONObject json) {
+        UserCheckInfo info = new UserCheckInfo();
+        info.checkIn = json.optBoolean(KEY_PROPERTY_CHECKIN, info.checkIn);
+        info.rewardCoin = json.optInt(KEY_PROPERTY_REWARD_COIN);
+        info.nextRewardCoin = json.optInt(KEY_PROPERTY_NEXT_REWRAD_COIN);
+        info.checkInDays = json.optInt(KEY_PROPERTY_CHECKIN_DAYS);
+        info.activityUrl = json.optString(KEY_PROPERTY_CHECKIN_ACTIVITY_URL);
+        info.unFinishedTasks = json.optInt(KEY_UN_FINISHED_TASKS);
+        info.status = json.optInt(KEY_STATUS);
+        info.reissueCoins = json.optInt(KEY_REISSUECOINS);
+        info.reissueCostTime = json.optInt(KEY_REISSUE_COST_TIME);
+        info.nextAddInWage = json.optInt(KEY_NEXT_ADD_IN_WAGE);
+        info.residueTimes = json.optInt(KEY_RESIDUE_TIMES);
+        info.monthlyReissueCopperTime = json.optInt(KEY_MOTHLY_REISSUE_COPPER_TIME);
+        return info;
     }
 
     /**

@@ -40,7 +40,7 @@ public final class UserCenterSyncListener extends SimpleResultListener {
                         // Each currently followed game is notified with state 2 before the follows
                         // are cleared.
                         for (InterestedGame interestedGame : followManager.getFollowedGames()) {
-                            GameNotifyHelper.onFollowStateChanged(BrivoViaClientApplication.getInstance(), interestedGame.gameId, 2);
+                            GameNotifyHelper.updateNotifyState(BrivoViaClientApplication.getInstance(), interestedGame.gameId, 2);
                         }
                         followManager.cancelFollowsOfUcId(String.valueOf(ucid));
                         followManager.getDao().reset();
