@@ -5,9 +5,9 @@ import android.view.View;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.stat.event.StatEvent;
 import cn.brivovia.search.model.pojo.AutoCompleteWord;
-import cn.brivovia.search.widget.SuggestionItemListener;
+import cn.brivovia.search.widget.AutoCompleteItemListener;
 
-final class MixedSearchAutoCompleteListener implements SuggestionItemListener {
+final class MixedSearchAutoCompleteListener implements AutoCompleteItemListener {
 
     final MixedSearchFragment fragment;
 
@@ -16,7 +16,7 @@ final class MixedSearchAutoCompleteListener implements SuggestionItemListener {
     }
 
     @Override
-    public final void onItemTextClick(View v, Object item, int position) {
+    public final void onItemLongClick(View v, Object item, int position) {
         // 点击后, 替换关键字到输入框
         if (item instanceof AutoCompleteWord) {
             // Tapping the text only fills the bar; it does not start a search.
@@ -33,7 +33,7 @@ final class MixedSearchAutoCompleteListener implements SuggestionItemListener {
     }
 
     @Override
-    public final void onItemSubmit(View v, Object item, int position) {
+    public final void onItemClick(View v, Object item, int position) {
         // 提交搜索
         fragment.hideKeyboard();
         // The keyboard is already hidden when an item that is not an AutoCompleteWord is ignored.
@@ -41,7 +41,7 @@ final class MixedSearchAutoCompleteListener implements SuggestionItemListener {
             AutoCompleteWord compliteData = (AutoCompleteWord) item;
             fragment.historyView.addHistory(compliteData.name);
             fragment.searchBar.setText(compliteData.name);
-            fragment.suggestionContainer.setVisibility(View.GONE);
+            fragment.suggestionContainer.selectPosition(View.GONE);
             fragment.resultView.searchWithoutKeyword();
             fragment.suggestionView.cancelLoad();
 

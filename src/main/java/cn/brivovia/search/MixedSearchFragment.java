@@ -58,7 +58,7 @@ public class MixedSearchFragment extends SingleWebPageFragment {
 
             searchKeywordModel = new SearchModel(getBundleArguments());
 
-            searchBar = new SearchBarWidget(findViewById(R.id.layoutSearchBar), SearchBarWidget.STYLE_MIXED);
+            searchBar = new SearchBarWidget(findViewById(R.id.layoutSearchBar));
             // From API 19 the bar is made as tall as the toolbar plus the status bar, so it also
             // fills the status bar area.
             if (Build.VERSION.SDK_INT >= 19) {
@@ -74,22 +74,22 @@ public class MixedSearchFragment extends SingleWebPageFragment {
 
             suggestionContainer = new SuggestionPanel(findViewById(R.id.suggestions_container));
             historyView = new TagHistoryView(findViewById(R.id.ll_history_suggestions_container));
-            historyView.setOnItemClickListener(new MixedSearchHistoryClickListener(this));
-            historyView.setOnClearClickListener(new MixedSearchEmptyClickListener(this));
+            historyView.setItemClickListener(new MixedSearchHistoryClickListener(this));
+            historyView.setClearListener(new MixedSearchEmptyClickListener(this));
             
             suggestionView = new AutoCompleteSuggestionView(findViewById(R.id.lv_auto_complete_suggestions));
-            suggestionView.setOnSuggestionClickListener(new MixedSearchAutoCompleteListener(this));
+            suggestionView.setClickListener(new MixedSearchAutoCompleteListener(this));
 
             suggestionContainer.setHistoryView(historyView);
             suggestionContainer.setAutoCompleteView(suggestionView);
-            suggestionContainer.setSearchBar(searchBar);
+            suggestionContainer.setSearchInput(searchBar);
 
             // The result view must exist before setResultView and before any startSearch below,
             // since both use it.
             resultView = (SearchResultCallback) loadComponent(MixedSearchResultView.class.getName());
             resultView.show(this, findViewById(R.id.result_container), suggestionContainer);
             ((SearchResultPresenter) ((SearchResultHost) resultView).getPresenter()).setSearchModel(searchKeywordModel);
-            resultView.setPageListener(new MixedSearchPageListener(this));
+            resultView.bindListener(new MixedSearchPageListener(this));
             suggestionContainer.setResultView(resultView);
 
             // A non-empty source id from the arguments is put into the bar and searched at once,
@@ -105,18 +105,18 @@ public class MixedSearchFragment extends SingleWebPageFragment {
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean onBackPressed() {
         boolean handled = false;
         // Back first steps from auto-complete, results or a non-content state back to the
         // suggestion panel; only when already there does the parent handle it.
-        if (suggestionView.isShowing() || resultView.isShowing() || (stateView != null && stateView.getState() != NGStateView.ContentState.CONTENT)) {
+        if (suggestionView.isReady() || resultView.isReady() || (stateView != null && stateView.getState() != NGStateView.ContentState.CONTENT)) {
             setViewState(NGStateView.ContentState.CONTENT);
-            suggestionContainer.setVisibility(View.VISIBLE);
-            resultView.setVisibility(View.GONE);
-            suggestionView.setVisibility(View.GONE);
+            suggestionContainer.selectPosition(View.VISIBLE);
+            resultView.selectPosition(View.GONE);
+            suggestionView.selectPosition(View.GONE);
             handled = true;
         } else {
-            handled = super.handleBack();
+            handled = super.onBackPressed();
         }
 
         return handled;

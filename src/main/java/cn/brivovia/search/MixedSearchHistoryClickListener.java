@@ -19,7 +19,7 @@ final class MixedSearchHistoryClickListener implements DataConsumer {
         // Items are cast to String, so any other item type throws ClassCastException.
         String data = (String) item;
         fragment.searchBar.setText(data);
-        fragment.suggestionContainer.setVisibility(View.GONE);
+        fragment.suggestionContainer.selectPosition(View.GONE);
         fragment.hideKeyboard();
         fragment.resultView.searchWithoutKeyword();
         fragment.suggestionView.cancelLoad();

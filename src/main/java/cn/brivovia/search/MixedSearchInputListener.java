@@ -21,16 +21,16 @@ final class MixedSearchInputListener implements SearchBarWidget.SearchBarListene
         // non-empty text changes nothing here.
         if (TextUtils.isEmpty(s)) {
             fragment.setViewState(NGStateView.ContentState.CONTENT);
-            fragment.suggestionContainer.setVisibility(View.VISIBLE);
-            fragment.resultView.setVisibility(View.GONE);
-            fragment.suggestionView.setVisibility(View.GONE);
+            fragment.suggestionContainer.selectPosition(View.VISIBLE);
+            fragment.resultView.selectPosition(View.GONE);
+            fragment.suggestionView.selectPosition(View.GONE);
         }
     }
 
     @Override
     public final void onSearchSubmitted(EditText editText) {
         fragment.suggestionView.cancelLoad();
-        fragment.suggestionContainer.setVisibility(View.GONE);
+        fragment.suggestionContainer.selectPosition(View.GONE);
 
         // With an empty source id and a recommendation present, the bar takes the suggested word
         // before its text is read for history below.

@@ -2,9 +2,9 @@ package cn.brivovia.search;
 
 import android.view.View;
 
-import cn.brivovia.search.widget.ResultPageListener;
+import cn.brivovia.search.widget.PositionListener;
 
-final class MixedSearchPageListener implements ResultPageListener {
+final class MixedSearchPageListener implements PositionListener {
 
     final MixedSearchFragment fragment;
 
@@ -17,8 +17,8 @@ final class MixedSearchPageListener implements ResultPageListener {
         // Only selecting the first page hides history and auto-complete and stops loading; other
         // indexes change nothing.
         if (arrayIndex == 0) {
-            fragment.historyView.setVisibility(View.GONE);
-            fragment.suggestionView.setVisibility(View.GONE);
+            fragment.historyView.selectPosition(View.GONE);
+            fragment.suggestionView.selectPosition(View.GONE);
             fragment.suggestionView.cancelLoad();
         }
     }

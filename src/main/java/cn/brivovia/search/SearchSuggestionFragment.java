@@ -127,7 +127,7 @@ public class SearchSuggestionFragment extends SingleWebPageFragment {
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean onBackPressed() {
         boolean handled = false;
         // Same back stepping as the mixed page, but it also broadcasts "bool" false so the
         // floating feedback window is hidden.
@@ -143,7 +143,7 @@ public class SearchSuggestionFragment extends SingleWebPageFragment {
 
             handled = true;
         } else {
-            handled = super.handleBack();
+            handled = super.onBackPressed();
         }
 
         return handled;

@@ -47,6 +47,14 @@ public final class ForumPaths {
          * 发帖页面
          */
         public static String forumEditFragment = "cn.brivovia.forum.edit.fragment.ForumEditFragment";
+        /**
+         * 版块首页
+         */
+        public static String forumHomeFragment = "cn.brivovia.modules.forum.fragment.ForumHomeFragment";
+        /**
+         * 版块资料
+         */
+        public static String forumInfoFragment = "cn.brivovia.modules.forum.fragment.ForumInfoFragment";
 
     }
 

@@ -7,7 +7,7 @@ import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.network.net.request.RequestBuilder;
+import cn.brivovia.modules.forum.request.GameInfoRequest;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.library.util.StringUtil;
 
@@ -32,7 +32,7 @@ final class SubscribeRequestListener implements RequestManager.ResultCallback {
         String message = result.getString("message");
         if (success) {
             //message可能为空字符串
-            SizeFormatter.showToast(StringUtil.isEmpty(message) ? subscribeContext.successMessage : message, 500);
+            SizeFormatter.showToast(StringUtil.isEmpty(message) ? subscribeContext.successMessage : message);
             if (null != subscribeContext.callback) {
                 subscribeContext.callback.onSuccess();
             }
@@ -50,7 +50,7 @@ final class SubscribeRequestListener implements RequestManager.ResultCallback {
             // A value of 0 or below skips it.
             if (subscribeContext.gameId > 0) {
                 // 同步游戏的关注状态
-                RequestManager.getInstance().sendRequest(RequestBuilder.buildGameInfoRequest(String.valueOf(subscribeContext.gameId), false), new FollowGameRequestListener(this));
+                RequestManager.getInstance().sendRequest(new GameInfoRequest(subscribeContext.gameId), new FollowGameRequestListener(this));
             }
 
         } else {
@@ -59,7 +59,7 @@ final class SubscribeRequestListener implements RequestManager.ResultCallback {
             int value = result.getInt("state", -1);
             // State 5001403 suppresses the failure toast, but the callback still gets onFailure.
             if (value != 5001403) {
-                SizeFormatter.showToast(m, 500);
+                SizeFormatter.showToast(m);
             }
             if (null != subscribeContext.callback) {
                 subscribeContext.callback.onFailure();
@@ -70,7 +70,7 @@ final class SubscribeRequestListener implements RequestManager.ResultCallback {
     @Override
     public void onRequestError(Request request, Bundle toData, int errorCode, int innerErrorCode, String msg) {
         // An empty error message falls back to the preset failure text.
-        SizeFormatter.showToast(StringUtil.isEmpty(msg) ? subscribeContext.failureMessage : msg, 500);
+        SizeFormatter.showToast(StringUtil.isEmpty(msg) ? subscribeContext.failureMessage : msg);
         if (null != subscribeContext.callback) {
             subscribeContext.callback.onFailure();
         }

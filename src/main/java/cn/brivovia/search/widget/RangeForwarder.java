@@ -1,6 +1,6 @@
 package cn.brivovia.search.widget;
 
-import cn.brivovia.base.listener.RangeListenerBase;
+import cn.brivovia.web.client.RangeListenerBase;
 
 /**
  * Passes range changes on. scrollListener is read at call time, so it can be set later.

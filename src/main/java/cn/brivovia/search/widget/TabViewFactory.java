@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.hybird.BaseTabFragment;
+import cn.brivovia.library.uilib.adapter.webFragment.BaseTabFragment;
 import cn.brivovia.library.component.adapter.ListAdapter2;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.content.TabContentView;

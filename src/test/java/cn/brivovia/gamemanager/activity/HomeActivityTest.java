@@ -7,10 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.monkey.action.HomeTabsDisableAction;
@@ -36,9 +34,8 @@ public class HomeActivityTest {
         RadioButton categories = (RadioButton) activity.findViewById(R.id.rb_bottom_categories);
         categories.performClick();
         assertEquals(R.id.rb_bottom_categories, tabs.getCheckedRadioButtonId());
-        // The category landing page is not in the tree: its tab shows the empty state.
-        TextView empty = (TextView) ((ViewGroup) activity.findViewById(android.R.id.primary)).getChildAt(0);
-        assertEquals(activity.getString(R.string.framework_tab_empty, categories.getText()), empty.getText().toString());
+        // The categories tab shows the category landing page.
+        assertEquals("RecommendCategoryFragment", activity.getCurrentFragment().getClass().getSimpleName());
 
         // The monkey action finds the tabs by their id names and locks them.
         new HomeTabsDisableAction().execute();

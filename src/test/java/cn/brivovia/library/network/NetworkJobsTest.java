@@ -16,6 +16,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.net.model.paging.CursorDataLoader;
 import cn.brivovia.library.network.net.model.paging.PageIndexTask;
 import cn.brivovia.library.network.net.model.paging.PageParams;
+import cn.brivovia.library.network.net.model.paging.PageRequestConfig;
 import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.network.net.model.paging.PagingModel;
 import cn.brivovia.library.network.net.model.paging.ResultCallback;
@@ -23,8 +24,11 @@ import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.request.CombineRequestTask;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.network.net.request.UpdateSignRequest;
+import cn.brivovia.library.network.net.request.UpdateUserNameRequest;
+import cn.brivovia.library.storage.cache.KVCacheManager;
 import cn.brivovia.library.network.net.widget.CombineRequest;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
+import cn.brivovia.sns.user.info.model.pojo.NickNameResult;
 import cn.brivovia.stub.server.ApiServer;
 
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
@@ -130,6 +134,22 @@ public class NetworkJobsTest {
     }
 
     @Test
+    public void renameIsSavedForTheSignedInUser() throws Exception {
+        KVCacheManager.getInstance().put("ucid", "4242", 3600, true);
+        try {
+            Outcome outcome = new Outcome();
+            new UpdateUserNameRequest("new name", 2).request(outcome);
+            NickNameResult result = outcome.await().result.getParcelable("user_name");
+            assertEquals("new name", result.userName);
+            // every call names the signed-in user, so the rename lands on that user's row
+            assertEquals(4242, ApiUrlBuilder.createBody(RuntimeEnvironment.getApplication()).getJSONObject("client").getInt("ucid"));
+        } finally {
+            KVCacheManager.getInstance().put("ucid", "0", 3600, true);
+        }
+        assertFalse(ApiUrlBuilder.createBody(RuntimeEnvironment.getApplication()).getJSONObject("client").has("ucid"));
+    }
+
+    @Test
     public void replyIsReusedWithinItsCacheTime() throws Exception {
         assertNotNull(send(7000, "/api/user.follow.followGame", "102", 60).result);
         RuntimeEnvironment.getApplication().getSharedPreferences("BrivoViaClient", 0).edit()
@@ -189,6 +209,28 @@ public class NetworkJobsTest {
         assertEquals(3, collect.items.size());
         assertEquals(101, collect.items.get(0).gameId);
         assertTrue(PageInfo.isLastPage(pages.getPageResult().pageInfo));
+    }
+
+    @Test
+    public void failedPageIsAnsweredWithItsLastReplyWhenTheConfigAsks() throws Exception {
+        PagingModel<SimpleGameInfo> pages = new PagingModel<SimpleGameInfo>() {
+            @Override
+            protected NetworkRequestTask createRequest(int page) {
+                PageRequestConfig.PageParam paging = new PageRequestConfig.PageParam();
+                paging.page = page;
+                paging.size = 2;
+                return new PageIndexTask(new PageRequestConfig.Builder().setDataClass(SimpleGameInfo.class).setRequestType(1)
+                        .setPath("/api/game.basic.data.listByGameIds").setPageParam(paging).setUseCacheOnError(true).build());
+            }
+        };
+        Collect collect = new Collect();
+        pages.loadFirstPage(collect, true);
+        collect.await(1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("BrivoViaClient", 0).edit()
+                .putString(ApiUrlBuilder.PREF_API_HOST, "http://localhost:1").commit();
+        pages.loadFirstPage(collect, true);
+        collect.await(2);
+        assertEquals(4, collect.items.size());
     }
 
     @Test

@@ -12,16 +12,27 @@ import java.util.ArrayList;
 import cn.brivovia.gamemanager.BrivoviaBizFragment;
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.base.pojo.GameDetail;
+import cn.brivovia.gamemanager.game.gamedetail.active.ActiveInfo;
+import cn.brivovia.gamemanager.game.gamedetail.active.ActiveInfoLoader;
+import cn.brivovia.gamemanager.game.gamedetail.model.GameTabInfo;
 import cn.brivovia.gamemanager.game.gamedetail.request.GameDetailRequest;
 import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailActionButton;
 import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailBottomBar;
 import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailHeadView;
 import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.genericframework.basic.EventMessage;
+import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.StatInfo;
+import cn.brivovia.gamemanager.download.DownloadHelper;
+import cn.brivovia.gamemanager.home.main.common.HomeExposureRegistry;
+import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
+import cn.brivovia.gamemanager.home.main.home.HomeDownloadButtonHelper;
+import cn.brivovia.library.uilib.adapter.cpb.CircularProgressButton;
 import cn.brivovia.library.task.TaskExecutor;
+import cn.brivovia.library.task.builder.TaskBuilder;
 import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
@@ -42,6 +53,7 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
     JSONArray extraData;
 
     GameDetail gameDetail;
+    ArrayList<GameTabInfo> webTabs;
     GameDetailPullUpBusiness pullUpBusiness;
     ArrayList<DownLoadItemDataWrapper> downloadWrappers;
 
@@ -65,6 +77,8 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
     GameDetailBottomBar bottomBar;
     GameDetailActionButton reserveButton;
     View followTipView;
+    NGImageView activeFloatIcon;
+    ActiveInfo activeInfo;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,6 +93,7 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
         statFrom = TextUtils.isEmpty(statInfo.a1) ? "xqy" : statInfo.a1;
         reserveKey = String.valueOf(gameId);
         registerNotification("base_biz_follow_state_change", this);
+        HomeExposureRegistry.register(this);
     }
 
     @Override
@@ -93,6 +108,7 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
             bottomBar = (GameDetailBottomBar) rootView.findViewById(R.id.game_detail_bottom_bar);
             reserveButton = bottomBar.reserveButton;
             followTipView = rootView.findViewById(R.id.game_detail_follow_tip);
+            activeFloatIcon = (NGImageView) rootView.findViewById(R.id.game_detail_active_icon);
             stateView.setOnErrorToRetryClickListener(this);
             bottomBar.downloadButton.setOnClickListener(this);
             loadGameDetail();
@@ -119,6 +135,7 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
         }
         loadState = 2;
         gameDetail = detail;
+        webTabs = data.getParcelableArrayList("tabs");
         canSubscribe = detail.game.getGameType() == Game.GAME_TYPE_NO_PKG_HTML;
         pullUpBusiness = new GameDetailPullUpBusiness(getBundleArguments(), getContext(), this);
         // the download record, install state and follow flag are read off the UI thread
@@ -142,17 +159,19 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
         reserveButton.setOnClickListener(new SubscribeClickListener(this));
         refreshSubscribeState();
         if (pagerAdapter == null) {
-            pagerAdapter = new GameDetailPagerAdapter(getChildFragmentManager(), getContext(), gameDetail.game);
+            pagerAdapter = new GameDetailPagerAdapter(getChildFragmentManager(), getContext(), gameDetail.game, webTabs);
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 tabLayout.getTabAt(i).setTag(pagerAdapter.getTabId(i));
             }
+            showBubbleTip();
         }
         setTabLayoutVisible(true);
         if (!TextUtils.isEmpty(targetTabId)) {
             switchToTab(targetTabId);
         }
+        ActiveInfoLoader.load(gameId, new GameDetailActiveCallback(this));
         if (gameDetail.game.getGameType() == Game.GAME_TYPE_NO_PKG_WILL_OPEN) {
             Bundle bundle = new Bundle();
             ArrayList<Integer> gameIds = new ArrayList<>();
@@ -160,6 +179,23 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
             bundle.putIntegerArrayList("gameIds", gameIds);
             environment.sendMessage("msg_get_game_reserve_status", bundle, new GameDetailNativePage$5(this));
         }
+    }
+
+    /** A game with a box (biubiu) version offers it in a popup, once its download state is read. */
+    void showBubbleTip() {
+        Game biubiuGame = gameDetail.game.getBiuBiuGame();
+        if (!gameDetail.game.hasBiuBiuPromot() || biubiuGame == null) {
+            return;
+        }
+        final DownLoadItemDataWrapper wrapper = DownLoadItemDataWrapper.wrapper(biubiuGame);
+        TaskBuilder<Object> builder = new TaskBuilder<>();
+        builder.threadType = ThreadType.IO;
+        builder.task = () -> {
+            DownloadHelper.syncDownloadState(wrapper);
+            return wrapper;
+        };
+        builder.callback = new GameDetailBubbleTipTask(this, wrapper, 0);
+        builder.build().execute();
     }
 
     /** The loading (0), content (2) or error (3) state of the page below its header. */
@@ -216,6 +252,8 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
             if (pullUpBusiness != null) {
                 pullUpBusiness.startDownload();
             }
+        } else if (view == activeFloatIcon) {
+            PageRouter.navigate(activeInfo.url);
         } else if (loadState == 3) {
             // the error view's retry
             updateTabState(0);
@@ -223,17 +261,28 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
         }
     }
 
-    /** A follow or unfollow anywhere re-reads this game's follow state and rebinds the page. */
+    /** Shows the game's download or install state on the download button. */
+    void onDownloadItemChanged(DownLoadItemDataWrapper wrapper) {
+        HomeDownloadButtonHelper.bindDownloadButton((CircularProgressButton) bottomBar.downloadButton, wrapper);
+    }
+
+    /**
+     * A follow or unfollow anywhere re-reads this game's follow state and rebinds the page; a
+     * download or package event of the game updates its download button.
+     */
     @Override
     public void onNotify(EventMessage message) {
         if ("base_biz_follow_state_change".equals(message.name) && gameDetail != null) {
             TaskExecutor.execute(new GameDetailLoadGameTask(this, ThreadType.IO, getBundleArguments()));
+        } else if (downloadWrappers != null) {
+            HomeDataLoader.getInstance().handleEvent(message, downloadWrappers, new GameDetailDownloadListener(this));
         }
     }
 
     @Override
     public void onDestroy() {
         destroyed = true;
+        HomeExposureRegistry.unregister(this);
         super.onDestroy();
     }
 }

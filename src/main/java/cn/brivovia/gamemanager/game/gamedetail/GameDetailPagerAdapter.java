@@ -5,25 +5,40 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import cn.brivovia.gamemanager.game.base.pojo.Game;
+import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailWebChildFragment;
 import cn.brivovia.gamemanager.game.gamedetail.model.GameDetailTabInfo;
+import cn.brivovia.gamemanager.game.gamedetail.model.GameTabInfo;
 import cn.brivovia.gamemanager.game.gamedetail.view.NativeGameDetail;
 import cn.brivovia.gamemanager.yz.R;
 
-/** The detail page's tabs, each a GameDetailTabInfo (its tag and title): the game's detail ("zq_detail"). */
+/**
+ * The detail page's tabs, each a GameDetailTabInfo (its tag and title): the game's detail ("zq_detail"),
+ * then its web tabs with a page: gifts ("zq_gift", tab id 2) and strategy ("zq_strategy", tab id 3).
+ */
 final class GameDetailPagerAdapter extends FragmentPagerAdapter {
     private final ArrayList<GameDetailTabInfo> tabs = new ArrayList<>();
     private final Bundle args = new Bundle();
     private final SparseArray<Fragment> fragments = new SparseArray<>();
+    private final SparseArray<String> urls = new SparseArray<>();
 
-    GameDetailPagerAdapter(FragmentManager fm, Context context, Game game) {
+    GameDetailPagerAdapter(FragmentManager fm, Context context, Game game, List<GameTabInfo> webTabs) {
         super(fm);
         addTab("zq_detail", context.getString(R.string.game_detail_tab_detail));
+        for (GameTabInfo webTab : webTabs) {
+            String tag = webTab.tabId == 2 ? "zq_gift" : webTab.tabId == 3 ? "zq_strategy" : null;
+            if (tag != null && !TextUtils.isEmpty(webTab.url)) {
+                urls.put(tabs.size(), webTab.url);
+                addTab(tag, webTab.title);
+            }
+        }
         args.putParcelable("game", game);
         args.putInt("gameId", game.getGameId());
     }
@@ -37,8 +52,11 @@ final class GameDetailPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = new NativeGameDetail();
-        fragment.setArguments(new Bundle(args));
+        Fragment fragment = urls.get(position) != null ? new GameDetailWebChildFragment() : new NativeGameDetail();
+        Bundle tabArgs = new Bundle(args);
+        tabArgs.putString("tabId", getTabId(position));
+        tabArgs.putString("url", urls.get(position));
+        fragment.setArguments(tabArgs);
         return fragment;
     }
 

@@ -8,7 +8,7 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.toolbar.LightSubToolBar;
 import cn.brivovia.library.uilib.adapter.toolbar.SubToolBarAdapter;
-import cn.brivovia.library.uilib.adapter.webFragment.WebTabFragment;
+import cn.brivovia.library.uilib.adapter.webFragment.BaseTabFragment;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.library.util.ToolbarMenuHelper;
 import cn.brivovia.search.SearchSuggestionFragment;
@@ -52,8 +52,8 @@ final class GameDetailToolBarCallback extends SubToolBarAdapter {
         if (this.page.isScrollTopEnabled()) {
             int currentTab = this.page.viewPager.getCurrentItem();
             StatTracker.getInstance().addStat("bar_top", "bksy_all", "", "");
-            // Every tab fragment must be a WebTabFragment, or this cast throws.
-            WebTabFragment fragment = (WebTabFragment) this.page.pagerAdapter.getFragment(currentTab);
+            // Every tab fragment must be a BaseTabFragment, or this cast throws.
+            BaseTabFragment fragment = (BaseTabFragment) this.page.pagerAdapter.getFragment(currentTab);
             if (fragment != null) {
                 fragment.scrollToTop();
                 if (this.page.headerView != null) {

@@ -18,10 +18,10 @@ final class BoughtGameDownloadCallback implements DownloadHelper.Callback {
         // The adapter is cleared and reset before the header is shown and the new games are set,
         // so old rows never mix with the new list.
         fragment.adapter.clear();
-        fragment.adapter.reset();
-        fragment.showAccountHeaderView();
+        fragment.adapter.resetHeaders();
+        MyBoughtGameFragment.addOrderHeader(fragment);
         fragment.adapter.setData(games);
-        fragment.stateView.showContent();
-        fragment.refreshLayout.a(true);// 更新下拉刷新控件
+        fragment.mStateView.showContentState();
+        fragment.refreshLayout.refreshComplete();// 更新下拉刷新控件
     }
 }

@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.game.mygame;
 
 import cn.brivovia.framework.adapter.BaseFragmentWrapper;
+import cn.brivovia.library.stat.log.StatLog;
 
 final class FollowsLoginCallback implements BaseFragmentWrapper.LoginCallback {
     final FollowsLoginClickListener outer;
@@ -12,6 +13,6 @@ final class FollowsLoginCallback implements BaseFragmentWrapper.LoginCallback {
     @Override
     public final void onLoginSuccess() {
         // Only logs the login; the follows list is not reloaded here.
-        MyFollowsFragment.logger.log("登录成功", new Object[0]);
+        StatLog.log("登录成功", new Object[0]);
     }
 }

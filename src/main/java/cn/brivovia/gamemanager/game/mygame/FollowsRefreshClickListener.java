@@ -12,6 +12,6 @@ final class FollowsRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {// 重新刷新
         // Retries by requesting the next page, not by reloading from the start.
-        fragment.listAdapter.loadMore();
+        fragment.onLoadMore();
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.generic.model.RecommendItem;
 
 import java.util.List;
@@ -34,22 +35,22 @@ final class FollowsRequestListener implements RequestManager.ResultCallback {
                     List<RecommendItem> list = RecommendItem.buildItems(items,
                             "9app_update_manage", fragment.pageInfo.currentPage, null);
                     if (list != null && list.size() > 0) {
-                        fragment.listAdapter.addItems(list);
+                        fragment.adapter.addAll(list);
                         fragment.addUpdateColumn();// 添加更新栏目
                         fragment.columnPageInfo.columnPage++;
-                        fragment.listAdapter.loadMore();
+                        fragment.onLoadMore();
                     }
                 }
             } else {
                 // Only later pages show the no-more footer on an empty reply. An empty first page
                 // falls through to the empty-view check.
                 if (items == null || items.size() == 0) {// 没有更多数据
-                    fragment.listAdapter.showNoMore();
+                    fragment.adapter.showNoMore();
                 } else {// 列表新增数据
                     List<RecommendItem> list = RecommendItem.buildItems(items,
                             "9app_down_manage", fragment.pageInfo.currentPage, null);
                     if (list != null && list.size() > 0) {
-                        fragment.listAdapter.addItems(list);
+                        fragment.adapter.addAll(list);
                         fragment.columnPageInfo.columnPage++;
                     }
                 }
@@ -57,10 +58,10 @@ final class FollowsRequestListener implements RequestManager.ResultCallback {
 
             // The empty tip depends on the adapter's total count, not on this reply, so earlier
             // pages keep the content view.
-            if (fragment.listAdapter.getDataCount() > 0) {// 有数据
-                fragment.stateView.showContent();
+            if (fragment.adapter.getDataCount() > 0) {// 有数据
+                fragment.mStateView.showContentState();
             } else {// 没有数据
-                fragment.stateView.showEmpty(fragment.context.getString(R.string.my_follows_empty_tips));
+                fragment.mStateView.setState(NGStateView.ContentState.EMPTY, fragment.getString(R.string.my_follows_empty_tips));
             }
         }
     }
@@ -72,9 +73,9 @@ final class FollowsRequestListener implements RequestManager.ResultCallback {
         if (fragment.isAdded()) {
             // On error, dataList is counted rather than the adapter.
             if (fragment.dataList.size() > 0) {
-                fragment.stateView.showContent();
+                fragment.mStateView.showContentState();
             } else {
-                fragment.stateView.showEmpty(fragment.context.getString(R.string.my_follows_empty_tips));
+                fragment.mStateView.setState(NGStateView.ContentState.EMPTY, fragment.getString(R.string.my_follows_empty_tips));
             }
         }
     }

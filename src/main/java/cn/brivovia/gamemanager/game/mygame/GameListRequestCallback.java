@@ -5,6 +5,7 @@ import android.os.Bundle;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.generic.model.RecommendItem;
 
 import java.util.List;
@@ -27,27 +28,27 @@ final class GameListRequestCallback implements RequestManager.ResultCallback {
                 if (resultList != null && resultList.size() > 0) {
                     List recommendItemList = RecommendItem.buildItems(resultList, "9app_update_manage", this.fragment.recommendContext.currentPage, null);
                     if (recommendItemList != null && recommendItemList.size() > 0) {
-                        this.fragment.adapter.addItems(recommendItemList);
-                        this.fragment.onFirstRecommendPageLoaded();
+                        this.fragment.adapter.addAll(recommendItemList);
+                        this.fragment.initLoadMoreFooter();
                         ++this.fragment.recommendPage.columnPage;
-                        this.fragment.adapter.loadMore();
+                        this.fragment.onLoadMore();
                     }
                 }
             } else if (resultList != null && resultList.size() != 0) {
                 List recommendItemList = RecommendItem.buildItems(resultList, "9app_down_manage", this.fragment.recommendContext.currentPage, null);
                 if (recommendItemList != null && recommendItemList.size() > 0) {
-                    this.fragment.adapter.addItems(recommendItemList);
+                    this.fragment.adapter.addAll(recommendItemList);
                     ++this.fragment.recommendPage.columnPage;
                 }
             } else {
-                this.fragment.adapter.setNoMore();
+                this.fragment.adapter.showNoMore();
             }
 
             // The empty state appears only when the adapter holds no data after this response.
             if (this.fragment.adapter.getDataCount() > 0) {
-                this.fragment.stateView.showContent();
+                this.fragment.mStateView.showContentState();
             } else {
-                this.fragment.stateView.showEmpty(this.fragment.context.getString(R.string.my_games_empty_tips));
+                this.fragment.mStateView.setState(NGStateView.ContentState.EMPTY, this.fragment.getString(R.string.my_games_empty_tips));
             }
         }
 
@@ -59,9 +60,9 @@ final class GameListRequestCallback implements RequestManager.ResultCallback {
             // On error, paging is untouched, and only whether gameItems is empty decides between
             // content and empty.
             if (MyGamesFragment.gameItems.size() > 0) {
-                this.fragment.stateView.showContent();
+                this.fragment.mStateView.showContentState();
             } else {
-                this.fragment.stateView.showEmpty(this.fragment.context.getString(R.string.my_games_empty_tips));
+                this.fragment.mStateView.setState(NGStateView.ContentState.EMPTY, this.fragment.getString(R.string.my_games_empty_tips));
             }
 
         }

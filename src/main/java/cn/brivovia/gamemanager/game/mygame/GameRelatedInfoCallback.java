@@ -77,7 +77,7 @@ final class GameRelatedInfoCallback implements RequestManager.ResultCallback {
             MyGamesFragment.gameItems.addAll(items);
             this.fragment.adapter.notifyDataSetChanged();
             if(MyGamesFragment.gameItems.size() > 0) {
-                this.fragment.stateView.showContent();
+                this.fragment.mStateView.showContentState();
             }
 
             // Paging restarts at page 1 in a fresh context before the installed games are

@@ -3,6 +3,7 @@ package cn.brivovia.gamemanager.game.mygame;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -18,7 +19,6 @@ import cn.brivovia.gamemanager.download.DownloadStatusTask;
 import cn.brivovia.gamemanager.download.request.PaidGameListRequest;
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.mygame.model.GameListAdapter;
-import cn.brivovia.gamemanager.home.index.view.ScrollSpeedLinearLayoutManger;
 import cn.brivovia.gamemanager.home.main.home.view.CommonRecyclerView;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventMessage;
@@ -30,12 +30,12 @@ import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
-import cn.brivovia.library.uilib.adapter.template.subfragment.StateViewAction;
 import cn.brivovia.library.uilib.adapter.template.subfragment.SubFragmentWrapper;
 import cn.brivovia.library.util.DensityUtil;
 import cn.brivovia.library.util.StringUtil;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.elravo.svg.SvgFactory;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,6 +50,7 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
     GameListAdapter adapter;
     private List<DownLoadItemDataWrapper> games = new ArrayList();
     boolean loaded = false;
+    PtrFrameLayout refreshLayout;
 
     public MyBoughtGameFragment() {
         super();
@@ -61,7 +62,7 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
         // The prefix check "http" accepts both http and https. This reads fragment.adapter, so it
         // must run after initView has created the adapter.
         if (!StringUtil.isEmpty(orderUrl) && orderUrl.startsWith("http")) {
-            fragment.adapter.addHeader((LoadMoreAdapter.ItemView) fragment.new OrderHeaderView(fragment.getContext(),
+            fragment.adapter.addHeader((LoadMoreAdapter.ItemView) fragment.new AccountBookHeaderView(fragment.getContext(),
                     orderUrl));
         }
     }
@@ -74,27 +75,26 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setPageType(17);
     }
 
-    @Override
     public final RecyclerView getRecyclerView() {
         return this.recyclerView;
     }
 
     @Override
-    protected final void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected final void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.setContentLayout(R.layout.my_games_bought_games_tab_page);
-        this.recyclerView = (CommonRecyclerView) this.findView(R.id.rv_recycle_view);
+        this.recyclerView = (CommonRecyclerView) this.findViewById(R.id.rv_recycle_view);
+        setPtrHandler((PtrFrameLayout) this.findViewById(R.id.ptr_layout));
         // The adapter gets the fragment's own list instance, so both share the same data.
         this.adapter = new GameListAdapter(this.getContext(), this.games);
-        ScrollSpeedLinearLayoutManger layoutManager = new ScrollSpeedLinearLayoutManger(this.getContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
         // The retry and empty-button listeners are set before any load, so the first error or
         // empty state is already clickable.
-        mStateView.setOnErrorToRetryClickListener(new ErrorRetryClickListener(this));
-        mStateView.getEmptyStateView().setOnButtonClickListener(new EmptyButtonClickListener(this));
+        mStateView.setOnErrorToRetryClickListener(new BoughtGameRetryListener(this));
+        mStateView.getEmptyStateView().setOnButtonClickListener(new BoughtGameEmptyListener(this));
         mStateView.getEmptyStateView().setType(NGStateView.EmptyViewType.TYPE_WITH_BUTTON_SUB);
         // Only a logged-in user can have bought games; otherwise the login prompt replaces the
         // loading state.
@@ -107,13 +107,8 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
         }
     }
 
-    @Override
-    protected final void onStateViewClick(StateViewAction action) {
-    }
-
-    @Override
-    protected final void setPtrHandler(in.srain.cube.views.ptr.PtrFrameLayout ptrLayout) {
-        super.setPtrHandler(ptrLayout);
+    final void setPtrHandler(PtrFrameLayout ptrLayout) {
+        refreshLayout = ptrLayout;
         // Pull-to-refresh on this page goes through BoughtGamePtrHandler, which is added after the
         // base setup.
         ptrLayout.setPtrHandler(new BoughtGamePtrHandler(this));
@@ -130,7 +125,7 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
         // without success.
         if(paidGames == null || paidGames.size() == 0) {
             mStateView.showEmptyState();
-            mPtrLayout.onRefreshComplete(false);
+            refreshLayout.refreshComplete();
         }
         else {
             // Each Game is wrapped so its download state can be resolved on the IO executor before
@@ -149,7 +144,7 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
     @Override
     public void onRequestError(Request request, Bundle bundle, int errorType, int errorCode, String message) {
         mStateView.showErrorState();
-        mPtrLayout.onRefreshComplete(false);
+        refreshLayout.refreshComplete();
     }
 
     @Override
@@ -167,16 +162,16 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
     }
 
     private void showLoginPrompt() {
-        String loginText = this.mResources.getString(R.string.login);
-        mStateView.showLoginState(this.mResources.getString(R.string.text_login_tips), loginText, SvgFactory.getDrawable(R.raw.ng_blankpage_login_img), new LoginClickListener(this, loginText));
+        String loginText = this.getResources().getString(R.string.login);
+        mStateView.showLoginState(this.getResources().getString(R.string.text_login_tips), loginText, SvgFactory.getDrawable(R.raw.ng_blankpage_login_img), new BoughtGameLoginClickListener(this, loginText));
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        this.unregisterNotification("base_biz_account_status_change", this);
-        this.unregisterNotification("payment_pay_success", this);
-        this.unregisterNotification("payment_bind_device_success", this);
+        environment.unregisterNotification("base_biz_account_status_change", this);
+        environment.unregisterNotification("payment_pay_success", this);
+        environment.unregisterNotification("payment_bind_device_success", this);
     }
 
     @Override
@@ -190,10 +185,10 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
     /**
      * Fixed 33dp full-width strip with one centred text entry that opens the order page.
      */
-    final class OrderHeaderView extends LinearLayout implements LoadMoreAdapter.ItemView {
-        String orderUrl;
+    final class AccountBookHeaderView extends LinearLayout implements LoadMoreAdapter.ItemView {
+        String url;
 
-        public OrderHeaderView(Context context, String orderUrl) {
+        public AccountBookHeaderView(Context context, String orderUrl) {
             super(context);
             setOrientation(LinearLayout.HORIZONTAL);
             setGravity(Gravity.CENTER);
@@ -206,10 +201,10 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getContext().getResources().getDimensionPixelSize(R.dimen.size_12));
             textView.setGravity(Gravity.CENTER);
-            textView.setOnClickListener(new OrderEntryClickListener(this));
+            textView.setOnClickListener(new BoughtGameActionClickListener(this));
             addView(textView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
-            this.orderUrl = orderUrl;
+            this.url = orderUrl;
         }
 
         @Override

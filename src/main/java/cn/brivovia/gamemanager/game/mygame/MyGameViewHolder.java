@@ -32,8 +32,9 @@ import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.cpb.ButtonState;
 import cn.brivovia.library.uilib.adapter.cpb.CircularProgressButton;
 import cn.brivovia.library.uilib.adapter.cpb.SmoothProgressTextView;
-import cn.brivovia.library.uilib.adapter.dialog.common.CommonDialog;
-import cn.brivovia.library.uilib.adapter.dialog.common.TipsContent;
+import cn.brivovia.library.uilib.adapter.widget.dialog.builder.DialogBuilder;
+import cn.brivovia.library.uilib.adapter.widget.dialog.builder.DialogGravity;
+import cn.brivovia.library.uilib.adapter.widget.dialog.content.TipsContentBuilder;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownloadButtonManager;
 import cn.brivovia.library.uilib.generic.download.RecommendBaseHolder;
 import cn.brivovia.library.uilib.generic.model.RecommendItem;
@@ -433,19 +434,19 @@ public final class MyGameViewHolder extends RecommendBaseHolder implements View.
                 if (isYouXi) {
                     Activity activity = EventCenter.getInstance().getEnvironment().getCurrentActivity();
                     if (activity != null) {
-                        TipsContent.Builder contentBuilder = new TipsContent.Builder(activity);
-                        contentBuilder.setTitle("提示").setMessage("真的要卸载：" + item.getGameName() + "吗？").setLeftButtonVisible(true).setRightButtonVisible(true);
+                        TipsContentBuilder contentBuilder = new TipsContentBuilder(activity);
+                        contentBuilder.setTitle("提示").setMessage("真的要卸载：" + item.getGameName() + "吗？").setCancelVisible(true).setConfirmVisible(true);
 
-                        CommonDialog.Builder dialog;
-                        dialog = new CommonDialog.Builder<>(activity);
+                        DialogBuilder dialog;
+                        dialog = new DialogBuilder<>(activity);
 
-                        dialog.content = contentBuilder.build();
+                        dialog.contentView = contentBuilder.build();
                         dialog.cancelable = true;
                         dialog.canceledOnTouchOutside = true;
                         // The listener captures the current item, so confirming acts on it even if
                         // this holder is rebound.
-                        dialog.listener = new UninstallConfirmListener(this, item);
-                        dialog.gravity = CommonDialog.Gravity.CENTER;
+                        dialog.clickListener = new UninstallConfirmListener(this, item);
+                        dialog.gravity = DialogGravity.CENTER;
                         dialog.create().show();
                     }
                 } else {

@@ -33,10 +33,10 @@ import cn.brivovia.genericframework.basic.RegisterNotifications;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.storage.db.InstanceCache;
+import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
 import cn.brivovia.library.uilib.adapter.recyclerview.FooterTextView;
 import cn.brivovia.library.uilib.adapter.recyclerview.NGStateRecyclerView;
-import cn.brivovia.library.uilib.adapter.template.subfragment.StateView;
 import cn.brivovia.library.uilib.generic.model.RecommendItem;
 import cn.brivovia.library.util.PlayRecordHelper;
 import cn.brivovia.share.core.ShareDataHelper;
@@ -92,10 +92,8 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTemplateMode(1);
     }
 
-    @Override
     public final RecyclerView getRecyclerView() {
         return recyclerView != null ? recyclerView.getRecyclerView() : null;
     }
@@ -106,7 +104,7 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
     }
 
     @Override
-    protected final void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected final void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setContentLayout(R.layout.layout_my_game);
 
         monitorDao = InstanceCache.getOrCreate(NetworkMonitorDao.class);
@@ -116,7 +114,7 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         adapter = new MyGameListAdapter(
-                host.getContext(), gameItems, sourceTag, false);
+                getContext(), gameItems, sourceTag, false);
 
         recyclerView.setAdapter(adapter);
 
@@ -126,18 +124,13 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
         boolean dbIsOpen = InstalledPackageHelper.getInstance().getDatabase() != null;
         if (!dbIsOpen) {
             MyGamesFragment.refreshInstalledGames();
-            MyGamesStatHelper.showContent();
+            mStateView.showContentState();
         } else {
-            MyGamesStatHelper.showContent();
+            mStateView.showContentState();
             getLoaderManager().initLoader(0, null, this).forceLoad();
         }
 
-        MyGamesStatHelper.setOnRetryListener(new RetryClickListener(this));
-    }
-
-    @Override
-    protected final void onStateViewClick(StateView state) {
-
+        mStateView.setOnErrorToRetryClickListener(new RetryClickListener(this));
     }
 
     @Override
@@ -146,6 +139,15 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
         if (null != recyclerView && null != recyclerView.getRecyclerView()) {
             recyclerView.getLayoutManager().scrollToPosition(0);
         }
+    }
+
+    /** Loads the installed games again. */
+    final void reload() {
+        getLoaderManager().restartLoader(0, null, this);
+    }
+
+    final void setViewState(NGStateView.ContentState state) {
+        mStateView.setState(state);
     }
 
     /**
@@ -182,7 +184,7 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
         loadingView.setText(R.string.drop_down_list_footer_loading_text);
         FooterTextView errorView = new FooterTextView(getContext());
         errorView.setText(R.string.network_load_err_click);
-        errorView.setOnClickListener(new LoadMoreRetryClickListener(this));
+        errorView.setOnClickListener(new RefreshClickListener(this));
         // A blank view, so nothing is drawn once there is nothing more to load.
         View noMoreView = new View(getContext());
         adapter.setLoadMoreView(loadingView, this);
@@ -295,7 +297,7 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
             StatLog.debug("Pkg#InstalledGamesManager onRequestFinished gamePropertiesJsonCollection:222 ");
             getLoaderManager().restartLoader(0, null, this);
         } else if (msg.name.equals("base_biz_game_id_for_installed_games_loaded_failed")) {
-            MyGamesStatHelper.showError();
+            mStateView.showErrorState();
         } else if (msg.name.equals("base_biz_sd_card_mounted")
                 || msg.name.equals("base_biz_sd_card_eject")) {
             getLoaderManager().restartLoader(0, null, this);
@@ -316,7 +318,7 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
         if (hasDownloading) {
             if (emptyState == null) {
                 emptyState = new EmptyStateItem();
-                emptyState.text = resources.getString(R.string.my_games_empty_tips);
+                emptyState.text = getResources().getString(R.string.my_games_empty_tips);
             }
 
             if (adapter.getStateItemCount() > 0) {
@@ -360,7 +362,7 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
                 updateEmptyState(true);
             }
 
-            MyGamesStatHelper.showContent();
+            mStateView.showContentState();
 
             List<Integer> gameIds = new ArrayList<>();
 

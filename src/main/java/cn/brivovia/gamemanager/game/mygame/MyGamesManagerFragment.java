@@ -47,7 +47,10 @@ public class MyGamesManagerFragment extends FlyAnimViewPagerFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        toolbar.showRightMenu(true).addIconItem(R.raw.ng_navbar_icon_tools_dark).clickListener = new ManagerToolbarListener(this);
+        toolBar.setOptionIconVisible(true).setOptionIcon(R.raw.ng_navbar_icon_tools_dark);
+        toolBar.listener = new ManagerToolbarListener(this);
+        // the page that opened the hub may name the tab to show, e.g. 1 = reservations
+        viewPager.setCurrentItem(getBundleArguments().getInt("tab_select_index"));
     }
 
     @Override

@@ -12,6 +12,6 @@ final class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Requests the next page at the current page number.
-        this.fragment.adapter.loadMore();
+        this.fragment.onLoadMore();
     }
 }

@@ -6,8 +6,8 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.bundle.BundleBuilder;
-import cn.brivovia.library.uilib.adapter.dialog.common.CommonDialog;
-import cn.brivovia.library.uilib.adapter.dialog.common.OnDialogClickListener;
+import cn.brivovia.library.uilib.adapter.widget.dialog.CustomDialog;
+import cn.brivovia.library.uilib.adapter.widget.dialog.OnDialogClickListener;
 
 /**
  * Confirmation for removing an H5 game. The left button only closes the dialog; the right one
@@ -24,7 +24,7 @@ final class UninstallConfirmListener implements OnDialogClickListener {
     }
 
     @Override
-    public void onClick(CommonDialog dialog, View v) {
+    public void onClick(CustomDialog dialog, View v) {
         switch (v.getId()) {
             case R.id.btn_left:
                 dialog.dismiss();

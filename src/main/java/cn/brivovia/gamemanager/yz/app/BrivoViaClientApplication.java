@@ -346,7 +346,7 @@ public class BrivoViaClientApplication extends Application implements RequestLis
             // Built once and cached. FLAG_UPDATE_CURRENT replaces the extras of any matching
             // PendingIntent already held by the system.
             downloadPendingIntent = PendingIntent.getActivity(this, 0, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         return downloadPendingIntent;
     }
@@ -1069,6 +1069,11 @@ public class BrivoViaClientApplication extends Application implements RequestLis
 
     public AccountManager getAccountManager() {
         return accountManager;
+    }
+
+    /** The signed-in user's id, "" where the account is not set up (finishInit runs in the main process only). */
+    public String getUcid() {
+        return accountManager == null ? "" : accountManager.getUcid();
     }
 
     public DataCache getDataCache() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.uilib.generic.base.ViewBackgroundHelper;
+import cn.brivovia.library.util.DensityUtil;
 import cn.brivovia.library.util.ViewUtil;
 import cn.brivovia.modules.comment.pojo.CommentEntry;
 import cn.brivovia.modules.comment.pojo.ReplyEntry;
@@ -69,7 +69,7 @@ public class CommentPopupMenu {
             contentView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            contentView.setPadding(0, 0, 0, ViewBackgroundHelper.dpToPx(ctx, 5.0F));
+            contentView.setPadding(0, 0, 0, DensityUtil.dpToPx(ctx, 5.0F));
 
             popupWindow.setContentView(contentView);
             popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -109,7 +109,7 @@ public class CommentPopupMenu {
         } else {
             minY = toolbarHeight;
         }
-        int space = ViewBackgroundHelper.dpToPx(ctx, 37.0F);
+        int space = DensityUtil.dpToPx(ctx, 37.0F);
         // This aims at the vertical middle of the target, moves up by 37dp, then clamps to minY so
         // the popup never covers the toolbar. For example, a target at y=500 with height 100 and
         // space=111 gives y = 500 + 50 - 111 = 439.

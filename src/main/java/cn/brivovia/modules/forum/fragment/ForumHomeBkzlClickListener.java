@@ -15,7 +15,7 @@ final class ForumHomeBkzlClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // forumInfo must be loaded before this click, since bgPic is read without a null check.
-        ForumFormatter.openForumInfo(this.fragment.fid, ForumFormatter.formatPicUrl(this.fragment.forumInfo.bgPic), "", "bksy");
+        ForumFormatter.openForumInfo(this.fragment.forumId, ForumFormatter.formatPicUrl(this.fragment.forumInfo.bgPic), "", "bksy");
         StatTracker.getInstance().addStat("bksy", "bkzl2");
     }
 }

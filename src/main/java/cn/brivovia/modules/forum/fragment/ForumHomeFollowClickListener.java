@@ -31,14 +31,14 @@ final class ForumHomeFollowClickListener implements View.OnClickListener {
                     }
                     // The request is sent whether or not the user is logged in.
                     ForumSubscribeHelper.subscribe(0, this.fragment.forumId, new ForumHomeFollowCallback(this));
-                    StatTracker.getInstance().addStat("btn_gz", this.fragment.sourcePage + "_bksy", "", "", ForumFormatter.toStatExtra(String.valueOf(this.fragment.forumId)));
+                    StatTracker.getInstance().addStat("btn_gz", this.fragment.sourcePage + "_bksy", "", "", ForumFormatter.buildStatParams(String.valueOf(this.fragment.forumId)));
                 } else {
                     if (AccountManager2.getInstance().isLogin()) {
                         this.fragment.updateFollowState(false);
                         this.fragment.followButton.setEnabled(false);
                     }
                     ForumSubscribeHelper.unsubscribe(0, this.fragment.forumId, new ForumHomeUnfollowCallback(this));
-                    StatTracker.getInstance().addStat("btn_qxgz", this.fragment.sourcePage + "_bksy", "", "", ForumFormatter.toStatExtra(String.valueOf(this.fragment.forumId)));
+                    StatTracker.getInstance().addStat("btn_qxgz", this.fragment.sourcePage + "_bksy", "", "", ForumFormatter.buildStatParams(String.valueOf(this.fragment.forumId)));
                 }
                 // Runs on both branches, after the request has been started.
                 this.fragment.refreshView();

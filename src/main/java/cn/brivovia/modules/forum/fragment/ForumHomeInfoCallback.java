@@ -33,7 +33,7 @@ final class ForumHomeInfoCallback implements RequestManager.ResultCallback {
             // same image view can load it.
             this.fragment.bgImage.setImageURL(Scheme.DRAWABLE.wrap(String.valueOf(ForumFormatter.backgroundDrawableId(this.fragment.forumInfo.bgPic))));
             this.fragment.nameView.setText(this.fragment.forumInfo.name);
-            this.fragment.titleBar.setTitle(this.fragment.forumInfo.name);
+            this.fragment.toolBar.setTitle(this.fragment.forumInfo.name);
             // Counts pass through formatCount before they go into the string templates.
             this.fragment.followCountView.setText(this.fragment.getString(R.string.forum_follow_num, ForumFormatter.formatCount(this.fragment.forumInfo.favCount)));
             this.fragment.themeCountView.setText(this.fragment.getString(R.string.forum_themes_num, ForumFormatter.formatCount(this.fragment.forumInfo.threadCount)));

@@ -26,7 +26,7 @@ final class ForumHomePtrHandler implements in.srain.cube.views.ptr.PtrHandler {
         this.fragment.startRefresh();
         this.fragment.resetHeaderState();
         // statInfo is read without a null check.
-        StatTracker.getInstance().addStat(this.fragment.statInfo.from, "xlsx");
+        StatTracker.getInstance().addStat(this.fragment.statInfo.a1, "xlsx");
     }
 
     public final void c_(int i) {

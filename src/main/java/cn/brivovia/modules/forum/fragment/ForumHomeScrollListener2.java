@@ -33,13 +33,13 @@ final class ForumHomeScrollListener2 extends RecyclerView.OnScrollListener {
             // Once the header row is off screen, the bar stays fully opaque whatever the offset.
             if (this.fragment.layoutManager.findFirstVisibleItemPosition() > 0) {
                 this.fragment.updateHeaderAlpha(1.0f);
-                this.fragment.titleBar.showOpaque();
+                this.fragment.toolBar.showToolBar();
                 return;
             }
             // Example: header top -60 with maxOffset 120 gives 0.5.
             float f = abs / this.maxOffset;
             this.fragment.updateHeaderAlpha(f);
-            this.fragment.titleBar.setScrollProgress(f);
+            this.fragment.toolBar.applyAlpha(f);
         }
     }
 }

@@ -34,7 +34,7 @@ final class ForumHomeToolbarCallback extends SubToolBarAdapter {
         Bundle bundle = new Bundle();
         // Search opens on the thread tab, scoped to this forum's fid.
         bundle.putString("init_tab_alias", "thread");
-        bundle.putInt("fid", this.fragment.fid);
+        bundle.putInt("fid", this.fragment.forumId);
         bundle.putString("from", "ltsyltsy");
         EventCenter.getInstance().getEnvironment().startFragment(SearchSuggestionFragment.class.getName(), bundle);
     }

@@ -25,12 +25,12 @@ final class ForumInfoFollowClickListener implements View.OnClickListener {
             // The stat source is "bkzl" when there is no source page, otherwise, for example,
             // "feed_bkzl". The event is tracked before the request, so it is counted even if the
             // request fails.
-            StatTracker.getInstance().addStat("btn_qxgz", TextUtils.isEmpty(this.fragment.sourcePage) ? "bkzl" : this.fragment.sourcePage + "_bkzl", "", "", ForumFormatter.toStatExtra(String.valueOf(this.fragment.forumInfo.fid)));
+            StatTracker.getInstance().addStat("btn_qxgz", TextUtils.isEmpty(this.fragment.sourcePage) ? "bkzl" : this.fragment.sourcePage + "_bkzl", "", "", ForumFormatter.buildStatParams(String.valueOf(this.fragment.forumInfo.fid)));
             ForumSubscribeHelper.unsubscribe(this.fragment.forumInfo.gameId, this.fragment.forumId, new ForumInfoUnfollowCallback(this));
             return;
         }
         this.fragment.followButton.setEnabled(false);
-        StatTracker.getInstance().addStat("btn_gz", TextUtils.isEmpty(this.fragment.sourcePage) ? "bkzl" : this.fragment.sourcePage + "_bkzl", "", "", ForumFormatter.toStatExtra(String.valueOf(this.fragment.forumInfo.fid)));
+        StatTracker.getInstance().addStat("btn_gz", TextUtils.isEmpty(this.fragment.sourcePage) ? "bkzl" : this.fragment.sourcePage + "_bkzl", "", "", ForumFormatter.buildStatParams(String.valueOf(this.fragment.forumInfo.fid)));
         ForumSubscribeHelper.subscribe(this.fragment.forumInfo.gameId, this.fragment.forumId, new ForumInfoFollowCallback(this));
     }
 }

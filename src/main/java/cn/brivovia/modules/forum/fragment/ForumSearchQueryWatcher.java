@@ -3,7 +3,7 @@ package cn.brivovia.modules.forum.fragment;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import cn.brivovia.search.widget.SearchBarWidget;
+import cn.brivovia.search.searchbar.SearchBarWidget;
 
 /**
  * Runs the forum search as the query text changes.
@@ -15,8 +15,8 @@ final class ForumSearchQueryWatcher implements SearchBarWidget.SearchBarListener
         this.fragment = forumSearchGameFragment;
     }
 
-    @Override // cn.brivovia.search.widget.SearchBarWidget.SearchBarListener
-    public final void onTextChanged(CharSequence charSequence) {
+    @Override // cn.brivovia.search.searchbar.SearchBarWidget.SearchBarListener
+    public final void onQueryChanged(CharSequence charSequence) {
         // Searches only when the text is non-empty and the history manager is ready; otherwise the
         // results are reset.
         if (TextUtils.isEmpty(charSequence) || !this.fragment.historyManager.isReady()) {
@@ -29,8 +29,8 @@ final class ForumSearchQueryWatcher implements SearchBarWidget.SearchBarListener
         this.fragment.resultView.setViewVisibility(8);
     }
 
-    @Override // cn.brivovia.search.widget.SearchBarWidget.SearchBarListener
-    public final void onInputEvent(EditText editText) {
+    @Override // cn.brivovia.search.searchbar.SearchBarWidget.SearchBarListener
+    public final void onSearchSubmitted(EditText editText) {
         // Every input event resets the results.
         this.fragment.resultView.reset();
     }

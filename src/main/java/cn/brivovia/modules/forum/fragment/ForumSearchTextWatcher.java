@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
-import cn.brivovia.search.widget.SearchBarWidget;
+import cn.brivovia.search.searchbar.SearchBarWidget;
 
 /**
  * Switches between the idle search panels and the typing state.
@@ -16,8 +16,8 @@ final class ForumSearchTextWatcher implements SearchBarWidget.SearchBarListener 
         this.fragment = forumSearchGameFragment;
     }
 
-    @Override // cn.brivovia.search.widget.SearchBarWidget.SearchBarListener
-    public final void onTextChanged(CharSequence charSequence) {
+    @Override // cn.brivovia.search.searchbar.SearchBarWidget.SearchBarListener
+    public final void onQueryChanged(CharSequence charSequence) {
         // Empty text returns to the idle layout: hot words and history are shown (0 = VISIBLE),
         // results are hidden (8 = GONE), and the state is forced to content.
         if (TextUtils.isEmpty(charSequence)) {
@@ -32,7 +32,7 @@ final class ForumSearchTextWatcher implements SearchBarWidget.SearchBarListener 
         this.fragment.historyView.setVisibility(8);
     }
 
-    @Override // cn.brivovia.search.widget.SearchBarWidget.SearchBarListener
-    public final void onInputEvent(EditText editText) {
+    @Override // cn.brivovia.search.searchbar.SearchBarWidget.SearchBarListener
+    public final void onSearchSubmitted(EditText editText) {
     }
 }

@@ -33,7 +33,7 @@ final class ThemeFlowAllForumsPtrHandler implements PtrHandler {
         this.forums.refreshing = true;
         this.forums.refreshForums();
         // Uses the page's source as the stat category.
-        StatTracker.getInstance().addStat(this.forums.statInfo.from, "xlsx");
+        StatTracker.getInstance().addStat(this.forums.statInfo.a1, "xlsx");
     }
 
     public final void B_() {

@@ -25,16 +25,16 @@ class ThemeFlowBaseFragment$16$1 extends IResultListener {
         // With sourceType 0 the args carry only the forum id and game id. Otherwise the theme id
         // and theme name are added. Both branches pass the extra string, empty when missing, and
         // the game info.
-        if (this.callback.fragment.model.sourceType == 0) {
-            args = ForumFormatter.PostBundleHelper.buildArgs(this.callback.fragment.model.forumInfo.fid, this.callback.fragment.model.forumInfo.gameId,
+        if (this.callback.f.model.sourceType == 0) {
+            args = ForumFormatter.PostBundleHelper.buildArgs(this.callback.f.model.forum.fid, this.callback.f.model.forum.gameId,
                     this.result);
-            args.putString("a1", PostHelper.optString(this.callback.fragment.model.extra, ""));
+            args.putString("a1", PostHelper.optString(this.callback.f.model.extra, ""));
             args.putParcelable("game_info", this.callback.game);
             EventCenter.getInstance().getEnvironment().startFragment(ForumPaths.FragmentPaths.forumEditFragment, args);
         } else {
-            args = ForumFormatter.PostBundleHelper.buildArgs(this.callback.fragment.model.forumInfo.fid, this.callback.fragment.model.forumInfo.gameId,
-                    this.result, this.callback.fragment.model.themeId, this.callback.fragment.themeName);
-            args.putString("a1", PostHelper.optString(this.callback.fragment.model.extra, ""));
+            args = ForumFormatter.PostBundleHelper.buildArgs(this.callback.f.model.forum.fid, this.callback.f.model.forum.gameId,
+                    this.result, this.callback.f.model.themeId, this.callback.f.themeName);
+            args.putString("a1", PostHelper.optString(this.callback.f.model.extra, ""));
             args.putParcelable("game_info", this.callback.game);
             EventCenter.getInstance().getEnvironment().startFragment(ForumPaths.FragmentPaths.forumEditFragment, args);
         }

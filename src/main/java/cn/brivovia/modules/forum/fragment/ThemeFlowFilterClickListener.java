@@ -18,7 +18,7 @@ final class ThemeFlowFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.f.showFilter();
-        StatTracker.getInstance().addStat(this.f.statInfo.from, "dbsx");
+        StatTracker.getInstance().addStat(this.f.statInfo.a1, "dbsx");
     }
 
 }

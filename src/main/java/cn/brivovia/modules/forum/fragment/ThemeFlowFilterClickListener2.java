@@ -15,6 +15,6 @@ final class ThemeFlowFilterClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // access$3800 runs before the stat call, and statInfo must be non-null.
         ThemeFlowBaseFragment.access$3800(this.fragment);
-        StatTracker.getInstance().addStat(this.fragment.statInfo.from, "tzfl");
+        StatTracker.getInstance().addStat(this.fragment.statInfo.a1, "tzfl");
     }
 }

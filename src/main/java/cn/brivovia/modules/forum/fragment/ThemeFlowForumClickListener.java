@@ -25,9 +25,9 @@ final class ThemeFlowForumClickListener implements View.OnClickListener {
         if (this.f.model.forum != null) {
             arg.putInt("fid", this.f.model.forum.fid);
             arg.putInt("gameId", this.f.model.forum.gameId);
-            arg.putString("a1", PostHelper.buildStatArg(this.f.model.channel, ""));
-            EventCenter.getInstance().getEnvironment().startFragment(ForumPaths.searchPostFragment, arg);
-            PostHelper.trackClick(this.f.model.channel, this.f.model.forum.gameId);
+            arg.putString("a1", PostHelper.buildA1(this.f.model.pageNumber, ""));
+            EventCenter.getInstance().getEnvironment().startFragment(ForumPaths.FragmentPaths.searchPostFragment, arg);
+            PostHelper.trackClick(this.f.model.pageNumber, this.f.model.forum.gameId);
         }
     }
 

@@ -16,7 +16,7 @@ final class ThemeFlowGfTypeClickListener implements View.OnClickListener {
         // The three type tabs behave as a radio group: this one is selected and the other two are
         // cleared.
         this.fragment.officialTypeView.setSelected(true);
-        this.fragment.allTypeView.setSelected(false);
+        this.fragment.typeView.setSelected(false);
         this.fragment.featuredTypeView.setSelected(false);
         Type type = (Type) this.fragment.officialTypeView.getTag();
         // The request callback sets this tag when a load returns type id 4. With no tag only the

@@ -17,7 +17,7 @@ final class ThemeFlowJhTypeClickListener implements View.OnClickListener {
         // cleared.
         this.fragment.featuredTypeView.setSelected(true);
         this.fragment.officialTypeView.setSelected(false);
-        this.fragment.allTypeView.setSelected(false);
+        this.fragment.typeView.setSelected(false);
         Type type = (Type) this.fragment.featuredTypeView.getTag();
         // The request callback sets this tag when a load returns type id 1. With no tag only the
         // selection changes.

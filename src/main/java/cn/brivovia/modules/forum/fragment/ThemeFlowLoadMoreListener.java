@@ -13,6 +13,6 @@ final class ThemeFlowLoadMoreListener implements in.srain.cube.views.ptr.loadmor
     public final void onLoadMore() {
         // The next page is requested before the stat event. statInfo must be non-null here.
         this.fragment.loadMore();
-        StatTracker.getInstance().addStat(this.fragment.statInfo.from, "xhsx");
+        StatTracker.getInstance().addStat(this.fragment.statInfo.a1, "xhsx");
     }
 }

@@ -19,7 +19,7 @@ final class ThemeFlowPostingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.f.openPostEditor();
-        StatTracker.getInstance().addStat("btn_posting", this.f.statInfo.from, "", "", ForumFormatter.buildExtra(this.f.statInfo.extra));
+        StatTracker.getInstance().addStat("btn_posting", this.f.statInfo.a1, "", "", ForumFormatter.buildStatParams(this.f.statInfo.extra));
     }
 
 }

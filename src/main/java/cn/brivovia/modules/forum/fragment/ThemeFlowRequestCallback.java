@@ -49,15 +49,15 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
             // The refresh layout is closed only when a pull refresh set refreshing. Load-more and
             // first loads leave it alone.
             if (this.fragment.refreshing && this.fragment.refreshLayout != null) {
-                this.fragment.refreshLayout.refreshComplete(true);
+                this.fragment.refreshLayout.refreshComplete();
             }
             this.fragment.dataLoaded = true;
             switch (request.getRequestType()) {
                 case 12004:
-                    if (this.fragment.pageContainer != null) {
-                        this.fragment.pageContainer.showContent();
-                        if (this.fragment.refreshTipView != null) {
-                            this.fragment.refreshTipView.hide();
+                    if (this.fragment.adapterHelper != null) {
+                        this.fragment.adapterHelper.onLoadComplete();
+                        if (this.fragment.refreshTip != null) {
+                            this.fragment.refreshTip.hide();
                         }
                     }
                     // A null thread list skips every model update, and isEmpty stays false so
@@ -66,11 +66,11 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
                     PageInfo pageInfo = (PageInfo) bundle.getParcelable("page");
                     if (parcelableArrayList != null) {
                         this.fragment.onThemesLoaded();
-                        this.fragment.themeData.urlList = (UrlList) bundle.getParcelable("urlList");
-                        this.fragment.themeData.forum = (Forum) bundle.getParcelable("forum");
+                        this.fragment.model.urlList = (UrlList) bundle.getParcelable("urlList");
+                        this.fragment.model.forum = (Forum) bundle.getParcelable("forum");
                         // forum is read without a null check, so any result carrying threadList
                         // must also carry forum.
-                        this.fragment.themeData.fid = this.fragment.themeData.forum.fid;
+                        this.fragment.model.fid = this.fragment.model.forum.fid;
                         // typeList is iterated without a null check and must be present whenever
                         // threadList is.
                         ArrayList<Type> typeList = bundle.getParcelableArrayList("typeList");
@@ -96,17 +96,17 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
                             }
                         }
                         // After this, themeData.typeList never holds the types with id 1 or 4.
-                        this.fragment.themeData.typeList = otherTypes;
-                        if (this.fragment.themeData.fid > 0) {
+                        this.fragment.model.types = otherTypes;
+                        if (this.fragment.model.fid > 0) {
                             RecentForumVisits recentVisits = RecentForumVisits.getInstance();
-                            String fidString = String.valueOf(this.fragment.themeData.fid);
+                            String fidString = String.valueOf(this.fragment.model.fid);
                             if (!TextUtils.isEmpty(fidString)) {
                                 // Each fid appears once and the latest visit goes last. For
                                 // example, [3, 7, 9] with a visit to 7 becomes [3, 9, 7].
-                                if (recentVisits.fidList.contains(fidString)) {
-                                    recentVisits.fidList.remove(fidString);
+                                if (recentVisits.visitedFids.contains(fidString)) {
+                                    recentVisits.visitedFids.remove(fidString);
                                 }
-                                recentVisits.fidList.add(fidString);
+                                recentVisits.visitedFids.add(fidString);
                                 String visitedFids = recentVisits.toString();
                                 // An empty visit string leaves the stored preference as it was.
                                 // The notification below is sent either way.
@@ -116,9 +116,9 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
                                 EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("recently_viewed_forum"));
                             }
                         }
-                        StatInfo statInfo = this.fragment.themeData.getStatInfo();
-                        if (!(statInfo == null || this.fragment.themeData.forum.fid <= 0)) {
-                            statInfo.replaceExtra(String.valueOf(this.fragment.themeData.forum.fid));
+                        StatInfo statInfo = this.fragment.model.getStatInfo();
+                        if (!(statInfo == null || this.fragment.model.forum.fid <= 0)) {
+                            statInfo.replaceExtra(String.valueOf(this.fragment.model.forum.fid));
                         }
                         ThemeFlowBaseFragment.access$4000(this.fragment);
                         // isEmpty describes this response's page only, not the themes already
@@ -130,23 +130,22 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
                         }
                         // A visit record is saved for every response with a thread list, later
                         // pages included.
-                        ForumVisitRecord visitRecord = new ForumVisitRecord(this.fragment.themeData.forum.fid,
-                                this.fragment.themeData.forum.gameId, System.currentTimeMillis());
+                        ForumVisitRecord visitRecord = new ForumVisitRecord(this.fragment.model.forum.fid,
+                                this.fragment.model.forum.gameId, System.currentTimeMillis());
                         InstanceCache.getOrCreate(ForumVisitDao.class).save(visitRecord);
                         // The response is appended when earlier page info exists and this is not
                         // page 1, including when it carries no page info. A first load or a page-1
                         // response goes to the replace branch.
-                        if (this.fragment.themeData.pageInfo != null && (pageInfo == null || 1 != pageInfo.currPage)) {
-                            if (this.fragment.refreshHeader != null && pageInfo != null) {
-                                this.fragment.refreshHeader.onRefreshComplete();
+                        if (this.fragment.model.pageInfo != null && (pageInfo == null || 1 != pageInfo.currPage)) {
+                            if (this.fragment.pageTracker != null && pageInfo != null) {
+                                this.fragment.pageTracker.reset();
                             }
-                            this.fragment.themeData.appendThemes(parcelableArrayList);
+                            this.fragment.model.appendThemes(parcelableArrayList);
                         } else {
                             // isAllType stays true when there is no allTypeView.
                             boolean isAllType = true;
-                            if (this.fragment.allTypeView != null) {
-                                String selectedType = this.fragment.allTypeView.getText().toString();
-                                BrivoViaClientApplication application = this.fragment.application;
+                            if (this.fragment.typeView != null) {
+                                String selectedType = this.fragment.typeView.getText().toString();
                                 if (!selectedType.equals(BrivoViaClientApplication.getInstance().getString(R.string.forum_type_all))) {
                                     isAllType = false;
                                 }
@@ -158,29 +157,28 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
                                 if (isAllType) {
                                     this.fragment.stateView.setState(NGStateView.ContentState.EMPTY);
                                     NGStateView stateView = this.fragment.stateView;
-                                    BrivoViaClientApplication application = this.fragment.application;
                                     stateView.setTipText(BrivoViaClientApplication.getInstance().getString(R.string.forum_no_any_recommend_theme));
                                 } else {
                                     SizeFormatter.showToast(R.string.forum_type_no_theme);
                                 }
                             } else {
-                                this.fragment.themeData.setThemes(parcelableArrayList, this.fragment.themeData.urlList, this.fragment.themeData.forum, this.fragment.themeData.page);
+                                this.fragment.model.updateData(parcelableArrayList, this.fragment.model.urlList, this.fragment.model.forum, this.fragment.model.pageNumber);
                             }
-                            if (this.fragment.refreshHeader != null && pageInfo != null) {
-                                this.fragment.refreshHeader.onRefreshComplete();
+                            if (this.fragment.pageTracker != null && pageInfo != null) {
+                                this.fragment.pageTracker.reset();
                             }
                         }
                         // pageInfo is stored only after the append-or-replace choice, because that
                         // choice reads the previous value.
-                        this.fragment.themeData.pageInfo = pageInfo;
-                        this.fragment.updateEmptyState();
-                        this.fragment.updateHeaderViews();
+                        this.fragment.model.pageInfo = pageInfo;
+                        this.fragment.updateView();
+                        this.fragment.updateHeader();
                     } else {
                         isEmpty = false;
                     }
-                    this.fragment.finishLoading();
+                    this.fragment.stopRefreshing();
                     // The second argument is true when more pages remain.
-                    this.fragment.loadMoreContainer.loadMoreFinish(isEmpty, !this.fragment.isLastPage());
+                    this.fragment.loadMoreContainer.loadMoreFinish(isEmpty, this.fragment.hasMoreData());
                     return;
                 default:
                     return;
@@ -196,20 +194,20 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
     public final void onRequestError(Request request, Bundle bundle, int errorCode, int subCode, String message) {
         if (this.fragment.isAdded() && this.fragment.getActivity() != null) {
             if (this.fragment.refreshing && this.fragment.refreshLayout != null) {
-                this.fragment.refreshLayout.refreshComplete(true);
+                this.fragment.refreshLayout.refreshComplete();
             }
             boolean networkUnavailable = true;
             switch (request.getRequestType()) {
                 case 12004:
                     if (!request.getBoolean("bundle_key_load_more")) {
-                        if (this.fragment.pageContainer != null) {
-                            NGStateView stateView = this.fragment.pageContainer.getStateView();
+                        if (this.fragment.adapterHelper != null) {
+                            NGStateView stateView = this.fragment.adapterHelper.getStateView();
                             if (stateView != null) {
                                 // These two codes show a permission tip with a subtitle instead of
                                 // the network or server error.
                                 if (errorCode == 5001203 || errorCode == 5001207) {
                                     stateView.setErrorType(NGStateView.ErrorType.TYPE_WITH_SUBTITLE);
-                                    stateView.setTipText(this.fragment.application.getString(R.string.no_permission_visit));
+                                    stateView.setTipText(this.fragment.getString(R.string.no_permission_visit));
                                 } else {
                                     // showError gets true only when the detector reports no
                                     // network.
@@ -222,20 +220,20 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
                         }
                         // The toast appears only if a page had loaded before, so a first-load
                         // failure shows only the state view.
-                        if (this.fragment.themeData.pageInfo != null) {
+                        if (this.fragment.model.pageInfo != null) {
                             SizeFormatter.showToast(R.string.refresh_error);
                         }
-                        if (this.fragment.refreshHeader != null) {
-                            this.fragment.refreshHeader.onRefreshFailed("refresh_show_toast");
+                        if (this.fragment.pageTracker != null) {
+                            this.fragment.pageTracker.track("refresh_show_toast");
                         }
-                        this.fragment.finishLoading();
-                        this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.isLastPage());
-                        this.fragment.updateEmptyState();
+                        this.fragment.stopRefreshing();
+                        this.fragment.loadMoreContainer.loadMoreFinish(false, !this.fragment.hasMoreData());
+                        this.fragment.updateView();
                         return;
                     }
-                    this.fragment.finishLoading();
-                    this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.isLastPage());
-                    this.fragment.updateEmptyState();
+                    this.fragment.stopRefreshing();
+                    this.fragment.loadMoreContainer.loadMoreFinish(false, !this.fragment.hasMoreData());
+                    this.fragment.updateView();
                     return;
                 default:
                     return;

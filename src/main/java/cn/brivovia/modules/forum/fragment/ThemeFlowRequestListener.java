@@ -49,7 +49,7 @@ final class ThemeFlowRequestListener implements RequestManager.ResultCallback {
                                 // permission denied codes
                                 if (errCode == 5001203 || errCode == 5001207) {
                                     stateView.setErrorType(NGStateView.ErrorType.TYPE_WITH_SUBTITLE);
-                                    stateView.setTipText(this.f.appContext.getString(R.string.no_permission_visit));
+                                    stateView.setTipText(this.f.getString(R.string.no_permission_visit));
                                 } else {
                                     stateView.showError(NetworkUtils2.detectNetworkType(
                                             BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE);
@@ -67,7 +67,7 @@ final class ThemeFlowRequestListener implements RequestManager.ResultCallback {
                     }
                     // The spinner stops and the footer updates for both first loads and load-more.
                     this.f.stopRefreshing();
-                    this.f.loadMoreView.setLoadFinished(false, this.f.hasMoreData());
+                    this.f.loadMoreContainer.loadMoreFinish(false, this.f.hasMoreData());
                     this.f.updateView();
                     break;
             }
@@ -87,8 +87,8 @@ final class ThemeFlowRequestListener implements RequestManager.ResultCallback {
                     // Resets load-more so the next scroll can trigger another page.
                     if (this.f.adapterHelper != null) {
                         this.f.adapterHelper.onLoadComplete();
-                        if (this.f.loadMoreHelper != null) {
-                            this.f.loadMoreHelper.reset();
+                        if (this.f.loadMoreContainer != null) {
+                            this.f.loadMoreContainer.reset();
                         }
                     }
                     ArrayList list = resultData.getParcelableArrayList("threadList");
@@ -98,7 +98,7 @@ final class ThemeFlowRequestListener implements RequestManager.ResultCallback {
                     if (list != null) {
                         this.f.model.urlList = (UrlList) resultData.getParcelable("urlList");
                         this.f.model.forum = (Forum) resultData.getParcelable("forum");
-                        this.f.model.typeList = resultData.getParcelableArrayList("typeList");
+                        this.f.model.types = resultData.getParcelableArrayList("typeList");
                         isEmpty = list.size() == 0;
                         if (this.requestMode == 1) {
                             // Both the tracker and the page info are needed to reset tracking.
@@ -107,8 +107,8 @@ final class ThemeFlowRequestListener implements RequestManager.ResultCallback {
                             }
                             // Mode 1 clears before setting, so old threads never mix with the new
                             // list.
-                            this.f.model.clear();
-                            this.f.model.setData(list, this.f.model.urlList, this.f.model.forum, this.f.model.channel);
+                            this.f.model.clearData();
+                            this.f.model.updateData(list, this.f.model.urlList, this.f.model.forum, this.f.model.pageNumber);
                         } else if ((this.requestMode == 2 && this.f.model.pageInfo == null) || (pageInfo != null && 1 == pageInfo.currPage)) {
                             boolean isAllType;
                             if (this.f.typeView != null) {
@@ -129,10 +129,10 @@ final class ThemeFlowRequestListener implements RequestManager.ResultCallback {
                                     SizeFormatter.showToast(R.string.forum_type_no_theme);
                                 }
                             } else {
-                                this.f.model.setData(list, this.f.model.urlList, this.f.model.forum, this.f.model.channel);
+                                this.f.model.updateData(list, this.f.model.urlList, this.f.model.forum, this.f.model.pageNumber);
                             }
                         } else {
-                            this.f.model.addData(list);
+                            this.f.model.appendThemes(list);
                         }
                         // Stored after the branch above, which needs the old value.
                         this.f.model.pageInfo = pageInfo;
@@ -142,9 +142,9 @@ final class ThemeFlowRequestListener implements RequestManager.ResultCallback {
                         if (unreadNum > 0) {
                             // Uses the shorter duration when the refresh tip has already appeared.
                             if (tipShown) {
-                                this.f.showRefreshTips(this.f.getString(R.string.forum_refresh_tips, Integer.valueOf(unreadNum)), 3000);
+                                this.f.showTip(this.f.getString(R.string.forum_refresh_tips, Integer.valueOf(unreadNum)), 3000);
                             } else {
-                                this.f.showRefreshTips(this.f.getString(R.string.forum_refresh_tips, Integer.valueOf(unreadNum)), 5000);
+                                this.f.showTip(this.f.getString(R.string.forum_refresh_tips, Integer.valueOf(unreadNum)), 5000);
                             }
                         }
                         this.f.updateHeader();
@@ -154,7 +154,7 @@ final class ThemeFlowRequestListener implements RequestManager.ResultCallback {
                     this.f.stopRefreshing();
                     // The footer is marked finished when the page was empty or no more data
                     // remains.
-                    this.f.loadMoreView.setLoadFinished(isEmpty, !this.f.hasMoreData());
+                    this.f.loadMoreContainer.loadMoreFinish(isEmpty, this.f.hasMoreData());
                     break;
             }
         }

@@ -20,6 +20,6 @@ final class ThemeFlowSortClickListener implements View.OnClickListener {
         // stat is tracked last.
         this.fragment.sortView.setCompoundDrawablesWithIntrinsicBounds(null, null, SvgFactory.getDrawable(R.raw.ng_bbs_more_up), null);
         ThemeFlowBaseFragment.access$3900(this.fragment);
-        StatTracker.getInstance().addStat(this.fragment.statInfo.from, "tzpx");
+        StatTracker.getInstance().addStat(this.fragment.statInfo.a1, "tzpx");
     }
 }

@@ -32,17 +32,17 @@ final class ThemeFlowSortSelectListener implements OptionPopup.OnOptionSelectLis
         switch(this.f.sortType) {
             case 0:
                 sortName = this.f.getString(R.string.theme_sort_by_publish);
-                StatTracker.getInstance().addStat(this.f.statInfo.from, "tzpx_ftsj");
+                StatTracker.getInstance().addStat(this.f.statInfo.a1, "tzpx_ftsj");
                 sortType = 0;
                 break;
             case 1:
                 sortName = this.f.getString(R.string.theme_sort_by_reply);
-                StatTracker.getInstance().addStat(this.f.statInfo.from, "tzpx_hfsj");
+                StatTracker.getInstance().addStat(this.f.statInfo.a1, "tzpx_hfsj");
                 sortType = 1;
                 break;
             case 2:
                 sortName = this.f.getString(R.string.theme_sort_by_hot);
-                StatTracker.getInstance().addStat(this.f.statInfo.from, "tzpx_rd");
+                StatTracker.getInstance().addStat(this.f.statInfo.a1, "tzpx_rd");
                 sortType = 2;
                 break;
         }

@@ -35,7 +35,7 @@ final class ThemeFlowSubForumSelectListener implements OptionPopup.OnOptionSelec
             // The sub-forum id also serves as the model's sortType.
             this.f.model.sortType = subForumId;
             this.f.refreshForums();
-            PostHelper.trackFilter(this.f.model.channel, this.f.model.sectionId, subForumId, sortValue);
+            PostHelper.trackFilter(this.f.model.pageNumber, this.f.model.sectionId, subForumId, sortValue);
         }
         // Saved even when no refresh happens.
         this.f.selectedSubIndex = index;

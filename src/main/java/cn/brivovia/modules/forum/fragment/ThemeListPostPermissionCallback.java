@@ -19,7 +19,7 @@ final class ThemeListPostPermissionCallback implements CheckPostTask.CheckPostCa
     public final void onCheckResult(final CheckPostResult checkPostResult) {
         // When a real-name check is needed, a toast appears only after that check succeeds. Every
         // other result shows the no-permission toast.
-        if (ForumFormatter.needsRealNameCheck(checkPostResult)) {
+        if (ForumFormatter.canPost(checkPostResult)) {
             RealNameChecker.checkRealName(1, null, new RealNameCheckListener() {
                 @Override
                 public final void onCheckSuccess() {

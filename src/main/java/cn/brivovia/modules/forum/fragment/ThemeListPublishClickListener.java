@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.modules.forum.helper.PostHelper;
-import cn.brivovia.modules.forum.FragmentPaths;
+import cn.brivovia.modules.forum.ForumPaths.FragmentPaths;
 
 final class ThemeListPublishClickListener implements View.OnClickListener {
     final ThemeListFragment fragment;
@@ -24,7 +24,7 @@ final class ThemeListPublishClickListener implements View.OnClickListener {
             bundle.putInt("gameId", this.fragment.themeData.forum.gameId);
             bundle.putString("a1", PostHelper.buildA1(this.fragment.themeData.page, ""));
             EventCenter.getInstance().getEnvironment().startFragment(FragmentPaths.searchPostFragment, bundle);
-            PostHelper.recordPublish(this.fragment.themeData.page, this.fragment.themeData.forum.gameId);
+            PostHelper.trackClick(this.fragment.themeData.page, this.fragment.themeData.forum.gameId);
         }
     }
 }

@@ -8,7 +8,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.modules.forum.helper.PostHelper;
-import cn.brivovia.modules.forum.FragmentPaths;
+import cn.brivovia.modules.forum.ForumPaths.FragmentPaths;
 
 final class ThemeListStarBarClickListener implements View.OnClickListener {
     final ThemeListFragment fragment;

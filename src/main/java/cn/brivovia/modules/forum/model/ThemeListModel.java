@@ -70,6 +70,25 @@ public class ThemeListModel extends DataAdapter<Theme> {
      */
     public String customTitle;
 
+    /**
+     * 版块id，列表加载前来自页面参数
+     */
+    public int fid;
+    /**
+     * 页面来源（a1），发帖时带上
+     */
+    public String extra;
+    /**
+     * 子版块筛选：子版块id与排序值
+     */
+    public int sortType;
+    public String sortValue;
+    public int sectionId;
+    /**
+     * 0 为版块发帖，其他为带分类发帖
+     */
+    public int sourceType;
+    public int themeId;
     public boolean loadMoreEnabled = true;
     public boolean refreshEnabled = true;
 

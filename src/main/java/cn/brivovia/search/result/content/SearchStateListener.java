@@ -24,19 +24,19 @@ final class SearchStateListener extends RangeListenerBase {
     @Override
     public void onLoadStart(String url) {
         super.onLoadStart(url);
-        this.owner.setViewState(NGStateView.ContentState.LOADING);
+        this.owner.setState(NGStateView.ContentState.LOADING);
     }
 
     @Override
     public void onLoadFinish(String url) {
         super.onLoadFinish(url);
-        this.owner.setViewState(NGStateView.ContentState.CONTENT);
+        this.owner.setState(NGStateView.ContentState.CONTENT);
     }
 
     @Override
     public void onLoadError(String url, String message) {
         super.onLoadError(url, message);
-        this.owner.setViewState(NGStateView.ContentState.ERROR);
+        this.owner.setState(NGStateView.ContentState.ERROR);
     }
 
     /**

@@ -121,7 +121,7 @@ public class MultiSearchResultView extends BaseWebPageFragment implements Search
     public final void setPagerAdapter(PagerAdapter adapter) {
         this.pagerAdapter = (TabPagerAdapter) adapter;
 
-        this.pagerAdapter.pageCreatedListener = new MultiTabViewListener(this);
+        this.pagerAdapter.pageCreatedListener = new TabViewListener(this);
         this.viewPager.setAdapter(adapter);
     }
 
@@ -145,7 +145,7 @@ public class MultiSearchResultView extends BaseWebPageFragment implements Search
                 return;
             }
             presenter.lastKeyword = source;
-            viewPager.postDelayed(new MultiReloadTabRunnable(this, source, keyword), 0L);
+            viewPager.postDelayed(new ReloadTabRunnable(this, keyword), 0L);
         }
         // commitAllowingStateLoss may lose this replace if the state was already saved.
         fragmentWrapper.getChildFragmentManager().beginTransaction().replace(rootView.getId(), this).commitAllowingStateLoss();

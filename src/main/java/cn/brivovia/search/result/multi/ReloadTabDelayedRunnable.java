@@ -3,6 +3,9 @@ package cn.brivovia.search.result.multi;
 import android.text.TextUtils;
 import android.view.View;
 
+import cn.brivovia.search.mvp.presenter.SearchResultHost;
+import cn.brivovia.search.result.SearchResultCallback;
+
 /**
  * 加载当前 Tab 并重新显示结果页
  */
@@ -20,10 +23,11 @@ final class ReloadTabDelayedRunnable implements Runnable {
      */
     @Override
     public void run() {
+        SearchResultPresenter presenter = (SearchResultPresenter) ((SearchResultHost) this.task.view).getPresenter();
         if (!TextUtils.isEmpty(this.task.keyword))
-            this.task.view.presenter.loadTab(this.task.view.pager.b(), this.task.keyword);
+            presenter.loadTab(this.task.view.getViewPager().getCurrentItem(), this.task.keyword);
         if (TextUtils.isEmpty(this.task.keyword))
-            this.task.view.presenter.selectTab(this.task.view.pager.b());
-        this.task.view.selectPosition(View.VISIBLE);
+            presenter.selectTab(this.task.view.getViewPager().getCurrentItem());
+        ((SearchResultCallback) this.task.view).selectPosition(View.VISIBLE);
     }
 }

@@ -2,15 +2,19 @@ package cn.brivovia.search.result.multi;
 
 import android.view.View;
 
+import cn.brivovia.library.uilib.adapter.webFragment.BaseWebPageFragment;
+import cn.brivovia.search.result.SearchResultCallback;
+
 /**
  * 隐藏结果页后重新加载当前 Tab
  */
 final class ReloadTabRunnable implements Runnable {
 
-    final MixedSearchResultView view;
+    /** The result page: a MixedSearchResultView or a MultiSearchResultView. */
+    final MultiSearchHost view;
     final String keyword;
 
-    ReloadTabRunnable(MixedSearchResultView view, String keyword) {
+    ReloadTabRunnable(MultiSearchHost view, String keyword) {
         this.view = view;
         this.keyword = keyword;
     }
@@ -21,8 +25,8 @@ final class ReloadTabRunnable implements Runnable {
      */
     @Override
     public void run() {
-        view.selectPosition(View.INVISIBLE);
-        view.setPageName("search_index");
-        view.pager.postDelayed(new ReloadTabDelayedRunnable(this), 0L);
+        ((SearchResultCallback) view).selectPosition(View.INVISIBLE);
+        ((BaseWebPageFragment) view).setPageName("search_index");
+        view.getViewPager().postDelayed(new ReloadTabDelayedRunnable(this), 0L);
     }
 }

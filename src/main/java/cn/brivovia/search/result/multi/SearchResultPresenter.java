@@ -8,7 +8,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.hybird.BaseTabFragment;
+import cn.brivovia.library.uilib.adapter.webFragment.BaseTabFragment;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.generic.CustomViewPager;
@@ -20,8 +20,8 @@ import cn.brivovia.search.model.pojo.SearchResultTab;
 import cn.brivovia.search.mvp.presenter.SearchPresenter;
 import cn.brivovia.search.suggestion.SuggestionContainer;
 import cn.brivovia.search.widget.ActionCallback;
-import cn.brivovia.search.widget.SearchResultWidget;
 import cn.brivovia.search.widget.TabPagerAdapter;
+import cn.brivovia.search.widget.TabViewFactory;
 import cn.brivovia.search.widget.ValueSupplier;
 
 import java.util.ArrayList;
@@ -34,14 +34,14 @@ import org.json.JSONObject;
 /**
  * 多 Tab 搜索结果的 presenter
  */
-public final class SearchResultPresenter extends SearchPresenter<MultiSearchHost, SearchResultTabModel> implements EventListener {
+public class SearchResultPresenter extends SearchPresenter<MultiSearchHost, SearchResultTabModel> implements EventListener {
 
     SearchKeywordModel searchModel;
     SuggestionContainer suggestionView;
     String slotId;
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         model = new CombineSearchTabModel();
     }
@@ -66,7 +66,7 @@ public final class SearchResultPresenter extends SearchPresenter<MultiSearchHost
         }
         // Tab names sent by web pages arrive through this notification; see onNotify.
         EventCenter.getInstance().getEnvironment().registerNotification("base_biz_webview_event_triggered", this);
-        SearchResultWidget widget = new SearchResultWidget((BaseTabFragment) host, model);
+        TabViewFactory widget = new TabViewFactory((BaseTabFragment) host, model);
 
         TabPagerAdapter pagerAdapter = new TabPagerAdapter<>(((SearchResultTabModel) model).getTabAdapter(),
             widget);

@@ -2,7 +2,8 @@ package cn.brivovia.search.result.multi;
 
 import android.view.View;
 
-import cn.brivovia.library.uilib.adapter.webFragment.WebPageView;
+import cn.brivovia.library.uilib.adapter.webFragment.BaseWebPageFragment;
+import cn.brivovia.library.webview.WebViewWrapper;
 import cn.brivovia.search.widget.TabPagerAdapter;
 import cn.brivovia.search.widget.ValueSupplier;
 
@@ -11,19 +12,19 @@ import cn.brivovia.search.widget.ValueSupplier;
  */
 final class TabViewListener implements TabPagerAdapter.PageCreatedListener {
 
-    final MixedSearchResultView view;
+    final BaseWebPageFragment view;
 
-    TabViewListener(MixedSearchResultView view) {
+    TabViewListener(BaseWebPageFragment view) {
         this.view = view;
     }
 
     /**
-     * Only pages that are ValueSuppliers are registered. Their value must be a WebPageView.
+     * Only pages that are ValueSuppliers are registered. Their value must be a WebViewWrapper.
      */
     @Override
     public final void onPageCreated(int index, View page) {
         if (page instanceof ValueSupplier) {
-            view.registerWebView(index, (WebPageView) ((ValueSupplier) page).get());
+            view.registerWebView(index, (WebViewWrapper) ((ValueSupplier) page).get());
         }
     }
 }

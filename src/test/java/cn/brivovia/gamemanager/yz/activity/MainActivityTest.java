@@ -18,15 +18,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.gamemanager.yz.api.bridge.JSBridgeDispatcher;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
+import cn.brivovia.gamemanager.yz.biz.base.ui.ConfirmDialog;
 import cn.brivovia.gamemanager.yz.biz.page.GameDetailPage;
 import cn.brivovia.gamemanager.yz.biz.page.MainPage;
 import cn.brivovia.gamemanager.yz.biz.page.WebDialogPage;
 import cn.brivovia.gamemanager.yz.constant.PageId;
 import cn.brivovia.gamemanager.yz.module.event.EventData;
 import cn.brivovia.gamemanager.yz.module.event.EventType;
+import cn.brivovia.gamemanager.yz.system.service.UpgradeService;
+import cn.brivovia.stub.server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -79,5 +84,33 @@ public class MainActivityTest {
         assertSame(main, activity.getCurrentPage());
         assertEquals(1, container.getChildCount());
         assertTrue(shadowOf(opener).getLastLoadedUrl().startsWith("javascript:JSBridge.callback('cb1', "));
+    }
+
+    @Test
+    public void aPagesUpgradeCheckOffersTheNewVersionAndConfirmingStartsItsDownload() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        try {
+            BrivoViaClientApplication app = (BrivoViaClientApplication) RuntimeEnvironment.getApplication();
+            app.getPrefs().edit().putString("pref_setting_client_api_host", server.url()).commit();
+            MainActivity activity = start(new Intent(app, MainActivity.class));
+            WebView page = ((MainPage) activity.getCurrentPage()).getCurrentBrowser();
+            ((JSBridgeDispatcher) shadowOf(page).getJavascriptInterface(JSBridgeDispatcher.JS_OBJECT_NAME))
+                    .callNative("checkClientUpdate", "{}");
+            for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof ConfirmDialog); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+            assertEquals("UPGRADE", dialog.getDialogTag());
+
+            dialog.findViewById(R.id.btnConfirm).performClick();
+            Intent started = shadowOf(app).getNextStartedService();
+            while (!UpgradeService.class.getName().equals(started.getComponent().getClassName())) {
+                started = shadowOf(app).getNextStartedService();
+            }
+            assertEquals("http://localhost/apk/client-2.1.0.apk", started.getStringExtra("appUrl"));
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -18,6 +18,6 @@ final class ForumPostClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         ForumFormatter.openForum(this.holder.fragment.gameInfo.forumId, 0, this.holder.fragment.forumName, "yxzq_lt");
-        StatTracker.getInstance().addStat("yxzq_lt", "bkzl", "", "", ForumFormatter.formatStatId(String.valueOf(this.holder.fragment.gameInfo.forumId)));
+        StatTracker.getInstance().addStat("yxzq_lt", "bkzl", "", "", ForumFormatter.buildStatParams(String.valueOf(this.holder.fragment.gameInfo.forumId)));
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.brivovia.hybird.BaseTabFragment;
+import cn.brivovia.library.uilib.adapter.webFragment.BaseTabFragment;
 import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
 import cn.brivovia.library.uilib.adapter.webFragment.SlidingTabPage;
 
@@ -108,7 +108,6 @@ public class SlidingWebFragment extends SingleWebPageFragment implements Sliding
 
     @Override
     public final void setTitle(String title) {
-        super.setTitle(title);
         this.title = title;
     }
 

@@ -1,6 +1,6 @@
 package cn.brivovia.gamemanager.game.gamedetail.fragment;
 
-import cn.brivovia.hybird.BaseTabFragment;
+import cn.brivovia.library.uilib.adapter.webFragment.BaseTabFragment;
 import cn.brivovia.library.util.SizeFormatter;
 
 final class WebTabScrollListener extends BaseTabFragment.OnScrollListener {

@@ -68,7 +68,7 @@ public class RechargeInfo implements Parcelable{
                             // The whole text is lower-cased before replacing, so "<BR>" also
                             // becomes a newline: "Gift<BR>VIP" gives "gift\nvip".
                             info.discountContent = itemObject.optString("discountContent").toLowerCase().replace("<br>", "\n");
-                            info.guideContent = ForumFormatter.format(itemObject.optString("guideContent"));
+                            info.guideContent = ForumFormatter.formatText(itemObject.optString("guideContent"));
                             info.buyButtonContent = itemObject.optString("buyButtonContent");
                             info.redirectUrl = itemObject.optString("redirectUrl");
                         }
@@ -76,7 +76,7 @@ public class RechargeInfo implements Parcelable{
                 } else {
                     info = new RechargeInfo();
                     info.discountContent = dataObject.optString("discountContent").toLowerCase().replace("<br>", "\n");
-                    info.guideContent = ForumFormatter.format(dataObject.optString("guideContent"));
+                    info.guideContent = ForumFormatter.formatText(dataObject.optString("guideContent"));
                     info.buyButtonContent = dataObject.optString("buyButtonContent");
                     info.redirectUrl = dataObject.optString("redirectUrl");
                 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import cn.brivovia.gamemanager.game.base.pojo.GameDetail;
+import cn.brivovia.gamemanager.game.gamedetail.model.GameTabInfo;
 import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
@@ -15,9 +16,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
  * The detail page's combined request: each part is posted under its alias and answered under it;
- * the game's own part (alias "gameDetail") becomes the page's {@link GameDetail} ("game_detail").
+ * the game's own part (alias "gameDetail") becomes the page's {@link GameDetail} ("game_detail"),
+ * the game's web tabs its {@link GameTabInfo} list ("tabs").
  */
 public final class GameDetailRequest extends NetworkRequestTask {
     public static final String KEY_GAME_DETAIL = "gameDetail";
@@ -56,6 +60,10 @@ public final class GameDetailRequest extends NetworkRequestTask {
             GameDetail gameDetail = GameDetail.parse((JSONObject) result.getData(), KEY_GAME_DETAIL);
             if (gameDetail.game != null) {
                 bundle.putParcelable("game_detail", gameDetail);
+                JSONObject part = ((JSONObject) result.getData()).optJSONObject(KEY_GAME_DETAIL);
+                JSONArray list = part.optJSONObject("data").optJSONArray("list");
+                ArrayList<GameTabInfo> tabs = GameTabInfo.parse(list.optJSONObject(0).optJSONArray("tabs"));
+                bundle.putParcelableArrayList("tabs", tabs == null ? new ArrayList<GameTabInfo>() : tabs);
             }
         }
         return bundle;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import cn.brivovia.gamemanager.game.gamedetail.model.GameDetailData;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.library.uilib.adapter.toast.NGToast;
+import android.widget.Toast;
 import cn.brivovia.library.uilib.generic.model.RecommendItem;
 
 import java.util.ArrayList;
@@ -45,6 +45,6 @@ final class RelatedGameRequestCallback implements RequestManager.ResultCallback 
     @Override
     public final void onRequestError(Request request, Bundle bundle, int state, int errorCode, String msg) {
         gameDetail.relatedGameListView.showLoadMoreError();
-        NGToast.makeText(gameDetail.getContext(), "加载失败", 0).show();
+        Toast.makeText(gameDetail.getContext(), "加载失败", 0).show();
     }
 }

@@ -3,22 +3,22 @@ package cn.brivovia.gamemanager.game.h5game.fragment;
 import android.view.View;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.uilib.adapter.dialog.common.CommonDialog;
-import cn.brivovia.library.uilib.adapter.dialog.common.OnDialogButtonClickListener;
+import cn.brivovia.library.uilib.adapter.widget.dialog.CustomDialog;
+import cn.brivovia.library.uilib.adapter.widget.dialog.OnDialogClickListener;
 
 /**
  * Exit confirmation buttons. The left button only dismisses the dialog. The right button confirms
  * the exit and closes the page.
  */
-final class DialogButtonClickListener implements OnDialogButtonClickListener {
+final class DialogButtonClickListener implements OnDialogClickListener {
     final H5GameWebViewFragment webFragment;
 
     DialogButtonClickListener(H5GameWebViewFragment h5GameWebViewFragment) {
         this.webFragment = h5GameWebViewFragment;
     }
 
-    @Override // cn.brivovia.library.uilib.adapter.dialog.common.OnDialogButtonClickListener
-    public final void onButtonClick(CommonDialog dialog, View view) {
+    @Override // cn.brivovia.library.uilib.adapter.widget.dialog.OnDialogClickListener
+    public final void onClick(CustomDialog dialog, View view) {
         switch (view.getId()) {
             case R.id.btn_left:
                 dialog.dismiss();

@@ -38,8 +38,8 @@ public class ExpandableGameViewHolder extends BaseViewHolder implements EventLis
 	    gameView = (HomeGameItemView)itemView;
 	    // -1 is the ARGB value 0xFFFFFFFF, which is opaque white.
 	    gameView.setBackgroundColor(-1);
-	    gameView.horizontalView.setOnClickListener(new ExpandableGameClickListener(this));
-	    gameView.horizontalView.downloadButton.setOnClickListener(new ExpandableGameHolderListener(this));
+	    gameView.downloadItemView.setOnClickListener(new ExpandableGameClickListener(this));
+	    gameView.downloadItemView.downloadButton.setOnClickListener(new ExpandableGameHolderListener(this));
 	}
 	
 	public void bindItem(HorizontalGameItemView paramGameItemView, int position) {
@@ -56,8 +56,8 @@ public class ExpandableGameViewHolder extends BaseViewHolder implements EventLis
 	        	gameView.recommendType = itemData.recommendType;
 	        }
 	        PayGameManager.getInstance().updatePayStatus(gameItem);
-	        if (gameItem != null && gameView.horizontalView != null) {
-	            bindItem(gameView.horizontalView, getAdapterPosition());
+	        if (gameItem != null && gameView.downloadItemView != null) {
+	            bindItem(gameView.downloadItemView, getAdapterPosition());
 	        }
 	    }
 	}
@@ -82,7 +82,7 @@ public class ExpandableGameViewHolder extends BaseViewHolder implements EventLis
 	    HomeExposureRegistry.unregister(this);
 		EventCenter.getInstance().getEnvironment().unregisterNotification("base_biz_home_page_download_recommend", this);
 		// Only an attached view is redrawn on reset.
-		if (gameView.recommendShown) {
+		if (gameView.recommendShowing) {
 		    gameView.toggleRecommend(gameItem, 1);
 		}
 	}
@@ -95,12 +95,12 @@ public class ExpandableGameViewHolder extends BaseViewHolder implements EventLis
 	        if (refreshEnabled) {
 	            if (gameItem != null) {
 	                if (event.bundle.getInt("game_id") == gameItem.getGameId()) {
-	    				if (!gameView.recommendShown) {
+	    				if (!gameView.recommendShowing) {
 	    				    gameView.toggleRecommend(gameItem, 1, "xztj_"
 	                                          + super.statInfo.a1);
 	    				}
 	                } else {
-	                    if (gameView.recommendShown) {
+	                    if (gameView.recommendShowing) {
 	        				gameView.toggleRecommend(gameItem, 1, "xztj_"
 	        						  + super.statInfo.a1);
 	                    }
@@ -111,8 +111,8 @@ public class ExpandableGameViewHolder extends BaseViewHolder implements EventLis
 	        // For any other event, the attached view's download wrappers are reloaded, along with
 	        // this holder's own game.
 	        if (gameItem != null) {
-	            if (refreshEnabled && gameView.recommendShown) {
-	                ArrayList<DownLoadItemDataWrapper> downloadWrappers = gameView.recommendGames;
+	            if (refreshEnabled && gameView.recommendShowing) {
+	                ArrayList<DownLoadItemDataWrapper> downloadWrappers = gameView.recommendList;
 	                if (downloadWrappers != null && downloadWrappers.size() > 0) {
 	                	HomeDataLoader.getInstance().handleEvent(event, downloadWrappers, new ExpandableGameResultListener(this));
 	                }

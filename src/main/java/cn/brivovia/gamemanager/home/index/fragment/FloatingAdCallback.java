@@ -19,7 +19,7 @@ final class FloatingAdCallback implements LoadCallback {
      * A null result only logs; the board image is set only when imageUrl is non-empty.
      */
     @Override // cn.brivovia.library.util.LoadCallback
-    public final void onAdLoaded(Object result) {
+    public final void onSuccess(Object result) {
         Adm adm = (Adm) result;
         if (adm != null) {
             StatLog.debug("get floating ad: id=%d, url=%s", Integer.valueOf(adm.admId), adm.url);

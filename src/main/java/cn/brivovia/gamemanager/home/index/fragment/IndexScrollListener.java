@@ -80,9 +80,9 @@ final class IndexScrollListener extends RecyclerView.OnScrollListener {
                 if (top > 1.0f) {
                     top = 1.0f;
                 }
-                this.fragment.mainToolBar.setBackgroundAlpha(top);
-            } else if (this.fragment.mainToolBar.backgroundAlpha != 1.0f) {
-                this.fragment.mainToolBar.setBackgroundAlpha(1.0f);
+                this.fragment.mainToolBar.applyAlpha(top);
+            } else if (this.fragment.mainToolBar.alpha != 1.0f) {
+                this.fragment.mainToolBar.applyAlpha(1.0f);
             }
         }
     }

@@ -62,6 +62,11 @@ public final class RankGameListRequest extends NetworkRequestTask {
 
     @Override
     protected Bundle parseResult(Result result) throws WrappedException {
+        return parseGames(result, syncDownloadState);
+    }
+
+    /** The reply's game list as download items under "bundle_data"; a failed reply throws. */
+    public static Bundle parseGames(Result result, boolean syncDownloadState) throws WrappedException {
         if (!result.checkResult()) {
             throw new WrappedException();
         }

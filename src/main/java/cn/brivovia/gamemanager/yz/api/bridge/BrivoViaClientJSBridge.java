@@ -13,7 +13,6 @@ import android.webkit.WebView;
 
 import static cn.brivovia.gamemanager.yz.api.bridge.BridgeNotifier.genCallbackJson;
 
-import cn.brivovia.gamemanager.upgrade.UpgradeChecker;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.gamemanager.yz.activity.MainActivity;
 import cn.brivovia.gamemanager.yz.api.bridge.request.DataApiRequester;
@@ -1454,7 +1453,7 @@ public class BrivoViaClientJSBridge {
 	 * 检查客户端更新
 	 */
 	public static void checkClientUpdate(WebView webview) {
-		new UpgradeChecker(MainActivity.getInstance())
+		new UpdateChecker(MainActivity.getInstance())
 				.check(false);
 	}
 

@@ -28,8 +28,9 @@ public class IntentFactory {
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("request", "notifictions_jump_to_page");
-        intent.putExtra("notifictionsCode", message.msgId);
-        intent.putExtra("targetLocation", message.targetLocation);
+        intent.putExtra("notifications_id", message.msgId);
+        intent.putExtra("notifications_type", message.typeId);
+        intent.putExtra("notifications_targert_location", message.targetLocation);
         PendingIntent pi = PendingIntent.getActivity(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new Notification();

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import cn.brivovia.gamemanager.yz.biz.util.ActionUtils;
 import cn.brivovia.gamemanager.yz.model.database.ModelLocator;
 import cn.brivovia.gamemanager.yz.model.database.table.DownloadListDao;
 import cn.brivovia.gamemanager.yz.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.yz.system.service.DownloadService;
+
+import java.io.File;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,6 +76,8 @@ public class DownloadTaskHelper {
             record.appUrl = apk == null ? null : apk.optString("downloadUrl", null);
             record.versionCode = apk == null ? null : apk.optString("versionCode", null);
             record.versionName = apk == null ? null : apk.optString("versionName", null);
+            record.appDestPath = new File(ActionUtils.getStorageDir(webView.getContext()),
+                    record.pkgName + ".apk").getAbsolutePath();
             record.state = DownloadRecord.STATE_PAUSED;
             record.timestamp = System.currentTimeMillis();
             dao.insert(record);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import cn.brivovia.gamemanager.pullup.PullUpSocketService;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.module.schedule.RepeatTasks;
+import cn.brivovia.gamemanager.yz.system.service.CheckService;
 import cn.brivovia.gamemanager.yz.system.service.DownloadService;
 import cn.brivovia.gamemanager.yz.system.service.NotificationsPushService;
 
@@ -33,5 +34,10 @@ public class BackProcessReceiver extends BroadcastReceiver {
 		context.startService(new Intent(context.getApplicationContext(), DownloadService.class));
 		context.startService(new Intent(context.getApplicationContext(), NotificationsPushService.class));
 		context.startService(new Intent(context.getApplicationContext(), PullUpSocketService.class));
+		// the keep-alive alarm (CheckService) starts them again when they are gone
+		CheckService.register(DownloadService.class);
+		CheckService.register(NotificationsPushService.class);
+		CheckService.register(PullUpSocketService.class);
+		CheckService.start(context);
 	}
 }

@@ -48,7 +48,7 @@ public class CheckService extends BroadcastReceiver {
 	public static void start(Context context) {
 		Intent intent = new Intent(context, CheckService.class);
 		intent.setAction(action_check_service);
-		PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, 0);
+		PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		long firstime = SystemClock.elapsedRealtime();
 		long detecTime = 5 * 60 * 1000;
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

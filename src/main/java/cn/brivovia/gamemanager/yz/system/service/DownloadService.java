@@ -311,6 +311,10 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 		}
 		app.getNotificationManager().cancel(ActionUtils.buildKey(record.gameId, record.pkgName).hashCode());
 		DownloadReporter.report(record, "101");
+		if (taskMap.isEmpty()) {
+			// nothing runs that would start the queue when it ends
+			notifyChange();
+		}
 	}
 
 	private void updateStopNotification(int id, List list) {

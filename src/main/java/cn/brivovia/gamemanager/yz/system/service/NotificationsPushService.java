@@ -220,7 +220,7 @@ public class NotificationsPushService extends Service implements RequestListener
         if (null != pendingAppList) {
             JSONObject paras = this.buildPushParams(pendingAppList[0]);
             String statData = String.format("msg_request`%s`%s`%s", DataUtils.formatDate(System.currentTimeMillis()),
-                    application.getAccountManager().getUcid(), NetworkInfoHelper.getNetworkType());
+                    application.getUcid(), NetworkInfoHelper.getNetworkType());
             StatManager.getInstance().addStat(statData);
             Logger.log(">>>> stat: " + statData);
             BrivoViaClientApplication.getInstance().getNetManager()
@@ -478,7 +478,7 @@ public class NotificationsPushService extends Service implements RequestListener
                 "cn.brivovia.gamemanager.yz.notifications.showNotification", "NotificationsIn" + intValueP);
         intent.putExtra("notifictionsCode", intValueP);
         intent.putExtra("request", "notifictions_jump_to_page");
-        PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(ALARM_SERVICE);
         // Wall-clock time that wakes the device; the receiver gets the msgId under
         // "notifictionsCode".
@@ -519,7 +519,7 @@ public class NotificationsPushService extends Service implements RequestListener
     private PendingIntent buildBroadcast(Context context, String action) {
         Intent paramIntent = IntentFactory.createIntent(context, action, null);
         paramIntent.setData(Uri.parse("content://cn.brivovia.gamemanager.yz/1"));
-        return PendingIntent.getBroadcast(context, 0, paramIntent, 0);
+        return PendingIntent.getBroadcast(context, 0, paramIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private void startRepeatingAlarm(Context context, String action, long interval) {

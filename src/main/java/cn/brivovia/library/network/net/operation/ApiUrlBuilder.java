@@ -7,6 +7,7 @@ import android.provider.Settings;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.stat.log.StatLog;
+import cn.brivovia.modules.account.AccountManager2;
 
 import com.alibaba.mbg.maga.android.core.network.net.model.Body;
 
@@ -62,7 +63,11 @@ public final class ApiUrlBuilder {
         }
         String uuid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
-            return new Body(context.getPackageName(), "android", version, uuid, null, null, null, null, "1");
+            Body body = new Body(context.getPackageName(), "android", version, uuid, null, null, null, null, "1");
+            // the signed-in user's ucid goes with every call; none for a guest
+            int ucid = AccountManager2.getUcid();
+            body.getJSONObject(Body.CONST_CLIENT).put(Body.CONST_CLIENT_UCID, ucid != 0 ? Integer.valueOf(ucid) : null);
+            return body;
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

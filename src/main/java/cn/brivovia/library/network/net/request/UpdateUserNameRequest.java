@@ -27,7 +27,7 @@ public final class UpdateUserNameRequest extends NetworkRequestTask {
 
     public UpdateUserNameRequest(String name, int type) {
         this.userName = name;
-        this.typeId = 0;
+        this.typeId = type;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class UpdateUserNameRequest extends NetworkRequestTask {
         try {
             JSONObject data = new JSONObject();
             data.put("userName", this.userName);
-            data.put("typeId", 0);
+            data.put("typeId", this.typeId);
             body.setData(data);
         } catch (JSONException e) {
             StatLog.logException(e);

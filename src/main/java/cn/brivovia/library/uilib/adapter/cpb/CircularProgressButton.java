@@ -30,4 +30,11 @@ public class CircularProgressButton extends Button {
     public void setProgress(int progress) {
         this.progress = progress;
     }
+
+    /** Puts the button in the given state: ERROR shows its label alone, with no progress. */
+    public void a(ButtonState state, boolean animate) {
+        if (state == ButtonState.ERROR) {
+            setProgress(0);
+        }
+    }
 }

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.base.pojo.base.Stat;
+import cn.brivovia.download.core.DownloadEventNotifier;
+import cn.brivovia.gamemanager.download.model.pojo.DownloadEventData;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 
 import java.util.ArrayList;
@@ -23,6 +25,8 @@ public class DownLoadItemDataWrapper implements Parcelable {
     private boolean installed;
     private boolean needUpgrade;
     public String recId;
+    /** Whether the item's row of actions is shown expanded. */
+    public boolean isExpand;
 
     public DownLoadItemDataWrapper() {
     }
@@ -87,6 +91,12 @@ public class DownLoadItemDataWrapper implements Parcelable {
 
     public String getAppIconUrl() {
         return game == null ? null : game.getIconUrl();
+    }
+
+    /** The speed of the game's download in bytes per second, 0 when it is not downloading. */
+    public long getCurSpeed() {
+        DownloadEventData data = game == null ? null : DownloadEventNotifier.getEventData(game.getGameId(), game.getPackageName());
+        return data == null ? 0 : data.speed;
     }
 
     public DownloadRecord getDownloadRecord() {

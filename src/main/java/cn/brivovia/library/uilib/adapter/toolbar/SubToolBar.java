@@ -81,7 +81,7 @@ public class SubToolBar extends FrameLayout implements View.OnClickListener {
     public TextView titleView;
     private ImageButton searchButton;
     private ImageButton shareButton;
-    private ActionDownloadManagerButton downloadButton;
+    public ActionDownloadManagerButton downloadButton;
     public ActionMoreView moreButton;
     private Button optionTextButton;
     private ImageButton optionIconButton;

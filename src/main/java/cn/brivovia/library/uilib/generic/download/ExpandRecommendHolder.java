@@ -52,7 +52,7 @@ public final class ExpandRecommendHolder extends RecommendBaseHolder implements 
         this.itemView.setOnClickListener(new DownloadClickListener(this));
         this.itemView.downloadButton.setTag(this.itemView);
         this.itemView.downloadButton.setOnClickListener(new ActionClickListener(this));
-        view.setItemView(this.itemView);
+        view.setContent(this.itemView);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         this.rootLayout.addView(this.gameView, new LinearLayout.LayoutParams(-1, -2));
     }

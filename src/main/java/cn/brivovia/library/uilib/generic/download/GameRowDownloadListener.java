@@ -45,10 +45,10 @@ final class GameRowDownloadListener implements VerticalGameItemView.DownloadButt
                      * 展开推荐
                      */
                     if (owner.recommendView.isExpanded()) {
-                        owner.recommendView.updateRecommend(wrapper);
+                        owner.recommendView.refresh(wrapper);
                     } else {
                         StatInfo stat = new StatInfo("", owner.sourceTag, "", wrapper.getGameId() + "");
-                        owner.recommendView.loadRecommend(wrapper, 1, stat);
+                        owner.recommendView.expand(wrapper, 1, stat);
                     }
                 }
             }

@@ -27,7 +27,7 @@ final class CommentListLoadCallback implements PagingCallback {
             if (fragment.rankList != null && !fragment.rankList.isEmpty()) {
                 // The divider goes in first, then the list is inserted at 0, so the list ends up
                 // above the divider.
-                fragment.adapter.insertFirst(fragment.dividerItem);
+                fragment.adapter.insertItem(fragment.dividerItem, 0);
                 fragment.adapter.insertItems(0, list);
             }
         }

@@ -27,8 +27,9 @@ final class CommentNoticeLoadCallback implements PagingCallback {
         CommentNoticeViewHolder holder = fragment.noticeHolder;
         int gameId = fragment.gameId;
 
-        // Only a non-null notice gets a click listener. The bar itself is not made visible here.
+        // Only a non-null notice gets its text and a click listener. The bar itself is not made visible here.
         if (notice != null) {
+            holder.noticeView.setText(notice.content);
             NoticeClickListener listener = new NoticeClickListener(holder, gameId, notice);
             holder.noticeView.setOnClickListener(listener);
         } else {

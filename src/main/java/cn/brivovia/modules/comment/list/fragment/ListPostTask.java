@@ -17,6 +17,6 @@ final class ListPostTask implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.adapter.appendItems(list);
+        owner.fragment.adapter.addItems(list);
     }
 }

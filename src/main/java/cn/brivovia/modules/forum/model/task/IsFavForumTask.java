@@ -62,6 +62,6 @@ public final class IsFavForumTask extends NetworkRequestTask {
             StatLog.error(e.toString());
         }
         // The user and forum ids go out as a JSON body under "ucid" and "fid".
-        return requestWithParams(context, request, 1, jSONObject);
+        return sendRequest(context, request, 1, jSONObject);
     }
 }

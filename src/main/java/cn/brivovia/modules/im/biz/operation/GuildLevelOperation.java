@@ -9,6 +9,7 @@ import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
+import cn.brivovia.library.network.net.operation.BaseOperation;
 import com.alibaba.mbg.maga.android.core.network.net.model.Body;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.stat.log.StatLog;
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Sends id, level and levelName and returns the server's code and msg.
  */
-public final class GuildLevelOperation extends JsonOperation {
+public final class GuildLevelOperation extends BaseOperation {
 
     @Override
     public Bundle execute(Context context, Request request) throws DataException, WrappedException {

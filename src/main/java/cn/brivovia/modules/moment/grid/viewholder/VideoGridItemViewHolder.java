@@ -11,7 +11,7 @@ import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.uilib.adapter.recyclerview.viewholder.BaseViewHolder;
 import cn.brivovia.library.util.DensityUtil;
 import cn.brivovia.modules.moment.grid.model.pojo.VideoFlowInfo;
-import cn.brivovia.search.widget.RecyclerViewItemClickListener;
+import cn.brivovia.search.widget.OnItemClickListener;
 
 public class VideoGridItemViewHolder extends BaseViewHolder {
 
@@ -71,7 +71,7 @@ public class VideoGridItemViewHolder extends BaseViewHolder {
         super.bindItemWithExtra(videoFlowInfo, extra);
         // The listener is read from tag after the superclass bind. When it is null, clicks are
         // ignored.
-        RecyclerViewItemClickListener itemClickListener = (RecyclerViewItemClickListener) tag;
+        OnItemClickListener itemClickListener = (OnItemClickListener) tag;
         itemView.setOnClickListener(new VideoItemClickListener(this, itemClickListener, videoFlowInfo));
 
     }

@@ -3,7 +3,7 @@ package cn.brivovia.modules.moment.grid.viewholder;
 import android.view.View;
 
 import cn.brivovia.modules.moment.grid.model.pojo.VideoFlowInfo;
-import cn.brivovia.search.widget.RecyclerViewItemClickListener;
+import cn.brivovia.search.widget.OnItemClickListener;
 
 /**
  * Forwards a click on a grid item with the item that was bound, if a listener exists.
@@ -11,10 +11,10 @@ import cn.brivovia.search.widget.RecyclerViewItemClickListener;
 final class VideoItemClickListener implements View.OnClickListener {
 
     final VideoGridItemViewHolder holder;
-    final RecyclerViewItemClickListener listener;
+    final OnItemClickListener listener;
     final VideoFlowInfo info;
 
-    VideoItemClickListener(VideoGridItemViewHolder holder, RecyclerViewItemClickListener recyclerViewItemClickListener, VideoFlowInfo videoFlowInfo) {
+    VideoItemClickListener(VideoGridItemViewHolder holder, OnItemClickListener recyclerViewItemClickListener, VideoFlowInfo videoFlowInfo) {
         this.holder = holder;
         this.listener = recyclerViewItemClickListener;
         this.info = videoFlowInfo;

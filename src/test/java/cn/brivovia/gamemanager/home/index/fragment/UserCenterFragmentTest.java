@@ -34,7 +34,7 @@ public class UserCenterFragmentTest {
     }
 
     @Test
-    public void meTabShowsGuestAndWindowAdFromServer() throws Exception {
+    public void meTabShowsGuestWindowAdAndTradeInOfferFromServer() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.findViewById(R.id.rb_bottom_user_center).performClick();
         UserCenterFragment fragment = (UserCenterFragment) activity.getSupportFragmentManager()
@@ -48,5 +48,11 @@ public class UserCenterFragmentTest {
         assertEquals(activity.getString(R.string.home_user_center_guest),
                 ((TextView) fragment.getView().findViewById(R.id.user_center_name)).getText().toString());
         assertEquals(View.VISIBLE, fragment.adImageView.getVisibility());
+        // The account trade-in offer comes through the MAGA gateway.
+        for (int i = 0; i < 200 && fragment.recycleLayout.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Star Harbor: up to 30 yuan", fragment.recycleGameView.getText().toString());
     }
 }

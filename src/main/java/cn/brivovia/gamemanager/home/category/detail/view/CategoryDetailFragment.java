@@ -79,7 +79,7 @@ public class CategoryDetailFragment extends BrivoviaBizFragment implements Categ
             gameRecyclerView = (CategoryDetailGameRecyclerView) rootView.findViewById(R.id.recyclerview);
             stateView = (NGStateView) rootView.findViewById(R.id.ng_state_view);
             headerView = (CategoryDetailHeaderView) rootView.findViewById(R.id.header);
-            toolBar = (SubToolBar) findViewById(R.id.header_bar);
+            toolBar = (SubToolBar) rootView.findViewById(R.id.header_bar);
             boolean isHideTitleBar = false;
             Bundle args = getBundleArguments();
             if (args != null) {
@@ -90,8 +90,7 @@ public class CategoryDetailFragment extends BrivoviaBizFragment implements Categ
             } else {
                 toolBar.setBackVisible(true);
                 toolBar.setSearchVisible(true);
-                toolBar.setMenuVisible(false);
-                toolBar.applyConfig();
+                toolBar.setMoreVisible(false);
                 toolBar.listener = new ToolBarActionListener(this);
             }
 
@@ -143,7 +142,7 @@ public class CategoryDetailFragment extends BrivoviaBizFragment implements Categ
                     true,
                     true));
 
-            stateView.setStateListener(new StateViewListener(this));
+            stateView.setOnErrorToRetryClickListener(new StateViewListener(this));
 
             stateView.setState(NGStateView.ContentState.LOADING, null);
             if (TextUtils.isEmpty(option))
@@ -152,7 +151,7 @@ public class CategoryDetailFragment extends BrivoviaBizFragment implements Categ
             StatTracker.getInstance()
                     .addStat("pg_categorylist", "" + cateTag, from);
         }
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return rootView;
     }
 
     /**

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.home.category.surface.model;
 import cn.brivovia.gamemanager.home.category.surface.model.pojo.RecommendCategoryItem;
 import cn.brivovia.gamemanager.home.category.surface.model.request.NavigationDataRequest;
 import cn.brivovia.library.network.net.model.paging.PagingCallback;
-import cn.brivovia.library.network.net.model.paging.PageDataLoader;
+import cn.brivovia.library.network.net.model.paging.PagingModel;
 import cn.brivovia.library.network.net.model.paging.PageRequestConfig;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.uilib.adapter.recyclerview.paging.PagingListener;
@@ -14,7 +14,7 @@ import cn.brivovia.library.uilib.model.pojo.PageInfo;
  *
  */
 public final class RecommendCategoryPager implements PagingListener {
-    private PageDataLoader pager;
+    private PagingModel pager;
 
     /**
      * Every call restarts from the first page, whatever isFirstPage says. The loader is created on
@@ -25,7 +25,7 @@ public final class RecommendCategoryPager implements PagingListener {
         if (pager == null) {
             pager = new RecommendCategoryPageSource();
         }
-        pager.loadFirst(new RecommendCategoryResultCallback(this, callback), true);
+        pager.loadFirstPage(new RecommendCategoryResultCallback(this, callback), true);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class RecommendCategoryPager implements PagingListener {
      */
     @Override
     public void onPageLoaded(PagingCallback callback) {
-        pager.loadNext(new RecommendCategoryErrorCallback(this, callback));
+        pager.loadNextPage(new RecommendCategoryErrorCallback(this, callback));
     }
 
     /**
@@ -41,10 +41,10 @@ public final class RecommendCategoryPager implements PagingListener {
      */
     @Override
     public boolean hasMorePages() {
-        return pager != null && pager.getLastResult() != null && PageInfo.hasNext(pager.getLastResult().pageInfo);
+        return pager != null && pager.getPageResult() != null && PageInfo.hasNext(pager.getPageResult().pageInfo);
     }
 
-    public final class RecommendCategoryPageSource extends PageDataLoader<RecommendCategoryItem> {
+    public final class RecommendCategoryPageSource extends PagingModel<RecommendCategoryItem> {
 
         @Override
         protected NetworkRequestTask createRequest(int page) {

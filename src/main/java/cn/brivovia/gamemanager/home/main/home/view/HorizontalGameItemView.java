@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.brivovia.gamemanager.home.main.home.view.config.ItemViewConfig;
+
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.home.main.home.HomeDownloadButtonHelper;
 import cn.brivovia.gamemanager.home.main.home.view.util.DimensionUtils;
@@ -22,6 +24,7 @@ public class HorizontalGameItemView extends LinearLayout {
     public TextView nameView;
     public TextView infoView;
     public CircularProgressButton downloadButton;
+    public ItemViewConfig itemConfig;
 
     public HorizontalGameItemView(Context context) {
         this(context, null);
@@ -55,6 +58,10 @@ public class HorizontalGameItemView extends LinearLayout {
     }
 
     /** Shows the item. isLast and position tell where the row stands in its list. */
+    public void setConfig(ItemViewConfig config) {
+        itemConfig = config;
+    }
+
     public void bindData(DownLoadItemDataWrapper item, boolean isLast, int position) {
         Game game = item.getGame();
         nameView.setText(item.getGameName());

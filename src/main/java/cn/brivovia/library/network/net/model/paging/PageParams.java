@@ -43,7 +43,7 @@ public class PageParams {
         return copy;
     }
 
-    public static final class Page {
+    public static class Page {
         public int page;
         public int size;
 
@@ -59,7 +59,7 @@ public class PageParams {
     /**
      * The extra request parameters of a paged call.
      */
-    public static final class Options {
+    public static class Options {
         private final JSONObject params = new JSONObject();
 
         public Options put(String key, Object value) {

@@ -52,9 +52,9 @@ public final class GuildMemberList extends BaseOperation {
 
         builder.setBody(body.toString());
 
-        cn.brivovia.library.network.datadroid.d.a_2.b response = builder.execute();
+        cn.brivovia.library.network.datadroid.network.http.Response response = builder.execute();
 
-        return handleResponse(request, response.b);
+        return handleResponse(request, response.content);
     }
 
     @Override

@@ -65,9 +65,9 @@ public final class MemberListByType extends BaseOperation {
         } catch (JSONException ignored) {
         }
 
-        cn.brivovia.library.network.datadroid.d.a_2.b response = builder.execute();
+        cn.brivovia.library.network.datadroid.network.http.Response response = builder.execute();
 
-        return handleResponse(request, response.b);
+        return handleResponse(request, response.content);
     }
 
     @Override

@@ -106,10 +106,10 @@ public final class MemberPermissionInfo extends BaseOperation {
 
         builder.setBody(body.toString());
 
-        cn.brivovia.library.network.datadroid.d.a_2.b response = builder.execute();
-        StatLog.log(response.b);
+        cn.brivovia.library.network.datadroid.network.http.Response response = builder.execute();
+        StatLog.log(response.content);
 
-        return handleResponse(request, response.b);
+        return handleResponse(request, response.content);
     }
 
     @Override

@@ -22,6 +22,6 @@ final class GameItemClickListener implements OnItemClickListener {
         // The string arguments go to the detail page unchanged. Empty strings leave those fields
         // unset.
         Bundle bundle = GameDetailArgs.createBundle(myTryPlayGame.itemDataWrapper.getGameId(), "", "grzy_wdyx_list", "", "sw", "");
-        fragment.navigator.startFragment(GameDetailNativePage.class.getName(), bundle);
+        fragment.environment.startFragment(GameDetailNativePage.class.getName(), bundle);
     }
 }

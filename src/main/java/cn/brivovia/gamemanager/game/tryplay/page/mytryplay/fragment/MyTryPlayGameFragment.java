@@ -13,7 +13,6 @@ import cn.brivovia.library.uilib.adapter.recyclerview.SubListFragment;
 import cn.brivovia.library.uilib.adapter.recyclerview.loadmore.LoadMoreView;
 import cn.brivovia.library.uilib.adapter.recyclerview.paging.PagingListener;
 import cn.brivovia.library.uilib.adapter.recyclerview.viewholder.ViewHolderRegistry;
-import cn.brivovia.library.uilib.adapter.template.subfragment.SubFragmentConfig;
 import cn.brivovia.library.uilib.generic.divider.DividerDrawable;
 import cn.brivovia.library.uilib.generic.divider.ListDividerDecoration;
 import cn.brivovia.library.util.SizeFormatter;
@@ -36,7 +35,6 @@ public class MyTryPlayGameFragment extends SubListFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPageMode(1);
     }
 
     @Override
@@ -71,11 +69,6 @@ public class MyTryPlayGameFragment extends SubListFragment {
         // The loading state shows until FirstPageLoadCallback switches to content, empty or error.
         showLoading();
         loadData();
-    }
-
-    @Override
-    protected final void onSubFragmentConfig(SubFragmentConfig componentArgs) {
-
     }
 
     @Override

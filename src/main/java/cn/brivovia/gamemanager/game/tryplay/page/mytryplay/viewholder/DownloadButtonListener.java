@@ -1,11 +1,14 @@
 package cn.brivovia.gamemanager.game.tryplay.page.mytryplay.viewholder;
 
+import android.view.View;
+
 import cn.brivovia.gamemanager.game.tryplay.page.mytryplay.model.pojo.MyTryPlayGame;
-import cn.brivovia.gamemanager.game.view.DownloadClickHandler;
+import cn.brivovia.gamemanager.home.main.home.DownloadButtonHandler;
+import cn.brivovia.gamemanager.home.main.home.HomeDownloadButtonHelper;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
-final class DownloadButtonListener extends DownloadClickHandler {
+final class DownloadButtonListener extends DownloadButtonHandler implements View.OnClickListener {
     final MyTryPlayGameItemViewHolder holder;
     final MyTryPlayGame game;
 
@@ -15,8 +18,12 @@ final class DownloadButtonListener extends DownloadClickHandler {
     }
 
     @Override
-    public final boolean onDownloadClick(DownLoadItemDataWrapper wrapItem) {
+    public final void onClick(View v) {
+        HomeDownloadButtonHelper.handleDownloadClick(v, game.itemDataWrapper, this, null);
+    }
+
+    @Override
+    public final void statDownload(DownLoadItemDataWrapper wrapItem) {
         StatTracker.getInstance().addStat("btn_down", "", game.itemDataWrapper.getGameIdStr(), "");
-        return true;
     }
 }

@@ -23,7 +23,7 @@ public class MyTryPlayGameItemViewHolder extends BaseViewHolder {
     public final void bindItem(Object data) {
         MyTryPlayGame game = (MyTryPlayGame) data;
         super.bindItem(game);
-        gameItemView.bindDownloadButton(game.itemDataWrapper, new DownloadButtonListener(this, game), "");
+        gameItemView.downloadButton.setOnClickListener(new DownloadButtonListener(this, game));
         gameItemView.bindData(game.itemDataWrapper, false, getAdapterPosition());
     }
 

@@ -1,6 +1,6 @@
 package cn.brivovia.gamemanager.home.main.singlegame.latest.view;
 
-import cn.brivovia.browser.client.RangeListenerBase;
+import cn.brivovia.web.client.RangeListenerBase;
 
 /**
  * Web view callback that keeps a reference to its page. It overrides nothing.

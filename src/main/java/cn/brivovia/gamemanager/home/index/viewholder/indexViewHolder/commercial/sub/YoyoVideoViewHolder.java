@@ -11,7 +11,7 @@ import cn.brivovia.library.imageloader.NGGifAnimatedImageView;
 import cn.brivovia.library.imageloader.RoundedCornerDisplayer;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.generic.RTRoundImageView;
-import cn.brivovia.library.uilib.generic.base.ViewBackgroundHelper;
+import cn.brivovia.library.util.DensityUtil;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ public class YoyoVideoViewHolder extends SubItemViewHolder {
                 R.drawable.icon_my_face,
                 R.drawable.icon_my_face);
         // One radius for all four corners of the preview.
-        int dp5 = ViewBackgroundHelper.dpToPx(itemView.getContext(), 5.0F);
+        int dp5 = DensityUtil.dpToPx(itemView.getContext(), 5.0F);
         ImageLoader.DisplayOptions optionsBuilder = new ImageLoader.DisplayOptions();
         optionsBuilder.cacheOnDisk = true;
         optionsBuilder.considerExif = true;

@@ -1,0 +1,77 @@
+package cn.brivovia.gamemanager.home.index.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.brivovia.gamemanager.BrivoviaBizActivity;
+import cn.brivovia.gamemanager.business.common.download.DownloadRecordStorage;
+import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.library.network.net.operation.ApiServerRule;
+import cn.brivovia.library.storage.db.InstanceCache;
+import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeIndexFragmentTest {
+
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+
+    private HomeIndexFragment openFeed() throws Exception {
+        EventCenter.getInstance().getEnvironment().startFragment(HomeIndexFragment.class.getName(), new Bundle());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BrivoviaBizActivity host = Robolectric.buildActivity(BrivoviaBizActivity.class, intent).setup().get();
+        HomeIndexFragment page = (HomeIndexFragment) host.getCurrentFragment();
+        for (int i = 0; i < 200 && page.stateView.getState() != NGStateView.ContentState.CONTENT; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return page;
+    }
+
+    @Test
+    public void homeFeedShowsThePanelsFromServer() throws Exception {
+        HomeIndexFragment page = openFeed();
+        assertEquals(NGStateView.ContentState.CONTENT, page.stateView.getState());
+        assertEquals(2, page.indexAdapter.getDataCount());
+        assertEquals("Hot games", page.indexAdapter.getItem(0).panelTitle);
+        assertEquals(2, page.indexAdapter.getItem(0).getDownloadItemDataWrapperList().size());
+        // After the first page the floating ad board gets its ad.
+        for (int i = 0; i < 100 && page.floatingScrollController == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(301, page.floatingShowBoardView.adm.admId);
+    }
+
+    @Test
+    public void homeFeedRemindsOfAFinishedDownloadOnce() throws Exception {
+        DownloadRecord done = new DownloadRecord();
+        done.gameId = 101;
+        done.appName = "Star Harbor";
+        done.downloadState = 3;
+        InstanceCache.getOrCreate(DownloadRecordStorage.class).addRecord(done);
+        HomeIndexFragment page = openFeed();
+        for (int i = 0; i < 100 && page.floatNotifyView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Star Harbor已下载完成", ((TextView) page.floatNotifyView.findViewById(R.id.tv_notify_message)).getText().toString());
+        // The notice named it: the next feed does not remind of it again.
+        assertEquals(null, cn.brivovia.library.notify.DownloadCompleteNotifier.getPendingRecords());
+    }
+}
