@@ -3,10 +3,10 @@ package cn.brivovia.gamemanager.pullup;
 import android.os.Bundle;
 
 import cn.brivovia.genericframework.basic.IResultListener;
-import cn.brivovia.library.uilib.adapter.webFragment.ForumWebPageFragment;
+import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
 
 /**
- * Callback that ignores its result bundle and opens the captured url in a forum web page fragment.
+ * Callback that ignores its result bundle and opens the captured url in the web page fragment.
  */
 class PullUpFilter$1 extends IResultListener {
 
@@ -21,6 +21,6 @@ class PullUpFilter$1 extends IResultListener {
 
     @Override
     public void onResult(Bundle bundle) {
-        PullUpFilter.openFragment(ForumWebPageFragment.class.getName(), this.val$url);
+        PullUpFilter.openFragment(SingleWebPageFragment.class.getName(), this.val$url);
     }
 }

@@ -14,6 +14,7 @@ import java.util.List;
 
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailWebChildFragment;
+import cn.brivovia.gamemanager.game.gamedetail.fragment.RecommendGameFragment;
 import cn.brivovia.gamemanager.game.gamedetail.model.GameDetailTabInfo;
 import cn.brivovia.gamemanager.game.gamedetail.model.GameTabInfo;
 import cn.brivovia.gamemanager.game.gamedetail.view.NativeGameDetail;
@@ -21,7 +22,8 @@ import cn.brivovia.gamemanager.yz.R;
 
 /**
  * The detail page's tabs, each a GameDetailTabInfo (its tag and title): the game's detail ("zq_detail"),
- * then its web tabs with a page: gifts ("zq_gift", tab id 2) and strategy ("zq_strategy", tab id 3).
+ * then its web tabs with a page: gifts ("zq_gift", tab id 2) and strategy ("zq_strategy", tab id 3),
+ * and its related games ("zq_recommend").
  */
 final class GameDetailPagerAdapter extends FragmentPagerAdapter {
     private final ArrayList<GameDetailTabInfo> tabs = new ArrayList<>();
@@ -39,6 +41,7 @@ final class GameDetailPagerAdapter extends FragmentPagerAdapter {
                 addTab(tag, webTab.title);
             }
         }
+        addTab("zq_recommend", context.getString(R.string.game_detail_tab_recommend));
         args.putParcelable("game", game);
         args.putInt("gameId", game.getGameId());
     }
@@ -52,7 +55,8 @@ final class GameDetailPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = urls.get(position) != null ? new GameDetailWebChildFragment() : new NativeGameDetail();
+        Fragment fragment = urls.get(position) != null ? new GameDetailWebChildFragment()
+                : "zq_recommend".equals(getTabId(position)) ? new RecommendGameFragment() : new NativeGameDetail();
         Bundle tabArgs = new Bundle(args);
         tabArgs.putString("tabId", getTabId(position));
         tabArgs.putString("url", urls.get(position));

@@ -8,7 +8,6 @@ import cn.brivovia.gamemanager.game.mygame.holder.MyGameCardHolder;
 import cn.brivovia.gamemanager.game.mygame.holder.MyGameEmptyHolder;
 import cn.brivovia.gamemanager.game.mygame.holder.MyGameFooterHolder;
 import cn.brivovia.gamemanager.game.mygame.holder.MyGameHeaderHolder;
-import cn.brivovia.gamemanager.game.mygame.holder.MyGameHolder;
 import cn.brivovia.gamemanager.home.main.home.view.FlyAnimationHelper;
 import cn.brivovia.gamemanager.home.main.home.view.FlyAnimationLinearLayout;
 import cn.brivovia.library.uilib.adapter.recyclerview.BaseViewHolder;
@@ -70,7 +69,7 @@ public final class MyGameListAdapter extends LoadMoreAdapter<RecommendItem> {
                 if (useAltLayout) {
                     holder = new MyGameCardHolder(parent, fromTag);
                 } else {
-                    holder = new MyGameHolder(parent, fromTag);
+                    holder = new MyGameViewHolder(parent, fromTag);
                 }
                 holder.setFlyAnimationHelper(animHelper);
                 break;

@@ -460,7 +460,35 @@ public final class MyGameViewHolder extends RecommendBaseHolder implements View.
         }
     }
 
-    protected MyGameViewHolder() {
-        super(null, null);
+    public MyGameViewHolder(ViewGroup parent, String sourceTag) {
+        super(parent, R.layout.layout_my_game_item, sourceTag);
+        // the follows tab ("wddy") shows subscribed games, the others installed ones
+        subscribed = "wddy".equals(sourceTag);
+        packageManager = parent.getContext().getPackageManager();
+        durationLabel = parent.getContext().getString(R.string.my_game_play_duration);
+        noPlayTimeText = parent.getContext().getString(R.string.my_game_no_play_time);
+        idleText = parent.getContext().getString(R.string.my_game_idle);
+        icon = findView(R.id.iv_game_icon);
+        nameView = findView(R.id.tv_game_name);
+        summaryView = findView(R.id.tv_game_summary);
+        downloadInfoView = findView(R.id.ll_download_info);
+        wifiText = findView(R.id.tv_wifi);
+        wifiIcon = findView(R.id.iv_wifi);
+        gprsText = findView(R.id.tv_gprs);
+        gprsIcon = findView(R.id.iv_gprs);
+        topIcon = findView(R.id.iv_top);
+        actionButton = findView(R.id.btnOperate);
+        progressText = findView(R.id.tv_progress);
+        payLabel = findView(R.id.tv_pay_label);
+        payStatusLabel = findView(R.id.tv_pay_status);
+        expandLayout = findView(R.id.expand_layout);
+        bottomView = findView(R.id.ll_bottom);
+        detailView = findView(R.id.launch1);
+        kaView = findView(R.id.launch2);
+        strategyView = findView(R.id.launch3);
+        forumView = findView(R.id.launch4);
+        for (View view : new View[]{actionButton, detailView, kaView, strategyView, forumView, findView(R.id.launch6)}) {
+            view.setOnClickListener(this);
+        }
     }
 }

@@ -25,7 +25,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.template.subfragment.SubToolBar;
-import cn.brivovia.library.uilib.adapter.webFragment.ForumWebPageFragment;
+import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
 import cn.brivovia.gamemanager.yz.biz.base.ui.LoadingDialog;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.library.util.ToastUtil;
@@ -174,7 +174,7 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
                     String url = resultData.getString("url");
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
-                    startFragment(ForumWebPageFragment.class, bundle);
+                    startFragment(SingleWebPageFragment.class, bundle);
                     StatTracker.getInstance().addStat("btn_myprize", "grzx_all");
                 }
                 break;

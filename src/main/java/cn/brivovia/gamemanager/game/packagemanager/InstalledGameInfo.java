@@ -24,6 +24,8 @@ public class InstalledGameInfo implements Parcelable {
     public boolean isH5Game;
     /** The network use seen for the package; not parcelled. */
     public NetworkMonitorApp playGameInfo;
+    /** What the server tells of the game (My Games rows); not parcelled. */
+    public cn.brivovia.gamemanager.game.mygame.model.GameRelatedInfo gameRelatedInfo;
 
     public InstalledGameInfo() {
     }

@@ -23,14 +23,14 @@ final class ForumInfoPageCallback implements RequestManager.ResultCallback {
         if (ForumInfoPageData.checkDataValid(forumInfoPageData)) {
             // Data is bound before showContent, so the content appears already filled.
             this.fragment.bindPageData(forumInfoPageData);
-            this.fragment.stateView.showContent();
+            this.fragment.stateView.showContentState();
             return;
         }
-        this.fragment.stateView.showError();
+        this.fragment.stateView.showErrorState();
     }
 
     @Override // cn.brivovia.library.network.datadroid.requestmanager.RequestManager.ResultCallback
     public final void onRequestError(Request request, Bundle bundle, int i, int i2, String str) {
-        this.fragment.stateView.showError();
+        this.fragment.stateView.showErrorState();
     }
 }

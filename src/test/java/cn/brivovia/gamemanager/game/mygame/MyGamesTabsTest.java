@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.game.mygame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -93,5 +94,13 @@ public class MyGamesTabsTest {
         final MyBoughtGameFragment page = (MyBoughtGameFragment) open(MyBoughtGameFragment.class);
         idleUntil(() -> page.mStateView.getState() != NGStateView.ContentState.LOADING);
         assertEquals(NGStateView.ContentState.EMPTY, page.mStateView.getState());
+        assertNotEquals(page.getString(R.string.text_login_tips), page.mStateView.getEmptyStateView().tip.getText().toString());
+    }
+
+    @Test
+    public void boughtTabAsksASignedOutUserToSignIn() {
+        signOut();
+        MyBoughtGameFragment page = (MyBoughtGameFragment) open(MyBoughtGameFragment.class);
+        assertEquals(page.getString(R.string.text_login_tips), page.mStateView.getEmptyStateView().tip.getText().toString());
     }
 }

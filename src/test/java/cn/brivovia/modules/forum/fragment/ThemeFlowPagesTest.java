@@ -2,13 +2,18 @@ package cn.brivovia.modules.forum.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
+import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
+import cn.brivovia.library.storage.cache.KVCacheManager;
+import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.modules.forum.helper.ForumFormatter;
 
 import org.junit.Rule;
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The forum's theme flows: the all-boards feed (its route) and a board's home. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +63,61 @@ public class ThemeFlowPagesTest {
         assertEquals("Followers 1200", page.followCountView.getText().toString());
         assertEquals(3, page.model.getDataCount());
         assertEquals(11, page.model.forum.fid);
+    }
+
+    @Test
+    public void boardInfoShowsTheBoardAndItsModerators() throws Exception {
+        ForumFormatter.openForumInfo(11, "", "", "bksy");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BrivoviaBizActivity host = Robolectric.buildActivity(BrivoviaBizActivity.class, intent).setup().get();
+        ForumInfoFragment page = (ForumInfoFragment) host.getCurrentFragment();
+        for (int i = 0; i < 200 && page.forumInfo == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Star Harbor board", page.forumInfo.name);
+        TextView moderators = (TextView) page.getView().findViewById(R.id.forum_info_moderators);
+        assertEquals("harbour_master", moderators.getText().toString());
+        assertEquals(NGStateView.ContentState.CONTENT, page.stateView.getState());
+    }
+
+    @Test
+    public void followingABoardFromItsHome() throws Exception {
+        KVCacheManager.getInstance().put("ucid", "4242", 3600, true);
+        try {
+            ForumFormatter.openForum(11, 101, "zjllbk");
+            ForumHomeFragment page = (ForumHomeFragment) opened();
+            page.followButton.performClick();
+            for (int i = 0; i < 100 && !page.followed; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(page.followed);
+            // the board's follow state as the page reads it when opened again
+            page.loadData();
+            page.followed = false;
+            for (int i = 0; i < 100 && !page.followed; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(page.followed);
+        } finally {
+            KVCacheManager.getInstance().put("ucid", "0", 3600, true);
+        }
+    }
+
+    @Test
+    public void aSubForumWithoutThreadsKeepsTheListAndSaysSo() throws Exception {
+        ForumFormatter.openForum(11, 101, "zjllbk");
+        ThemeFlowBaseFragment page = opened();
+        page.model.pageInfo = null;
+        new ThemeFlowSubForumSelectListener(page).onOptionSelected(1, "Guides", "5,0");
+        for (int i = 0; i < 100 && page.model.pageInfo == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("No threads of this type yet", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, page.model.getDataCount());
+        assertEquals("Guides", page.typeView.getText().toString());
     }
 }

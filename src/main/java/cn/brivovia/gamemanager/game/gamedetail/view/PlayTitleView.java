@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.util.KeyboardUtil;
-import cn.brivovia.library.util.ShakeLogButton;
+import cn.brivovia.modules.forum.helper.ForumFormatter;
 
 public final class PlayTitleView extends LinearLayout {
     private TextView listAllView;
@@ -37,7 +37,7 @@ public final class PlayTitleView extends LinearLayout {
         if (i > 0) {
             // A null game passes 0 as the id to the list click listener.
             int gameId = game == null ? 0 : game.getGameId();
-            String countText = ShakeLogButton.formatCount(i);
+            String countText = ForumFormatter.formatCount(i);
             String format = getContext().getString(R.string.txt_game_detail_play_title, countText);
             SpannableString spannableString = new SpannableString(format);
             // Highlight the count inside the title

@@ -11,12 +11,16 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.brivovia.gamemanager.home.category.surface.model.CategoryNavigation;
 import cn.brivovia.gamemanager.home.category.surface.model.CategorySelectItemData;
 import cn.brivovia.gamemanager.home.category.surface.model.RecommendCategoryPager;
 import cn.brivovia.gamemanager.home.category.surface.model.pojo.RecommendCategoryItem;
+import cn.brivovia.gamemanager.home.category.surface.request.NavigationRequest;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.ui.BaseFragment;
+import cn.brivovia.library.network.datadroid.requestmanager.Request;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
@@ -27,11 +31,13 @@ import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The categories tab: the recommended categories, page by page. A category with sub-categories
- * (view type 0) or with games (view type 1) opens its category detail page.
+ * The categories tab: the category navigation above the recommended categories, page by page.
+ * A navigation entry, a category with sub-categories (view type 0) or with games (view type 1)
+ * opens its category detail page.
  */
 public class RecommendCategoryFragment extends BaseFragment {
 
@@ -40,6 +46,7 @@ public class RecommendCategoryFragment extends BaseFragment {
     NGStateView stateView;
     CategoryAdapter adapter;
     final RecommendCategoryPager pager = new RecommendCategoryPager();
+    NavigationHeader navigationHeader;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,7 +81,62 @@ public class RecommendCategoryFragment extends BaseFragment {
             }
         });
         loadFirstPage();
+        RequestManager.getInstance().sendRequest(new NavigationRequest(), new RequestManager.ResultCallback() {
+            @Override
+            public void onRequestFinished(Request request, Bundle resultData) {
+                ArrayList<CategoryNavigation> navigations = resultData.getParcelableArrayList("bundle_data");
+                if (isAdded() && navigations != null && !navigations.isEmpty()) {
+                    navigationHeader = new NavigationHeader(navigations);
+                    adapter.addHeader(navigationHeader);
+                }
+            }
+
+            @Override
+            public void onRequestError(Request request, Bundle resultData, int errorCode, int errorType, String message) {
+            }
+        });
         return view;
+    }
+
+    static void openCategoryDetail(Bundle args) {
+        args.putString("from", "fl");
+        EventCenter.getInstance().getEnvironment().startFragment(CATEGORY_DETAIL_PAGE, args);
+        StatTracker.getInstance().addStat("btn_category", args.getString("cateTag"));
+    }
+
+    /** The category navigation: one entry per navigation category, side by side. */
+    static final class NavigationHeader implements LoadMoreAdapter.ItemView {
+        final List<CategoryNavigation> navigations;
+
+        NavigationHeader(List<CategoryNavigation> navigations) {
+            this.navigations = navigations;
+        }
+
+        @Override
+        public View onCreateView(ViewGroup parent) {
+            LinearLayout row = new LinearLayout(parent.getContext());
+            row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            for (final CategoryNavigation navigation : navigations) {
+                TextView entry = new TextView(parent.getContext());
+                entry.setText(navigation.name);
+                entry.setPadding(24, 24, 24, 24);
+                entry.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Bundle args = new Bundle();
+                        args.putString("cateTag", navigation.cateTag);
+                        args.putString("cateTitle", navigation.name);
+                        openCategoryDetail(args);
+                    }
+                });
+                row.addView(entry);
+            }
+            return row;
+        }
+
+        @Override
+        public void onBindView(View view) {
+        }
     }
 
     void loadFirstPage() {
@@ -183,9 +245,7 @@ public class RecommendCategoryFragment extends BaseFragment {
             Bundle args = new Bundle();
             args.putParcelable("bundle_data", category);
             args.putString("cateTag", category.statFlag);
-            args.putString("from", "fl");
-            EventCenter.getInstance().getEnvironment().startFragment(CATEGORY_DETAIL_PAGE, args);
-            StatTracker.getInstance().addStat("btn_category", category.statFlag);
+            openCategoryDetail(args);
         }
     }
 }

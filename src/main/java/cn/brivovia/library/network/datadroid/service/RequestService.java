@@ -30,6 +30,7 @@ public final class RequestService {
         OPERATIONS.put(2102, "cn.brivovia.gamemanager.home.index.model.request.WindowAdOperation");
         OPERATIONS.put(7100, "cn.brivovia.library.network.net.operation.CheckInOperation2");
         OPERATIONS.put(7101, "cn.brivovia.library.network.net.operation.CheckInOperation");
+        OPERATIONS.put(12008, "cn.brivovia.modules.forum.model.task.CheckPostOperation");
     }
 
     private RequestService() {

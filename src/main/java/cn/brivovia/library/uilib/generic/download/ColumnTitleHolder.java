@@ -70,9 +70,8 @@ public final class ColumnTitleHolder extends RecommendBaseHolder<RecommendGroup>
         int iconCorner = SizeFormatter.dpToPx(itemView.getContext(), 3.0F);
 
         RecommendColumnStyle style = item.style;
-        // Only the first icon URL is used. A list that is present is expected to hold at least one
-        // entry.
-        String icon = item.style == null || item.style.getIconUrlList() == null ? null : item.style.getIconUrlList().get(0);
+        // Only the first icon URL is used; a column without icons shows none.
+        String icon = item.style == null || item.style.getIconUrlList() == null || item.style.getIconUrlList().isEmpty() ? null : item.style.getIconUrlList().get(0);
         if (StringUtil.isEmpty(icon)) {
             gameIcon.setVisibility(View.GONE);
         } else {
@@ -142,7 +141,7 @@ public final class ColumnTitleHolder extends RecommendBaseHolder<RecommendGroup>
         // not matched. Nothing happens when the group is no longer in the list.
         List<RecommendItem> items = adapter.getDataList();
         int position = -1;
-        int count = group.subItemCount;
+        int count = group.rowCount;
         for (int t = 0; t < items.size(); t++) {
             RecommendItem item = items.get(t);
             if (item.viewType == 1 && item == group) {
@@ -151,10 +150,10 @@ public final class ColumnTitleHolder extends RecommendBaseHolder<RecommendGroup>
             }
         }
         if (position >= 0) {
-            int mode = group.displayMode;
-            if (mode == RecommendGroup.MODE_LIST) {
+            int mode = group.layoutType;
+            if (mode == RecommendGroup.TYPE_SINGLE) {
                 List<GameItem> gameItems = new ArrayList<>();
-                // Only the subItemCount entries right after the title are taken, capped at the
+                // Only the rowCount entries right after the title are taken, capped at the
                 // list end.
                 for (int t = position + 1; t < position + 1 + count && t < items.size(); t++) {
                     if (items.get(t).viewType == 2) {
@@ -162,7 +161,7 @@ public final class ColumnTitleHolder extends RecommendBaseHolder<RecommendGroup>
                     }
                 }
                 applyItemDownloads(position, gameItems, games);
-            } else if (mode == RecommendGroup.MODE_GRID) {
+            } else if (mode == RecommendGroup.TYPE_ROWS) {
                 applyRowDownloads(position, collectSubItems(position, count, items), games);
             }
         }

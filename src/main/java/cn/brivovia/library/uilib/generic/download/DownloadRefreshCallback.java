@@ -13,6 +13,6 @@ final class DownloadRefreshCallback implements RecommendBaseHolder.AnimationEndC
 
     @Override
     public final void onFinished() {
-        owner.owner.itemView.bindData(wrapper, false, 0);
+        owner.owner.itemView.bindData(wrapper);
     }
 }

@@ -28,7 +28,7 @@ final class DownloadResultCallback implements RecommendGroup.ItemsCallback {
             ((GameItem) this.actionListener.holder.data).downloadItem = newItem;
             // Matched by game id, so the new game takes the old one's position in the group.
             this.group.replaceItem(oldItem, newItem);
-            this.actionListener.holder.playReplaceAnimation(this.actionListener.holder.itemView.iconView, this.actionListener.holder.itemView.titleView, this.actionListener.holder.itemView.summaryView, new RetryCallback(this, newItem));
+            this.actionListener.holder.playSwitchAnimation(this.actionListener.holder.itemView.iconView, this.actionListener.holder.itemView.nameView, this.actionListener.holder.itemView.infoView, new RetryCallback(this, newItem));
         }
     }
 }

@@ -42,7 +42,7 @@ public final class RecommendColumnAdapter extends LoadMoreAdapter {
     @Override
     public final int getItemType(int position) {
         // Positions past the data list map to type 0, and so to an EmptyHolder.
-        return dataList != null && position < dataList.size() ? dataList.get(position).viewType : 0;
+        return dataList != null && position < dataList.size() ? ((RecommendItem) dataList.get(position)).viewType : 0;
     }
 
     @Override

@@ -16,7 +16,7 @@ final class RecommendDownloadListener implements RecommendGroup.ItemsCallback {
     }
 
     @Override
-    public final void onLoaded(List<DownLoadItemDataWrapper> games) {
+    public final void onItemsLoaded(List<DownLoadItemDataWrapper> games) {
         // A null or empty result leaves the row and the group untouched.
         if (games != null && games.size() > 0) {
             DownLoadItemDataWrapper oldWrapper = owner.itemView.dataWrapper;
@@ -44,7 +44,7 @@ final class RecommendDownloadListener implements RecommendGroup.ItemsCallback {
                 }
             }
 
-            owner.owner.playSwitchAnimation(owner.itemView.iconView, owner.itemView.titleText, owner.itemView.descText,
+            owner.owner.playSwitchAnimation(owner.itemView.iconView, owner.itemView.nameView, owner.itemView.downloadButton,
                     new DownloadRefreshCallback(this, defaultWrapper));
         }
     }

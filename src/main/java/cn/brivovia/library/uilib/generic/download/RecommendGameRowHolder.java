@@ -89,14 +89,14 @@ public final class RecommendGameRowHolder extends RecommendBaseHolder<GameRowIte
         // A non-empty array is expected to hold at least three wrappers, one per slot.
         if (games != null && games.length != 0) {
             for (int i = 0; i < 3; i++) {
-                gameItemViews.get(i).setData(games[i]);
+                gameItemViews.get(i).bindData(games[i]);
                 StatInfo statInfo = new StatInfo();
                 // The stat source is the tag joined to the column id, e.g. "tag_12".
                 statInfo.a1 = sourceTag + "_" + data.columnId;
 
                 Recommend recommend = gameItemViews.get(i).dataWrapper.getGame().recommend;
                 String recId = recommend == null ? "" : recommend.recId;
-                gameItemViews.get(i).setStatInfo(false, statInfo, recId, games[i].getGameId());
+                gameItemViews.get(i).bindStat(false, statInfo, recId, games[i].getGameId());
             }
 
         }

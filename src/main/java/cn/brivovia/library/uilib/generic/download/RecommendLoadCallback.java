@@ -26,16 +26,16 @@ final class RecommendLoadCallback implements RecommendGroup.ItemsCallback {
         if (list != null && list.size() > 0) {
             // A refresh listener, when set, takes over redrawing the column. Otherwise the holder
             // swaps the games itself.
-            if (this.moreListener.holder.refreshListener != null) {
-                this.moreListener.holder.refreshListener.onColumnRefresh(list, this.group);
+            if (this.moreListener.holder.listener2 != null) {
+                this.moreListener.holder.listener2.onDownloadResult(list, this.group);
                 for (DownLoadItemDataWrapper wrapper : list) {
-                    ColumnTitleHolder.reportDownloadShow(wrapper);
+                    ColumnTitleHolder.reportRecommendShow(wrapper);
                 }
             } else if (list.size() == this.group.games.size()) {
                 this.group.games = list;
-                ColumnTitleHolder.applyGameDownloads(this.moreListener.holder, list, this.group);
+                this.moreListener.holder.applyLoadedItems(list, this.group);
                 for (DownLoadItemDataWrapper wrapper : list) {
-                    ColumnTitleHolder.reportDownloadShow(wrapper);
+                    ColumnTitleHolder.reportRecommendShow(wrapper);
                 }
             } else {
                 // 8 is View.GONE.
@@ -46,7 +46,7 @@ final class RecommendLoadCallback implements RecommendGroup.ItemsCallback {
             // Nothing more to load: hide the "more" entry and tell the user
             this.moreListener.holder.rightText.setVisibility(8);
             this.group.hasMore = false;
-            Toast.makeText(ColumnTitleHolder.getContext(this.moreListener.holder), ColumnTitleHolder.getItemView(this.moreListener.holder).getResources().getString(R.string.text_recommend_no_more_game), 0).show();
+            Toast.makeText(this.moreListener.holder.itemView.getContext(), this.moreListener.holder.itemView.getResources().getString(R.string.text_recommend_no_more_game), 0).show();
         }
     }
 }

@@ -3,7 +3,7 @@ package cn.brivovia.library.uilib.generic.download;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 /**
- * Binds the replacement game to the row once the replace animation has finished.
+ * Binds the replacement game to the row once the switch animation has finished.
  */
 final class RetryCallback implements RecommendBaseHolder.AnimationEndCallback {
     final DownloadResultCallback resultCallback;

@@ -14,6 +14,7 @@ import cn.brivovia.modules.account.AccountManager2;
 import cn.brivovia.modules.comment.list.pojo.CommentNotice;
 import cn.brivovia.modules.comment.list.pojo.ExpandedFlag;
 import cn.brivovia.modules.comment.pojo.CommentEntry;
+import cn.brivovia.modules.feed.feedlist.model.pojo.task.RelyLoginRequestTask;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 
 import java.util.ArrayList;
@@ -127,13 +128,13 @@ public class CommentListAdapter {
         });
     }
 
-    /** 赞/踩：status 为表态后的状态，optType 1 赞、2 踩 */
+    /** 赞/踩（未登录时先登录）：status 为表态后的状态，optType 1 赞、2 踩 */
     public void setAttitude(int commentId, int status, int optType, PagingCallback callback) {
         JSONObject data = gameData();
         put(data, "commentId", commentId);
         put(data, "status", status);
         put(data, "optType", optType);
-        send("/api/game.comment.attitude", data, 0, 0, new Reply(callback) {
+        new AttitudeRequest(data).request(new Reply(callback) {
             @Override
             void onData(JSONObject data) {
                 callback.onSuccess(data, Bundle.EMPTY);
@@ -204,6 +205,25 @@ public class CommentListAdapter {
         @Override
         public void onRequestError(Request request, Bundle resultData, int errorCode, int errorType, String message) {
             callback.onFailure(errorCode, message);
+        }
+    }
+
+    /** The attitude call, which asks a logged-out player to log in first. */
+    static final class AttitudeRequest extends RelyLoginRequestTask {
+        private final JSONObject data;
+
+        AttitudeRequest(JSONObject data) {
+            this.data = data;
+        }
+
+        @Override
+        protected void configRequest(Request request) {
+            request.setRequestPath("/api/game.comment.attitude");
+        }
+
+        @Override
+        public Bundle execute(Context context, Request request) throws DataException, WrappedException {
+            return sendRequest(context, request, 1, data);
         }
     }
 

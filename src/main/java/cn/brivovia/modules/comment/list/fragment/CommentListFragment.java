@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.RegisterNotifications;
@@ -87,6 +88,11 @@ public class CommentListFragment extends SubFragmentWrapper {
         setRetryClickListener(new RefreshClickListener(this));
 
         loadData(args.getInt("gameId"), args.getInt("category"), args.getString("source"));
+    }
+
+    @Override
+    public Class getHostActivityClass() {
+        return BrivoviaBizActivity.class;
     }
 
     @Override

@@ -47,6 +47,11 @@ public class ForumInfo implements Parcelable {
         dest.writeInt(threadCount);
     }
 
+    /** The info of a combined request's answer ({"data": {...}}); null when it holds none. */
+    public static ForumInfo parseFromCombine(JSONObject answer) {
+        return answer == null ? null : parse(answer.optJSONObject("data"));
+    }
+
     /** Null for a null object; missing fields read as 0, false, "" or null. */
     public static ForumInfo parse(JSONObject json) {
         if (json == null) {

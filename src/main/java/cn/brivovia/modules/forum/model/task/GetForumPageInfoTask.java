@@ -7,6 +7,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.CombineRequestTask;
 import cn.brivovia.library.util.CombineRequestUtil;
+import cn.brivovia.library.util.combine.CombineType;
 import cn.brivovia.modules.forum.model.pojo.ForumInfo;
 import cn.brivovia.modules.forum.model.pojo.ForumInfoPageData;
 import cn.brivovia.modules.forum.model.pojo.Moderator;
@@ -37,8 +38,8 @@ public final class GetForumPageInfoTask extends CombineRequestTask {
             JSONObject jSONObject = (JSONObject) result.getData();
             // Each sub-result is keyed by its CombineType ordinal as a string, so ordinal 0 gives
             // key "0". Reordering that enum changes the keys looked up here.
-            JSONObject optJSONObject = jSONObject.optJSONObject(String.valueOf(CombineRequestUtil.CombineType.FORUM_INFO.ordinal()));
-            JSONObject optJSONObject2 = jSONObject.optJSONObject(String.valueOf(CombineRequestUtil.CombineType.FORUM_MODERATOR.ordinal()));
+            JSONObject optJSONObject = jSONObject.optJSONObject(String.valueOf(CombineType.FORUM_INFO.ordinal()));
+            JSONObject optJSONObject2 = jSONObject.optJSONObject(String.valueOf(CombineType.FORUM_MODERATOR.ordinal()));
             ForumInfoPageData forumInfoPageData = new ForumInfoPageData();
             forumInfoPageData.forumInfo = ForumInfo.parseFromCombine(optJSONObject);
             forumInfoPageData.moderatorList = Moderator.parseFromCombine(optJSONObject2);

@@ -29,15 +29,16 @@ public class RecommendCategoryFragmentTest {
     public final ApiServerRule api = new ApiServerRule();
 
     @Test
-    public void landingListsKnownCategoryKindsAndOpensTheDetailPage() throws Exception {
+    public void landingShowsNavigationAndKnownCategoryKindsAndOpensTheDetailPage() throws Exception {
         EventCenter.getInstance().getEnvironment().startFragment(RecommendCategoryFragment.class.getName(), new Bundle());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BrivoviaBizActivity host = Robolectric.buildActivity(BrivoviaBizActivity.class, intent).setup().get();
         RecommendCategoryFragment page = (RecommendCategoryFragment) host.getCurrentFragment();
-        for (int i = 0; i < 200 && page.stateView.getState() != NGStateView.ContentState.CONTENT; i++) {
+        for (int i = 0; i < 200 && (page.stateView.getState() != NGStateView.ContentState.CONTENT || page.navigationHeader == null); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        assertEquals(3, page.navigationHeader.navigations.size());
         // The server lists three categories; the one of an unknown kind is left out.
         assertEquals(2, page.adapter.getDataCount());
         assertEquals(0, page.adapter.getItemType(0));
@@ -46,7 +47,8 @@ public class RecommendCategoryFragmentTest {
         RecyclerView list = (RecyclerView) host.findViewById(R.id.recyclerview);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
-        list.getChildAt(0).performClick();
+        // Below the navigation header, the first category opens its detail page.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(RecommendCategoryFragment.CATEGORY_DETAIL_PAGE, detail.getStringExtra(Environment.EXTRA_FRAGMENT));
         assertEquals("fl_strategy", detail.getBundleExtra(Environment.EXTRA_ARGS).getString("cateTag"));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.business.common.download.DownloadRecordStorage;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
+import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
@@ -60,6 +61,8 @@ public class HomeIndexFragmentTest {
 
     @Test
     public void homeFeedRemindsOfAFinishedDownloadOnce() throws Exception {
+        // Preferences outlive a test in this JVM; record ids start again with each test's database.
+        AppComponents.AppEnvironment.getInstance().getPreferences().remove("download_complete_notified_ids");
         DownloadRecord done = new DownloadRecord();
         done.gameId = 101;
         done.appName = "Star Harbor";

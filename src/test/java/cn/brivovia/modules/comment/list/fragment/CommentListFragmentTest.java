@@ -2,6 +2,7 @@ package cn.brivovia.modules.comment.list.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
 import cn.brivovia.library.storage.cache.KVCacheManager;
 import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
+import cn.brivovia.modules.account.LoginDialog;
 import cn.brivovia.modules.comment.list.adapter.CommentListAdapter;
 import cn.brivovia.modules.comment.pojo.CommentEntry;
 import cn.brivovia.modules.comment.view.CommentPopupMenu;
@@ -105,6 +107,14 @@ public class CommentListFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         assertFalse(holds(9001));
+    }
+
+    @Test
+    public void likeAsksALoggedOutPlayerToLogIn() throws Exception {
+        KVCacheManager.getInstance().put("ucid", "0", 3600, true);
+        row(0).findViewById(R.id.lav_comment_like).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(page.getActivity().getSupportFragmentManager().findFragmentByTag(LoginDialog.class.getName()));
     }
 
     private boolean holds(int commentId) {

@@ -8,19 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
+import cn.brivovia.library.storage.prefs.PrefStorage;
 import cn.brivovia.library.webview.WebViewWrapper;
 import cn.brivovia.search.feedback.SearchFeedbackDialog;
 import cn.brivovia.search.feedback.SearchFeedbackSuccessDialog;
+import cn.brivovia.search.result.multi.MixedSearchResultView;
 import cn.brivovia.search.result.multi.MultiSearchResultView;
 import cn.brivovia.search.widget.ValueSupplier;
 import cn.brivovia.stub.server.ApiServer;
@@ -34,13 +39,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * The search page, opened as the home toolbar opens it: a typed keyword is searched in the result
  * tabs, whose first (game) tab loads the search page for that keyword; the results' feedback
- * button sends a report.
+ * button sends a report. The forum search page completes a typed keyword from the forum's
+ * pre-search and searches the picked word in the forum result tabs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchSuggestionFragmentTest {
+public class SearchPagesTest {
     private ApiServer server;
 
     @Before
@@ -54,13 +62,18 @@ public class SearchSuggestionFragmentTest {
     @After
     public void tearDown() {
         server.stop();
+        // the searched words stay in the app's preferences, which outlive this test
+        PrefStorage.init().edit().remove("search_history").remove("forum_and_post_search_history").commit();
+    }
+
+    private static Fragment open(String page) {
+        EventCenter.getInstance().getEnvironment().startFragment(page, new Bundle());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(BrivoviaBizActivity.class, intent).setup().get().getCurrentFragment();
     }
 
     private static SearchSuggestionFragment searchFor(String keyword) {
-        EventCenter.getInstance().getEnvironment().startFragment("cn.brivovia.search.SearchSuggestionFragment", new Bundle());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        BrivoviaBizActivity host = Robolectric.buildActivity(BrivoviaBizActivity.class, intent).setup().get();
-        SearchSuggestionFragment page = (SearchSuggestionFragment) host.getCurrentFragment();
+        SearchSuggestionFragment page = (SearchSuggestionFragment) open("cn.brivovia.search.SearchSuggestionFragment");
         ((EditText) page.findViewById(R.id.search_bar_input)).setText(keyword);
         page.findViewById(R.id.search_bar_submit).performClick();
         ShadowLooper.idleMainLooper();
@@ -103,5 +116,29 @@ public class SearchSuggestionFragmentTest {
 
         assertNull(dialogs.findFragmentByTag(SearchFeedbackDialog.class.getName()));
         assertNotNull(dialogs.findFragmentByTag(SearchFeedbackSuccessDialog.class.getName()));
+    }
+
+    @Test
+    public void typedKeywordIsCompletedAndThePickedWordSearched() throws Exception {
+        MixedSearchFragment page = (MixedSearchFragment) open(MixedSearchFragment.class.getName());
+
+        ((EditText) page.findViewById(R.id.search_bar_input)).setText("star");
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        RecyclerView words = (RecyclerView) page.findViewById(R.id.lv_auto_complete_suggestions);
+        for (int i = 0; i < 200 && (words.getAdapter() == null || words.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        words.measure(0, 0);
+        words.layout(0, 0, 480, 800);
+        TextView first = (TextView) words.getChildAt(0).findViewById(R.id.tvKeyword);
+        assertEquals("Star Harbor forum", first.getText().toString());
+
+        words.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Star Harbor forum", ((EditText) page.findViewById(R.id.search_bar_input)).getText().toString());
+        WebViewWrapper web = (WebViewWrapper) ((ValueSupplier) ((MixedSearchResultView) page.resultView).getViewPager().getChildAt(0)).get();
+        assertEquals(ApiUrlBuilder.buildUrl("/forum/search.html") + "?keyword=Star Harbor forum", shadowOf(web).getLastLoadedUrl());
     }
 }
