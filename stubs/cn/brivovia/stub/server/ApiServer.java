@@ -168,7 +168,8 @@ public final class ApiServer implements HttpHandler {
                 JSONArray all = new JSONArray();
                 for (Object row : rows(table)) {
                     if (matches((JSONObject) row, match, body)) {
-                        all.add(row);
+                        // a route may list one field of each row, e.g. {"field": "gameId"} gives the ids
+                        all.add(route.containsKey("field") ? ((JSONObject) row).get(route.getString("field")) : row);
                     }
                 }
                 // MAGA requests page in data.page (or data.page/size), the app's envelope in a top-level page

@@ -3,7 +3,9 @@ package cn.brivovia.framework.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.ui.BaseFragment;
@@ -39,6 +41,12 @@ public class BaseFragmentWrapper extends BaseFragment {
 
     /** The page's loading/empty/error view, where the page has one. */
     public NGStateView stateView;
+
+    /** A page builds its view into rootView, then hands on to this, which shows it. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return rootView;
+    }
 
     public void setFragmentHost(Activity host) {
         this.fragmentHost = host;

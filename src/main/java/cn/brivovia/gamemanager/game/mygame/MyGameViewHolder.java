@@ -48,7 +48,7 @@ import java.util.Locale;
 /**
  * 游戏项.
  */
-public final class MyGameViewHolder extends RecommendBaseHolder implements View.OnClickListener {
+public final class MyGameViewHolder extends RecommendBaseHolder<RecommendItem> implements View.OnClickListener {
 
     NGImageView icon;
     private String durationLabel;

@@ -266,10 +266,12 @@ public abstract class ThemeFlowBaseFragment extends BrivoviaBizFragment implemen
         return model.pageInfo != null && model.pageInfo.nextPage > model.pageInfo.currPage;
     }
 
+    /** Ends a pull refresh (the page clears its own refreshing flag). */
     void stopRefreshing() {
         if (refreshing && refreshLayout != null) {
             refreshLayout.refreshComplete();
         }
+        refreshing = false;
     }
 
     void onThemesLoaded() {

@@ -9,6 +9,14 @@ import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 
+import cn.brivovia.library.network.datadroid.requestmanager.Request;
+import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -68,8 +76,28 @@ public final class InstalledGamesManager {
         listener.onResult(result);
     }
 
+    /** Scans the packages, then asks the server which of them are games and which. */
     private void loadInstalledGames() {
-        installedGames = InstalledPackageHelper.getInstance().scan();
-        EventCenter.getInstance().getEnvironment().sendNotification("base_biz_installed_games_loaded", new Bundle());
+        final ConcurrentHashMap<String, InstalledGameInfo> packages = InstalledPackageHelper.getInstance().scan();
+        installedGames = packages;
+        RequestManager.getInstance().sendRequest(new InstalledGameIdRequest(new ArrayList<>(packages.keySet())), new RequestManager.ResultCallback() {
+            @Override
+            public void onRequestFinished(Request request, Bundle resultData) {
+                HashMap<String, String> games = (HashMap<String, String>) resultData.getSerializable("games");
+                for (Map.Entry<String, String> entry : games.entrySet()) {
+                    InstalledGameInfo info = packages.get(entry.getKey());
+                    JSONObject game = JSON.parseObject(entry.getValue());
+                    info.gameId = game.getIntValue("gameId");
+                    info.gameName = game.getString("gameName");
+                    info.iconUrl = game.getString("iconUrl");
+                }
+                EventCenter.getInstance().getEnvironment().sendNotification("base_biz_installed_games_loaded", new Bundle());
+            }
+
+            @Override
+            public void onRequestError(Request request, Bundle resultData, int errorCode, int errorType, String message) {
+                EventCenter.getInstance().getEnvironment().sendNotification("base_biz_game_id_for_installed_games_loaded_failed", new Bundle());
+            }
+        });
     }
 }

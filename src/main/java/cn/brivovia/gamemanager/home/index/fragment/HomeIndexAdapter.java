@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import cn.brivovia.gamemanager.home.index.model.pojo.panel.AbsPanelData;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.BasePanelViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexNewGameReserveViewHolder;
 import cn.brivovia.library.uilib.adapter.recyclerview.BaseViewHolder;
 import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
 
@@ -22,9 +23,20 @@ final class HomeIndexAdapter extends LoadMoreAdapter<AbsPanelData> {
         super(context, null);
     }
 
+    /** The view type is the panel type, which picks the panel's holder. */
+    @Override
+    public int getItemType(int position) {
+        return getItem(position).panelType;
+    }
+
     @Override
     public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return new BasePanelViewHolder<AbsPanelData>(parent);
+        switch (viewType) {
+            case 4:
+                return new IndexNewGameReserveViewHolder(parent);
+            default:
+                return new BasePanelViewHolder<AbsPanelData>(parent);
+        }
     }
 
     void appendItems(List<AbsPanelData> items) {

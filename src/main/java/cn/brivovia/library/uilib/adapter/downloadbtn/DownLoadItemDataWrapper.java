@@ -149,4 +149,9 @@ public class DownLoadItemDataWrapper implements Parcelable {
             return new DownLoadItemDataWrapper[size];
         }
     };
+
+    /** A game that is being streamed live gets the "live" corner title on its icon. */
+    public boolean needShowLiveTitle() {
+        return getGame() != null && getGame().isInlive();
+    }
 }

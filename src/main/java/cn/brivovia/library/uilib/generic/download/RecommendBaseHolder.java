@@ -43,6 +43,13 @@ public abstract class RecommendBaseHolder<M extends RecommendItem> extends BaseV
 
     }
 
+    /** Where the row's game icon flies when its download starts (null until the list has one). */
+    protected cn.brivovia.gamemanager.home.main.home.view.FlyAnimationHelper flyAnimationHelper;
+
+    public void setFlyAnimationHelper(cn.brivovia.gamemanager.home.main.home.view.FlyAnimationHelper helper) {
+        this.flyAnimationHelper = helper;
+    }
+
     @Override
     public void bindData(M data) {
         this.data = data;

@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.business.common.download.DownloadRecordStorage;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
+import cn.brivovia.gamemanager.home.index.view.IndexNewGameReserveItemView;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexNewGameReserveViewHolder;
 import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
 import cn.brivovia.library.storage.db.InstanceCache;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
@@ -25,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeIndexFragmentTest {
@@ -48,7 +54,7 @@ public class HomeIndexFragmentTest {
     public void homeFeedShowsThePanelsFromServer() throws Exception {
         HomeIndexFragment page = openFeed();
         assertEquals(NGStateView.ContentState.CONTENT, page.stateView.getState());
-        assertEquals(2, page.indexAdapter.getDataCount());
+        assertEquals(3, page.indexAdapter.getDataCount());
         assertEquals("Hot games", page.indexAdapter.getItem(0).panelTitle);
         assertEquals(2, page.indexAdapter.getItem(0).getDownloadItemDataWrapperList().size());
         // After the first page the floating ad board gets its ad.
@@ -76,5 +82,24 @@ public class HomeIndexFragmentTest {
         assertEquals("Star Harbor已下载完成", ((TextView) page.floatNotifyView.findViewById(R.id.tv_notify_message)).getText().toString());
         // The notice named it: the next feed does not remind of it again.
         assertEquals(null, cn.brivovia.library.notify.DownloadCompleteNotifier.getPendingRecords());
+    }
+
+    @Test
+    public void reservePanelShowsItsGamesAndMarksAReservedOne() throws Exception {
+        HomeIndexFragment page = openFeed();
+        int type = page.indexAdapter.getItemViewType(2);
+        RecyclerView.ViewHolder holder = page.indexAdapter.createViewHolder(page.recyclerView, type);
+        page.indexAdapter.bindViewHolder(holder, 2);
+        IndexNewGameReserveItemView right = ((IndexNewGameReserveViewHolder) holder).itemView.findViewById(R.id.index_reserve_right);
+        assertEquals("Iron Tide", right.nameView.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reserve), right.reserveButton.getText().toString());
+        // A reserve made anywhere marks the game reserved in the panel.
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(105);
+        Bundle bundle = new Bundle();
+        bundle.putIntegerArrayList("gameIds", ids);
+        EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_game_reserve_success", bundle));
+        ShadowLooper.idleMainLooper();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reserve_already), right.reserveButton.getText().toString());
     }
 }

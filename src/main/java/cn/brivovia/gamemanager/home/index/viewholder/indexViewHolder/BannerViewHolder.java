@@ -106,8 +106,8 @@ public final class BannerViewHolder extends PanelViewHolder implements EventList
                 if (loader.drawableCache.containsKey(imgUrl)) {
                     loader.targetView.setBackgroundDrawable(loader.drawableCache.get(imgUrl));
                 } else {
-                    ImageLoader2.getInstance().loadImage(loader.currentUrl, loader.displayOptions,
-                            new cn.brivovia.gamemanager.home.index.model.BannerBackgroundLoadListener(loader));
+                    ImageLoader2.getInstance().loadImage(loader.currentUrl, null, loader.displayOptions,
+                            new cn.brivovia.gamemanager.home.index.model.BannerBackgroundLoadListener(loader), null);
                 }
             }
             maskView.setBackgroundColor(TextUtils.isEmpty(item.imgColor) ? Color.parseColor("") : Color.parseColor(item.imgColor));

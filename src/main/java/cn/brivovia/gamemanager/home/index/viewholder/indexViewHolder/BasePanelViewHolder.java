@@ -1,5 +1,6 @@
 package cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -13,7 +14,8 @@ import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import java.util.List;
 
 /**
- * A feed panel: its title, then one row per game it holds, each with its download button.
+ * A feed panel: its title, then the content layout a subclass names, or else one row per game it
+ * holds, each with its download button.
  */
 public class BasePanelViewHolder<M extends AbsPanelData> extends PanelViewHolder<M> {
 
@@ -30,13 +32,31 @@ public class BasePanelViewHolder<M extends AbsPanelData> extends PanelViewHolder
         gameRows.setOrientation(LinearLayout.VERTICAL);
         root.addView(titleView);
         root.addView(gameRows);
+        if (getContentLayoutId() != 0) {
+            LayoutInflater.from(parent.getContext()).inflate(getContentLayoutId(), root, true);
+        }
+        titleView.setOnClickListener(createTitleClickListener());
+    }
+
+    /** The panel's own content below the title; 0 shows the game rows. */
+    protected int getContentLayoutId() {
+        return 0;
+    }
+
+    /** What a click on the title does; null for none. */
+    protected View.OnClickListener createTitleClickListener() {
+        return null;
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+        titleView.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void bindData(M data) {
         super.bindData(data);
-        titleView.setText(data.panelTitle);
-        titleView.setVisibility(data.panelTitle == null || data.panelTitle.isEmpty() ? View.GONE : View.VISIBLE);
+        setTitle(data.panelTitle);
         gameRows.removeAllViews();
         List<DownLoadItemDataWrapper> games = data.getDownloadItemDataWrapperList();
         for (int i = 0; games != null && i < games.size(); i++) {

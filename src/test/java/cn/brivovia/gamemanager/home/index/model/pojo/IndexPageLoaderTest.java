@@ -51,7 +51,7 @@ public class IndexPageLoaderTest {
             }
         });
         List<AbsPanelData> panels = (List<AbsPanelData>) MagaServerRule.await(box);
-        assertEquals(2, panels.size());
+        assertEquals(3, panels.size());
         assertTrue(panels.get(0) instanceof RecommendGameData);
         assertEquals("Hot games", panels.get(0).panelTitle);
         assertEquals(2, panels.get(0).getDownloadItemDataWrapperList().size());
