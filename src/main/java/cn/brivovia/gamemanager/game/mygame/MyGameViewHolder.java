@@ -456,6 +456,9 @@ public final class MyGameViewHolder extends RecommendBaseHolder<RecommendItem> i
                 }
                 break;
             default:
+                // a tap on the row itself opens or folds its entry row (detail, gifts, guides, forum, uninstall)
+                item.downloadItem.isExpand = !item.downloadItem.isExpand;
+                expandLayout.setExpanded(item.downloadItem.isExpand);
                 break;
         }
     }
@@ -487,7 +490,7 @@ public final class MyGameViewHolder extends RecommendBaseHolder<RecommendItem> i
         kaView = findView(R.id.launch2);
         strategyView = findView(R.id.launch3);
         forumView = findView(R.id.launch4);
-        for (View view : new View[]{actionButton, detailView, kaView, strategyView, forumView, findView(R.id.launch6)}) {
+        for (View view : new View[]{itemView, actionButton, detailView, kaView, strategyView, forumView, findView(R.id.launch6)}) {
             view.setOnClickListener(this);
         }
     }

@@ -469,6 +469,12 @@ public class MyGamesFragment extends BizSubFragmentWraper implements
             super.onForceLoad();
         }
 
+        /** A (re)started loader loads at once; the base loader would wait for forceLoad. */
+        @Override
+        protected final void onStartLoading() {
+            forceLoad();
+        }
+
     }
 
     // Looks up share data by gameId, in the H5 map or the native map depending on isH5Game.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +16,9 @@ import cn.brivovia.gamemanager.game.gamedetail.GameDetailNativePage;
 import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailBottomBar;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
+import cn.brivovia.modules.account.AccountEnums;
 import cn.brivovia.library.storage.cache.KVCacheManager;
 
 import org.junit.After;
@@ -43,11 +46,13 @@ public class GameReserveControllerTest {
         KVCacheManager.getInstance().put("ucid", "4243", 3600, true);
         // the signed-in account's reservations come from the server (4243 reserved game 102)
         GameReserveManager manager = GameReserveManager.Holder.INSTANCE;
-        for (int i = 0; i < 200 && !manager.getGameIds().contains(102); i++) {
+        Bundle login = new Bundle();
+        login.putString("account_status", AccountEnums.AccountState.LOGINED.toString());
+        for (int i = 0; i < 200 && !manager.gameIds.contains(102); i++) {
+            EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_account_status_change", login));
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        System.out.println("DBG ids=" + manager.gameIds + " login=" + cn.brivovia.modules.account.AccountManager2.getInstance().isLogin());
         EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), GameDetailArgs.createBundle(102));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         GameDetailNativePage page = (GameDetailNativePage) Robolectric.buildActivity(BrivoviaBizActivity.class, intent).setup().get().getCurrentFragment();

@@ -4,8 +4,12 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import cn.brivovia.gamemanager.home.index.model.pojo.panel.AbsPanelData;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.BannerViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.BasePanelViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameAdViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameRankViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexNewGameReserveViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.commercial.IndexYoyoViewHolder;
 import cn.brivovia.library.uilib.adapter.recyclerview.BaseViewHolder;
 import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
 
@@ -32,8 +36,16 @@ final class HomeIndexAdapter extends LoadMoreAdapter<AbsPanelData> {
     @Override
     public BaseViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
+            case 1:
+                return new BannerViewHolder(parent);
             case 4:
                 return new IndexNewGameReserveViewHolder(parent);
+            case 9:
+                return new IndexGameRankViewHolder(parent);
+            case 10:
+                return new IndexGameAdViewHolder(parent);
+            case 30:
+                return new IndexYoyoViewHolder(parent);
             default:
                 return new BasePanelViewHolder<AbsPanelData>(parent);
         }

@@ -4,6 +4,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -17,6 +18,8 @@ public class LoopPagerAdapter<T> extends PagerAdapter {
 
     private final LoopPageFactory factory;
     private final List<T> data;
+    /** The pages now in the pager. */
+    public final List<View> itemViews = new ArrayList<>();
 
     public LoopPagerAdapter(LoopPageFactory factory, List<T> data) {
         this.factory = factory;
@@ -49,12 +52,14 @@ public class LoopPagerAdapter<T> extends PagerAdapter {
         int real = getRealPosition(position);
         holder.updateView(container.getContext(), real, data.get(real));
         container.addView(view);
+        itemViews.add(view);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        itemViews.remove(object);
     }
 
     @Override

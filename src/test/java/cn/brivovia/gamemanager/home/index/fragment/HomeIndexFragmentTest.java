@@ -13,7 +13,11 @@ import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.business.common.download.DownloadRecordStorage;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.home.index.view.IndexNewGameReserveItemView;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameAdViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameRankViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexNewGameReserveViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.commercial.IndexYoyoViewHolder;
+import cn.brivovia.gamemanager.home.main.home.view.HorizontalGameItemView;
 import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
@@ -50,11 +54,18 @@ public class HomeIndexFragmentTest {
         return page;
     }
 
+    /** The holder the feed makes for the panel at position, bound to it. */
+    private static RecyclerView.ViewHolder boundHolder(HomeIndexFragment page, int position) {
+        RecyclerView.ViewHolder holder = page.indexAdapter.createViewHolder(page.recyclerView, page.indexAdapter.getItemViewType(position));
+        page.indexAdapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
     @Test
     public void homeFeedShowsThePanelsFromServer() throws Exception {
         HomeIndexFragment page = openFeed();
         assertEquals(NGStateView.ContentState.CONTENT, page.stateView.getState());
-        assertEquals(3, page.indexAdapter.getDataCount());
+        assertEquals(6, page.indexAdapter.getDataCount());
         assertEquals("Hot games", page.indexAdapter.getItem(0).panelTitle);
         assertEquals(2, page.indexAdapter.getItem(0).getDownloadItemDataWrapperList().size());
         // After the first page the floating ad board gets its ad.
@@ -87,9 +98,7 @@ public class HomeIndexFragmentTest {
     @Test
     public void reservePanelShowsItsGamesAndMarksAReservedOne() throws Exception {
         HomeIndexFragment page = openFeed();
-        int type = page.indexAdapter.getItemViewType(2);
-        RecyclerView.ViewHolder holder = page.indexAdapter.createViewHolder(page.recyclerView, type);
-        page.indexAdapter.bindViewHolder(holder, 2);
+        RecyclerView.ViewHolder holder = boundHolder(page, 2);
         IndexNewGameReserveItemView right = ((IndexNewGameReserveViewHolder) holder).itemView.findViewById(R.id.index_reserve_right);
         assertEquals("Iron Tide", right.nameView.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reserve), right.reserveButton.getText().toString());
@@ -101,5 +110,50 @@ public class HomeIndexFragmentTest {
         EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_game_reserve_success", bundle));
         ShadowLooper.idleMainLooper();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reserve_already), right.reserveButton.getText().toString());
+    }
+
+    @Test
+    public void rankPanelShowsTheGamesOfTheChosenList() throws Exception {
+        HomeIndexFragment page = openFeed();
+        RecyclerView.ViewHolder holder = boundHolder(page, 3);
+        IndexGameRankViewHolder rank = (IndexGameRankViewHolder) holder;
+        assertEquals(1, rank.gameRows.getChildCount());
+        rank.rankTabs.getChildAt(1).performClick();
+        assertEquals(2, rank.gameRows.getChildCount());
+        assertEquals("Stone Keep", ((HorizontalGameItemView) rank.gameRows.getChildAt(0)).nameView.getText().toString());
+    }
+
+    @Test
+    public void shortVideoPanelListsItsVideosAndTopics() throws Exception {
+        HomeIndexFragment page = openFeed();
+        RecyclerView.ViewHolder holder = boundHolder(page, 4);
+        RecyclerView.Adapter videos = ((IndexYoyoViewHolder) holder).videoList.getAdapter();
+        assertEquals(2, videos.getItemCount());
+        // The second entry is a topic, not a video: it gets the topic cell.
+        RecyclerView.ViewHolder topic = videos.createViewHolder(((IndexYoyoViewHolder) holder).videoList, videos.getItemViewType(1));
+        videos.bindViewHolder(topic, 1);
+        assertEquals("Speed runs", ((TextView) topic.itemView.findViewById(R.id.tv_theme_title)).getText().toString());
+    }
+
+    @Test
+    public void gameAdPanelShowsTheAdvertisedGame() throws Exception {
+        HomeIndexFragment page = openFeed();
+        RecyclerView.ViewHolder holder = boundHolder(page, 5);
+        IndexGameAdViewHolder ad = (IndexGameAdViewHolder) holder;
+        assertEquals("River Run", ((HorizontalGameItemView) ad.gameRows.getChildAt(0)).nameView.getText().toString());
+    }
+
+    @Test
+    public void bannerPanelShowsTheFirstBannersTag() throws Exception {
+        HomeIndexFragment page = openFeed();
+        // The banner block comes on the feed's second page.
+        page.loadNextPage();
+        for (int i = 0; i < 100 && page.indexAdapter.getDataCount() < 7; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        RecyclerView.ViewHolder holder = boundHolder(page, 6);
+        assertEquals("New season", ((TextView) holder.itemView.findViewById(R.id.tv_banner_tag)).getText().toString());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.rlyt_banner_tag).getVisibility());
     }
 }

@@ -19,13 +19,13 @@ final class BannerPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void e_(int position) {
+    public final void onPageSelected(int position) {
         Log.e("IndexBanner", "onPageSelected position=" + position);
         bannerHolder.pageIndicator.setCurrentPage(position);
         bannerHolder.bindBannerItem(banner, position);
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -57,8 +57,12 @@ public class BasePanelViewHolder<M extends AbsPanelData> extends PanelViewHolder
     public void bindData(M data) {
         super.bindData(data);
         setTitle(data.panelTitle);
+        showGames(data.getDownloadItemDataWrapperList());
+    }
+
+    /** One row per game, each with its download button. */
+    protected void showGames(List<DownLoadItemDataWrapper> games) {
         gameRows.removeAllViews();
-        List<DownLoadItemDataWrapper> games = data.getDownloadItemDataWrapperList();
         for (int i = 0; games != null && i < games.size(); i++) {
             final DownLoadItemDataWrapper game = games.get(i);
             HorizontalGameItemView row = new HorizontalGameItemView(itemView.getContext());

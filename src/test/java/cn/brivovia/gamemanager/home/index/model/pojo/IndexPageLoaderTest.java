@@ -51,12 +51,13 @@ public class IndexPageLoaderTest {
             }
         });
         List<AbsPanelData> panels = (List<AbsPanelData>) MagaServerRule.await(box);
-        assertEquals(3, panels.size());
+        assertEquals(6, panels.size());
         assertTrue(panels.get(0) instanceof RecommendGameData);
         assertEquals("Hot games", panels.get(0).panelTitle);
         assertEquals(2, panels.get(0).getDownloadItemDataWrapperList().size());
         assertEquals(6, panels.get(1).panelType);
         assertEquals("Stone Keep", ((PanelRecommendGame) panels.get(1)).gameList.get(0).getGameName());
-        assertFalse(loader.hasMorePages());
+        // The feed holds 7 blocks, 6 to a page.
+        assertTrue(loader.hasMorePages());
     }
 }

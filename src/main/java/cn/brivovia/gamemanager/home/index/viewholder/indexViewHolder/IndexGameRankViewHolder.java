@@ -1,0 +1,74 @@
+package cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.brivovia.gamemanager.home.index.model.pojo.panel.IndexGameRank;
+import cn.brivovia.gamemanager.home.index.model.pojo.panel.PanelRank;
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+
+import java.util.ArrayList;
+
+/**
+ * 首页-排行榜: one tab per rank list; the selected list's games as rows with download buttons.
+ */
+public final class IndexGameRankViewHolder extends BasePanelViewHolder<PanelRank> {
+
+    public final LinearLayout rankTabs;
+    public int selectedRank;
+
+    public IndexGameRankViewHolder(ViewGroup parent) {
+        super(parent);
+        rankTabs = new LinearLayout(parent.getContext());
+        rankTabs.setOrientation(LinearLayout.HORIZONTAL);
+        ((LinearLayout) itemView).addView(rankTabs, 1);
+    }
+
+    @Override
+    public void bindData(PanelRank data) {
+        currentData = data;
+        setTitle(data.panelTitle);
+        rankTabs.removeAllViews();
+        for (int i = 0; i < data.rankList.size(); i++) {
+            final int index = i;
+            TextView tab = new TextView(itemView.getContext());
+            tab.setText(data.rankList.get(i).rankName);
+            tab.setPadding(24, 12, 24, 12);
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    selectRank(index);
+                }
+            });
+            rankTabs.addView(tab);
+        }
+        selectRank(0);
+    }
+
+    /** Shows rank list index and asks for its games' reserve statuses. */
+    public void selectRank(int index) {
+        selectedRank = index;
+        for (int i = 0; i < rankTabs.getChildCount(); i++) {
+            rankTabs.getChildAt(i).setBackgroundResource(i == index ? R.drawable.home2_rank_tab_selected : R.drawable.home2_rank_tab);
+        }
+        ArrayList<DownLoadItemDataWrapper> wrappers = currentData.rankList.get(index).rankGameList;
+        refreshGameList();
+        ArrayList<Integer> gameIds = new ArrayList<>();
+        for (DownLoadItemDataWrapper wrapper : wrappers) {
+            gameIds.add(wrapper.getGameId());
+        }
+        Bundle bundle = new Bundle();
+        bundle.putIntegerArrayList("gameIds", gameIds);
+        EventCenter.getInstance().getEnvironment().sendMessage("msg_get_game_reserve_status", bundle, new IndexGameRankViewHolder$4(this, wrappers));
+    }
+
+    void refreshGameList() {
+        IndexGameRank rank = currentData.rankList.get(selectedRank);
+        showGames(rank.rankGameList);
+    }
+}
