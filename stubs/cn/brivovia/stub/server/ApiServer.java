@@ -192,6 +192,19 @@ public final class ApiServer implements HttpHandler {
                 result.put("page", pagination);
                 return list;
             }
+            case "keyed": {
+                // rows for the comma-separated ids the client sent, each under its id, e.g. {"11": {...}}
+                JSONObject keyed = new JSONObject();
+                String key = route.getString("key");
+                for (String id : String.valueOf(lookup(body, route.getString("ids"))).split(",")) {
+                    for (Object row : rows(table)) {
+                        if (id.equals(String.valueOf(((JSONObject) row).get(key)))) {
+                            keyed.put(id, row);
+                        }
+                    }
+                }
+                return keyed;
+            }
             case "count": {
                 int count = 0;
                 for (Object row : rows(table)) {

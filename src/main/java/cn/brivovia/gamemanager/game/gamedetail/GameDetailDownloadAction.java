@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Starts a single download off the UI thread.
  */
-final class GameDetailDownloadAction implements cn.brivovia.library.thread.task.BackgroundJob<Object> {
+final class GameDetailDownloadAction implements java.util.concurrent.Callable<Object> {
     final DownLoadItemDataWrapper wrapper;
     final GameDetailNativePage page;
 

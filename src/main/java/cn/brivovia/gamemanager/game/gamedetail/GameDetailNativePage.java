@@ -6,16 +6,19 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
 import cn.brivovia.gamemanager.BrivoviaBizFragment;
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.base.pojo.GameDetail;
+import cn.brivovia.gamemanager.game.base.pojo.Sale;
 import cn.brivovia.gamemanager.game.gamedetail.active.ActiveInfo;
 import cn.brivovia.gamemanager.game.gamedetail.active.ActiveInfoLoader;
 import cn.brivovia.gamemanager.game.gamedetail.model.GameTabInfo;
 import cn.brivovia.gamemanager.game.gamedetail.request.GameDetailRequest;
+import cn.brivovia.gamemanager.game.gameinfo.model.request.GameSaleRequestHandler;
 import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailActionButton;
 import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailBottomBar;
 import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailHeadView;
@@ -77,6 +80,7 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
     GameDetailBottomBar bottomBar;
     GameDetailActionButton reserveButton;
     View followTipView;
+    TextView saleView;
     NGImageView activeFloatIcon;
     ActiveInfo activeInfo;
 
@@ -108,6 +112,7 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
             bottomBar = (GameDetailBottomBar) rootView.findViewById(R.id.game_detail_bottom_bar);
             reserveButton = bottomBar.reserveButton;
             followTipView = rootView.findViewById(R.id.game_detail_follow_tip);
+            saleView = (TextView) rootView.findViewById(R.id.game_detail_sale);
             activeFloatIcon = (NGImageView) rootView.findViewById(R.id.game_detail_active_icon);
             stateView.setOnErrorToRetryClickListener(this);
             bottomBar.downloadButton.setOnClickListener(this);
@@ -172,6 +177,9 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
             switchToTab(targetTabId);
         }
         ActiveInfoLoader.load(gameId, new GameDetailActiveCallback(this));
+        if (gameDetail.game.isPayFirst()) {
+            new GameSaleRequestHandler(gameId).request(new GameSaleRequestListener(this, gameId));
+        }
         if (gameDetail.game.getGameType() == Game.GAME_TYPE_NO_PKG_WILL_OPEN) {
             Bundle bundle = new Bundle();
             ArrayList<Integer> gameIds = new ArrayList<>();
@@ -206,6 +214,15 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
             stateView.showErrorState();
         } else {
             stateView.showContentState();
+        }
+    }
+
+    /** A paid game's sale shows under its name; a game without one shows none. */
+    void updateSaleView() {
+        Sale sale = gameDetail.game.getSale();
+        saleView.setVisibility(sale == null ? View.GONE : View.VISIBLE);
+        if (sale != null) {
+            saleView.setText(sale.getSaleContent());
         }
     }
 
@@ -249,7 +266,9 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
     @Override
     public void onClick(View view) {
         if (view == bottomBar.downloadButton) {
-            if (pullUpBusiness != null) {
+            if (gameDetail != null && gameDetail.game.isPayFirst() && !gameDetail.game.isUcIdBought() && downloadWrappers != null) {
+                HomeDownloadButtonHelper.handlePayFirst(downloadWrappers.get(0), new GameDetailPayCallback(this), statFrom);
+            } else if (pullUpBusiness != null) {
                 pullUpBusiness.startDownload();
             }
         } else if (view == activeFloatIcon) {

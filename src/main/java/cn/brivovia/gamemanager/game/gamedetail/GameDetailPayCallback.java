@@ -3,6 +3,7 @@ package cn.brivovia.gamemanager.game.gamedetail;
 import cn.brivovia.gamemanager.game.base.pojo.Status;
 import cn.brivovia.gamemanager.home.main.home.HomeDownloadButtonHelper;
 import cn.brivovia.library.stat.tracker.StatTracker;
+import cn.brivovia.library.uilib.adapter.cpb.CircularProgressButton;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 /**
@@ -31,7 +32,7 @@ final class GameDetailPayCallback implements HomeDownloadButtonHelper.HomeDownlo
         this.page.getContext();
         // The first wrapper's game is now marked bought and bound, so the button is rebound to it.
         // downloadWrappers must hold at least one wrapper.
-        HomeDownloadButtonHelper.bindDownloadButton(this.page.downloadProgressView, (DownLoadItemDataWrapper) this.page.downloadWrappers.get(0), this.page.downloadProgressView.new DownloadClickListener(this.page.statFrom), null);
+        HomeDownloadButtonHelper.bindDownloadButton((CircularProgressButton) this.page.bottomBar.downloadButton, (DownLoadItemDataWrapper) this.page.downloadWrappers.get(0));
         // Every result ends on the recommend tab.
         this.page.switchToTab("zq_recommend");
     }

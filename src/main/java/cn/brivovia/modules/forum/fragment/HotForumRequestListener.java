@@ -8,13 +8,13 @@ import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import java.util.List;
 
 /**
- * Loads hot forums; errors are ignored and the current list stays.
+ * Loads the recently viewed boards into the feed's strip; errors are ignored and the current list stays.
  */
 final class HotForumRequestListener implements RequestManager.ResultCallback {
 
-    final HotForumFragment f;
+    final ThemeFlowAllForums f;
 
-    HotForumRequestListener(HotForumFragment f) {
+    HotForumRequestListener(ThemeFlowAllForums f) {
         this.f = f;
     }
 

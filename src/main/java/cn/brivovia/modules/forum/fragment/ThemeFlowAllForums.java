@@ -10,9 +10,16 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import cn.brivovia.modules.forum.helper.RecentForumVisits;
 import cn.brivovia.modules.forum.model.SingleTypeThemeListModel;
+import cn.brivovia.modules.forum.model.pojo.RecentlyViewedForumItem;
 import cn.brivovia.modules.forum.request.FeedsRequest;
+import cn.brivovia.modules.forum.request.RecentForumsRequest;
+import cn.brivovia.modules.forum.view.RecentlyViewedForumView;
+
+import java.util.List;
 
 /**
  * 话题瀑布流－全部帖子
@@ -20,6 +27,8 @@ import cn.brivovia.modules.forum.request.FeedsRequest;
 public class ThemeFlowAllForums extends ThemeFlowBaseFragment {
 
     TextView tipView;
+    /** The boards visited last, above the threads; hidden until some are loaded. */
+    RecentlyViewedForumView recentView;
 
     // 显示提示文字，并在 delay 毫秒后隐藏
     void showTip(String text, int delay) {
@@ -54,6 +63,29 @@ public class ThemeFlowAllForums extends ThemeFlowBaseFragment {
             externalLly.addView(tipView);
             tipView.setVisibility(View.GONE);
         }
+        recentView = new RecentlyViewedForumView(getContext());
+        recentView.setVisibility(View.GONE);
+        listAdapter.addHeader(new HeaderViewHolder(recentView));
+    }
+
+    void loadRecentForums() {
+        RequestManager.getInstance().sendRequest(new RecentForumsRequest(RecentForumVisits.getInstance().toString()),
+                new HotForumRequestListener(this));
+    }
+
+    void updateForums(List<RecentlyViewedForumItem> forums) {
+        recentView.adapter.items = forums;
+        recentView.adapter.notifyDataSetChanged();
+        recentView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onNotify(EventMessage message) {
+        if ("recently_viewed_forum".equals(message.name)) {
+            loadRecentForums();
+        } else {
+            super.onNotify(message);
+        }
     }
 
     @Override
@@ -87,6 +119,7 @@ public class ThemeFlowAllForums extends ThemeFlowBaseFragment {
         // The first load uses dataFrom 1. Load more and refresh use 2. Every request asks for 7
         // items.
         requestForums(1, 1, 7);
+        loadRecentForums();
     }
 
     /**
@@ -131,6 +164,7 @@ public class ThemeFlowAllForums extends ThemeFlowBaseFragment {
         registerNotification("forum_close_thread", this);
         registerNotification("forum_post_upvote", this);
         registerNotification("forum_visit_tid", this);
+        registerNotification("recently_viewed_forum", this);
     }
 
     @Override
@@ -142,5 +176,6 @@ public class ThemeFlowAllForums extends ThemeFlowBaseFragment {
         unregisterNotification("forum_close_thread", this);
         unregisterNotification("forum_post_upvote", this);
         unregisterNotification("forum_visit_tid", this);
+        unregisterNotification("recently_viewed_forum", this);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -144,6 +145,19 @@ public class GameDetailNativePageTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void paidGameShowsItsSaleAndIsNotDownloadedWhileUnpaid() throws Exception {
+        GameDetailNativePage page = open(106, null);
+        for (int i = 0; i < 200 && page.saleView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Half price this week", page.saleView.getText().toString());
+        assertEquals("Buy for ¥6.00", page.bottomBar.downloadButton.getText().toString());
+        page.bottomBar.downloadButton.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
     }
 
     @Test

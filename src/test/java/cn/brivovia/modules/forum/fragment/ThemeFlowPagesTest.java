@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.brivovia.framework.router.PageRouter;
@@ -15,6 +16,7 @@ import cn.brivovia.library.network.net.operation.ApiServerRule;
 import cn.brivovia.library.storage.cache.KVCacheManager;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.modules.forum.helper.ForumFormatter;
+import cn.brivovia.modules.forum.view.RecentlyViewedForumView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +51,20 @@ public class ThemeFlowPagesTest {
         assertEquals(3, page.model.getDataCount());
         assertEquals("Welcome", page.model.getItem(0).subject);
         assertFalse(page.hasMoreData());
+    }
+
+    @Test
+    public void aVisitedBoardShowsInTheFeedsRecentStrip() throws Exception {
+        ForumFormatter.openForum(12, 101, "zjllbk");
+        opened();
+        PageRouter.navigate("http://localhost/page?pageType=forum_index");
+        RecentlyViewedForumView strip = ((ThemeFlowAllForums) opened()).recentView;
+        for (int i = 0; i < 100 && strip.adapter.getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        assertEquals("Star Harbor news", strip.adapter.items.get(0).name);
     }
 
     @Test

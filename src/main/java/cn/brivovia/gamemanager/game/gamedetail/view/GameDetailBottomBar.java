@@ -37,7 +37,11 @@ public class GameDetailBottomBar extends LinearLayout {
         boolean download = game.getGameType() == Game.GAME_TYPE_HAS_PKG_DOWNLOAD;
         downloadButton.setVisibility(download ? View.VISIBLE : View.GONE);
         reserveButton.setVisibility(download ? View.GONE : View.VISIBLE);
-        if (download) {
+        if (download && game.isPayFirst() && !game.isUcIdBought()) {
+            // an unpaid game shows its price, the sale price while it is on sale
+            double charge = game.getSale() != null ? game.getSale().getSaleDownloadCharge() : game.getGameCharge();
+            downloadButton.setText(getResources().getString(R.string.game_detail_buy, charge));
+        } else if (download) {
             downloadButton.setText(getResources().getString(R.string.game_detail_download, game.getGameName()));
         }
     }

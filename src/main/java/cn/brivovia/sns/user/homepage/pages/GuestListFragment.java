@@ -18,7 +18,7 @@ import cn.brivovia.library.imageloader.DisplayOptionsFactory;
 import cn.brivovia.library.imageloader.ImageLoader;
 import cn.brivovia.library.imageloader.ImageLoader2;
 import cn.brivovia.library.imageloader.NGImageView;
-import cn.brivovia.library.uilib.adapter.template.subfragment.HeaderBar;
+import cn.brivovia.library.uilib.adapter.template.subfragment.SubToolbar;
 import cn.brivovia.library.uilib.generic.BottomLoadListView;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
 import cn.brivovia.library.util.TimeUtil;
@@ -37,7 +37,6 @@ import java.util.List;
  */
 @RegisterNotifications(value = "base_biz_user_remark_changed")
 public class GuestListFragment extends BizSubFragmentWraper implements
-        View.OnClickListener,
         AdapterView.OnItemClickListener {
 
     private BottomLoadListView listView;
@@ -79,7 +78,7 @@ public class GuestListFragment extends BizSubFragmentWraper implements
             mStateView.showContentState();
 
         } else {
-            mStateView.showEmptyState(getResources().getString(R.string.txt_guest_list_default_content));
+            stateController.showEmpty(getResources().getString(R.string.txt_guest_list_default_content));
         }
 
         // isLoading starts true and is cleared by this posted task, so load-more clicks before it
@@ -88,7 +87,12 @@ public class GuestListFragment extends BizSubFragmentWraper implements
     }
 
     @Override
-    protected final void onInitHeaderBar(HeaderBar headerBar) {
+    protected final boolean hasToolbar() {
+        return true;
+    }
+
+    @Override
+    protected final void configureToolbar(SubToolbar headerBar) {
         headerBar.setTitle(getString(R.string.history_visitor));
     }
 

@@ -3,6 +3,7 @@ package cn.brivovia.gamemanager.home.usercenter.model.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import cn.brivovia.sns.user.info.model.pojo.UserGuestInfo;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 
 import org.json.JSONObject;
@@ -30,6 +31,9 @@ public class UserCenterInfo implements Parcelable {
 
     public UserInterestGameInfo userInterestGameInfo;
 
+    /** The first page of the user's visitors, which the visitor list shows before loading more. */
+    public UserGuestInfo userGuestInfo;
+
     public UserCenterInfo() {
     }
 
@@ -41,6 +45,7 @@ public class UserCenterInfo implements Parcelable {
             info.userCouponInfo.count = data.optInt(UserCouponInfo.KEY_PROPERTY_COUPON, info.userCouponInfo.count);
             info.userCouponInfo.redirectUrl = data.optString(UserCouponInfo.KEY_PROPERTY_URL, info.userCouponInfo.redirectUrl);
             info.userUPointInfo.uPoint = data.optString(UserUPointInfo.KEY_PROPERTY_UPOINT);
+            info.userGuestInfo = UserGuestInfo.parse(data.optJSONObject("userGuestInfo"));
             JSONObject member = data.optJSONObject(KEY_PROPERTY_MEMBER);
             if (member != null) {
                 info.userMemberInfo.grade = member.optInt(UserMemberInfo.KEY_PROPERTY_GRADE);
@@ -73,6 +78,7 @@ public class UserCenterInfo implements Parcelable {
         dest.writeParcelable(userUPointInfo, flags);
         dest.writeParcelable(userMemberInfo, flags);
         dest.writeParcelable(userInterestGameInfo, flags);
+        dest.writeParcelable(userGuestInfo, flags);
     }
 
     UserCenterInfo(Parcel in) {
@@ -82,6 +88,7 @@ public class UserCenterInfo implements Parcelable {
         this.userUPointInfo = in.readParcelable(loader);
         this.userMemberInfo = in.readParcelable(loader);
         this.userInterestGameInfo = in.readParcelable(loader);
+        this.userGuestInfo = in.readParcelable(loader);
     }
 
     public static final Creator<UserCenterInfo> CREATOR = new UserCenterInfoCreator();
