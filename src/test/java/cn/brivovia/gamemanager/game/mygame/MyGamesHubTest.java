@@ -67,6 +67,16 @@ public class MyGamesHubTest {
         throw new AssertionError(page.getName() + " not shown");
     }
 
+    /** Fakes an installed package that the system files as a game. */
+    public static void installGame(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.category = ApplicationInfo.CATEGORY_GAME;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
     @Test
     public void followsTabListsTheFollowedGames() throws Exception {
         KVCacheManager.getInstance().put("ucid", "4244", 3600, true);
@@ -90,12 +100,7 @@ public class MyGamesHubTest {
 
     @Test
     public void installedTabShowsAnInstalledGame() throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.starharbor";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.category = ApplicationInfo.CATEGORY_GAME;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        installGame("com.example.starharbor");
 
         MyGamesFragment installed = openTab(0, MyGamesFragment.class);
         // the installed packages are read again, as after a package event

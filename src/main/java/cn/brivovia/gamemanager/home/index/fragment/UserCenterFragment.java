@@ -1,12 +1,19 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.brivovia.gamemanager.game.mygame.model.GameExtendItem;
+import cn.brivovia.gamemanager.game.mygame.model.GameRelatedInfo;
+import cn.brivovia.gamemanager.game.mygame.request.MyGamesInfoRequest;
+import cn.brivovia.gamemanager.game.packagemanager.InstalledGameInfo;
+import cn.brivovia.gamemanager.game.packagemanager.helper.InstalledPackageHelper;
 import cn.brivovia.gamemanager.home.index.model.SDKPlayerRecycleModel;
 import cn.brivovia.gamemanager.home.index.model.request.WindowAdOperation;
 import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.client_server_biz.user.recycle.ListResponse;
@@ -16,13 +23,15 @@ import cn.brivovia.genericframework.ui.BaseFragment;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
+import cn.brivovia.library.task.BackgroundLoader;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.modules.account.AccountManager2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The "Me" tab: the account's login state, the window ad and the account trade-in offer.
+ * The "Me" tab: the account's login state, my games, the window ad and the account trade-in offer.
  */
 public class UserCenterFragment extends BaseFragment implements View.OnClickListener, AccountManager2.LoginCallback {
 
@@ -45,6 +54,12 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     TextView recycledView;
     Button recycleButton;
     TextView recycleMoreView;
+    TextView myGameNameView;
+    LinearLayout gameInfoContainer;
+    /** The installed games the server knows, and the one whose entries are shown. */
+    private ArrayList<InstalledGameInfo> myGames = new ArrayList<>();
+    int myGameCount;
+    int selectedGameId;
     /** Runs once the login the page asked for has succeeded. */
     private LoginCallback pendingLogin;
     AccountChangeListener accountChangeListener = new UserCenterAccountCallback(this);
@@ -61,9 +76,12 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         recycledView = (TextView) view.findViewById(R.id.user_center_recycled);
         recycleButton = (Button) view.findViewById(R.id.user_center_recycle_button);
         recycleMoreView = (TextView) view.findViewById(R.id.user_center_recycle_more);
+        myGameNameView = (TextView) view.findViewById(R.id.user_center_my_game_name);
+        gameInfoContainer = (LinearLayout) view.findViewById(R.id.user_center_game_info);
         loginButton.setOnClickListener(this);
         stateView.setOnErrorToRetryClickListener(new UserCenterRetryClickListener(this));
         registerNotification("base_biz_account_status_change", this);
+        registerNotification("base_biz_installed_games_loaded", this);
         setViewState(NGStateView.ContentState.LOADING);
         loadData();
         return view;
@@ -80,6 +98,100 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         request.setRequestPath("/api/ad.adm.listWindowAdm");
         RequestManager.getInstance().sendRequest(request, new WindowAdRequestListener(this));
         refreshRecycleInfo();
+        loadMyGames();
+    }
+
+    /** Reads the installed games off the main thread; UserCenterListCallback hands them on. */
+    void loadMyGames() {
+        BackgroundLoader.load(() -> {
+            ArrayList<InstalledGameInfo> games = new ArrayList<>();
+            for (InstalledGameInfo game : InstalledPackageHelper.getInstance().getInstalledGames()) {
+                if (game.gameId > 0 && InstalledPackageHelper.getInstance().isGamePackage(game.packageName)) {
+                    games.add(game);
+                }
+            }
+            return games;
+        }, new UserCenterListCallback(this));
+    }
+
+    /** Asks what the server tells of the installed games; UserCenterRequestListener shows one. */
+    private void onMyGamesLoaded(ArrayList<InstalledGameInfo> games) {
+        myGames = games;
+        myGameCount = games.size();
+        if (games.isEmpty()) {
+            gameInfoContainer.removeAllViews();
+            gameInfoContainer.setVisibility(View.GONE);
+            myGameNameView.setVisibility(View.GONE);
+            return;
+        }
+        List<Integer> gameIds = new ArrayList<>();
+        for (InstalledGameInfo game : games) {
+            gameIds.add(game.gameId);
+        }
+        RequestManager.getInstance().sendRequest(new MyGamesInfoRequest(gameIds), new UserCenterRequestListener(this));
+    }
+
+    /** A game is shown when one of its entries has a title to show. */
+    private static boolean hasShowableEntry(List<GameExtendItem> items) {
+        for (GameExtendItem item : items) {
+            if (!TextUtils.isEmpty(item.contentTitle)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Shows the name of the installed game whose entries are shown. */
+    private void showMyGameName(int gameId) {
+        for (InstalledGameInfo game : myGames) {
+            if (game.gameId == gameId) {
+                myGameNameView.setText(game.gameName);
+                myGameNameView.setVisibility(View.VISIBLE);
+                return;
+            }
+        }
+    }
+
+    /** One row per entry: its tag opens the entry list (or the game page), its title the entry itself. */
+    private void showGameEntries(GameRelatedInfo info) {
+        gameInfoContainer.removeAllViews();
+        LayoutInflater inflater = LayoutInflater.from(gameInfoContainer.getContext());
+        for (GameExtendItem item : info.extendItems) {
+            View row = inflater.inflate(R.layout.item_user_center_game_entry, gameInfoContainer, false);
+            TextView tag = (TextView) row.findViewById(R.id.game_entry_tag);
+            tag.setText(item.contentTag);
+            tag.setOnClickListener(new GameEntryClickListener(this, item));
+            TextView title = (TextView) row.findViewById(R.id.game_entry_title);
+            title.setText(item.contentTitle);
+            title.setOnClickListener(new MyGameItemClickListener(this, item));
+            gameInfoContainer.addView(row);
+        }
+        gameInfoContainer.setVisibility(View.VISIBLE);
+    }
+
+    /** The stat action of an entry tap: its content type, and whether the entry or its list opened. */
+    private static String entryStatAction(int contentType, boolean detail) {
+        return (detail ? "detail_" : "list_") + contentType;
+    }
+
+    static void access$4000(UserCenterFragment fragment, ArrayList games) {
+        fragment.onMyGamesLoaded(games);
+    }
+
+    static boolean access$4200(UserCenterFragment fragment, List<GameExtendItem> items) {
+        return hasShowableEntry(items);
+    }
+
+    static void access$4600(UserCenterFragment fragment, int gameId) {
+        fragment.showMyGameName(gameId);
+    }
+
+    static void access$3800(UserCenterFragment fragment, GameRelatedInfo info) {
+        fragment.showGameEntries(info);
+    }
+
+    static String access$3500(UserCenterFragment fragment, int contentType, boolean detail) {
+        return entryStatAction(contentType, detail);
     }
 
     void refreshRecycleInfo() {
@@ -162,6 +274,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public void onNotify(EventMessage message) {
         if ("base_biz_account_status_change".equals(message.name)) {
             accountChangeListener.onAccountChanged();
+        } else if ("base_biz_installed_games_loaded".equals(message.name)) {
+            loadMyGames();
         } else {
             super.onNotify(message);
         }

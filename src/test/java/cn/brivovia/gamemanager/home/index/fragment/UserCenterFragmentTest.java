@@ -2,12 +2,20 @@ package cn.brivovia.gamemanager.home.index.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.activity.HomeActivity;
+import cn.brivovia.gamemanager.game.gamedetail.GameDetailArgs;
+import cn.brivovia.gamemanager.game.gamedetail.GameDetailNativePage;
+import cn.brivovia.gamemanager.game.gameinfo.model.InstalledGamesManager;
+import cn.brivovia.gamemanager.game.mygame.MyGamesHubTest;
 import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.Environment;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import com.alibaba.mbg.maga.android.core.MagaServerRule;
@@ -54,5 +62,30 @@ public class UserCenterFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Star Harbor: up to 30 yuan", fragment.recycleGameView.getText().toString());
+    }
+
+    @Test
+    public void meTabShowsTheEntriesOfAnInstalledGameAndATapOpensItsPage() throws Exception {
+        MyGamesHubTest.installGame("com.example.starharbor");
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity.findViewById(R.id.rb_bottom_user_center).performClick();
+        UserCenterFragment fragment = (UserCenterFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(UserCenterFragment.class.getName());
+        // the installed packages are matched to their games, as after a package event
+        InstalledGamesManager.getInstance().checkAppUpdate();
+        LinearLayout entries = fragment.gameInfoContainer;
+        for (int i = 0; i < 200 && entries.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Star Harbor", fragment.myGameNameView.getText().toString());
+        View row = entries.getChildAt(0);
+        assertEquals("Harbour patch 1.2 is out", ((TextView) row.findViewById(R.id.game_entry_title)).getText().toString());
+        // a news entry's tag opens the game's page
+        row.findViewById(R.id.game_entry_tag).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GameDetailNativePage.class.getName(), page.getStringExtra(Environment.EXTRA_FRAGMENT));
+        assertEquals(101, page.getBundleExtra(Environment.EXTRA_ARGS).getInt(GameDetailArgs.KEY_GAME_ID));
     }
 }
