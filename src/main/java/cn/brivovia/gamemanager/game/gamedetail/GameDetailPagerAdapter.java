@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.brivovia.gamemanager.game.base.pojo.Game;
+import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailForumFlowFragment;
 import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailWebChildFragment;
 import cn.brivovia.gamemanager.game.gamedetail.fragment.RecommendGameFragment;
 import cn.brivovia.gamemanager.game.gamedetail.model.GameDetailTabInfo;
@@ -22,6 +23,7 @@ import cn.brivovia.gamemanager.yz.R;
 
 /**
  * The detail page's tabs, each a GameDetailTabInfo (its tag and title): the game's detail ("zq_detail"),
+ * its forum ("zq_forum") when the game has a board,
  * then its web tabs with a page: gifts ("zq_gift", tab id 2) and strategy ("zq_strategy", tab id 3),
  * and its related games ("zq_recommend").
  */
@@ -34,6 +36,9 @@ final class GameDetailPagerAdapter extends FragmentPagerAdapter {
     GameDetailPagerAdapter(FragmentManager fm, Context context, Game game, List<GameTabInfo> webTabs) {
         super(fm);
         addTab("zq_detail", context.getString(R.string.game_detail_tab_detail));
+        if (game.base != null && game.base.forumId > 0) {
+            addTab("zq_forum", context.getString(R.string.game_detail_tab_forum));
+        }
         for (GameTabInfo webTab : webTabs) {
             String tag = webTab.tabId == 2 ? "zq_gift" : webTab.tabId == 3 ? "zq_strategy" : null;
             if (tag != null && !TextUtils.isEmpty(webTab.url)) {
@@ -44,6 +49,7 @@ final class GameDetailPagerAdapter extends FragmentPagerAdapter {
         addTab("zq_recommend", context.getString(R.string.game_detail_tab_recommend));
         args.putParcelable("game", game);
         args.putInt("gameId", game.getGameId());
+        args.putInt("fid", game.base != null ? game.base.forumId : 0);
     }
 
     private void addTab(String tag, String title) {
@@ -56,7 +62,8 @@ final class GameDetailPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Fragment fragment = urls.get(position) != null ? new GameDetailWebChildFragment()
-                : "zq_recommend".equals(getTabId(position)) ? new RecommendGameFragment() : new NativeGameDetail();
+                : "zq_recommend".equals(getTabId(position)) ? new RecommendGameFragment()
+                : "zq_forum".equals(getTabId(position)) ? new GameDetailForumFlowFragment() : new NativeGameDetail();
         Bundle tabArgs = new Bundle(args);
         tabArgs.putString("tabId", getTabId(position));
         tabArgs.putString("url", urls.get(position));

@@ -23,7 +23,7 @@ final class LocalAlbumCheckListener implements MultiImageChooser.OnItemCheckList
         // True means this check goes over the limit.
         boolean doSelect = this.f.updateSelectionState(limitCount);
         if (doSelect && checked) {
-            if (this.f.maxSelectCount > 1) {
+            if (this.f.imageMaxCount > 1) {
                 // Multi selection undoes the new check once the limit is reached.
                 this.f.imageChooser.setChecked(position, false);
             } else {
@@ -33,7 +33,7 @@ final class LocalAlbumCheckListener implements MultiImageChooser.OnItemCheckList
                 int[] iArr = new int[size];
                 for (int i = 0; i < size; i++) {
                     String path = multiImageChooser.selectedPaths.get(i);
-                    MultiImageChooser.ImageAdapter adapter = multiImageChooser.imageAdapter;
+                    MultiImageChooser.ImageAdapter adapter = multiImageChooser.adapter;
                     iArr[i] = path == null ? -1
                             : adapter.imagePaths != null && !adapter.imagePaths.isEmpty()
                                     ? adapter.imagePaths.indexOf(path) : -1;

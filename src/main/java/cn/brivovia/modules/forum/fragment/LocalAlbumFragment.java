@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.brivovia.framework.adapter.BaseFragmentWrapper;
+import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
@@ -30,8 +31,8 @@ import cn.brivovia.modules.forum.ForumPaths;
 import cn.brivovia.modules.forum.model.album.AlbumLoader;
 import cn.brivovia.modules.forum.view.AlbumLoadTask;
 import cn.brivovia.modules.forum.view.AlbumMenu;
-import cn.brivovia.modules.forum.view.AlbumMenuClickListener;
-import cn.brivovia.modules.forum.view.AlbumMenuItemClickListener;
+import cn.brivovia.modules.forum.view.AlbumMenuCloseListener;
+import cn.brivovia.modules.forum.view.AlbumItemClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class LocalAlbumFragment extends BaseFragmentWrapper implements View.OnCl
 
     @Override
     public final Class getHostActivityClass() {
-        return null;
+        return BrivoviaBizActivity.class;
     }
 
     @Override
@@ -101,21 +102,21 @@ public class LocalAlbumFragment extends BaseFragmentWrapper implements View.OnCl
             extraArg = getBundleArguments().getString("a1");
 
 
-            imageChooser = (MultiImageChooser) findView(R.id.view_image_chooser);
-            albumLayout = findView(R.id.layout_album);
+            imageChooser = (MultiImageChooser) rootView.findViewById(R.id.view_image_chooser);
+            albumLayout = rootView.findViewById(R.id.layout_album);
             // loading
-            listLoadingView = (ProgressBar) findView(R.id.pb_loading_for_list_view);
-            gridLoadingView = findView(R.id.fl_pb_loading_for_grid_view);
+            listLoadingView = (ProgressBar) rootView.findViewById(R.id.pb_loading_for_list_view);
+            gridLoadingView = rootView.findViewById(R.id.fl_pb_loading_for_grid_view);
 
-            configBtn = (Button) findView(R.id.btn_config);
+            configBtn = (Button) rootView.findViewById(R.id.btn_config);
             configBtn.setOnClickListener(this);
-            previewBtn = (Button) findView(R.id.btn_image_preview);
+            previewBtn = (Button) rootView.findViewById(R.id.btn_image_preview);
             previewBtn.setOnClickListener(this);
 
-            limitTipsView = (TextView) findView(R.id.tv_limit_tips);
-            counterTipsView = (TextView) findView(R.id.tv_counter_tips);
+            limitTipsView = (TextView) rootView.findViewById(R.id.tv_limit_tips);
+            counterTipsView = (TextView) rootView.findViewById(R.id.tv_counter_tips);
             // 统一管理Header和Toolbar
-            View toolbar = findView(R.id.forum_native_page_header);
+            View toolbar = rootView.findViewById(R.id.forum_native_page_header);
             // From KitKat the toolbar height is the toolbar dimension plus the status bar height,
             // e.g. 48 px + 24 px = 72 px.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -220,14 +221,14 @@ public class LocalAlbumFragment extends BaseFragmentWrapper implements View.OnCl
             imageChooser.checkListener = new LocalAlbumCheckListener(this);
 
             albumSelector = new AlbumMenu();
-            albumSelector.albumLoader = albumModel;
-            albumSelector.metaView = albumLayout;
-            albumSelector.metaView.setOnClickListener(new AlbumMenuClickListener(albumSelector));
+            albumSelector.albumRepository = albumModel;
+            albumSelector.contentView = albumLayout;
+            albumSelector.contentView.setOnClickListener(new AlbumMenuCloseListener(albumSelector));
             ListView albumListView = (ListView) albumLayout.findViewById(R.id.view_album_selector);
             albumSelector.adapter = albumSelector.new AlbumAdapter(albumLayout.getContext());
             albumListView.setAdapter(albumSelector.adapter);
-            albumListView.setOnItemClickListener(new AlbumMenuItemClickListener(albumSelector, albumListView));
-            albumSelector.itemSelectedListener = new LocalAlbumSelectListener(this);
+            albumListView.setOnItemClickListener(new AlbumItemClickListener(albumSelector, albumListView));
+            albumSelector.listener = new LocalAlbumSelectListener(this);
             // 相册列表为空且没有正在进行的加载时，开始加载相册
             if ((albumSelector.adapter == null || albumSelector.adapter.getCount() <= 0)
                     && (albumSelector.loadTask == null || albumSelector.loadTask.isCancelled()
@@ -429,12 +430,12 @@ public class LocalAlbumFragment extends BaseFragmentWrapper implements View.OnCl
                 if (albumSelector != null) {
                     // Toggles the album list. It is hidden through AlbumMenu when visible, and
                     // otherwise simply made visible.
-                    boolean shown = albumSelector.metaView != null
-                            && albumSelector.metaView.getVisibility() == View.VISIBLE;
+                    boolean shown = albumSelector.contentView != null
+                            && albumSelector.contentView.getVisibility() == View.VISIBLE;
                     if (shown) {
                         albumSelector.hide();
-                    } else if (albumSelector.metaView != null) {
-                        albumSelector.metaView.setVisibility(View.VISIBLE);
+                    } else if (albumSelector.contentView != null) {
+                        albumSelector.contentView.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -493,7 +494,7 @@ public class LocalAlbumFragment extends BaseFragmentWrapper implements View.OnCl
      * A null list is published as an empty one. The same list is stored under both keys, and the
      * bundle is used as the page result and also sent as the pick notification.
      */
-    private void publishSelection(List<Uri> uris) {
+    void publishSelection(List<Uri> uris) {
         // 点击确定后，将选中的图片返回上个页面
         Bundle bundle = new Bundle();
         ArrayList<Uri> newImageUris = new ArrayList<Uri>();

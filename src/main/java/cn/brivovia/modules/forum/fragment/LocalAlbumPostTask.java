@@ -16,8 +16,8 @@ final class LocalAlbumPostTask implements Runnable {
     public final void run() {
         // The selection is published before close so it is delivered while the fragment is still
         // open.
-        this.f.this$0.publishSelection(this.list);
-        this.f.this$0.close();
+        this.f.fragment.publishSelection(this.list);
+        this.f.fragment.finishFragment();
     }
 
 }

@@ -59,7 +59,7 @@ public abstract class ThemeFlowBaseFragment extends BrivoviaBizFragment implemen
     RecyclerView contentView;
     LinearLayoutManager layoutManager;
     PtrFrameLayout refreshLayout;
-    ListAdapter2<ThemeListModel> listAdapter;
+    protected ListAdapter2<ThemeListModel> listAdapter;
     SubToolBar toolBar;
     TextView typeView;
     TextView featuredTypeView;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.download.core.DownloadService;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
+import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailForumFlowFragment;
 import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailWebChildFragment;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
@@ -105,6 +106,20 @@ public class GameDetailNativePageTest {
         assertEquals("zq_gift", page.tabLayout.getTabAt(page.viewPager.getCurrentItem()).getTag());
         GameDetailWebChildFragment tab = (GameDetailWebChildFragment) page.pagerAdapter.getFragment(page.viewPager.getCurrentItem());
         assertEquals("http://localhost/h5/gift/101", shadowOf(tab.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void forumTabOfAGameWithABoardListsTheBoardsThreads() throws Exception {
+        GameDetailNativePage page = open(101, "zq_forum");
+        assertEquals("zq_forum", page.tabLayout.getTabAt(page.viewPager.getCurrentItem()).getTag());
+        GameDetailForumFlowFragment tab = (GameDetailForumFlowFragment) page.pagerAdapter.getFragment(page.viewPager.getCurrentItem());
+        for (int i = 0; i < 200 && tab.model.getDataCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(11, tab.model.fid);
+        assertTrue(tab.model.getDataCount() > 0);
+        assertEquals("Star Harbor board", ((TextView) tab.getView().findViewById(R.id.forum_title_tv)).getText().toString());
     }
 
     @Test

@@ -28,6 +28,8 @@ public class Base implements Parcelable {
     public String category;
     public String serverUrl;
     public int playType;
+    /** The game's forum board (fid); 0 when it has none. */
+    public int forumId;
     public boolean isSimple;
     public boolean isCommercial;
     public boolean isAttentionEnable;
@@ -54,6 +56,7 @@ public class Base implements Parcelable {
         this.isBreak = in.readByte() != 0;
         this.downloadChargeType = in.readInt();
         this.downloadCharge = in.readDouble();
+        this.forumId = in.readInt();
     }
 
     /**
@@ -68,6 +71,7 @@ public class Base implements Parcelable {
         base.category = json.optString("category");
         base.serverUrl = json.optString("serverUrl");
         base.playType = json.optInt("playType");
+        base.forumId = json.optInt("forumId");
         base.isSimple = json.optBoolean("isSimple");
         base.isCommercial = json.optBoolean("isCommercial");
         base.isAttentionEnable = json.optBoolean("isAttentionEnable");
@@ -94,6 +98,7 @@ public class Base implements Parcelable {
         json.put("isBreak", this.isBreak);
         json.put("downloadChargeType", this.downloadChargeType);
         json.put("downloadCharge", this.downloadCharge);
+        json.put("forumId", this.forumId);
         return json;
     }
 
@@ -119,5 +124,6 @@ public class Base implements Parcelable {
         dest.writeByte(this.isBreak ? (byte) 1 : (byte) 0);
         dest.writeInt(this.downloadChargeType);
         dest.writeDouble(this.downloadCharge);
+        dest.writeInt(this.forumId);
     }
 }

@@ -14,9 +14,9 @@ final class FollowDoneCallback implements ForumSubscribeHelper.SubscribeCallback
      * follow.
      */
     public final void onSuccess() {
-        this.parent.clickListener.fragment.forumHeaderView.setFollowed(true);
+        this.parent.clickListener.fragment.forumHeaderView.setSubscribed(true);
         if (this.parent.clickListener.fragment.forumInfo != null) {
-            this.parent.clickListener.fragment.forumHeaderView.setFavCount(this.parent.clickListener.fragment.forumInfo.favCount + 1);
+            this.parent.clickListener.fragment.forumHeaderView.setSubscribeCount(this.parent.clickListener.fragment.forumInfo.favCount + 1);
         }
     }
 

@@ -16,8 +16,8 @@ final class FollowStateCallback implements RequestManager.ResultCallback {
         // The state is stored even without a follow button, so later toggles pick the right
         // direction.
         this.fragment.isFollowed = resultData.getBoolean("bool");
-        if (this.fragment.forumHeaderView.followButton != null) {
-            this.fragment.forumHeaderView.setFollowed(this.fragment.isFollowed);
+        if (this.fragment.forumHeaderView.subscribeButton != null) {
+            this.fragment.forumHeaderView.setSubscribed(this.fragment.isFollowed);
         }
     }
 

@@ -21,11 +21,11 @@ final class FollowToggleCallback implements AccountManager2.LoginCallback {
         if (this.clickListener.fragment.isFollowed) {
             // Each branch records its own stat event as soon as the request starts, before the
             // outcome is known.
-            ForumSubscribeHelper.unsubscribe(this.clickListener.fragment.hostActivity, this.clickListener.forumId, new UnfollowDoneCallback(this), true);
+            ForumSubscribeHelper.unsubscribe(this.clickListener.fragment.gameInfo.gameId, this.clickListener.forumId, new UnfollowDoneCallback(this), true);
             StatTracker.getInstance().addStat("btn_qxgz", "yxzq_lt2", "", "", ForumFormatter.buildStatParams(String.valueOf(this.clickListener.forumId)));
             return;
         }
-        ForumSubscribeHelper.subscribe(this.clickListener.fragment.hostActivity, this.clickListener.forumId, new FollowDoneCallback(this), true);
+        ForumSubscribeHelper.subscribe(this.clickListener.fragment.gameInfo.gameId, this.clickListener.forumId, new FollowDoneCallback(this), true);
         StatTracker.getInstance().addStat("btn_gz", "yxzq_lt2", "", "", ForumFormatter.buildStatParams(String.valueOf(this.clickListener.forumId)));
     }
 

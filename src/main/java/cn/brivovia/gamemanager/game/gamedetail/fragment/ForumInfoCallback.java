@@ -19,8 +19,10 @@ final class ForumInfoCallback implements RequestManager.ResultCallback {
         resultData.setClassLoader(ForumInfo.class.getClassLoader());
         this.fragment.forumInfo = (ForumInfo) resultData.getParcelable("forum_info_result");
         if (this.fragment.forumInfo != null) {
-            this.fragment.forumHeaderView.setFavCount(this.fragment.forumInfo.favCount);
-            this.fragment.forumHeaderView.setThreadCount(this.fragment.forumInfo.threadCount);
+            this.fragment.forumName = this.fragment.forumInfo.name;
+            this.fragment.forumHeaderView.titleView.setText(this.fragment.forumName);
+            this.fragment.forumHeaderView.setSubscribeCount(this.fragment.forumInfo.favCount);
+            this.fragment.forumHeaderView.setThemeCount(this.fragment.forumInfo.threadCount);
             return;
         }
         // A result with no forum info hides the header.

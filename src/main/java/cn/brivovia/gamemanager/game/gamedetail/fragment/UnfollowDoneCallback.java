@@ -14,9 +14,9 @@ final class UnfollowDoneCallback implements ForumSubscribeHelper.SubscribeCallba
      * leaves the header unchanged.
      */
     public final void onSuccess() {
-        this.parent.clickListener.fragment.forumHeaderView.setFollowed(false);
+        this.parent.clickListener.fragment.forumHeaderView.setSubscribed(false);
         if (this.parent.clickListener.fragment.forumInfo != null) {
-            this.parent.clickListener.fragment.forumHeaderView.setFavCount(this.parent.clickListener.fragment.forumInfo.favCount - 1);
+            this.parent.clickListener.fragment.forumHeaderView.setSubscribeCount(this.parent.clickListener.fragment.forumInfo.favCount - 1);
         }
     }
 

@@ -3,7 +3,7 @@ package cn.brivovia.sns.user.homepage.pages;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.template.subfragment.SubFragmentWrapper;
 
-final class InterestTagSubmitAction extends SubFragmentWrapper.ActionListener {
+final class InterestTagSubmitAction extends SubFragmentWrapper.ToolbarListener {
 
     /**
      * 传入所属的UserInfoEditTagFragment的引用实例
@@ -18,11 +18,11 @@ final class InterestTagSubmitAction extends SubFragmentWrapper.ActionListener {
     }
 
     @Override
-    public final void onActionClicked() {
+    public final void onOptionTextClick() {
         // With no unsaved changes the page closes without submitting. The click is tracked only
-        // when access$3800 runs.
+        // when saveTags runs.
         if (fragment.hasUnsavedChanges()) {
-            UserInfoEditTagFragment.access$3800(fragment);
+            UserInfoEditTagFragment.saveTags(fragment);
             StatTracker.getInstance().addStat("btn_cfminterest", "all_wdxq");
         } else {
             fragment.finishFragment();

@@ -15,7 +15,8 @@ import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.net.request.RecommendHobbyTagRequest;
 import cn.brivovia.library.network.net.request.UpdateHobbyTagRequest;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.uilib.adapter.template.subfragment.HeaderBar;
+import cn.brivovia.library.uilib.adapter.template.subfragment.SubToolbar;
+import cn.brivovia.library.uilib.adapter.toolbar.SubToolBar;
 import cn.brivovia.gamemanager.yz.biz.base.ui.LoadingDialog;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.sns.user.hobby.model.pojo.UserHobbyTag;
@@ -88,14 +89,22 @@ public class UserInfoEditTagFragment extends BizSubFragmentWraper implements Nor
     }
 
     @Override
-    protected final void onInitHeaderBar(HeaderBar headerBar) {
-        headerBar.setTitle(appContext.getString(R.string.text_user_hobby));
-        headerBar.setActionText(appContext.getString(R.string.save));
-        headerBar.setActionVisible(true);
-        headerBar.setSearchVisible(false);
-        headerBar.setMoreVisible(false);
-        headerBar.setOnActionClickListener(new InterestTagSubmitAction(this));
+    protected final boolean hasToolbar() {
+        return true;
     }
+
+    @Override
+    protected final void configureToolbar(SubToolbar headerBar) {
+        headerBar.setTitle(getString(R.string.text_user_hobby));
+        headerBar.toolBar.setOptionText(getString(R.string.save));
+        headerBar.toolBar.setOptionTextVisible(true);
+        headerBar.toolBar.setSearchVisible(false);
+        headerBar.toolBar.setMoreVisible(false);
+        headerBar.setListener(new InterestTagSubmitAction(this));
+        confirmAction = headerBar.toolBar;
+    }
+
+    SubToolBar confirmAction;
 
     private void loadRecommendTags() {
         RequestManager manager = RequestManager.getInstance();

@@ -37,11 +37,11 @@ final class UserTagInfoRequestListener implements RequestManager.ResultCallback 
             resultData.setClassLoader(UserRecommendTagInfo.class.getClassLoader());
             // 获取实例
             UserRecommendTagInfo recommendInfo = resultData.getParcelable("bundle_data");
-            // Categories are replaced and access$4500 runs only when the parcel holds a non-null
+            // Categories are replaced and showRecommendTags runs only when the parcel holds a non-null
             // category list. Otherwise categories keep their previous value.
             if (recommendInfo != null && recommendInfo.interestCategories != null) {
                 fragment.categories = recommendInfo.interestCategories;
-                UserInfoEditTagFragment.access$4500(fragment);
+                UserInfoEditTagFragment.showRecommendTags(fragment);
             }
         }
     }

@@ -31,9 +31,9 @@ final class UserTagSelectionListener implements EditTagLayout.TagSelectionListen
         if (fragment.hasUnsavedChanges()) {
             // This is checked again on every add or remove, so undoing an edit disables confirm
             // again.
-            fragment.confirmAction.setEnabled(true);
+            fragment.confirmAction.setOptionTextEnabled(true);
         } else {
-            fragment.confirmAction.setEnabled(false);
+            fragment.confirmAction.setOptionTextEnabled(false);
         }
 
         // 获取所有推荐标签
@@ -47,7 +47,7 @@ final class UserTagSelectionListener implements EditTagLayout.TagSelectionListen
                 fragment.recommendTagLayout.setTagsEnabled(true);
             }
 
-            int index = UserInfoEditTagFragment.access$3500(fragment, fragment.currentCategory, hobbyTag);
+            int index = UserInfoEditTagFragment.findTagIndex(fragment, fragment.currentCategory, hobbyTag);
             // -1 means the changed tag is not found for currentCategory, so no recommended entry
             // is redrawn. Otherwise that entry gets the inverse of isSelect.
             if (index != -1) {

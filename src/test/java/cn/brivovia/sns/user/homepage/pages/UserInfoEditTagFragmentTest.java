@@ -1,0 +1,73 @@
+package cn.brivovia.sns.user.homepage.pages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.brivovia.gamemanager.BrivoviaBizActivity;
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.library.network.net.operation.ApiServerRule;
+import cn.brivovia.sns.user.hobby.model.pojo.UserHobbyTag;
+import cn.brivovia.sns.user.homepage.widget.NormalTagLayout;
+import cn.brivovia.sns.user.info.model.pojo.UserHobbyCategory;
+import cn.brivovia.sns.user.info.model.pojo.UserHomePageInfo;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The interest tag editor: the user's tags and the server's recommendations; a pick is saved. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoEditTagFragmentTest {
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    @Test
+    public void showsTagsAndSavesAPickedRecommendation() throws Exception {
+        UserHobbyCategory category = new UserHobbyCategory();
+        category.type = 1;
+        UserHobbyTag own = new UserHobbyTag();
+        own.tag = "RPG";
+        own.type = 1;
+        category.categoryTags.add(own);
+        Bundle args = new Bundle();
+        args.putParcelable("user_homepage_info", new UserHomePageInfo());
+        args.putParcelable("bundle_data", category);
+
+        EventCenter.getInstance().getEnvironment().startFragment(UserInfoEditTagFragment.class.getName(), args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BrivoviaBizActivity host = Robolectric.buildActivity(BrivoviaBizActivity.class, intent).setup().get();
+        UserInfoEditTagFragment page = (UserInfoEditTagFragment) host.getCurrentFragment();
+        View recommend = page.findViewById(R.id.recommend_tag_container);
+        for (int i = 0; i < 200 && recommend.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        TextView count = (TextView) page.findViewById(R.id.tv_edit_tag_count);
+        assertEquals("1/10", count.getText().toString());
+        NormalTagLayout tags = (NormalTagLayout) page.findViewById(R.id.recommend_tag_layout);
+        assertEquals(3, tags.getChildCount());
+        assertTrue(tags.getChildAt(0).isSelected()); // RPG is already the user's
+
+        tags.getChildAt(1).performClick(); // Racing
+        assertEquals("2/10", count.getText().toString());
+        assertTrue(tags.getChildAt(1).isSelected());
+
+        page.confirmAction.listener.onOptionTextClick();
+        for (int i = 0; i < 200 && !host.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(host.isFinishing());
+    }
+}
