@@ -218,7 +218,14 @@ public final class ApiServer implements HttpHandler {
             }
             case "add": {
                 JSONObject row = new JSONObject(data);
-                row.put("id", rows(table).size() + 1);
+                // a route may name the new row's id field, e.g. {"id": "commentId"}, and fill fields
+                // from the request, e.g. {"match": {"ucid": "client.ucid"}}
+                row.put(route.containsKey("id") ? route.getString("id") : "id", rows(table).size() + 1);
+                if (match != null) {
+                    for (String key : match.keySet()) {
+                        row.put(key, lookup(body, match.getString(key)));
+                    }
+                }
                 row.put("createTime", System.currentTimeMillis());
                 rows(table).add(row);
                 return route.containsKey("reply") ? route.get("reply") : row;
@@ -290,6 +297,12 @@ public final class ApiServer implements HttpHandler {
                 config.put("gateways", gateways);
                 config.put("gatewayOfBackend", new JSONArray());
                 return config;
+            }
+            case "time": {
+                // the server's clock, as the client reads it back
+                JSONObject info = new JSONObject();
+                info.put("currTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                return info;
             }
             case "ip": {
                 JSONObject info = new JSONObject();

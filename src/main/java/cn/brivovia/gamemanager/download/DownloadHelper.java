@@ -107,7 +107,9 @@ public final class DownloadHelper {
         DownloadStatReporter.statWithParams("btn_down", record,
                 Collections.singletonMap("from", String.valueOf(statSrc)));
         if (listener != null) {
-            listener.onResult(new Bundle());
+            Bundle result = new Bundle();
+            result.putBoolean("bundle_download_task_check_success", true);
+            listener.onResult(result);
         }
         return true;
     }

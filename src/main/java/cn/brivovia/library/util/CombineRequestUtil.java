@@ -28,6 +28,37 @@ public final class CombineRequestUtil {
                 call(CombineType.FORUM_MODERATOR, "/api/forum.board.listModerator", params)};
     }
 
+    /**
+     * The game detail tab's sections: comments, coming and past events, the review summary and
+     * the first play guides (their total gives the section's count).
+     */
+    public static CombineRequest[] buildGameDetailTabRequest(int gameId) {
+        try {
+            JSONObject game = new JSONObject().put("gameId", gameId);
+            return new CombineRequest[]{
+                    call(CombineType.GET_GAME_COMMENT, "/api/game.comment.list", game),
+                    call(CombineType.GET_GAME_EVENTS_FUTURE, "/api/game.event.list", new JSONObject().put("gameId", gameId).put("past", 0)),
+                    call(CombineType.GET_GAME_EVENTS_PAST, "/api/game.event.list", new JSONObject().put("gameId", gameId).put("past", 1)),
+                    call(CombineType.GET_EVALUATION_SUMMARY, "/api/game.evaluation.getSummary", game),
+                    call(CombineType.GET_PLAY_LIST_ITEM, "/api/game.playlist.listByGame", new JSONObject().put("gameId", gameId).put("size", 2))};
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** A user's hobby page: users to meet (random users) and the recommended interest tags. */
+    public static CombineRequest[] createCombineRequest(String ucid) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("ucid", ucid);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return new CombineRequest[]{
+                call(CombineType.GET_RECOMMEND_USER, "/api/sns_server.profile.tag.randomUser", params),
+                call(CombineType.GET_RECOMMEND_TAG, "/api/sns_server.profile.tag.listRecommendTag", params)};
+    }
+
     private static CombineRequest call(CombineType type, String uri, JSONObject params) {
         CombineRequest call = new CombineRequest();
         call.requestAlias = String.valueOf(type.ordinal());

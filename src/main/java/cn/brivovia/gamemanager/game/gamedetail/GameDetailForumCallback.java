@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.brivovia.framework.adapter.BaseFragmentWrapper;
 import cn.brivovia.genericframework.basic.EventCenter;
-import cn.brivovia.modules.forum.FragmentPaths;
+import cn.brivovia.modules.forum.ForumPaths.FragmentPaths;
 
 final class GameDetailForumCallback implements BaseFragmentWrapper.OnActionListener {
     final GameDetailNativePage page;

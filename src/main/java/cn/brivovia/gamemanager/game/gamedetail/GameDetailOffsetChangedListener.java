@@ -51,7 +51,7 @@ final class GameDetailOffsetChangedListener implements AppBarLayout.OnOffsetChan
                 abs = abs2;
             }
             if (this.page.titleBar != null) {
-                this.page.titleBar.setScrollProgress(abs);
+                this.page.titleBar.applyAlpha(abs);
             }
             VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance();
             if (videoPlayerManager != null) {

@@ -40,19 +40,19 @@ final class GameDetailRefreshHandler implements in.srain.cube.views.ptr.PtrHandl
         }
         int index = this.page.viewPager.getCurrentItem();
         // Stops here when the pager position has no matching tab.
-        if (index < 0 || index > this.page.tabLayout.tabs.size() - 1) {
+        if (index < 0 || index > this.page.tabLayout.getTabCount() - 1) {
             return;
         }
-        String tabId = (String) this.page.tabLayout.getTabAt(index).tag;
+        String tabId = (String) this.page.tabLayout.getTabAt(index).getTag();
         if (!TextUtils.isEmpty(tabId)) {
             int tabIndex;
             // The first tab with the same tag wins. If none matches, index 0 is used.
-            for (tabIndex = 0; tabIndex < this.page.tabLayout.tabs.size(); tabIndex++) {
-                if (tabId.equals(this.page.tabLayout.getTabAt(tabIndex).tag)) {
+            for (tabIndex = 0; tabIndex < this.page.tabLayout.getTabCount(); tabIndex++) {
+                if (tabId.equals(this.page.tabLayout.getTabAt(tabIndex).getTag())) {
                     break;
                 }
             }
-            if (tabIndex >= this.page.tabLayout.tabs.size()) {
+            if (tabIndex >= this.page.tabLayout.getTabCount()) {
                 tabIndex = 0;
             }
             Fragment fragment = this.page.pagerAdapter.getFragment(tabIndex);
@@ -71,7 +71,7 @@ final class GameDetailRefreshHandler implements in.srain.cube.views.ptr.PtrHandl
                     String str4 = "zq_lt";
                     str = str4;
                 } else if (fragment instanceof GameDetailWebChildFragment) {
-                    ((GameDetailWebChildFragment) fragment).reloadPage();
+                    ((GameDetailWebChildFragment) fragment).webView.refresh();
                     str = str2;
                 } else {
                     if (fragment instanceof RecommendGameFragment) {
@@ -83,15 +83,20 @@ final class GameDetailRefreshHandler implements in.srain.cube.views.ptr.PtrHandl
                 if (!TextUtils.isEmpty(str)) {
                     StatTracker.getInstance().addStat("btn_pulldown", str, String.valueOf(this.page.gameId));
                 }
+                // The detail tab ends the refresh when the game is loaded again; the other tabs
+                // show their own loading, so the pull ends here.
+                if (!"zq_detail".equals(tabId)) {
+                    this.page.refreshComplete();
+                }
                 VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance();
                 if (videoPlayerManager != null) {
                     videoPlayerManager.switchMode("normal");
                 }
             }
         } else {
-            // With an empty tab tag no page is refreshed. Only the frame's refreshComplete() is
+            // With an empty tab tag no page is refreshed. Only the page's refreshComplete() is
             // called.
-            ptrFrameLayout.refreshComplete();
+            this.page.refreshComplete();
         }
     }
 

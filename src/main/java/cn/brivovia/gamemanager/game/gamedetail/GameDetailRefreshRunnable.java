@@ -9,8 +9,8 @@ final class GameDetailRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Reads targetTabId when run, not when posted, then calls applyActiveInfo(null).
+        // Reads targetTabId when run, not when posted, then clears the active info (the loader sets it again).
         this.page.switchToTab(this.page.targetTabId);
-        this.page.applyActiveInfo(null);
+        new GameDetailActiveCallback(this.page).onLoaded(null);
     }
 }

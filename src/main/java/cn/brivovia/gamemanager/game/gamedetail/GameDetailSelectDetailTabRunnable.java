@@ -16,11 +16,11 @@ final class GameDetailSelectDetailTabRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.page.tabLayout != null) {
-            for (int i = 0; i < this.page.tabLayout.tabs.size(); i++) {
+            for (int i = 0; i < this.page.tabLayout.getTabCount(); i++) {
                 TabLayout.Tab tab = this.page.tabLayout.getTabAt(i);
                 // Every tab checked must have a non-null tag, because equals is called on it.
-                if (tab.tag.equals("zq_detail")) {
-                    this.page.tabLayout.selectTab(tab);
+                if (tab.getTag().equals("zq_detail")) {
+                    tab.select();
                     return;
                 }
             }

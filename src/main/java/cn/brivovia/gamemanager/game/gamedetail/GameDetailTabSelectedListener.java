@@ -1,10 +1,10 @@
 package cn.brivovia.gamemanager.game.gamedetail;
 
 import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailWebChildFragment;
-import cn.brivovia.gamemanager.game.gamedetail.view.NativeGameDetail;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.uilib.adapter.webFragment.BaseTabFragment;
+import cn.brivovia.videoplayer.VideoPlayerManager;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 
 import in.srain.cube.views.ptr.TwoDomainsHeader;
 
@@ -19,24 +19,26 @@ final class GameDetailTabSelectedListener implements TabLayout.OnTabSelectedList
     public final void onTabSelected(TabLayout.Tab tab) {
         // The header state is 0 when there is no refresh view or its header is not a
         // TwoDomainsHeader.
-        int headerState = this.page.refreshView != null && (this.page.refreshView.ptrFrameLayout.i instanceof TwoDomainsHeader) ? ((TwoDomainsHeader) this.page.refreshView.ptrFrameLayout.i).a : 0;
-        // Unless the header is in state 5, the frame's d() is called on every tab change.
+        int headerState = this.page.refreshView != null && (this.page.refreshView.getHeaderView() instanceof TwoDomainsHeader) ? ((TwoDomainsHeader) this.page.refreshView.getHeaderView()).a : 0;
+        // Unless the header is in state 5, a pull under way is ended on every tab change.
         if (this.page.refreshView != null && headerState != 5) {
-            this.page.refreshView.ptrFrameLayout.d();
+            this.page.refreshComplete();
         }
         int position = tab.getPosition();
-        BaseTabFragment tabFragment = (BaseTabFragment) this.page.pagerAdapter.getFragment(position);
+        Fragment tabFragment = this.page.pagerAdapter.getFragment(position);
         // A null fragment at this position skips all bookkeeping, including currentTabIndex.
         if (tabFragment != null) {
-            String tabId = tabFragment.getTabId();
+            String tabId = this.page.pagerAdapter.getTabId(position);
             // Leaving for any tab other than detail pauses the header video if it is playing.
             if (!"zq_detail".equals(tabId)) {
-                if (NativeGameDetail.playingVideo != null && NativeGameDetail.playingVideo.isPlaying()) {
-                    NativeGameDetail.playingVideo.pause();
+                // The header video plays in the one player (VideoPlayerManager); state 3 is playing.
+                VideoPlayerManager videoPlayerManager = VideoPlayerManager.getInstance();
+                if (videoPlayerManager != null && videoPlayerManager.controller.videoView.getPlayState() == 3) {
+                    videoPlayerManager.controller.videoView.pause();
                 }
                 if ("zq_forum".equals(tabId)) {
-                    // The forum stat uses an empty id while forum info is not loaded.
-                    String forumId = this.page.forumInfo == null ? "" : this.page.forumInfo.forumId;
+                    // The forum stat uses the game's board id.
+                    String forumId = String.valueOf(this.page.forumId);
                     StatTracker.getInstance().addStat("pg_forum", forumId, "", "");
                 } else if (tabFragment instanceof GameDetailWebChildFragment) {
                     GameDetailWebChildFragment gameDetailWebChildFragment = (GameDetailWebChildFragment) tabFragment;

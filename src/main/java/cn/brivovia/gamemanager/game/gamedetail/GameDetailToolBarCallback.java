@@ -9,6 +9,7 @@ import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.toolbar.LightSubToolBar;
 import cn.brivovia.library.uilib.adapter.toolbar.SubToolBarAdapter;
 import cn.brivovia.library.uilib.adapter.webFragment.BaseTabFragment;
+import android.support.v4.app.Fragment;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.library.util.ToolbarMenuHelper;
 import cn.brivovia.search.SearchSuggestionFragment;
@@ -42,7 +43,7 @@ final class GameDetailToolBarCallback extends SubToolBarAdapter {
     public final void onBackClick() {
         // The keyboard is hidden before leaving, using the pager's window token, so it does not
         // stay open over the previous screen.
-        SizeFormatter.hideSoftInput(this.page.hostActivity, this.page.viewPager.getWindowToken());
+        SizeFormatter.hideSoftInput(this.page.fragmentHost, this.page.viewPager.getWindowToken());
         this.page.goBack();
     }
 
@@ -52,10 +53,10 @@ final class GameDetailToolBarCallback extends SubToolBarAdapter {
         if (this.page.isScrollTopEnabled()) {
             int currentTab = this.page.viewPager.getCurrentItem();
             StatTracker.getInstance().addStat("bar_top", "bksy_all", "", "");
-            // Every tab fragment must be a BaseTabFragment, or this cast throws.
-            BaseTabFragment fragment = (BaseTabFragment) this.page.pagerAdapter.getFragment(currentTab);
-            if (fragment != null) {
-                fragment.scrollToTop();
+            // Only a BaseTabFragment tab (the web tabs) scrolls to its top.
+            Fragment fragment = this.page.pagerAdapter.getFragment(currentTab);
+            if (fragment instanceof BaseTabFragment) {
+                ((BaseTabFragment) fragment).scrollToTop();
                 if (this.page.headerView != null) {
                     // The header padding is reset only after a real scroll, so a missing fragment
                     // leaves the header as it is.
@@ -63,7 +64,7 @@ final class GameDetailToolBarCallback extends SubToolBarAdapter {
                 }
             }
             // Runs even when the current tab has no fragment.
-            GameDetailNativePage.access$5700(this.page, true);
+            this.page.expandHeader(true);
         }
     }
 

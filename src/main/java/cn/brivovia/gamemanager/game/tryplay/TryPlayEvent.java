@@ -3,6 +3,8 @@ package cn.brivovia.gamemanager.game.tryplay;
 import android.app.Activity;
 
 import cn.brivovia.gamemanager.activity.TryPlayActivity;
+import cn.brivovia.gamemanager.game.tryplay.api.model.client_server_biz.game.trial.activity.GetStatusRequest;
+import cn.brivovia.gamemanager.game.tryplay.api.model.client_server_biz.game.trial.activity.GetStatusResponse;
 import cn.brivovia.gamemanager.game.tryplay.api.model.client_server_biz.game.trial.activity.ReportEventRequest;
 import cn.brivovia.gamemanager.game.tryplay.api.model.client_server_biz.game.trial.activity.ReportEventResponse;
 import cn.brivovia.gamemanager.game.tryplay.api.service.client_server_biz.game.trial.ActivityServiceSingleton;
@@ -11,6 +13,9 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.stat.StatReporter;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+import cn.brivovia.library.uilib.adapter.widget.dialog.CustomDialog;
+import cn.brivovia.library.uilib.adapter.widget.dialog.builder.DialogBuilder;
+import cn.brivovia.library.uilib.adapter.widget.dialog.content.TipsContentBuilder;
 import cn.brivovia.library.util.LoadCallback;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.brivovia.share.core.ShareLauncher;
@@ -48,7 +53,7 @@ public final class TryPlayEvent {
             shareParameter.put("title", "《" + tryPlayEvent.gameItem.getGameName() + "》" + "我免下载就能玩！九游黑科技试玩到货！");
             shareParameter.put("content", "九游周年庆必搞大事件！免下载玩新游拿福利，快戳我领奖啦！");
             shareParameter.put("shareUrl", shareUrl);
-            shareParameter.put("iconUrl", tryPlayEvent.gameItem.getIconUrl());
+            shareParameter.put("iconUrl", tryPlayEvent.gameItem.getAppIconUrl());
             shareParameter.put("adWord", tryPlayEvent.activity.getString(R.string.share_content_default));
             shareParameter.put("adUrl", tryPlayEvent.activity.getString(R.string.share_content_ad_url_default));
             shareParameter.put("from", "sw_hd_fx");
@@ -61,6 +66,38 @@ public final class TryPlayEvent {
     public TryPlayEvent(TryPlayActivity tryPlayActivity, DownLoadItemDataWrapper wrapper) {
         this.activity = tryPlayActivity;
         this.gameItem = wrapper;
+    }
+
+    /**
+     * Loads the game's trial activity status from the server (TryPlayEvent$1 keeps it and asks for
+     * the award when it is due).
+     */
+    public final void loadStatus() {
+        GetStatusRequest request = new GetStatusRequest();
+        request.data.gameId = this.gameItem.getGameId();
+        NGCall<GetStatusResponse> call = (NGCall<GetStatusResponse>) ActivityServiceSingleton.INSTANCE.activityService.getStatus(request);
+        call.cacheControl(NGMagaHttpCall.CacheControlCallback.FORCE_NET);
+        call.asynExecCallbackOnUI(new TryPlayEvent$1(this));
+    }
+
+    /**
+     * Leaving the trial: while the activity allows sharing (action 2) a dialog offers to quit or to
+     * share; returns false (the caller just leaves) otherwise.
+     */
+    public final boolean handleFinish() {
+        if (!isActionAvailable(2)) {
+            return false;
+        }
+        DialogBuilder<CustomDialog> builder = new DialogBuilder<>(this.activity);
+        builder.contentView = new TipsContentBuilder(this.activity)
+                .setTitle(this.activity.getString(R.string.try_play_exit_title))
+                .setMessage(this.activity.getString(R.string.try_play_exit_message))
+                .setCancelVisible(true).setCancelText(this.activity.getString(R.string.try_play_exit_quit))
+                .setConfirmVisible(true).setConfirmText(this.activity.getString(R.string.try_play_exit_share))
+                .build();
+        builder.clickListener = new TryPlayExitClickListener(this);
+        builder.create().show();
+        return true;
     }
 
     public final boolean isActionAvailable(int action) {
@@ -89,7 +126,7 @@ public final class TryPlayEvent {
         request.data.eventType = eventType;
         request.data.gameId = gid;
         request.data.eventSourceUcid = ucid;
-        NGCall<ReportEventResponse> enqueue = activityService.service.reportEvent(request);
+        NGCall<ReportEventResponse> enqueue = (NGCall<ReportEventResponse>) activityService.activityService.reportEvent(request);
         // FORCE_NET skips cached responses, so every report goes to the server.
         enqueue.cacheControl(NGMagaHttpCall.CacheControlCallback.FORCE_NET);
         // The result is delivered on the UI thread, tagged with the event type.

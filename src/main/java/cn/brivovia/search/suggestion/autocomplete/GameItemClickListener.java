@@ -20,16 +20,16 @@ final class GameItemClickListener implements AutoCompleteItemListener {
     @Override
     public final void onItemClick(View view, Object obj, int i) {
         SuggestionItem suggestionItem = (SuggestionItem) obj;
-        if (this.view.itemListener != null) {
-            this.view.itemListener.onItemClick(view, suggestionItem, i);
+        if (this.view.clickListener != null) {
+            this.view.clickListener.onItemClick(view, suggestionItem, i);
         }
     }
 
     @Override
     public final void onItemLongClick(View view, Object obj, int i) {
         SuggestionItem suggestionItem = (SuggestionItem) obj;
-        if (this.view.itemListener != null) {
-            this.view.itemListener.onItemLongClick(view, suggestionItem, i);
+        if (this.view.clickListener != null) {
+            this.view.clickListener.onItemLongClick(view, suggestionItem, i);
         }
     }
 }

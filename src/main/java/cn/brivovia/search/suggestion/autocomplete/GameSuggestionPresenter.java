@@ -92,7 +92,7 @@ public final class GameSuggestionPresenter extends BasePresenter implements Hand
             if (!TextUtils.isEmpty(str)) {
                 WeakReference reference = new WeakReference<>(callback);
                 // Results reach GameSuggestionCallback through the model's GameSuggestionCallback.
-                new KeywordSuggestRequest(str, 1).execute(new cn.brivovia.search.model.impl.GameSuggestionCallback(gameModel, str, callback, reference));
+                new KeywordSuggestRequest(str, 1).request(new cn.brivovia.search.model.impl.GameSuggestionCallback(gameModel, str, callback, reference));
             }
         } else {
             SizeFormatter.showToast(R.string.network_unavailable);
@@ -103,7 +103,7 @@ public final class GameSuggestionPresenter extends BasePresenter implements Hand
     public final void onNotify(EventMessage eventMessage) {
         if (((SuggestionView) this.view).getGameView() != null) {
             ArrayList arrayList = new ArrayList(1);
-            arrayList.add((DownLoadItemDataWrapper) ((SuggestionView) this.view).getGameView().itemData);
+            arrayList.add((DownLoadItemDataWrapper) ((SuggestionView) this.view).getGameView().payload);
             HomeDataLoader.getInstance().handleEvent(eventMessage, arrayList, ((SuggestionView) this.view).getGameView());
         }
     }

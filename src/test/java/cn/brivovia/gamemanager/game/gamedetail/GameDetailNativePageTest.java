@@ -51,6 +51,7 @@ public class GameDetailNativePageTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        ShadowLooper.idleMainLooper();
         return page;
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.brivovia.forum.edit.fragment.ForumEditFragment;
 import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.yz.R;
@@ -135,5 +136,39 @@ public class ThemeFlowPagesTest {
         assertEquals("No threads of this type yet", ShadowToast.getTextOfLatestToast());
         assertEquals(3, page.model.getDataCount());
         assertEquals("Guides", page.typeView.getText().toString());
+    }
+
+    @Test
+    public void aThreadPostedFromTheBoardsPostButtonIsListed() throws Exception {
+        KVCacheManager.getInstance().put("ucid", "4242", 3600, true);
+        try {
+            ForumFormatter.openForum(11, 101, "zjllbk");
+            ThemeFlowBaseFragment board = opened();
+            board.postButton.performClick();
+            for (int i = 0; i < 100 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            View editor = ((ForumEditFragment) Robolectric.buildActivity(BrivoviaBizActivity.class, intent)
+                    .setup().get().getCurrentFragment()).getView();
+            ((TextView) editor.findViewById(R.id.forum_edit_subject)).setText("Docks at night");
+            ((TextView) editor.findViewById(R.id.forum_edit_content)).setText("Lights on the pier");
+            editor.findViewById(R.id.btn_option_text_right).performClick();
+            for (int i = 0; i < 100 && !"Posted".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            board.model.pageInfo = null;
+            board.refresh();
+            for (int i = 0; i < 100 && board.model.pageInfo == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(4, board.model.getDataCount());
+            assertEquals("Docks at night", board.model.getItem(3).subject);
+        } finally {
+            KVCacheManager.getInstance().put("ucid", "0", 3600, true);
+        }
     }
 }

@@ -3,6 +3,8 @@ package cn.brivovia.gamemanager.game.base.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import cn.brivovia.gamemanager.game.gamedetail.model.GameHeadHD;
+import cn.brivovia.gamemanager.game.gamedetail.model.GameHeadTipInfo;
 import cn.brivovia.gamemanager.home.main.home.view.GameBindHelper;
 
 import org.json.JSONArray;
@@ -19,6 +21,10 @@ public class GameDetail implements Parcelable {
 
     public Game game;
 
+    /** The header's big pictures ("headHd") and tip ("headTip") of the game, null without them; not parceled. */
+    public GameHeadHD headHD;
+    public GameHeadTipInfo headTip;
+
     /**
      * jsonobject must not be null. Only element 0 of keyName → data → list is used, and a missing
      * keyName object gives an empty GameDetail.
@@ -34,6 +40,10 @@ public class GameDetail implements Parcelable {
             JSONArray jsonlist = resultJson.optJSONArray("list");
             if (jsonlist != null && jsonlist.length() > 0) {
                 gamedetail.game = Game.parse(jsonlist.optJSONObject(0));
+                if (gamedetail.game != null) {
+                    gamedetail.headHD = GameHeadHD.parse(jsonlist.optJSONObject(0).optJSONObject("headHd"), gamedetail.game.getGameId());
+                    gamedetail.headTip = GameHeadTipInfo.parse(jsonlist.optJSONObject(0).optJSONObject("headTip"));
+                }
             }
             // Called whenever data exists, even when list is missing and game is still null.
             GameBindHelper.applyExtInfo(gamedetail.game, resultJson);

@@ -1,11 +1,11 @@
 package cn.brivovia.gamemanager.game.gamedetail.fragment;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.uilib.adapter.dialog.base.CustomDialog;
 
-final class ClearButtonCallback implements CustomDialog.OnDismissListener {
+final class ClearButtonCallback implements DialogInterface.OnDismissListener {
     final CommentMenuListener listener;
     final View view;
 
@@ -14,7 +14,7 @@ final class ClearButtonCallback implements CustomDialog.OnDismissListener {
         this.view = view;
     }
 
-    public final void onDismissed() {
+    public final void onDismiss(DialogInterface dialog) {
         // Only btn_right discards the draft, hides the keyboard and closes the page; any other
         // button just closes the dialog.
         switch (this.view.getId()) {

@@ -14,7 +14,7 @@ final class CommentFocusListener implements View.OnFocusChangeListener {
         // the panel for the keyboard.
         if (hasFocus && !this.fragment.ignoreFocusChange) {
             PostCommentFragment.hideEmoticonPanel(this.fragment);
-            PostCommentFragment.showKeyboard(this.fragment);
+            this.fragment.showKeyboard();
         }
     }
 }

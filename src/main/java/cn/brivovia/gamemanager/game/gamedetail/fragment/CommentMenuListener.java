@@ -2,8 +2,8 @@ package cn.brivovia.gamemanager.game.gamedetail.fragment;
 
 import android.view.View;
 
-import cn.brivovia.library.uilib.adapter.dialog.base.CustomDialog;
-import cn.brivovia.library.uilib.adapter.dialog.base.OnDialogClickListener;
+import cn.brivovia.library.uilib.adapter.widget.dialog.CustomDialog;
+import cn.brivovia.library.uilib.adapter.widget.dialog.OnDialogClickListener;
 
 final class CommentMenuListener implements OnDialogClickListener {
     final PostCommentFragment fragment;
@@ -16,7 +16,8 @@ final class CommentMenuListener implements OnDialogClickListener {
      * Waits for the dismiss to finish, then passes on the clicked button so its id decides the
      * action.
      */
-    public final void onButtonClick(CustomDialog menu, View anchor) {
-        menu.dismiss(new ClearButtonCallback(this, anchor));
+    public final void onClick(CustomDialog menu, View anchor) {
+        menu.setOnDismissListener(new ClearButtonCallback(this, anchor));
+        menu.dismiss();
     }
 }

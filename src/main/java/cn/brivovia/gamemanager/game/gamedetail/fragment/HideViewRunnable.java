@@ -13,7 +13,7 @@ final class HideViewRunnable implements Runnable {
      */
     public final void run() {
         if (!this.listener.fragment.isEmoticonShown) {
-            this.listener.fragment.emoticonPanel.setVisibility(8);
+            this.listener.fragment.panelView.setVisibility(8);
         }
     }
 }

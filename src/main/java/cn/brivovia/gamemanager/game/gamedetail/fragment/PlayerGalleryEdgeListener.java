@@ -10,10 +10,10 @@ final class PlayerGalleryEdgeListener implements PageScalableGalleryView.OnTapLi
     }
 
     /**
-     * Taps exit only while the gallery is idle and are ignored here otherwise.
+     * Taps exit only at normal scale; on a zoomed image they do nothing here.
      */
     public final void onTap() {
-        if (this.fragment.galleryView.isIdle) {
+        if (this.fragment.galleryView.isNormalScale) {
             this.fragment.goBack();
         }
     }

@@ -17,7 +17,7 @@ final class PostCommentToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // With the panel shown, the steps are access$3900, mode toggle, hide panel, then show
         // keyboard.
-        if (this.fragment.isPanelShown) {
+        if (this.fragment.isEmoticonShown) {
             PostCommentFragment.access$3900(this.fragment);
             this.fragment.toggleInputMode();
             this.fragment.panelView.setVisibility(View.GONE);

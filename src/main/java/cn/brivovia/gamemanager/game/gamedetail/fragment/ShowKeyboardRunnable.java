@@ -16,6 +16,6 @@ final class ShowKeyboardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SizeFormatter.showSoftInput(this.fragment.editText);
+        SizeFormatter.showSoftInput(this.fragment.commentEdit);
     }
 }

@@ -1,11 +1,12 @@
 package cn.brivovia.gamemanager.game.gamedetail.fragment;
 
 import cn.brivovia.library.uilib.adapter.toolbar.SubToolBarAdapter;
-import cn.brivovia.library.util.MoreMenuHelper;
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.library.util.ToolbarMenuHelper;
 
 /**
- * Back goes through the fragment's goBack. More opens the shared menu anchored on the toolbar with
- * this page's name and args.
+ * Back goes through the fragment's goBack. More opens the toolbar's shared menu with this page's
+ * name, title and args.
  */
 final class ToolbarActionCallback extends SubToolBarAdapter {
 
@@ -22,6 +23,6 @@ final class ToolbarActionCallback extends SubToolBarAdapter {
 
     @Override
     public final void onMoreClick() {
-        MoreMenuHelper.getInstance().showMoreMenu(this.fragment.getContext(), this.fragment.toolbar, this.fragment.getPageName(), this.fragment.getPageArgs());
+        ToolbarMenuHelper.getInstance().showMoreMenu(this.fragment.getContext(), this.fragment.toolbar, this.fragment.getPageName(), this.fragment.getString(R.string.gdimages_title), this.fragment.getPageArgs());
     }
 }

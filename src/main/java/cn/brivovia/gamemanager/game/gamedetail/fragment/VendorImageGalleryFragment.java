@@ -27,7 +27,7 @@ import java.util.List;
  * Full-screen image viewer; back and tap-to-exit return to the page selected by the "from"
  * argument.
  */
-public class VendorImageGalleryFragment extends BrivoviaBizFragment implements PageScalableGalleryView.OnExitListener {
+public class VendorImageGalleryFragment extends BrivoviaBizFragment implements PageScalableGalleryView.OnCloseListener {
 
 	private FrameLayout galleryContainer;
 	private HorizontalSwitchView switchView;
@@ -55,12 +55,12 @@ public class VendorImageGalleryFragment extends BrivoviaBizFragment implements P
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.game_detail_page_gallery, null);
 
-			switchView = (HorizontalSwitchView) findViewById(R.id.horizontal_switch_view);
-			galleryContainer = (FrameLayout) findViewById(R.id.fl_container_gallery);
-			gallery = (PageScalableGalleryView) findViewById(R.id.view_gallery);
+			switchView = (HorizontalSwitchView) rootView.findViewById(R.id.horizontal_switch_view);
+			galleryContainer = (FrameLayout) rootView.findViewById(R.id.fl_container_gallery);
+			gallery = (PageScalableGalleryView) rootView.findViewById(R.id.view_gallery);
 			galleryContainer.setBackgroundDrawable(new ColorDrawable(0));
 			gallery.onTapListener = new GalleryEdgeListener(this);
-			gallery.exitListener = this;
+			gallery.onCloseListener = this;
 			viewPager = gallery.viewPager;
 			switchView.leftSwitchEnabled = false;
 			switchView.rightSwitchEnabled = false;
@@ -95,10 +95,10 @@ public class VendorImageGalleryFragment extends BrivoviaBizFragment implements P
 			handled = true;
 			gallery.resetScale();
 		} else if (fromType == 0) { // 图片来自游戏简介时点击返回，回到游戏简介 tab
-			startFragment(GameDetailNativePage.class, null, false, 2);
+			finishFragment(); // back to the GameDetailNativePage that opened it
 			handled = true;
 		} else if (fromType == 1) {
-			startFragment(PlayerImageListFragment.class, null, false, 2);
+			finishFragment(); // back to the PlayerImageListFragment that opened it
 			handled = true;
 		} else {
 			handled = super.onBackPressed();
@@ -106,7 +106,7 @@ public class VendorImageGalleryFragment extends BrivoviaBizFragment implements P
 		return handled;
 	}
 
-	public final void onExit() {
+	public final void onClose() {
 		goBack();
 	}
 
@@ -117,10 +117,10 @@ public class VendorImageGalleryFragment extends BrivoviaBizFragment implements P
 	public final void goBack() {
 		if (fromType == 0) {
 			// 图片来自游戏简介时点击返回，回到游戏简介 tab
-			startFragment(GameDetailNativePage.class, null, false, 2);
+			finishFragment(); // back to the GameDetailNativePage that opened it
 		} else if (fromType == 1) {
 			// 图片来自玩家晒图时点击返回，回到玩家晒图
-			startFragment(PlayerImageListFragment.class, null, false, 2);
+			finishFragment(); // back to the PlayerImageListFragment that opened it
 		} else {
 			super.goBack();
 		}
@@ -173,8 +173,8 @@ public class VendorImageGalleryFragment extends BrivoviaBizFragment implements P
 
 		// With no images the index is ignored and the gallery stays unpopulated.
 		if (!galleryImages.isEmpty()) {
-			gallery.setImages(galleryImages);
-			gallery.setCurrentItem(index);
+			gallery.setImageItems(galleryImages, 0);
+			gallery.setCurrentIndex(index);
 		}
 		super.onActivityCreated(savedInstanceState);
 	}

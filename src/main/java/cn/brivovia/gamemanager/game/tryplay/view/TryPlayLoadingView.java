@@ -10,7 +10,7 @@ import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 import cn.brivovia.library.imageloader.NGImageView;
-import cn.brivovia.library.lottie.adapter.RTLottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
 
@@ -20,7 +20,7 @@ import java.util.Random;
 public class TryPlayLoadingView extends RelativeLayout {
 
     private ArrayList<String> loadingTips = new LoadingTipList(this);
-    RTLottieAnimationView lottieView;
+    LottieAnimationView lottieView;
 
     public TryPlayLoadingView(Context context) {
         super(context);
@@ -46,7 +46,7 @@ public class TryPlayLoadingView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.try_play_loading, this, true);
 
         NetworkType mNetworkType = NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance());
-        lottieView = (RTLottieAnimationView) findViewById(R.id.iv_loading);
+        lottieView = (LottieAnimationView) findViewById(R.id.iv_loading);
         lottieView.loop(true);
         lottieView.playAnimation();
         if (mNetworkType.isMobileData()) {

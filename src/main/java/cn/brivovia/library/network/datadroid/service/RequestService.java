@@ -28,6 +28,8 @@ public final class RequestService {
         OPERATIONS.put(2101, "cn.brivovia.search.model.impl.AutoCompleteOperation");
         OPERATIONS.put(2001, "cn.brivovia.library.network.net.operation.SubmitReportOperation");
         OPERATIONS.put(2102, "cn.brivovia.gamemanager.home.index.model.request.WindowAdOperation");
+        OPERATIONS.put(2103, "cn.brivovia.gamemanager.home.index.model.request.CoinConfigOperation");
+        OPERATIONS.put(2104, "cn.brivovia.gamemanager.home.index.model.request.ServerTimeOperation");
         OPERATIONS.put(7100, "cn.brivovia.library.network.net.operation.CheckInOperation2");
         OPERATIONS.put(7101, "cn.brivovia.library.network.net.operation.CheckInOperation");
         OPERATIONS.put(12008, "cn.brivovia.modules.forum.model.task.CheckPostOperation");

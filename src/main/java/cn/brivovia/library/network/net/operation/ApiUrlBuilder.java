@@ -11,6 +11,7 @@ import cn.brivovia.modules.account.AccountManager2;
 
 import com.alibaba.mbg.maga.android.core.network.net.model.Body;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -83,6 +84,23 @@ public final class ApiUrlBuilder {
             throw new IllegalStateException(e);
         }
         return pageObject;
+    }
+
+    /**
+     * Fills a request's data with what each game of the reply should hold: the game type (-1 for
+     * any), the game's fields (e.g. base, pkgBase) and its package fields, each when given.
+     */
+    public static void fillBizContent(int gameType, JSONArray gameFields, JSONArray pkgFields, JSONObject bizContent)
+            throws JSONException {
+        if (gameType >= 0) {
+            bizContent.put("gameType", gameType);
+        }
+        if (gameFields != null) {
+            bizContent.put("gameFields", gameFields);
+        }
+        if (pkgFields != null) {
+            bizContent.put("pkgFields", pkgFields);
+        }
     }
 
     /**

@@ -134,12 +134,17 @@ public class CommentListAdapter {
         put(data, "commentId", commentId);
         put(data, "status", status);
         put(data, "optType", optType);
-        new AttitudeRequest(data).request(new Reply(callback) {
-            @Override
-            void onData(JSONObject data) {
-                callback.onSuccess(data, Bundle.EMPTY);
-            }
-        });
+        sendAfterLogin("/api/game.comment.attitude", data, callback);
+    }
+
+    /** 发表评论（未登录时先登录） */
+    public void post(String content, PagingCallback callback) {
+        JSONObject data = gameData();
+        try {
+            data.put("content", content);
+        } catch (JSONException ignored) {
+        }
+        sendAfterLogin("/api/game.comment.add", data, callback);
     }
 
     public void delete(int commentId, PagingCallback callback) {
@@ -177,6 +182,15 @@ public class CommentListAdapter {
         }
     }
 
+    private static void sendAfterLogin(String path, JSONObject data, PagingCallback callback) {
+        new LoginRequest(path, data).request(new Reply(callback) {
+            @Override
+            void onData(JSONObject data) {
+                callback.onSuccess(data, Bundle.EMPTY);
+            }
+        });
+    }
+
     private static void send(String path, Object data, int page, int size, Reply reply) {
         RequestManager.getInstance().sendRequest(new CommentRequest(path, data, page, size), reply);
     }
@@ -208,17 +222,19 @@ public class CommentListAdapter {
         }
     }
 
-    /** The attitude call, which asks a logged-out player to log in first. */
-    static final class AttitudeRequest extends RelyLoginRequestTask {
+    /** A call that asks a logged-out player to log in first (attitude, posting). */
+    static final class LoginRequest extends RelyLoginRequestTask {
+        private final String path;
         private final JSONObject data;
 
-        AttitudeRequest(JSONObject data) {
+        LoginRequest(String path, JSONObject data) {
+            this.path = path;
             this.data = data;
         }
 
         @Override
         protected void configRequest(Request request) {
-            request.setRequestPath("/api/game.comment.attitude");
+            request.setRequestPath(path);
         }
 
         @Override

@@ -9,8 +9,10 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
+import cn.brivovia.gamemanager.game.gamedetail.fragment.PostCommentFragment;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventMessage;
+import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.RegisterNotifications;
 import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.uilib.adapter.recyclerview.HeaderFooterAdapter;
@@ -103,6 +105,28 @@ public class CommentListFragment extends SubFragmentWrapper {
     @Override
     protected void configureToolbar(SubToolbar toolbar) {
         toolbar.setTitle(getString(R.string.comment_list_title));
+        toolbar.toolBar.setOptionText(getString(R.string.comment_list_write));
+        toolbar.toolBar.setOptionTextVisible(true);
+        toolbar.setListener(new ToolbarListener() {
+            @Override
+            public void onOptionTextClick() {
+                writeComment();
+            }
+        });
+    }
+
+    /** 写评论：发表成功后重新加载 */
+    void writeComment() {
+        Bundle args = new Bundle();
+        args.putInt("gameId", gameId);
+        startFragmentForResult(PostCommentFragment.class, args, new IResultListener() {
+            @Override
+            public void onResult(Bundle result) {
+                if (result.getBoolean("posted")) {
+                    loadData(gameId, category, source);
+                }
+            }
+        });
     }
 
     public Object getDataAdapter() {

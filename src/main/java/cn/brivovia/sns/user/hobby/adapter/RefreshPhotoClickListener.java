@@ -25,7 +25,7 @@ final class RefreshPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The reload starts before the stat call, so a failure in tracking cannot stop it.
-        holder.imageLoader.loadImage(photoUrl, adapter.displayOptions, imageOptions);
+        holder.imageLoader.showImage(photoUrl, adapter.displayOptions, imageOptions);
         String current;
         // Only type 24 selects "wdzy_wdxq"; every other value, including 0, gets "grzy_tdxq".
         if (adapter.type == 24) {

@@ -36,13 +36,13 @@ final class GuideRequestListener implements RequestManager.ResultCallback {
             SizeFormatter.showMessage(R.string.text_server_busy);
         }
         // A null bundle tells the fragment the request did not succeed.
-        HobbyGuideFragment.access$3700(fragment, bundle);
+        fragment.finishGuide(bundle);
     }
 
     @Override
     public final void onRequestError(Request request, Bundle metaInfo, int errCode, int localErrCode, String errMsg) {
         SizeFormatter.showMessage(R.string.text_network_error);
         // Takes the same path as a failed result code: no bundle.
-        HobbyGuideFragment.access$3700(fragment, null);
+        fragment.finishGuide(null);
     }
 }

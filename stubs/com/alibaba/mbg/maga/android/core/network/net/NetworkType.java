@@ -12,4 +12,9 @@ public enum NetworkType {
     NetworkType(String typeName) {
         this.typeName = typeName;
     }
+
+    /** A 2g/3g/4g connection: data the player may pay for. */
+    public boolean isMobileData() {
+        return this != UNAVAILABLE && this != WIFI;
+    }
 }

@@ -3,6 +3,8 @@ package cn.brivovia.gamemanager.home.usercenter.model.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONObject;
+
 /**
  * Parcelable entry for one coin-related item; type holds one of the TYPE_ constants above.
  */
@@ -66,6 +68,18 @@ public class UserCoinCWInfo implements Parcelable {
     }
 
     public UserCoinCWInfo() {
+    }
+
+    /** One entry of the coin config, read by the KEY_ names above. */
+    public static UserCoinCWInfo parse(JSONObject json) {
+        UserCoinCWInfo info = new UserCoinCWInfo();
+        info.type = json.optInt(KEY_TYPE);
+        info.enabled = json.optBoolean(KEY_ENABLED);
+        info.name = json.optString(KEY_NAME);
+        info.summary = json.optString(KEY_SUMMARY);
+        info.icon = json.optString(KEY_ICON);
+        info.gotoUrl = json.optString(KEY_GOTOURL);
+        return info;
     }
 
     /**

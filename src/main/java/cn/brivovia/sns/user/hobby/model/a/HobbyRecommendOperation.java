@@ -5,8 +5,8 @@ import android.os.Bundle;
 import cn.brivovia.library.network.datadroid.exception.WrappedException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
-import cn.brivovia.library.network.net.request.CombineNetworkRequestTask;
-import cn.brivovia.library.util.CombineUtil;
+import cn.brivovia.library.network.net.request.CombineRequestTask;
+import cn.brivovia.library.util.CombineRequestUtil;
 import cn.brivovia.sns.user.hobby.model.pojo.HobbyRecommendInfo;
 
 import org.json.JSONObject;
@@ -14,13 +14,13 @@ import org.json.JSONObject;
 /**
  * 获取推荐（用户和兴趣标签）
  */
-public class HobbyRecommendOperation extends CombineNetworkRequestTask {
+public class HobbyRecommendOperation extends CombineRequestTask {
     /**
      * The combined response is keyed by CombineType ordinals, which HobbyRecommendInfo.parse
      * reads; 5 goes to the parent unchanged.
      */
     public HobbyRecommendOperation(String ucid) {
-        super(CombineUtil.createCombineRequest(ucid), 5);
+        super(CombineRequestUtil.createCombineRequest(ucid), 5);
     }
 
     /**

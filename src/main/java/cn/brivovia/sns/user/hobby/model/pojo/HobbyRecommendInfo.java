@@ -3,7 +3,7 @@ package cn.brivovia.sns.user.hobby.model.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import cn.brivovia.library.util.CombineUtil;
+import cn.brivovia.library.util.combine.CombineType;
 
 import org.json.JSONObject;
 
@@ -28,9 +28,9 @@ public class HobbyRecommendInfo implements Parcelable {
         HobbyRecommendInfo info = new HobbyRecommendInfo();
         // Sub-results are keyed by the CombineType ordinal as a string; for example, ordinal 1 is
         // looked up as "1". Reordering that enum changes which keys are read.
-        info.recommendUserInfo = RecommendUserInfo.parse(data.optJSONObject(String.valueOf(CombineUtil.CombineType.GET_RECOMMEND_USER.ordinal())));
+        info.recommendUserInfo = RecommendUserInfo.parse(data.optJSONObject(String.valueOf(CombineType.GET_RECOMMEND_USER.ordinal())));
         // The user part may be null; RecommendTagInfo.pares never returns null.
-        info.recommendTagInfo = RecommendTagInfo.pares(data.optJSONObject(String.valueOf(CombineUtil.CombineType.GET_RECOMMEND_TAG.ordinal())));
+        info.recommendTagInfo = RecommendTagInfo.pares(data.optJSONObject(String.valueOf(CombineType.GET_RECOMMEND_TAG.ordinal())));
         return info;
     }
 

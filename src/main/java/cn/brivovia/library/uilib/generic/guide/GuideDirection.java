@@ -1,0 +1,7 @@
+package cn.brivovia.library.uilib.generic.guide;
+
+/** Where a guide picture stands beside the view it points at. */
+public enum GuideDirection {
+    /** Above the view. */
+    TOP
+}
