@@ -30,7 +30,7 @@ public final class CombineRequestUtil {
 
     /**
      * The game detail tab's sections: comments, coming and past events, the review summary and
-     * the first play guides (their total gives the section's count).
+     * the first play guides (their total gives the section's count) and the players' pictures.
      */
     public static CombineRequest[] buildGameDetailTabRequest(int gameId) {
         try {
@@ -40,7 +40,8 @@ public final class CombineRequestUtil {
                     call(CombineType.GET_GAME_EVENTS_FUTURE, "/api/game.event.list", new JSONObject().put("gameId", gameId).put("past", 0)),
                     call(CombineType.GET_GAME_EVENTS_PAST, "/api/game.event.list", new JSONObject().put("gameId", gameId).put("past", 1)),
                     call(CombineType.GET_EVALUATION_SUMMARY, "/api/game.evaluation.getSummary", game),
-                    call(CombineType.GET_PLAY_LIST_ITEM, "/api/game.playlist.listByGame", new JSONObject().put("gameId", gameId).put("size", 2))};
+                    call(CombineType.GET_PLAY_LIST_ITEM, "/api/game.playlist.listByGame", new JSONObject().put("gameId", gameId).put("size", 2)),
+                    call(CombineType.GET_PLAYER_IMG_INFO, "/api/game.basic.data.listPlayerImg", game)};
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }

@@ -63,6 +63,14 @@ public class WebViewWrapper extends WebView {
         if (rangeListener != null) {
             rangeListener.onScrolled(t, oldt);
         }
+        if (fragment != null && fragment.onScrollListener != null) {
+            fragment.onScrollListener.onScroll(t, oldt);
+        }
+    }
+
+    /** The view that shows the page and scrolls it: this web view itself. */
+    public WebView getCoreView() {
+        return this;
     }
 
     /** Stops the page and lets go of the listener and the fragment, before destroy(). */

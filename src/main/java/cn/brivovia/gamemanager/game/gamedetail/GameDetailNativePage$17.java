@@ -22,7 +22,7 @@ class GameDetailNativePage$17 extends IResultListener {
         // already running.
         if (bundle.getBoolean("bundle_download_task_check_success", false)) {
             if (!InstallStatusChecker.isRunning()) {
-                GameDetailNativePage.access$4900(page, this.page.gameDetail.game.mGameExo, this.page.gameId);
+                this.page.showBubbleTip();
             }
         }
     }

@@ -32,15 +32,16 @@ final class GameDetailRefreshHandler implements in.srain.cube.views.ptr.PtrHandl
 
     @Override
     public final void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        // This is set before any early return, so the flag stays true even when no tab gets
-        // refreshed.
+        // Set before any early return; a pull that refreshes no tab is ended at once.
         this.page.isRefreshing = true;
         if (((TwoDomainsHeader) ptrFrameLayout.getHeaderView()).a != 2) {
+            this.page.refreshComplete();
             return;
         }
         int index = this.page.viewPager.getCurrentItem();
         // Stops here when the pager position has no matching tab.
         if (index < 0 || index > this.page.tabLayout.getTabCount() - 1) {
+            this.page.refreshComplete();
             return;
         }
         String tabId = (String) this.page.tabLayout.getTabAt(index).getTag();

@@ -30,9 +30,6 @@ public final class TryPlayExitClickListener implements OnDialogClickListener {
                 TryPlayStat.logEvent(this.event.activity.bizName, "btn_exitgame", "sw_ljfx", this.event.gameItem.getGameIdStr(), "event");
                 StatTracker.getInstance().addStat("try_play_share", "");
                 dialog.dismiss();
-                // The activity is finished before sharing. shareActivity skips sharing if the
-                // current activity is finishing.
-                this.event.activity.finish();
                 if (AccountManager2.getInstance().isLogin()) {
                     TryPlayEvent tryPlayEvent = this.event;
                     AccountManager2.getInstance();
@@ -44,6 +41,9 @@ public final class TryPlayExitClickListener implements OnDialogClickListener {
                     // leaves out the ucid when login fails.
                     AccountManager2.getInstance().login(new TryPlayLoginCallback(this));
                 }
+                // Finished after the share has started: shareActivity skips sharing while the
+                // current activity is finishing.
+                this.event.activity.finish();
                 break;
         }
     }

@@ -1,18 +1,23 @@
 package cn.brivovia.gamemanager.game.gamedetail.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.brivovia.gamemanager.BrivoviaBizFragment;
 import cn.brivovia.gamemanager.game.gamedetail.adapter.PlayerImageListAdapter;
+import cn.brivovia.gamemanager.game.gamedetail.model.GameDetailInfo;
 import cn.brivovia.gamemanager.game.gamedetail.model.GameImage;
 import cn.brivovia.gamemanager.game.gamedetail.model.GamePlayerImgInfo;
 import cn.brivovia.gamemanager.game.gamedetail.request.PlayerImageListRequest;
 import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.recyclerview.FooterTextView;
 import cn.brivovia.library.uilib.adapter.toolbar.SubToolBar;
@@ -44,7 +49,7 @@ public class PlayerImageListFragment extends BrivoviaBizFragment {
     /** Index of the screenshot with the url in vendorImgList, 0 when none has it. */
     static int access$3500(PlayerImageListFragment fragment, String url) {
         for (int i = 0; i < fragment.vendorImgList.size(); i++) {
-            if (fragment.vendorImgList.get(i).imgUrl.equals(url)) {
+            if (TextUtils.equals(fragment.vendorImgList.get(i).imgUrl, url)) {
                 return i;
             }
         }
@@ -62,6 +67,39 @@ public class PlayerImageListFragment extends BrivoviaBizFragment {
     /** Whether the page was the last one. */
     static boolean access$4000(PlayerImageListFragment fragment, PageInfo pageInfo) {
         return PageInfo.isLastPage(pageInfo);
+    }
+
+    /**
+     * The detail tab's entry to this page: the players' picture count; a tap opens the page with
+     * the game's screenshots. Null when the game has no pictures.
+     */
+    public static View createEntry(Context context, GameDetailInfo info, int gameId, int fid) {
+        final Bundle args = new Bundle();
+        ArrayList<GameImage> screenshots = new ArrayList<>();
+        int playerCount = 0;
+        for (GameImage image : info.gameImageList) {
+            if (image.playerImgCounts > 0) {
+                playerCount = image.playerImgCounts;
+            } else if (image.feedId == 0) {
+                screenshots.add(image);
+            }
+        }
+        if (playerCount == 0 && screenshots.isEmpty()) {
+            return null;
+        }
+        args.putInt("gameId", gameId);
+        args.putInt("fid", fid);
+        args.putParcelableArrayList("bundle_vendor_list", screenshots);
+        TextView entry = new TextView(context);
+        entry.setTextAppearance(context, R.style.GameDetailSectionText);
+        entry.setText(context.getString(R.string.gdimages_entry, playerCount));
+        entry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventCenter.getInstance().getEnvironment().startFragment(PlayerImageListFragment.class.getName(), args);
+            }
+        });
+        return entry;
     }
 
     @Override

@@ -1,7 +1,10 @@
 package cn.brivovia.gamemanager.game.gamedetail.view;
 
+import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewCompat;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -13,6 +16,7 @@ import cn.brivovia.gamemanager.game.gamedetail.model.GameHeadHD;
 import cn.brivovia.gamemanager.game.gamedetail.model.GameImage;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.imageloader.CropBitmapDisplayer;
+import cn.brivovia.library.imageloader.DisplayOptionsFactory;
 import cn.brivovia.library.imageloader.ImageLoader;
 import cn.brivovia.library.imageloader.ImageLoader2;
 import cn.brivovia.library.imageloader.NGImageView;
@@ -22,6 +26,7 @@ import cn.brivovia.library.uilib.generic.PageIndicator;
 
 import in.srain.cube.views.ptr.TwoDomainsHeader;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -116,7 +121,7 @@ public final class GameHeadHdView extends RelativeLayout implements TwoDomainsHe
                     infoTextView.setVisibility(GONE);
                     subInfoTextView.setVisibility(GONE);
                     pageIndicator.setVisibility(GONE);
-                    mPager.canScroll = false;
+                    mPager.touchEnabled = false;
                     if (videoCoverView != null) {
                         videoCoverView.setVisibility(GONE);
                     }
@@ -146,7 +151,7 @@ public final class GameHeadHdView extends RelativeLayout implements TwoDomainsHe
         infoTextView.setVisibility(VISIBLE);
         subInfoTextView.setVisibility(VISIBLE);
         pageIndicator.setVisibility(VISIBLE);
-        mPager.canScroll = true;
+        mPager.touchEnabled = true;
         // The video cover shows only when the first image is a video and it is the current page.
         if (videoCoverView != null && hasVideo && currentPosition == 0) {
             videoCoverView.setVisibility(VISIBLE);
@@ -158,7 +163,7 @@ public final class GameHeadHdView extends RelativeLayout implements TwoDomainsHe
         // Acts only from the general scale state. State 4 then holds until the listener sets 3.
         if (animState == 0) {
             animState = 4;
-            mPager.canScroll = true;
+            mPager.touchEnabled = true;
             if (backgroundImage != null) {
                 scaleXAnimator.setFloatValues(new float[]{ViewCompat.getScaleX(backgroundImage), 1f});
                 scaleYAnimator.setFloatValues(new float[]{ViewCompat.getScaleY(backgroundImage), 1f});
@@ -308,7 +313,66 @@ public final class GameHeadHdView extends RelativeLayout implements TwoDomainsHe
 
     }
 
-    protected GameHeadHdView() {
-        super(null);
+    public GameHeadHdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.game_detail_head_hd, this);
+        mPager = (ControllableViewPager) findViewById(R.id.hd_pager);
+        backgroundImage = (ImageView) findViewById(R.id.hd_background);
+        titleView = (TextView) findViewById(R.id.hd_title);
+        infoTextView = (TextView) findViewById(R.id.hd_info);
+        subInfoTextView = (TextView) findViewById(R.id.hd_sub_info);
+        pageIndicator = (PageIndicator) findViewById(R.id.hd_indicator);
+        // Paging starts with the controls hidden.
+        mPager.touchEnabled = false;
+        displayOptions = DisplayOptionsFactory.getDefaultOptions();
+        // Back to full size while the blurred background fades out, uncovering the pictures.
+        scaleXAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(backgroundImage, "scaleX", 1f);
+        scaleYAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(backgroundImage, "scaleY", 1f);
+        bigHeadAnimator = new com.nineoldandroids.animation.AnimatorSet();
+        bigHeadAnimator.playTogether(scaleXAnimator, scaleYAnimator,
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(backgroundImage, "alpha", 0f));
+        mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                int size = gameHead.imgList.size();
+                currentPosition = position <= 0 ? size - 1 : position > size ? 0 : position - 1;
+                pageIndicator.setCurrentPage(currentPosition);
+                // A blur already made is shown at once; else the page's blur shows when ready.
+                CropBitmapDisplayer.CropBitmapDrawable blurred = blurCache.get(gameHead.imgList.get(currentPosition).originImgUrl);
+                isBgLoading = blurred == null;
+                if (blurred != null) {
+                    backgroundImage.setImageDrawable(blurred);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                // The extra page at each end jumps to the page showing the same picture.
+                int size = gameHead.imgList.size();
+                if (state == ViewPager.SCROLL_STATE_IDLE && (mPager.getCurrentItem() == 0 || mPager.getCurrentItem() == size + 1)) {
+                    mPager.setCurrentItem(currentPosition + 1, false);
+                }
+            }
+        });
+    }
+
+    /** Shows the game's big pictures, from the first; without any, the header stays hidden. */
+    public final void bind(GameHeadHD head) {
+        gameHead = head;
+        setVisibility(head == null || head.imgList.isEmpty() ? GONE : VISIBLE);
+        if (getVisibility() == GONE) {
+            return;
+        }
+        if (blurCache == null) {
+            blurCache = new HashMap<String, CropBitmapDisplayer.CropBitmapDrawable>();
+        }
+        isBgLoading = true;
+        currentPosition = 0;
+        pagerAdapter = new HdImagePagerAdapter();
+        pagerAdapter.headView = this;
+        pagerAdapter.images = head.imgList;
+        mPager.setAdapter(pagerAdapter);
+        mPager.setCurrentItem(1, false);
+        pageIndicator.setPageCount(head.imgList.size());
     }
 }

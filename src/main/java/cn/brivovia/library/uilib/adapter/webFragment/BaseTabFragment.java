@@ -23,6 +23,9 @@ public class BaseTabFragment extends BaseFragmentWrapper {
 
     public String tabId;
 
+    /** Hears the scrolling of the tab's web view, where it has one. */
+    public OnScrollListener onScrollListener;
+
     public String getTabId() {
         return tabId;
     }

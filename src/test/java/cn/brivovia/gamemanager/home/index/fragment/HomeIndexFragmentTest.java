@@ -1,0 +1,159 @@
+package cn.brivovia.gamemanager.home.index.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.brivovia.gamemanager.BrivoviaBizActivity;
+import cn.brivovia.gamemanager.business.common.download.DownloadRecordStorage;
+import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
+import cn.brivovia.gamemanager.home.index.view.IndexNewGameReserveItemView;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameAdViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameRankViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexNewGameReserveViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.commercial.IndexYoyoViewHolder;
+import cn.brivovia.gamemanager.home.main.home.view.HorizontalGameItemView;
+import cn.brivovia.gamemanager.startup.init.AppComponents;
+import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.genericframework.basic.EventMessage;
+import cn.brivovia.library.network.net.operation.ApiServerRule;
+import cn.brivovia.library.storage.db.InstanceCache;
+import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeIndexFragmentTest {
+
+    @Rule
+    public final ApiServerRule api = new ApiServerRule();
+
+    private HomeIndexFragment openFeed() throws Exception {
+        EventCenter.getInstance().getEnvironment().startFragment(HomeIndexFragment.class.getName(), new Bundle());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BrivoviaBizActivity host = Robolectric.buildActivity(BrivoviaBizActivity.class, intent).setup().get();
+        HomeIndexFragment page = (HomeIndexFragment) host.getCurrentFragment();
+        for (int i = 0; i < 200 && page.stateView.getState() != NGStateView.ContentState.CONTENT; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return page;
+    }
+
+    /** The holder the feed makes for the panel at position, bound to it. */
+    private static RecyclerView.ViewHolder boundHolder(HomeIndexFragment page, int position) {
+        RecyclerView.ViewHolder holder = page.indexAdapter.createViewHolder(page.recyclerView, page.indexAdapter.getItemViewType(position));
+        page.indexAdapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void homeFeedShowsThePanelsFromServer() throws Exception {
+        HomeIndexFragment page = openFeed();
+        assertEquals(NGStateView.ContentState.CONTENT, page.stateView.getState());
+        assertEquals(6, page.indexAdapter.getDataCount());
+        assertEquals("Hot games", page.indexAdapter.getItem(0).panelTitle);
+        assertEquals(2, page.indexAdapter.getItem(0).getDownloadItemDataWrapperList().size());
+        // After the first page the floating ad board gets its ad.
+        for (int i = 0; i < 100 && page.floatingScrollController == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(301, page.floatingShowBoardView.adm.admId);
+    }
+
+    @Test
+    public void homeFeedRemindsOfAFinishedDownloadOnce() throws Exception {
+        // Preferences outlive a test in this JVM; record ids start again with each test's database.
+        AppComponents.AppEnvironment.getInstance().getPreferences().remove("download_complete_notified_ids");
+        DownloadRecord done = new DownloadRecord();
+        done.gameId = 101;
+        done.appName = "Star Harbor";
+        done.downloadState = 3;
+        InstanceCache.getOrCreate(DownloadRecordStorage.class).addRecord(done);
+        HomeIndexFragment page = openFeed();
+        for (int i = 0; i < 100 && page.floatNotifyView.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Star Harbor已下载完成", ((TextView) page.floatNotifyView.findViewById(R.id.tv_notify_message)).getText().toString());
+        // The notice named it: the next feed does not remind of it again.
+        assertEquals(null, cn.brivovia.library.notify.DownloadCompleteNotifier.getPendingRecords());
+    }
+
+    @Test
+    public void reservePanelShowsItsGamesAndMarksAReservedOne() throws Exception {
+        HomeIndexFragment page = openFeed();
+        RecyclerView.ViewHolder holder = boundHolder(page, 2);
+        IndexNewGameReserveItemView right = ((IndexNewGameReserveViewHolder) holder).itemView.findViewById(R.id.index_reserve_right);
+        assertEquals("Iron Tide", right.nameView.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reserve), right.reserveButton.getText().toString());
+        // A reserve made anywhere marks the game reserved in the panel.
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(105);
+        Bundle bundle = new Bundle();
+        bundle.putIntegerArrayList("gameIds", ids);
+        EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_game_reserve_success", bundle));
+        ShadowLooper.idleMainLooper();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reserve_already), right.reserveButton.getText().toString());
+    }
+
+    @Test
+    public void rankPanelShowsTheGamesOfTheChosenList() throws Exception {
+        HomeIndexFragment page = openFeed();
+        RecyclerView.ViewHolder holder = boundHolder(page, 3);
+        IndexGameRankViewHolder rank = (IndexGameRankViewHolder) holder;
+        assertEquals(1, rank.gameRows.getChildCount());
+        rank.rankTabs.getChildAt(1).performClick();
+        assertEquals(2, rank.gameRows.getChildCount());
+        assertEquals("Stone Keep", ((HorizontalGameItemView) rank.gameRows.getChildAt(0)).nameView.getText().toString());
+    }
+
+    @Test
+    public void shortVideoPanelListsItsVideosAndTopics() throws Exception {
+        HomeIndexFragment page = openFeed();
+        RecyclerView.ViewHolder holder = boundHolder(page, 4);
+        RecyclerView.Adapter videos = ((IndexYoyoViewHolder) holder).videoList.getAdapter();
+        assertEquals(2, videos.getItemCount());
+        // The second entry is a topic, not a video: it gets the topic cell.
+        RecyclerView.ViewHolder topic = videos.createViewHolder(((IndexYoyoViewHolder) holder).videoList, videos.getItemViewType(1));
+        videos.bindViewHolder(topic, 1);
+        assertEquals("Speed runs", ((TextView) topic.itemView.findViewById(R.id.tv_theme_title)).getText().toString());
+    }
+
+    @Test
+    public void gameAdPanelShowsTheAdvertisedGame() throws Exception {
+        HomeIndexFragment page = openFeed();
+        RecyclerView.ViewHolder holder = boundHolder(page, 5);
+        IndexGameAdViewHolder ad = (IndexGameAdViewHolder) holder;
+        assertEquals("River Run", ((HorizontalGameItemView) ad.gameRows.getChildAt(0)).nameView.getText().toString());
+    }
+
+    @Test
+    public void bannerPanelShowsTheFirstBannersTag() throws Exception {
+        HomeIndexFragment page = openFeed();
+        // The banner block comes on the feed's second page.
+        page.loadNextPage();
+        for (int i = 0; i < 100 && page.indexAdapter.getDataCount() < 7; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        RecyclerView.ViewHolder holder = boundHolder(page, 6);
+        assertEquals("New season", ((TextView) holder.itemView.findViewById(R.id.tv_banner_tag)).getText().toString());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.rlyt_banner_tag).getVisibility());
+    }
+}
