@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.game.gamedetail;
 
 import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -17,11 +18,13 @@ import cn.brivovia.gamemanager.game.base.pojo.Sale;
 import cn.brivovia.gamemanager.game.gamedetail.active.ActiveInfo;
 import cn.brivovia.gamemanager.game.gamedetail.active.ActiveInfoLoader;
 import cn.brivovia.gamemanager.game.gamedetail.model.GameTabInfo;
+import cn.brivovia.gamemanager.game.gamedetail.model.GameVideoInfo;
 import cn.brivovia.gamemanager.game.gamedetail.request.GameDetailRequest;
 import cn.brivovia.gamemanager.game.gameinfo.model.request.GameSaleRequestHandler;
 import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailActionButton;
 import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailBottomBar;
 import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailHeadView;
+import cn.brivovia.gamemanager.game.gamedetail.view.GameHeadHdView;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.genericframework.basic.EventMessage;
@@ -39,9 +42,15 @@ import cn.brivovia.library.task.builder.TaskBuilder;
 import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
+import cn.brivovia.library.uilib.adapter.toolbar.LightSubToolBar;
 import cn.brivovia.library.uilib.generic.ControllableViewPager;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.TwoDomainsHeader;
+
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * One game's page: the header, the tabs and the bottom bar with the download and reserve or
@@ -71,8 +80,17 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
     boolean subscribed;
     boolean toggled;
     String reserveKey;
+    /** The game's board, 0 without one. */
+    int forumId;
+    /** True from a pull-to-refresh's start until refreshComplete. */
+    boolean isRefreshing;
+    /** The header's video, where the header shows one (its banner height is then set). */
+    GameVideoInfo videoInfo;
 
     GameDetailHeadView headerView;
+    AppBarLayout headerLayout;
+    PtrFrameLayout refreshView;
+    LightSubToolBar titleBar;
     View tabContainer;
     TabLayout tabLayout;
     ControllableViewPager viewPager;
@@ -106,9 +124,21 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
             rootView = inflater.inflate(R.layout.game_detail_native_page, container, false);
             stateView = (NGStateView) rootView.findViewById(R.id.game_detail_state_view);
             headerView = (GameDetailHeadView) rootView.findViewById(R.id.game_detail_head_view);
+            headerLayout = (AppBarLayout) rootView.findViewById(R.id.game_detail_app_bar);
+            refreshView = (PtrFrameLayout) rootView.findViewById(R.id.game_detail_refresh_view);
+            TwoDomainsHeader refreshHeader = new TwoDomainsHeader(getContext());
+            refreshView.setHeaderView(refreshHeader);
+            refreshView.addPtrUIHandler(refreshHeader);
+            refreshHeader.listener = (GameHeadHdView) rootView.findViewById(R.id.game_detail_head_hd);
+            refreshView.setPtrHandler(new GameDetailRefreshHandler(this));
+            titleBar = (LightSubToolBar) rootView.findViewById(R.id.game_detail_toolbar);
+            titleBar.setSearchVisible(true).setMoreVisible(true);
+            titleBar.listener = new GameDetailToolBarCallback(this, titleBar);
             tabContainer = rootView.findViewById(R.id.game_detail_tab_container);
             tabLayout = (TabLayout) rootView.findViewById(R.id.game_detail_tab_layout);
             viewPager = (ControllableViewPager) rootView.findViewById(R.id.game_detail_view_pager);
+            tabLayout.addOnTabSelectedListener(new GameDetailTabSelectedListener(this));
+            headerLayout.addOnOffsetChangedListener(new GameDetailOffsetChangedListener(this));
             bottomBar = (GameDetailBottomBar) rootView.findViewById(R.id.game_detail_bottom_bar);
             reserveButton = bottomBar.reserveButton;
             followTipView = rootView.findViewById(R.id.game_detail_follow_tip);
@@ -154,12 +184,19 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
         }
         loadState = 3;
         updateTabState(3);
+        if (isRefreshing) {
+            refreshComplete();
+        }
     }
 
     /** Binds the loaded game: header, bottom bar, tabs, then the reserve status. */
     void refreshGameInfo(Bundle args) {
         stateView.showContentState();
         headerView.bindGame(gameDetail.game);
+        headerView.bindHead(gameDetail);
+        ((GameHeadHdView) rootView.findViewById(R.id.game_detail_head_hd)).bind(gameDetail.headHD);
+        titleBar.setTitle(gameDetail.game.getGameName());
+        forumId = gameDetail.game.base == null ? 0 : gameDetail.game.base.forumId;
         bottomBar.bindGame(gameDetail.game);
         reserveButton.setOnClickListener(new SubscribeClickListener(this));
         refreshSubscribeState();
@@ -173,8 +210,9 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
             showBubbleTip();
         }
         setTabLayoutVisible(true);
-        if (!TextUtils.isEmpty(targetTabId)) {
-            switchToTab(targetTabId);
+        viewPager.post(new GameDetailRefreshRunnable(this));
+        if (isRefreshing) {
+            refreshComplete();
         }
         ActiveInfoLoader.load(gameId, new GameDetailActiveCallback(this));
         if (gameDetail.game.isPayFirst()) {
@@ -253,6 +291,67 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
         } else {
             bottomBar.updateReserveState(reserveKey, false, isReserved);
         }
+    }
+
+    /** Ends the pull-to-refresh; the frame tells its handler nothing, so the flag is reset here. */
+    void refreshComplete() {
+        refreshView.refreshComplete();
+        isRefreshing = false;
+    }
+
+    /** No pull-to-refresh before the game is loaded, nor while it loads again. */
+    boolean isRefreshLocked() {
+        return loadState != 2;
+    }
+
+    /** Opens the detail tab; with reload, the game is loaded again (a pull-to-refresh on that tab). */
+    void scrollToDetail(boolean reload) {
+        tabLayout.post(new GameDetailSelectDetailTabRunnable(this));
+        if (reload) {
+            loadGameDetail();
+        }
+    }
+
+    /** The toolbar title scrolls the tab to its top only once the game is shown. */
+    boolean isScrollTopEnabled() {
+        return loadState == 2;
+    }
+
+    /** Shows the whole header again, as on the page's first view. */
+    void expandHeader(boolean animate) {
+        headerLayout.setExpanded(true, animate);
+    }
+
+    /** The collapsed bar shows the toolbar solid. */
+    void onAppBarCollapsed() {
+        titleBar.applyAlpha(1);
+    }
+
+    /** A tab chosen once the tabs are tagged is the one the page comes back to after a reload. */
+    void onTabSelected(TabLayout.Tab tab, String tabId) {
+        if (tab.getTag() != null) {
+            targetTabId = tabId;
+        }
+    }
+
+    /** The more menu's title: the game's name. */
+    String getMenuTitle() {
+        return gameDetail == null ? "" : gameDetail.game.getGameName();
+    }
+
+    /** What the more menu's items act on: the game as the report dialog takes it. */
+    JSONObject getMenuData() {
+        JSONObject data = new JSONObject();
+        if (gameDetail != null) {
+            try {
+                data.put("gameid", String.valueOf(gameId));
+                data.put("gamename", gameDetail.game.getGameName());
+                data.put("gameversion", String.valueOf(gameDetail.game.getVersionCode()));
+            } catch (JSONException e) {
+                // plain values only
+            }
+        }
+        return data;
     }
 
     void updateFollowState(boolean animate) {

@@ -21,7 +21,7 @@ class GameDetailNativePullUpBusiness$9 extends IResultListener {
     }
 
     /**
-     * The bundle is not read. Reporting depends only on the state captured at construction.
+     * Reporting depends only on the state captured at construction; the bundle goes on to the page.
      */
     public void onResult(Bundle bundle)
     {
@@ -38,5 +38,6 @@ class GameDetailNativePullUpBusiness$9 extends IResultListener {
         {
             DownloadStatReporter.report("btn_down", this.itemWrapper, "");
         }
+        new GameDetailNativePage$17(business.page).onResult(bundle);
     }
 }

@@ -74,7 +74,8 @@ public class TwoDomainsHeader extends FrameLayout implements PtrUIHandler {
         if (isUnderTouch && (a == STATE_PULL || a == STATE_PULL_SECOND)) {
             a = indicator.getCurrentPosY() >= secondLine ? STATE_PULL_SECOND : STATE_PULL;
         }
-        if (listener != null) {
+        // Only the finger's pull: the header closing on its own leaves the listener's state alone.
+        if (listener != null && isUnderTouch) {
             listener.a(Math.min(100, indicator.getCurrentPosY() * 100 / secondLine));
         }
     }

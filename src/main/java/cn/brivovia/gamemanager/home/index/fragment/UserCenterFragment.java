@@ -1,12 +1,16 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.game.mygame.model.GameExtendItem;
@@ -15,16 +19,25 @@ import cn.brivovia.gamemanager.game.mygame.request.MyGamesInfoRequest;
 import cn.brivovia.gamemanager.game.packagemanager.InstalledGameInfo;
 import cn.brivovia.gamemanager.game.packagemanager.helper.InstalledPackageHelper;
 import cn.brivovia.gamemanager.home.index.model.SDKPlayerRecycleModel;
+import cn.brivovia.gamemanager.home.index.model.request.CoinConfigOperation;
+import cn.brivovia.gamemanager.home.index.model.request.ServerTimeOperation;
 import cn.brivovia.gamemanager.home.index.model.request.WindowAdOperation;
+import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCenterInfo;
+import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.client_server_biz.user.recycle.ListResponse;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.ui.BaseFragment;
+import cn.brivovia.framework.router.PageRouter;
+import cn.brivovia.hybird.api.bridge.data.UserDataSync;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.task.BackgroundLoader;
+import cn.brivovia.library.uilib.adapter.floataction.ObservableScrollView;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
+import cn.brivovia.library.uilib.adapter.toolbar.MainSimpleToolBar;
+import cn.brivovia.library.uilib.generic.MaskFrameLayout;
 import cn.brivovia.modules.account.AccountManager2;
 
 import java.util.ArrayList;
@@ -45,7 +58,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         void onAccountChanged();
     }
 
+    /** The scroll offset past which the toolbar is fully shown. */
+    static int toolbarFadeDistance;
     NGStateView stateView;
+    ObservableScrollView scrollView;
+    MainSimpleToolBar toolBar;
     TextView nameView;
     Button loginButton;
     NGImageView adImageView;
@@ -56,6 +73,19 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     TextView recycleMoreView;
     TextView myGameNameView;
     LinearLayout gameInfoContainer;
+    Context context;
+    TextView checkInTitleView;
+    TextView checkInSummaryView;
+    View coinEntryView;
+    TextSwitcher textSwitcher;
+    RecyclerView coinEntryListView;
+    MaskFrameLayout guideMaskLayout;
+    View vipTipView;
+    TextView vipMarkView;
+    /** What the coin config gives the check-in, the coin entry and the coin tip. */
+    String checkInUrl;
+    String coinEntryUrl;
+    String coinTipText;
     /** The installed games the server knows, and the one whose entries are shown. */
     private ArrayList<InstalledGameInfo> myGames = new ArrayList<>();
     int myGameCount;
@@ -68,6 +98,10 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_center, container, false);
         stateView = (NGStateView) view.findViewById(R.id.user_center_state_view);
+        toolbarFadeDistance = getResources().getDimensionPixelSize(R.dimen.metab2_toolbar_fade_distance);
+        toolBar = (MainSimpleToolBar) view.findViewById(R.id.user_center_toolbar);
+        scrollView = (ObservableScrollView) view.findViewById(R.id.user_center_scroll_view);
+        scrollView.setOnScrollChangedListener(new ToolbarScrollListener(this));
         nameView = (TextView) view.findViewById(R.id.user_center_name);
         loginButton = (Button) view.findViewById(R.id.user_center_login);
         adImageView = (NGImageView) view.findViewById(R.id.user_center_window_ad);
@@ -79,9 +113,24 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         myGameNameView = (TextView) view.findViewById(R.id.user_center_my_game_name);
         gameInfoContainer = (LinearLayout) view.findViewById(R.id.user_center_game_info);
         loginButton.setOnClickListener(this);
+        context = getContext();
+        checkInTitleView = (TextView) view.findViewById(R.id.user_center_check_in_title);
+        checkInSummaryView = (TextView) view.findViewById(R.id.user_center_check_in_summary);
+        coinEntryView = view.findViewById(R.id.user_center_coin_entry);
+        textSwitcher = (TextSwitcher) view.findViewById(R.id.user_center_coin_tip);
+        textSwitcher.setFactory(new CoinTextViewFactory(this));
+        coinEntryListView = (RecyclerView) view.findViewById(R.id.user_center_coin_entry_list);
+        coinEntryListView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        guideMaskLayout = (MaskFrameLayout) view.findViewById(R.id.user_center_guide_mask);
+        guideMaskLayout.setOnMaskClickListener(new CoinTipDismissListener(this));
+        vipTipView = view.findViewById(R.id.user_center_vip_tip);
+        vipMarkView = (TextView) view.findViewById(R.id.user_center_vip_mark);
+        view.findViewById(R.id.user_center_check_in).setOnClickListener(this);
+        coinEntryView.setOnClickListener(this);
         stateView.setOnErrorToRetryClickListener(new UserCenterRetryClickListener(this));
         registerNotification("base_biz_account_status_change", this);
         registerNotification("base_biz_installed_games_loaded", this);
+        registerNotification("base_biz_get_user_info_complete", this);
         setViewState(NGStateView.ContentState.LOADING);
         loadData();
         return view;
@@ -97,6 +146,16 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         Request request = new Request(WindowAdOperation.REQUEST_TYPE);
         request.setRequestPath("/api/ad.adm.listWindowAdm");
         RequestManager.getInstance().sendRequest(request, new WindowAdRequestListener(this));
+        Request coinConfig = new Request(CoinConfigOperation.REQUEST_TYPE);
+        coinConfig.setRequestPath("/api/user.coin.getConfig");
+        RequestManager.getInstance().sendRequest(coinConfig, new CoinConfigRequestListener(this));
+        // the member tip needs the user-centre info, which comes with a logged-in user's sync
+        if (AccountManager2.getInstance().isLogin()) {
+            UserDataSync.syncUserInfo(false, null, null);
+        } else {
+            vipTipView.setVisibility(View.GONE);
+            vipMarkView.setVisibility(View.GONE);
+        }
         refreshRecycleInfo();
         loadMyGames();
     }
@@ -230,6 +289,44 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         fragment.showRecycledList(recycled);
     }
 
+    /** Asks the server's time; VipStatusRequestListener then decides on the member tip. */
+    private void requestVipStatus() {
+        Request request = new Request(ServerTimeOperation.REQUEST_TYPE);
+        request.setRequestPath("/api/client.basic.getServerInfo");
+        RequestManager.getInstance().sendRequest(request, new VipStatusRequestListener(this));
+    }
+
+    /** The preference key under which a closed member tip of the status is kept, per user. */
+    static String access$4900(UserCenterFragment fragment, int status) {
+        return "prefs_key_vip_tip_closed_" + AccountManager2.getUcid() + "_" + status;
+    }
+
+    /** A running membership (status 1) shows the member's grade by the name. */
+    static void access$6600(UserCenterFragment fragment) {
+        UserCenterInfo info = AccountManager2.getInstance().getUserCenterInfo();
+        fragment.vipMarkView.setText(fragment.getString(R.string.homecoins_vip_mark, info.userMemberInfo.grade));
+        fragment.vipMarkView.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the coin tip and, until the user has dismissed it once, the check-in guide over the page. */
+    void showCoinTips() {
+        textSwitcher.setText(coinTipText);
+        textSwitcher.setVisibility(View.VISIBLE);
+        if (AppComponents.AppEnvironment.getInstance().getPreferences().getBoolean("prefs_key_need_show_coin_tips", true)) {
+            guideMaskLayout.setVisibility(View.VISIBLE);
+            guideMaskLayout.post(new CheckInGuidanceRunnable(this));
+        }
+    }
+
+    /** A spacing given in dp, in this page's pixels. */
+    public final class ItemSpacing {
+        public final int pixels;
+
+        ItemSpacing(float dp) {
+            pixels = (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+        }
+    }
+
     public void reloadUserInfo() {
         if (stateView != null) {
             loadData();
@@ -252,7 +349,13 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        AccountManager2.getInstance().login(this);
+        if (view.getId() == R.id.user_center_check_in) {
+            PageRouter.navigate(checkInUrl);
+        } else if (view == coinEntryView) {
+            PageRouter.navigate(coinEntryUrl);
+        } else {
+            AccountManager2.getInstance().login(this);
+        }
     }
 
     @Override
@@ -276,6 +379,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             accountChangeListener.onAccountChanged();
         } else if ("base_biz_installed_games_loaded".equals(message.name)) {
             loadMyGames();
+        } else if ("base_biz_get_user_info_complete".equals(message.name)) {
+            requestVipStatus();
         } else {
             super.onNotify(message);
         }
