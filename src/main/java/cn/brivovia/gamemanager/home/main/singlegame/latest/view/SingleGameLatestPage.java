@@ -55,7 +55,7 @@ public final class SingleGameLatestPage extends SingleGameBasePage {
         registry.registerNotification("notification_download_check_end", webView);
         registry.registerNotification("notification_install_check_begin", webView);
         registry.registerNotification("notification_install_check_end", webView);
-        this.webView.callback = new PageCallback(this);
+        this.webView.rangeListener = new PageCallback(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ final class GameListRefreshCallback implements DownloadItemsHost {
         // many games as there are item views.
         int size = this.owner.itemViews.size();
         for (int i = 0; i < size; i++) {
-            this.owner.itemViews.get(i).setData(this.owner.blockData.mGameList.get(i));
+            this.owner.itemViews.get(i).bindData(this.owner.blockData.mGameList.get(i));
         }
     }
 
@@ -30,7 +30,7 @@ final class GameListRefreshCallback implements DownloadItemsHost {
     public final void onItemsAdded(List<? extends DownLoadItemDataWrapper> list) {
         int size = this.owner.itemViews.size();
         for (int i = 0; i < size; i++) {
-            this.owner.itemViews.get(i).setData(this.owner.blockData.mGameList.get(i));
+            this.owner.itemViews.get(i).bindData(this.owner.blockData.mGameList.get(i));
         }
     }
 
@@ -38,7 +38,7 @@ final class GameListRefreshCallback implements DownloadItemsHost {
     public final void onItemsRemoved(List<? extends DownLoadItemDataWrapper> list) {
         int size = this.owner.itemViews.size();
         for (int i = 0; i < size; i++) {
-            this.owner.itemViews.get(i).setData(this.owner.blockData.mGameList.get(i));
+            this.owner.itemViews.get(i).bindData(this.owner.blockData.mGameList.get(i));
         }
     }
 }

@@ -4,9 +4,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import cn.brivovia.gamemanager.download.PayGameManager;
-import cn.brivovia.gamemanager.home.main.common.HomeExposureRegistry;
 import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
-import cn.brivovia.gamemanager.home.main.home.view.GameDownloadClickListener;
 import cn.brivovia.gamemanager.home.main.home.view.VerticalGameItemView;
 import cn.brivovia.gamemanager.home.main.singlegame.recommended.model.SingleGameRecommendBlockData;
 import cn.brivovia.genericframework.basic.EventListener;
@@ -71,7 +69,7 @@ public final class HorizontalGameRecommendViewHolder extends RecommendBlockViewH
                 // Runs before setData, so the view is handed the wrapper after its pay info is
                 // updated.
                 PayGameManager.getInstance().updatePayStatus(downLoadItemDataWrapper);
-                this.itemViews.get(index).setData(downLoadItemDataWrapper);
+                this.itemViews.get(index).bindData(downLoadItemDataWrapper);
                 // sourceType 1 marks an ad block, and an ad impression is reported for each game
                 // on every bind. The adm id is sent as "" when the game has no adm.
                 if (this.blockData.sourceType == 1) {
@@ -81,10 +79,7 @@ public final class HorizontalGameRecommendViewHolder extends RecommendBlockViewH
                 StatInfo statInfo = new StatInfo();
                 statInfo.a1 = "dj_" + this.blockData.stat;
                 VerticalGameItemView gameItemView = this.itemViews.get(index);
-                // Registration runs on every bind, including for reused views.
-                HomeExposureRegistry.registerItem(gameItemView);
-                HomeExposureRegistry.registerStat(gameItemView);
-                gameItemView.downloadButton.setOnClickListener(new GameDownloadClickListener(gameItemView, statInfo, "", 0, false));
+                gameItemView.bindStat(false, statInfo, "", 0);
             }
         }
     }

@@ -1,7 +1,7 @@
 package cn.brivovia.gamemanager.home.main.singlegame.recommended.view;
 
 import cn.brivovia.gamemanager.home.main.common.data.loader.DownloadItemsHost;
-import cn.brivovia.gamemanager.home.main.home.view.RecommendGameItemView;
+import cn.brivovia.gamemanager.home.main.home.view.HomeGameItemView;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 import java.util.List;
@@ -11,26 +11,26 @@ import java.util.List;
  * triggers the same full refresh.
  */
 final class ItemRefreshCallback implements DownloadItemsHost {
-    final RecommendGameItemView itemView;
+    final HomeGameItemView itemView;
     final VerticalGameRecommendViewHolder owner;
 
-    ItemRefreshCallback(VerticalGameRecommendViewHolder verticalGameRecommendViewHolder, RecommendGameItemView recommendGameItemView) {
+    ItemRefreshCallback(VerticalGameRecommendViewHolder verticalGameRecommendViewHolder, HomeGameItemView recommendGameItemView) {
         this.owner = verticalGameRecommendViewHolder;
         this.itemView = recommendGameItemView;
     }
 
     @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
     public final void onItemsUpdated(List<? extends DownLoadItemDataWrapper> list) {
-        this.itemView.refreshRecommend();
+        this.itemView.refresh(null);
     }
 
     @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
     public final void onItemsAdded(List<? extends DownLoadItemDataWrapper> list) {
-        this.itemView.refreshRecommend();
+        this.itemView.refresh(null);
     }
 
     @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
     public final void onItemsRemoved(List<? extends DownLoadItemDataWrapper> list) {
-        this.itemView.refreshRecommend();
+        this.itemView.refresh(null);
     }
 }

@@ -39,6 +39,11 @@ public final class SingleGameRecommendAdapter extends LoadMoreAdapter<SingleGame
         return baseViewHolder;
     }
 
+    @Override
+    public final void onHolderAttached(BaseViewHolder holder) {
+        holder.onAttached();
+    }
+
     @Override // cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter
     public final int getItemType(int position) {
         // Every item must be a SingleGameRecommendBaseData, and its type field selects the holder

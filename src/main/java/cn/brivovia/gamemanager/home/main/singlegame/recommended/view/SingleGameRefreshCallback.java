@@ -28,7 +28,7 @@ final class SingleGameRefreshCallback implements DownloadItemsHost {
         // same id appears twice, both rows refresh.
         for (int i = 0; i < size; i++) {
             if (this.owner.blockData.mGameList.get(i).getGameId() == this.targetGameId) {
-                this.owner.itemViews.get(i).itemHolder.refresh(this.owner.blockData.mGameList.get(i), false);
+                this.owner.itemViews.get(i).downloadItemView.refreshDownloadState(this.owner.blockData.mGameList.get(i));
             }
         }
     }
@@ -38,7 +38,7 @@ final class SingleGameRefreshCallback implements DownloadItemsHost {
         int size = this.owner.itemViews.size();
         for (int i = 0; i < size; i++) {
             if (this.owner.blockData.mGameList.get(i).getGameId() == this.targetGameId) {
-                this.owner.itemViews.get(i).itemHolder.refresh(this.owner.blockData.mGameList.get(i), false);
+                this.owner.itemViews.get(i).downloadItemView.refreshDownloadState(this.owner.blockData.mGameList.get(i));
             }
         }
     }
@@ -48,7 +48,7 @@ final class SingleGameRefreshCallback implements DownloadItemsHost {
         int size = this.owner.itemViews.size();
         for (int i = 0; i < size; i++) {
             if (this.owner.blockData.mGameList.get(i).getGameId() == this.targetGameId) {
-                this.owner.itemViews.get(i).itemHolder.refresh(this.owner.blockData.mGameList.get(i), false);
+                this.owner.itemViews.get(i).downloadItemView.refreshDownloadState(this.owner.blockData.mGameList.get(i));
             }
         }
     }

@@ -8,7 +8,7 @@ import cn.brivovia.gamemanager.download.model.pojo.DownloadEventData;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.game.packagemanager.InstalledGameInfo;
 import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
-import cn.brivovia.gamemanager.home.main.home.view.RecommendGameItemView;
+import cn.brivovia.gamemanager.home.main.home.view.HomeGameItemView;
 import cn.brivovia.gamemanager.home.main.singlegame.recommended.model.SingleGameRecommendBlockData;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
@@ -23,7 +23,7 @@ import java.util.List;
  * reused across bindings, with no cap on their number.
  */
 public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHolder implements EventListener {
-    List<RecommendGameItemView> itemViews = new ArrayList();
+    List<HomeGameItemView> itemViews = new ArrayList();
 
     public VerticalGameRecommendViewHolder(ViewGroup viewGroup) {
         super(viewGroup, false);
@@ -47,37 +47,31 @@ public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHol
                         this.itemViews.get(index).setVisibility(8);
                         continue;
                     } else {
-                        RecommendGameItemView newItemView = new RecommendGameItemView(this.itemView.getContext());
+                        HomeGameItemView newItemView = new HomeGameItemView(this.itemView.getContext());
                         // Stat tags are set only when a row is created, and reused rows keep them.
-                        newItemView.setStatTags("djtj", "9app_i2i");
+                        newItemView.setStatParams("djtj", "9app_i2i");
                         container.addView(newItemView);
                         this.itemViews.add(newItemView);
                     }
                 }
                 DownLoadItemDataWrapper downLoadItemDataWrapper = singleGameRecommendBlockData.mGameList.get(index);
-                RecommendGameItemView gameItemView = this.itemViews.get(index);
+                HomeGameItemView gameItemView = this.itemViews.get(index);
                 gameItemView.setVisibility(0);
                 // The third argument is the row index within the block, whereas onAttached passes
                 // the adapter position.
-                gameItemView.itemHolder.bind(downLoadItemDataWrapper, false, index);
-                // A reused row must not keep the previous game's open panel. Clearing
-                // recommendShown makes a later toggleRecommend open the panel rather than close
+                gameItemView.downloadItemView.bindData(downLoadItemDataWrapper, false, index);
+                // A reused row must not keep the previous game's open panel. Collapsing
+                // it makes a later toggleRecommend open the panel rather than close
                 // it.
-                if (gameItemView.hasRecommendPanel) {
+                if (gameItemView.isExpanded()) {
                     // Collapse the recommendation panel left over from a previous binding.
-                    if (gameItemView.recommendPanel != null && gameItemView.recommendPanel.contentView != null) {
-                        android.support.v4.view.ViewCompat.setAlpha(gameItemView.recommendPanel.contentView, 0.0f);
-                        gameItemView.recommendPanel.getLayoutParams().height = 0;
-                        gameItemView.recommendPanel.requestLayout();
-                    }
-                    gameItemView.recommendShown = false;
+                    gameItemView.collapse();
                 }
                 // Ad impression for sourceType 1, reported on every bind.
                 if (this.blockData.sourceType == 1) {
                     StatTracker.getInstance().addStat("ad_show", "dj_" + this.blockData.stat, downLoadItemDataWrapper.getGameIdStr(), "", (downLoadItemDataWrapper.getGame().adm == null ? "" : new StringBuilder().append(downLoadItemDataWrapper.getGame().adm.admId).toString()) + "", this.blockData.statId);
                 }
                 gameItemView.setOnClickListener(new VerticalGameClickListener(this, downLoadItemDataWrapper));
-                gameItemView.itemHolder.menuButton.setOnClickListener(new GameItemMenuClickListener(this, downLoadItemDataWrapper));
             }
         }
     }
@@ -89,7 +83,7 @@ public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHol
             DownLoadItemDataWrapper downLoadItemDataWrapper = this.blockData.mGameList.get(i);
             PayGameManager.getInstance().updatePayStatus(downLoadItemDataWrapper);
             if (this.itemViews.size() > i) {
-                this.itemViews.get(i).itemHolder.bind(downLoadItemDataWrapper, false, getAdapterPosition());
+                this.itemViews.get(i).downloadItemView.bindData(downLoadItemDataWrapper, false, getAdapterPosition());
             }
         }
         if ("cnxh".equals(this.blockData.stat)) {
@@ -108,13 +102,13 @@ public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHol
             int gameId = eventMessage.bundle.getInt("game_id");
             for (int i = 0; i < this.blockData.mGameList.size(); i++) {
                 // Rows are indexed by mGameList position, so there must be a row for every game.
-                RecommendGameItemView gameItemView = this.itemViews.get(i);
+                HomeGameItemView gameItemView = this.itemViews.get(i);
                 DownLoadItemDataWrapper downLoadItemDataWrapper = this.blockData.mGameList.get(i);
                 if (gameId == downLoadItemDataWrapper.getGameId()) {
-                    if (!gameItemView.recommendShown) {
+                    if (!gameItemView.recommendShowing) {
                         gameItemView.toggleRecommend(downLoadItemDataWrapper, 1, "xztj_dj_" + this.blockData.stat);
                     }
-                } else if (gameItemView.recommendShown) {
+                } else if (gameItemView.recommendShowing) {
                     gameItemView.toggleRecommend(downLoadItemDataWrapper, 1, "xztj_dj_" + this.blockData.stat);
                 }
             }
@@ -156,9 +150,9 @@ public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHol
     protected final void loadExtraData(EventMessage eventMessage) {
         if (!"cnxh".equals(this.blockData.stat)) {
             for (int i = 0; i < this.blockData.mGameList.size(); i++) {
-                RecommendGameItemView gameItemView = this.itemViews.get(i);
-                if (gameItemView.recommendShown) {
-                    ArrayList<DownLoadItemDataWrapper> arrayList = gameItemView.recommendGames;
+                HomeGameItemView gameItemView = this.itemViews.get(i);
+                if (gameItemView.recommendShowing) {
+                    ArrayList<DownLoadItemDataWrapper> arrayList = gameItemView.recommendList;
                     if (arrayList != null && arrayList.size() > 0) {
                         HomeDataLoader.getInstance().handleEvent(eventMessage, arrayList, new ItemRefreshCallback(this, gameItemView));
                     }
