@@ -295,7 +295,7 @@ public final class VideoPlayerView extends FrameLayout implements View.OnClickLi
         if (videoInfo != null) {
             playVideo(videoInfo);
         } else {
-            new VideoInfoParseRequest(articleId, "normal").execute(new VideoInfoCallback(this));
+            new VideoInfoParseRequest(articleId, "normal").request(new VideoInfoCallback(this));
         }
     }
 
@@ -558,7 +558,7 @@ public final class VideoPlayerView extends FrameLayout implements View.OnClickLi
 
         Intent i = new Intent(getContext(), VideoActivity.class);
         i.putStringArrayListExtra(VideoActivity.EXTRA_ARTICLE_IDS, articleIds);
-        i.putExtra(VideoActivity.EXTRA_VIDEO_INFO_LIST, videoInfoList);
+        i.putParcelableArrayListExtra(VideoActivity.EXTRA_VIDEO_INFO_LIST, videoInfoList);
         i.putExtra(VideoActivity.EXTRA_FROM_PLAYER_VIEW, true);
         i.putExtra("currentProgress", progress);
         i.putExtra("status", playerState.state);

@@ -17,19 +17,22 @@ import cn.brivovia.gamemanager.home.index.model.SDKPlayerRecycleModel$2;
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCenterInfo;
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserUPointInfo;
 import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.sdkplayerrecycle.recycle.ransomOrder.CountRequest;
-import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.service.sdkplayerrecycle.recycle.RansomOrderServiceImpl;
+import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.sdkplayerrecycle.recycle.ransomOrder.CountResponse;
+import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.service.sdkplayerrecycle.recycle.RansomOrderServiceHolder;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.dynamicconfig.DynamicConfig;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.uilib.adapter.template.subfragment.SubToolBar;
+import cn.brivovia.library.uilib.adapter.template.subfragment.SubToolbar;
 import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
 import cn.brivovia.gamemanager.yz.biz.base.ui.LoadingDialog;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.library.util.ToastUtil;
 import cn.brivovia.modules.account.AccountManager2;
+
+import com.alibaba.mbg.maga.android.core.adapter.NGCall;
 
 /**
  * Treasure-box page with rows for U-points, coupons, gifts, prizes and account redeem. Every row
@@ -50,7 +53,6 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitlebarStyle(2);
         // When true, onResume opens the coupon row once, as if it had been tapped.
         autoClickCoupon = getBundleArguments().getBoolean("auto_click_coupon");
     }
@@ -61,12 +63,12 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
         // Created here so PrizeAction can show it and the request callbacks can dismiss it.
         loadingDialog = SizeFormatter.createLoadingDialog(getActivity(), appContext.getResources().getString(R.string.wait_check_post));
 
-        uPointView = (TextView) findView(R.id.user_u_point);
-        couponView = (TextView) findView(R.id.user_coupon);
-        uPointContainer = findView(R.id.user_u_point_container);
-        couponContainer = findView(R.id.user_coupon_container);
-        accountRedeemLayout = findView(R.id.llyt_account_redeem);
-        accountRedeemText = (TextView) findView(R.id.tv_account_redeem);
+        uPointView = (TextView) findViewById(R.id.user_u_point);
+        couponView = (TextView) findViewById(R.id.user_coupon);
+        uPointContainer = findViewById(R.id.user_u_point_container);
+        couponContainer = findViewById(R.id.user_coupon_container);
+        accountRedeemLayout = findViewById(R.id.llyt_account_redeem);
+        accountRedeemText = (TextView) findViewById(R.id.tv_account_redeem);
         // The redeem row is visible and clickable only when the remote switch is exactly 1. Any
         // other value hides it. onResume checks the same switch before fetching the order count.
         if (DynamicConfig.getInstance().getInt("account_value_switch") == 1) {
@@ -78,8 +80,8 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
         uPointContainer.setOnClickListener(this);
         couponContainer.setOnClickListener(this);
 
-        findView(R.id.user_info_gift).setOnClickListener(this);
-        findView(R.id.user_info_collect).setOnClickListener(this);
+        findViewById(R.id.user_info_gift).setOnClickListener(this);
+        findViewById(R.id.user_info_collect).setOnClickListener(this);
 
         // Registered before the first refresh so that a user-info load finishing later still
         // updates the counts.
@@ -91,9 +93,13 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
     }
 
     @Override
-    protected final void onInitToolBar(SubToolBar toolBar) {
+    protected boolean hasToolbar() {
+        return true;
+    }
+
+    @Override
+    protected final void configureToolbar(SubToolbar toolBar) {
         toolBar.setTitle(appContext.getResources().getString(R.string.treasure_box));
-        toolBar.refresh();
     }
 
     /**
@@ -156,8 +162,6 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
                 runWithLogin(new AccountRedeemAction(this), true, "btn_account_redeem", "grzx_all");
                 break;
         }
-        // The superclass also receives every click, after the action or login prompt has started.
-        super.onClick(v);
     }
 
     @Override
@@ -174,7 +178,7 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
                     String url = resultData.getString("url");
                     Bundle bundle = new Bundle();
                     bundle.putString("url", url);
-                    startFragment(SingleWebPageFragment.class, bundle);
+                    environment.startFragment(SingleWebPageFragment.class.getName(), bundle);
                     StatTracker.getInstance().addStat("btn_myprize", "grzx_all");
                 }
                 break;
@@ -247,7 +251,7 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
                 String st = AccountManager2.getInstance().getServiceTicket();
                 SDKPlayerRecycleModel model = new SDKPlayerRecycleModel();
                 CountCallback callback = new CountCallback(this);
-                RansomOrderServiceImpl service = RansomOrderServiceImpl.INSTANCE;
+                RansomOrderServiceHolder service = RansomOrderServiceHolder.INSTANCE;
                 CountRequest request = new CountRequest();
                 // The service ticket identifies the user. ransomStatus and source are fixed
                 // request values.
@@ -256,7 +260,7 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
                 request.data.source = 1;
                 // The result reaches CountCallback through the model's wrapper, and CountCallback
                 // writes the redeem count.
-                service.delegate.count(request).asynExecCallbackOnUI(new SDKPlayerRecycleModel$2(model, callback));
+                ((NGCall<CountResponse>) service.ransomOrderService.count(request)).asynExecCallbackOnUI(new SDKPlayerRecycleModel$2(model, callback));
             }
         }
     }

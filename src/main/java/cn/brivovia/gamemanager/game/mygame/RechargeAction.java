@@ -25,7 +25,7 @@ final class RechargeAction implements MyTreasureFragment.TreasureAction {
         try {
             Bundle bundle = new Bundle();
             bundle.putString("upoint_params", "index");
-            fragment.startFragment(UPointReChargePage.class, bundle);
+            fragment.environment.startFragment(UPointReChargePage.class.getName(), bundle);
             StatTracker.getInstance().addStat("btn_paycenter", "grzx_all");
         } catch (Exception e) {
             StatLog.error("UserInfo#UserInfo onClick user_u_point cause exception: " + e.toString());

@@ -27,7 +27,7 @@ final class ForumSearchGameClickListener implements AutoCompleteItemListener {
             if (gameBean != null) {
                 this.f.searchBar.hideKeyboard();
                 // 8 is View.GONE, so the result list also stops taking layout space.
-                this.f.resultView.setVisibility(8);
+                this.f.resultView.selectPosition(8);
                 Bundle extras = new Bundle();
                 extras.putParcelable("result", gameBean);
                 // The game goes under the "result" key.

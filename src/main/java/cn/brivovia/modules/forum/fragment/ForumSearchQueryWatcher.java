@@ -17,21 +17,21 @@ final class ForumSearchQueryWatcher implements SearchBarWidget.SearchBarListener
 
     @Override // cn.brivovia.search.searchbar.SearchBarWidget.SearchBarListener
     public final void onQueryChanged(CharSequence charSequence) {
-        // Searches only when the text is non-empty and the history manager is ready; otherwise the
-        // results are reset.
-        if (TextUtils.isEmpty(charSequence) || !this.fragment.historyManager.isReady()) {
-            this.fragment.resultView.reset();
+        // Searches only when the text is non-empty and typed by the user; otherwise the pending
+        // lookup is dropped.
+        if (TextUtils.isEmpty(charSequence) || !this.fragment.searchBar.isUserInput()) {
+            this.fragment.resultView.cancelLoad();
             return;
         }
-        this.fragment.resultView.search(charSequence.toString());
-        // The result container is shown while resultView itself is set to GONE.
+        this.fragment.resultView.setKeyword(charSequence.toString());
+        // The result container is shown while resultView itself stays GONE until games arrive.
         this.fragment.resultContainer.setVisibility(0);
-        this.fragment.resultView.setViewVisibility(8);
+        this.fragment.resultView.selectPosition(8);
     }
 
     @Override // cn.brivovia.search.searchbar.SearchBarWidget.SearchBarListener
     public final void onSearchSubmitted(EditText editText) {
-        // Every input event resets the results.
-        this.fragment.resultView.reset();
+        // A submitted search drops the pending lookup.
+        this.fragment.resultView.cancelLoad();
     }
 }

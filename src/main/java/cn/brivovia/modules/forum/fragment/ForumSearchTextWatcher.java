@@ -22,8 +22,8 @@ final class ForumSearchTextWatcher implements SearchBarWidget.SearchBarListener 
         // results are hidden (8 = GONE), and the state is forced to content.
         if (TextUtils.isEmpty(charSequence)) {
             this.fragment.setViewState(NGStateView.ContentState.CONTENT);
-            this.fragment.hotWordsView.setViewVisibility(0);
-            this.fragment.resultView.setViewVisibility(8);
+            this.fragment.hotWordsView.selectPosition(0);
+            this.fragment.resultView.selectPosition(8);
             this.fragment.resultContainer.setVisibility(8);
             this.fragment.historyView.setVisibility(0);
             return;

@@ -11,7 +11,7 @@ final class ThemeListFilterClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Holds no state of its own, and each click calls access$3900 on the fragment.
-        ThemeListFragment.access$3900(this.fragment);
+        // Holds no state of its own: each click opens the fragment's sort menu.
+        this.fragment.showSortMenu();
     }
 }

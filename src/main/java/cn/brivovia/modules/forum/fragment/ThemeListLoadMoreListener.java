@@ -10,7 +10,7 @@ final class ThemeListLoadMoreListener implements in.srain.cube.views.ptr.loadmor
     @Override
     public final void onLoadMore() {
         // pageInfo must be non-null, since nextPage is read without a check. The current order,
-        // filter, type and fid are kept.
-        this.fragment.requestThemes(this.fragment.themeData.orderType, this.fragment.themeData.filterType, this.fragment.themeData.typeId, this.fragment.themeData.fid, this.fragment.themeData.pageInfo.nextPage, 20, true);
+        // type and fid are kept.
+        this.fragment.requestThemes(this.fragment.orderType, this.fragment.typeId, this.fragment.themeData.fid, this.fragment.themeData.pageInfo.nextPage, 20, true);
     }
 }

@@ -22,9 +22,9 @@ final class ThemeListPublishClickListener implements View.OnClickListener {
         if (this.fragment.themeData.forum != null) {
             bundle.putInt("fid", this.fragment.themeData.forum.fid);
             bundle.putInt("gameId", this.fragment.themeData.forum.gameId);
-            bundle.putString("a1", PostHelper.buildA1(this.fragment.themeData.page, ""));
+            bundle.putString("a1", PostHelper.buildA1(this.fragment.themeData.pageNumber, ""));
             EventCenter.getInstance().getEnvironment().startFragment(FragmentPaths.searchPostFragment, bundle);
-            PostHelper.trackClick(this.fragment.themeData.page, this.fragment.themeData.forum.gameId);
+            PostHelper.trackClick(this.fragment.themeData.pageNumber, this.fragment.themeData.forum.gameId);
         }
     }
 }

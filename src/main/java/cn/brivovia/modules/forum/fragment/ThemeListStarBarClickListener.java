@@ -25,10 +25,10 @@ final class ThemeListStarBarClickListener implements View.OnClickListener {
         bundle.putInt("fid", this.fragment.themeData.fid);
         // The title is added only when the forum name is non-empty.
         if (!TextUtils.isEmpty(this.fragment.themeData.getForumName())) {
-            bundle.putString("title", this.fragment.themeData.getForumName() + this.fragment.application.getResources().getString(R.string.txt_star_bar_info));
+            bundle.putString("title", this.fragment.themeData.getForumName() + this.fragment.getResources().getString(R.string.txt_star_bar_info));
         }
-        bundle.putInt("page", this.fragment.themeData.page);
-        bundle.putString("a1", PostHelper.buildA1(this.fragment.themeData.page, ""));
+        bundle.putInt("page", this.fragment.themeData.pageNumber);
+        bundle.putString("a1", PostHelper.buildA1(this.fragment.themeData.pageNumber, ""));
         EventCenter.getInstance().getEnvironment().startFragment(FragmentPaths.myThreadsHomeFragmentAlias, bundle);
         // msgCount is added after startFragment is called. The same bundle, now with msgCount 0,
         // goes out with the star-count notification.

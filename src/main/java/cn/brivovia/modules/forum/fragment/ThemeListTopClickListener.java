@@ -11,7 +11,7 @@ final class ThemeListTopClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Holds no state of its own, and each click calls access$3800 on the fragment.
-        ThemeListFragment.access$3800(this.fragment);
+        // Holds no state of its own: each click scrolls the fragment's list back to the top.
+        this.fragment.scrollToTop();
     }
 }

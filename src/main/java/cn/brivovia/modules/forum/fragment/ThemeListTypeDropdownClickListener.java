@@ -19,7 +19,7 @@ final class ThemeListTypeDropdownClickListener implements View.OnClickListener {
         // The popup is built on the first click from the type list held at that moment, and is
         // reused afterwards.
         if (this.fragment.categoryPopup == null) {
-            this.fragment.categoryPopup = new CategoryPopupWindow(this.fragment.getActivity(), this.fragment.themeData.typeList);
+            this.fragment.categoryPopup = new CategoryPopupWindow(this.fragment.getActivity(), this.fragment.themeData.types);
             this.fragment.categoryPopup.listener = this.fragment;
         }
         CategoryPopupWindow categoryPopupWindow = this.fragment.categoryPopup;

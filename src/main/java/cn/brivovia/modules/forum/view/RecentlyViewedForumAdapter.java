@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class RecentlyViewedForumAdapter extends RecyclerView.Adapter {
     private Context context;
-    DataConsumer listener;
+    public DataConsumer listener;
     public List<RecentlyViewedForumItem> items;
 
     /**

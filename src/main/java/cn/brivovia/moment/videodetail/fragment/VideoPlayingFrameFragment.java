@@ -15,7 +15,6 @@ import android.widget.RelativeLayout;
 
 import cn.brivovia.gamemanager.business.common.adapter.lottie.RTLottieAnimationView;
 import cn.brivovia.gamemanager.business.common.global.GlobalArgs;
-import cn.brivovia.gamemanager.business.common.media.image.MediaImageLoader;
 import cn.brivovia.gamemanager.business.common.platformadapter.gundam.BaseBizRootViewFragment;
 import cn.brivovia.gamemanager.business.common.share.adapter.ui.ShareActionListener;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
@@ -29,15 +28,14 @@ import cn.brivovia.genericframework.bundle.BundleBuilder;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.EventListener;
-import cn.brivovia.library.imageload.ImageLoadView;
-import cn.brivovia.library.nav.Navigation;
+import cn.brivovia.library.imageloader.NGImageView;
+import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.library.network.DataCallback;
 import cn.brivovia.library.network.ListDataCallback;
-import cn.brivovia.library.settings.SettingsManager;
+import cn.brivovia.library.storage.prefs.PrefStorage;
 import cn.brivovia.library.stat.event.StatEvent;
 import cn.brivovia.library.stat.log.StatLog;
-import cn.brivovia.library.uikit.generic.DensityUtil;
-import cn.brivovia.library.util.BundleUtil;
+import cn.brivovia.library.util.DensityUtil;
 import cn.brivovia.library.util.ScreenUtil;
 import cn.brivovia.moment.videodetail.model.VideoPlayingModel;
 import cn.brivovia.moment.videodetail.model.pojo.VideoPlayingResult;
@@ -59,7 +57,7 @@ import java.util.List;
 /**
  * 视频播放详情
  */
-public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implements View.OnClickListener, EventListener,
+public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implements EventListener,
     RelatedVideoDataSource, VideoPlayingVideoView.VideoPlayingListener {
 
     /**
@@ -102,7 +100,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
     /**
      * 小站点入口
      */
-    private ImageLoadView activityImage;
+    private NGImageView activityImage;
 
     private VideoActivityListResp activityResp;
 
@@ -260,7 +258,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
 
         videoContainer = (FrameLayout) findView(R.id.fl_video_container);
         videoViewContainer = (FrameLayout) findView(R.id.video_view);
-        activityImage = (ImageLoadView) findView(R.id.small_image_ad);
+        activityImage = (NGImageView) findView(R.id.small_image_ad);
         likeAnimView = (RTLottieAnimationView) findViewWithBase(R.id.lt_like_yx);
 
         initToolBar();
@@ -273,7 +271,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
         toolBar.setMoreVisible(true).setMoreIcon(R.mipmap.ng_navbar_more_video_icon).setOnItemClickListener(new ToolBar.OnItemClickListener() {
                 @Override
                 public void onBackClick() {
-                    Navigation.back();
+                    goBack();
                 }
 
                 @Override
@@ -468,7 +466,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
             .put("comment_id", commentId)
             .create());
 
-        getChildFragmentManager().a().b(cn.brivovia.gamemanager.modules.main.R.id.fragment_container, commentFragment).j();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragment_container, commentFragment).commit();
     }
 
     /**
@@ -699,9 +697,9 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
                         .put("column_element_name", platform)
                         .put("column_name", columnName == null ? "dbgd" : columnName)
                         .put(buildStatParams(detail))
-                        .put("sucess", share ? 1 : 0)
+                        .put("sucess", share ? "1" : "0")
                         .put("k5", "sp")
-                        .sendNow();
+                        .send();
                 }
             }).show();
         }
@@ -712,8 +710,8 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
      * forum and game keys are left out when absent, and a game id of 0 counts as absent. Only the
      * first topic is reported.
      */
-    public HashMap<Object, Object> buildStatParams(ContentDetail detail) {
-        HashMap<Object, Object> params = new HashMap<>();
+    public HashMap<String, String> buildStatParams(ContentDetail detail) {
+        HashMap<String, String> params = new HashMap<>();
         if (detail != null) {
             params.put("content_id", detail.contentId);
             if (detail.topicList != null && !detail.topicList.isEmpty()) {
@@ -754,7 +752,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
             // Like animations play only while this page is in the foreground.
             if (isForeground()) {
                 cancelLikeAnimation();
-                playLikeAnimation(BundleUtil.getInt(message.bundle, "left"), BundleUtil.getInt(message.bundle, "top"));
+                playLikeAnimation(GlobalArgs.getInt(message.bundle, "left"), GlobalArgs.getInt(message.bundle, "top"));
             }
         } else if ("notify_open_comment".equals(message.name)) {
             String contentId = message.bundle.getString("content_id");
@@ -935,7 +933,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
 
         if (!TextUtils.isEmpty(activityDetail.smallActivityIconUrl)) {
             activityImage.setVisibility(View.VISIBLE);
-            MediaImageLoader.load(activityImage, activityDetail.smallActivityIconUrl);
+            activityImage.setImageURL(activityDetail.smallActivityIconUrl);
             activityImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -944,7 +942,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
                     if (activityDetail != null) {
                         StatEvent.of("block_click").put("column_name", "gg").put("k1", activityDetail.id)
                                 .put(buildStatParams(currentDetail)).send();
-                        Navigation.jumpTo(activityDetail.activityUrl, new Bundle());
+                        PageRouter.navigate(activityDetail.activityUrl);
                     }
                 }
             });
@@ -984,7 +982,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
             if (!isAnimating && !isActivityHidden) {
                 isAnimating = true;
                 activityImage.animate()
-                        .translationX(DensityUtil.dp2pxFloat(getContext(), 76f))
+                        .translationX(DensityUtil.dpToPx(getContext(), 76f))
                         .alpha(0)
                         .setDuration(300)
                         .setInterpolator(new AccelerateDecelerateInterpolator())
@@ -1067,7 +1065,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
         // The listener removes itself on end or cancel, so repeated plays never stack listeners on
         // the view.
         @Override public void onAnimationEnd(Animator animation) {
-            likeAnimView.q();
+            likeAnimView.cancelAnimation();
             likeAnimView.setVisibility(View.GONE);
             likeAnimView.removeAnimatorListener(this);
         }
@@ -1091,29 +1089,29 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
         if (likeAnimView != null) {
             likeAnimView.setVisibility(View.VISIBLE);
             likeAnimView.loop(false);
-            likeAnimView.q();
+            likeAnimView.cancelAnimation();
             likeAnimView.setAnimation("lottie/ng_like_mascot.json");
             likeAnimView.addAnimatorListener(likeAnimListener);
 
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) likeAnimView.getLayoutParams();
-            int targetLeft = left - DensityUtil.dp2px(getContext(), 50.0F);
-            int targetTop = top - DensityUtil.dp2px(getContext(), 140.0F);
+            int targetLeft = left - DensityUtil.dpToPx(getContext(), 50.0F);
+            int targetTop = top - DensityUtil.dpToPx(getContext(), 140.0F);
             if (targetLeft <= 0) {
-                targetLeft = ScreenUtil.getDisplayWidth() / 2 - DensityUtil.dp2px(getContext(), 80.0F);
+                targetLeft = ScreenUtil.getDisplayWidth() / 2 - DensityUtil.dpToPx(getContext(), 80.0F);
             }
             if (targetTop <= 0) {
-                targetTop = ScreenUtil.getDisplayHeight() / 2 - DensityUtil.dp2px(getContext(), 80.0F);
+                targetTop = ScreenUtil.getDisplayHeight() / 2 - DensityUtil.dpToPx(getContext(), 80.0F);
             }
             lp.leftMargin = targetLeft;
             lp.topMargin = targetTop;
             likeAnimView.requestLayout();
-            likeAnimView.a();
+            likeAnimView.playAnimation();
         }
     }
 
     private void cancelLikeAnimation() {
         if (likeAnimView != null) {
-            likeAnimView.q();
+            likeAnimView.cancelAnimation();
         }
     }
 
@@ -1145,12 +1143,12 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
      */
     private void scheduleFiveSecondNotify() {
         if (videoView != null) {
-            if (!SettingsManager.getInstance().getPreferences().getBoolean(KEY_FIRST_5S, true)) {
+            if (!PrefStorage.getInstance().getBoolean(KEY_FIRST_5S, true)) {
                 // Posted on the player view, so cancelFiveSecondNotify must remove it from that
                 // same view.
                 videoView.postDelayed(fiveSecondRunnable, 5000);
             } else {
-                SettingsManager.getInstance().getPreferences().putBoolean(KEY_FIRST_5S, false);
+                PrefStorage.getInstance().putBoolean(KEY_FIRST_5S, false);
             }
         }
     }

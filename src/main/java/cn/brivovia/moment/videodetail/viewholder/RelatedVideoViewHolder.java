@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.brivovia.gamemanager.business.common.global.BundleHelper;
+import cn.brivovia.gamemanager.business.common.global.GlobalArgs;
 import cn.brivovia.gamemanager.business.common.ui.list.loadmore.LoadMoreHost;
 import cn.brivovia.gamemanager.business.common.ui.list.loadmore.LoadMoreView;
 import cn.brivovia.gamemanager.business.common.ui.list.loadmore.OnLoadMoreListener;
@@ -24,7 +24,7 @@ import cn.brivovia.library.network.ListDataCallback;
 import cn.brivovia.library.stat.BizLogItemViewHolder;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uikit.recyclerview.HorizontalRecyclerView;
-import cn.brivovia.library.uikit.recyclerview.decoration.SpaceItemDecoration;
+import cn.brivovia.library.uilib.generic.decoration.SpacingItemDecoration;
 import cn.brivovia.library.util.DensityUtil;
 import cn.brivovia.moment.videodetail.data.RelatedVideoDataSource;
 import cn.brivovia.moment.videodetail.model.pojo.RelatedVideoSubItemVO;
@@ -72,7 +72,7 @@ public class RelatedVideoViewHolder extends BizLogItemViewHolder implements Load
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         videoListView.setLayoutManager(layoutManager);
         // This gives 3dp spacing between items along the row.
-        videoListView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(getContext(), 3), 0));
+        videoListView.addItemDecoration(new SpacingItemDecoration(DensityUtil.dpToPx(getContext(), 3), false, true));
         ItemViewHolderFactory viewHolderFactory = new ItemViewHolderFactory(new ItemViewHolderFactory.ViewTypeParser<RelatedVideoSubItemVO>() {
 
             @Override
@@ -300,7 +300,7 @@ public class RelatedVideoViewHolder extends BizLogItemViewHolder implements Load
         super.onNotify(notification);
 
         if ("notify_remove_related_video_change".equals(notification.name) && notification.bundle != null) {
-            String remove_id = BundleHelper.getString(notification.bundle, "content_id");
+            String remove_id = GlobalArgs.getString(notification.bundle, "content_id");
             // Items are removed in place from the adapter's own data list, then redrawn once.
             // relatedList and the data source's list are left unchanged.
             Iterator<RelatedVideoSubItemVO> iterator = adapter.getDataList().iterator();

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.brivovia.gamemanager.home.index.model.DiscoveryItemRouter;
-import cn.brivovia.gamemanager.home.index.model.UserCenterDiscoveryRouter$1;
 import cn.brivovia.gamemanager.home.index.model.pojo.DiscoveryItemModel;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
@@ -69,7 +68,7 @@ final class DiscoveryItemClickListener implements AdapterView.OnItemClickListene
                 bundle.putInt("login_callback_style", 1);
                 // The result callback receives the item and handles routing once the login check
                 // answers. This method returns without routing.
-                EventCenter.getInstance().getEnvironment().sendMessageForResult("msg_account_check_login_is_need_loading", bundle, new UserCenterDiscoveryRouter$1(discoveryItemModel));
+                EventCenter.getInstance().getEnvironment().sendMessageForResult("msg_account_login", bundle, new DiscoveryItemRouter.LoginRouteListener(discoveryItemModel));
                 return;
             }
             DiscoveryItemRouter.route(discoveryItemModel);

@@ -9,6 +9,9 @@ import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.BasePanelVi
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameAdViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameRankViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexNewGameReserveViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.NewGameRecommendViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.commercial.IndexRecommendViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.commercial.IndexReserveV2ViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.commercial.IndexYoyoViewHolder;
 import cn.brivovia.library.uilib.adapter.recyclerview.BaseViewHolder;
 import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
@@ -40,12 +43,18 @@ final class HomeIndexAdapter extends LoadMoreAdapter<AbsPanelData> {
                 return new BannerViewHolder(parent);
             case 4:
                 return new IndexNewGameReserveViewHolder(parent);
+            case 5:
+                return new IndexRecommendViewHolder(parent);
             case 9:
                 return new IndexGameRankViewHolder(parent);
             case 10:
                 return new IndexGameAdViewHolder(parent);
+            case 27:
+                return new IndexReserveV2ViewHolder(parent);
             case 30:
                 return new IndexYoyoViewHolder(parent);
+            case 34:
+                return new NewGameRecommendViewHolder(parent);
             default:
                 return new BasePanelViewHolder<AbsPanelData>(parent);
         }

@@ -5,10 +5,13 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import cn.brivovia.gamemanager.game.mygame.request.MyGamesInfoRequest;
 import cn.brivovia.gamemanager.game.packagemanager.InstalledGameInfo;
 import cn.brivovia.gamemanager.game.packagemanager.helper.InstalledPackageHelper;
 import cn.brivovia.gamemanager.home.index.model.SDKPlayerRecycleModel;
+import cn.brivovia.gamemanager.home.index.model.pojo.DiscoveryItemModel;
 import cn.brivovia.gamemanager.home.index.model.request.CoinConfigOperation;
 import cn.brivovia.gamemanager.home.index.model.request.ServerTimeOperation;
 import cn.brivovia.gamemanager.home.index.model.request.WindowAdOperation;
@@ -39,6 +43,8 @@ import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.toolbar.MainSimpleToolBar;
 import cn.brivovia.library.uilib.generic.MaskFrameLayout;
 import cn.brivovia.modules.account.AccountManager2;
+
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +85,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     View coinEntryView;
     TextSwitcher textSwitcher;
     RecyclerView coinEntryListView;
+    GridView discoveryGrid;
+    final DiscoveryAdapter discoveryAdapter = new DiscoveryAdapter();
     MaskFrameLayout guideMaskLayout;
     View vipTipView;
     TextView vipMarkView;
@@ -86,6 +94,10 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     String checkInUrl;
     String coinEntryUrl;
     String coinTipText;
+    /** Every coin tip of the config; the ticker shows them in turn. */
+    final List<String> coinTips = new ArrayList<>();
+    int coinTipIndex;
+    final TickerRunnable ticker = new TickerRunnable(this);
     /** The installed games the server knows, and the one whose entries are shown. */
     private ArrayList<InstalledGameInfo> myGames = new ArrayList<>();
     int myGameCount;
@@ -121,6 +133,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         textSwitcher.setFactory(new CoinTextViewFactory(this));
         coinEntryListView = (RecyclerView) view.findViewById(R.id.user_center_coin_entry_list);
         coinEntryListView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        discoveryGrid = (GridView) view.findViewById(R.id.user_center_discovery_grid);
+        discoveryGrid.setAdapter(discoveryAdapter);
+        discoveryGrid.setOnItemClickListener(new DiscoveryItemClickListener(this));
         guideMaskLayout = (MaskFrameLayout) view.findViewById(R.id.user_center_guide_mask);
         guideMaskLayout.setOnMaskClickListener(new CoinTipDismissListener(this));
         vipTipView = view.findViewById(R.id.user_center_vip_tip);
@@ -143,12 +158,17 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     /** Shows the login state and asks for the window ad and the trade-in offer. */
     void loadData() {
         updateLoginViews();
+        textSwitcher.removeCallbacks(ticker);
+        coinTips.clear();
         Request request = new Request(WindowAdOperation.REQUEST_TYPE);
         request.setRequestPath("/api/ad.adm.listWindowAdm");
         RequestManager.getInstance().sendRequest(request, new WindowAdRequestListener(this));
         Request coinConfig = new Request(CoinConfigOperation.REQUEST_TYPE);
         coinConfig.setRequestPath("/api/user.coin.getConfig");
         RequestManager.getInstance().sendRequest(coinConfig, new CoinConfigRequestListener(this));
+        Request discovery = new Request(DiscoveryAdapter.REQUEST_TYPE);
+        discovery.setRequestPath("/api/user.home.listDiscoveryItem");
+        RequestManager.getInstance().sendRequest(discovery, discoveryAdapter);
         // the member tip needs the user-centre info, which comes with a logged-in user's sync
         if (AccountManager2.getInstance().isLogin()) {
             UserDataSync.syncUserInfo(false, null, null);
@@ -310,11 +330,76 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     /** Shows the coin tip and, until the user has dismissed it once, the check-in guide over the page. */
     void showCoinTips() {
+        coinTips.add(coinTipText);
+        if (coinTips.size() > 1) {
+            // a second tip: the ticker takes turns from now on
+            if (coinTips.size() == 2) {
+                textSwitcher.postDelayed(ticker, 3000);
+            }
+            return;
+        }
+        coinTipIndex = 0;
         textSwitcher.setText(coinTipText);
         textSwitcher.setVisibility(View.VISIBLE);
         if (AppComponents.AppEnvironment.getInstance().getPreferences().getBoolean("prefs_key_need_show_coin_tips", true)) {
             guideMaskLayout.setVisibility(View.VISIBLE);
             guideMaskLayout.post(new CheckInGuidanceRunnable(this));
+        }
+    }
+
+    /** The ticker's step: the next coin tip. */
+    static void access$7100(UserCenterFragment fragment) {
+        fragment.coinTipIndex = (fragment.coinTipIndex + 1) % fragment.coinTips.size();
+        fragment.textSwitcher.setText(fragment.coinTips.get(fragment.coinTipIndex));
+    }
+
+    @Override
+    public void onDestroyView() {
+        textSwitcher.removeCallbacks(ticker);
+        super.onDestroyView();
+    }
+
+    /** The discovery grid's entries, as the server lists them; an entry shows its name. */
+    final class DiscoveryAdapter extends BaseAdapter implements RequestManager.ResultCallback {
+        /** The request type of the list (GetListOperation). */
+        static final int REQUEST_TYPE = 2105;
+        private List<DiscoveryItemModel> items = new ArrayList<>();
+
+        @Override
+        public int getCount() {
+            return items.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            TextView view = convertView != null ? (TextView) convertView : new TextView(parent.getContext());
+            view.setGravity(Gravity.CENTER);
+            view.setMinHeight(new ItemSpacing(48).pixels);
+            view.setText(items.get(position).getName());
+            return view;
+        }
+
+        @Override
+        public void onRequestFinished(Request request, Bundle bundle) {
+            String list = bundle.getString("list");
+            items = list != null ? JSON.parseArray(list, DiscoveryItemModel.class) : new ArrayList<DiscoveryItemModel>();
+            notifyDataSetChanged();
+            discoveryGrid.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+        }
+
+        @Override
+        public void onRequestError(Request request, Bundle bundle, int errorType, int errorCode, String message) {
+            discoveryGrid.setVisibility(View.GONE);
         }
     }
 

@@ -49,7 +49,12 @@ public class IndexNewGameReserveItemView extends LinearLayout implements View.On
 
     /** Shows game index of the panel's list. */
     public void setData(PanelReserve panel, int index) {
-        game = panel.reserveGameList.get(index);
+        setGame(panel.reserveGameList.get(index), index);
+    }
+
+    /** Shows the game, the index-th of its list. */
+    public void setGame(Game game, int index) {
+        this.game = game;
         position = index;
         iconView.loadDefault(game.getIconUrl(), 0, 0);
         nameView.setText(game.getGameName());

@@ -18,12 +18,30 @@ public final class HomeExposureRegistry {
             "base_biz_package_uninstalled",
     };
 
+    /** The payment outcomes that change a game's bought state. */
+    static final String[] PAY_NOTIFICATIONS = {
+            "payment_pay_success",
+            "payment_bind_device_success",
+    };
+
     private HomeExposureRegistry() {
     }
 
     public static void register(EventListener listener) {
         for (String name : NOTIFICATIONS) {
             EventCenter.getInstance().getEnvironment().registerNotification(name, listener);
+        }
+    }
+
+    /** A game view that applies its own game's download and package events to its button. */
+    public static void registerItem(EventListener item) {
+        register(item);
+    }
+
+    /** A game view that marks its game bought when a payment for it goes through. */
+    public static void registerStat(EventListener item) {
+        for (String name : PAY_NOTIFICATIONS) {
+            EventCenter.getInstance().getEnvironment().registerNotification(name, item);
         }
     }
 

@@ -3,7 +3,9 @@ package cn.brivovia.gamemanager.home.main.home;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import cn.brivovia.download.core.DownloadService;
@@ -13,6 +15,8 @@ import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.gamedetail.GameDetailButtonText;
 import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.IResultListener;
+import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.uilib.adapter.cpb.CircularProgressButton;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
@@ -37,6 +41,23 @@ public final class HomeDownloadButtonHelper {
     }
 
     private HomeDownloadButtonHelper() {
+    }
+
+    /**
+     * A game row's menu at the anchor: "not interested" tells the listener. The stat info and id
+     * are those of the row's list.
+     */
+    public static void showMoreMenu(View anchor, DownLoadItemDataWrapper item, StatInfo statInfo, String statId, Context context, final OnDislikeListener listener) {
+        PopupMenu menu = new PopupMenu(context, anchor);
+        menu.getMenu().add(R.string.home_game_dislike);
+        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem menuItem) {
+                listener.onDislike();
+                return true;
+            }
+        });
+        menu.show();
     }
 
     public static GameDetailButtonText getButtonText(DownLoadItemDataWrapper item) {
@@ -99,11 +120,20 @@ public final class HomeDownloadButtonHelper {
         handleDownloadClick(view, item, new DownloadButtonHandler(statPid, statModule, statPage), null);
     }
 
+    /** As above; the listener hears the check of a download the tap starts. */
+    public static void handleClick(View view, DownLoadItemDataWrapper item, String statPid, String statModule, String statPage, Context context, IResultListener checkListener) {
+        handleDownloadClick(view, item, new DownloadButtonHandler(statPid, statModule, statPage), null, checkListener);
+    }
+
     /**
      * Does what the item's state calls for. A pay-first game that was not bought is not
      * downloaded: the callback (or a toast) hears that the payment did not go through.
      */
     public static void handleDownloadClick(View view, DownLoadItemDataWrapper item, DownloadButtonHandler handler, HomeDownloadCallback callback) {
+        handleDownloadClick(view, item, handler, callback, null);
+    }
+
+    private static void handleDownloadClick(View view, DownLoadItemDataWrapper item, DownloadButtonHandler handler, HomeDownloadCallback callback, IResultListener checkListener) {
         if (item == null || item.isContentNull()) {
             return;
         }
@@ -138,7 +168,7 @@ public final class HomeDownloadButtonHelper {
                 if (DownloadService.instance != null) {
                     DownloadService.instance.resumeDownloadTask(game.getGameId(), game.getPackageName());
                 } else {
-                    DownloadHelper.startDownload(item, handler == null ? null : handler.statPid, null);
+                    DownloadHelper.startDownload(item, handler == null ? null : handler.statPid, checkListener);
                 }
                 break;
             default:
@@ -152,7 +182,7 @@ public final class HomeDownloadButtonHelper {
                     }
                     return;
                 }
-                DownloadHelper.startDownload(item, handler == null ? null : handler.statPid, null);
+                DownloadHelper.startDownload(item, handler == null ? null : handler.statPid, checkListener);
                 if (handler != null) {
                     handler.statDownload(item);
                 }

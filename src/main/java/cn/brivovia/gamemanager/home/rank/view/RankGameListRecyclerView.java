@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.brivovia.gamemanager.home.main.home.HomeDownloadButtonHelper;
 import cn.brivovia.gamemanager.home.main.home.view.HorizontalGameItemView;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.adapter.recyclerview.BaseViewHolder;
@@ -137,14 +136,14 @@ public class RankGameListRecyclerView extends RecyclerView {
         }
     }
 
-    final class GameViewHolder extends BaseViewHolder<DownLoadItemDataWrapper> implements View.OnClickListener {
+    final class GameViewHolder extends BaseViewHolder<DownLoadItemDataWrapper> {
         final HorizontalGameItemView gameView;
         DownLoadItemDataWrapper gameData;
 
         GameViewHolder(HorizontalGameItemView gameView) {
             super(gameView);
             this.gameView = gameView;
-            gameView.downloadButton.setOnClickListener(this);
+            gameView.downloadButton.setOnClickListener(new GameDownloadClickListener(RankGameListRecyclerView.this, this));
         }
 
         @Override
@@ -152,11 +151,6 @@ public class RankGameListRecyclerView extends RecyclerView {
             super.bindData(data);
             gameData = data;
             gameView.bindData(data, false, getAdapterPosition());
-        }
-
-        @Override
-        public void onClick(View view) {
-            HomeDownloadButtonHelper.handleClick(view, gameData, "rank_" + rankTag, statAdId, fromSource, view.getContext());
         }
     }
 }

@@ -30,9 +30,11 @@ public final class RequestService {
         OPERATIONS.put(2102, "cn.brivovia.gamemanager.home.index.model.request.WindowAdOperation");
         OPERATIONS.put(2103, "cn.brivovia.gamemanager.home.index.model.request.CoinConfigOperation");
         OPERATIONS.put(2104, "cn.brivovia.gamemanager.home.index.model.request.ServerTimeOperation");
+        OPERATIONS.put(2105, "cn.brivovia.library.network.net.operation.GetListOperation");
         OPERATIONS.put(7100, "cn.brivovia.library.network.net.operation.CheckInOperation2");
         OPERATIONS.put(7101, "cn.brivovia.library.network.net.operation.CheckInOperation");
         OPERATIONS.put(12008, "cn.brivovia.modules.forum.model.task.CheckPostOperation");
+        OPERATIONS.put(50061, "cn.brivovia.gamemanager.game.mygame.PrizePageOperation");
     }
 
     private RequestService() {

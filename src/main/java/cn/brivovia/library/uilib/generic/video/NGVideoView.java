@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import cn.brivovia.library.uilib.res.StyleableAttrs;
+import cn.brivovia.gamemanager.yz.R;
 
 /**
  * playerState uses -1 after an open failure, 0 with no player, 1 right after prepareAsync, 3 after
@@ -125,9 +125,9 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
         this.context = context;
         // Both attributes default to false when absent, and the TypedArray is recycled right after
         // reading.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.NGVideoView, 0, 0);
-        this.fitXY = a.getBoolean(StyleableAttrs.NGVideoView_ngvd_fitXY, false);
-        this.autoRotation = a.getBoolean(StyleableAttrs.NGVideoView_ngvd_autoRotation, false);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NGVideoView, 0, 0);
+        this.fitXY = a.getBoolean(R.styleable.NGVideoView_ngvd_fitXY, false);
+        this.autoRotation = a.getBoolean(R.styleable.NGVideoView_ngvd_autoRotation, false);
         a.recycle();
         this.videoFrameWidth = 0;
         this.videoFrameHeight = 0;

@@ -243,14 +243,14 @@ public class CommentListAdapter {
         }
     }
 
-    /** One call of the comment API: the reply's data as text. */
-    static final class CommentRequest extends NetworkRequestTask {
+    /** One call of the API (comments, and the video page's content calls): the reply's data as text. */
+    public static final class CommentRequest extends NetworkRequestTask {
         private final String path;
         private final Object data;
         private final int page;
         private final int size;
 
-        CommentRequest(String path, Object data, int page, int size) {
+        public CommentRequest(String path, Object data, int page, int size) {
             this.path = path;
             this.data = data;
             this.page = page;

@@ -26,6 +26,8 @@ import cn.brivovia.sns.user.homepage.widget.photoview.PhotoViewPager;
 import cn.brivovia.sns.user.info.model.pojo.UserPhoto;
 import cn.brivovia.sns.user.info.model.pojo.UserPhotoInfo;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -45,6 +47,8 @@ public class PhotoViewFragment extends BizSubFragmentWraper implements View.OnCl
     UserPhotoInfo photoInfo;
 
     PhotoViewPager photoPager;
+
+    PtrFrameLayout refreshLayout;
 
     PhotoAdapter photoAdapter;
 
@@ -78,6 +82,8 @@ public class PhotoViewFragment extends BizSubFragmentWraper implements View.OnCl
         photoAdapter = new PhotoAdapter();
         photoPager.setAdapter(photoAdapter);
         photoPager.addOnPageChangeListener(new PhotoViewPageChangeListener(this));
+        refreshLayout = (PtrFrameLayout) findViewById(R.id.ptr_photo);
+        refreshLayout.setPtrHandler(new PhotoViewRefreshListener(this));
         int index = args.getInt("index");
         photoPager.setCurrentIndex(index, false);
         refreshPhotoIndex(this, photoPager.getCurrentIndex());
@@ -85,6 +91,15 @@ public class PhotoViewFragment extends BizSubFragmentWraper implements View.OnCl
 
     static void access$3500(PhotoViewFragment fragment, int position) {
         refreshPhotoIndex(fragment, position);
+    }
+
+    /** Shows the photo list again from the given position, reloading each picture, and ends the pull. */
+    static void access$3600(PhotoViewFragment fragment, ArrayList<UserPhoto> photos, int position) {
+        fragment.photoInfo.userPhotoList = photos;
+        fragment.photoAdapter.notifyDataSetChanged();
+        fragment.photoPager.setCurrentIndex(position, false);
+        refreshPhotoIndex(fragment, fragment.photoPager.getCurrentIndex());
+        fragment.refreshLayout.refreshComplete();
     }
 
     static void refreshPhotoIndex(PhotoViewFragment fragment, int index) {

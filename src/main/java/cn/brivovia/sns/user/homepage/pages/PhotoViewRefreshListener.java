@@ -1,11 +1,12 @@
 package cn.brivovia.sns.user.homepage.pages;
 
-import cn.brivovia.library.uilib.generic.RefreshLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Refresh listener for the photo page.
  */
-final class PhotoViewRefreshListener implements RefreshLayout.OnRefreshListener {
+final class PhotoViewRefreshListener extends PtrDefaultHandler {
 
     /**
      * 持有PhotoViewFragment的引用
@@ -22,17 +23,12 @@ final class PhotoViewRefreshListener implements RefreshLayout.OnRefreshListener 
     }
 
     /**
-     * A refresh reloads the user's photo list and keeps the current position. onPullUpLabelClicked
-     * is not read, so both kinds of refresh behave the same.
+     * A refresh reloads the user's photo list and keeps the current position.
      */
     @Override
-    public final void onRefresh(boolean onPullUpLabelClicked) {
+    public final void onRefreshBegin(PtrFrameLayout frame) {
         // 触发图片列表刷新
-        PhotoViewFragment.access$3600(fragment, fragment.userInfo.userPhotoList, fragment.currentPosition);
-    }
-
-    @Override
-    public final void onReset() {
+        PhotoViewFragment.access$3600(fragment, fragment.photoInfo.userPhotoList, fragment.photoPager.getCurrentIndex());
     }
 
 }

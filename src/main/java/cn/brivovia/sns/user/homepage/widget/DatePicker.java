@@ -24,7 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.gamemanager.yz.ViewAttrs.TagsViewStyleable;
 import cn.brivovia.sns.user.homepage.widget.calendarview.CalendarView;
 import cn.brivovia.sns.user.homepage.widget.numberpicker.NumberPicker;
 
@@ -139,8 +138,8 @@ public class DatePicker extends FrameLayout {
 
         // process style attributes
         TypedArray attributesArray = context.obtainStyledAttributes(attrs,
-                TagsViewStyleable.DatePicker, defStyle, 0);
-        // Attribute indexes follow the entries of TagsViewStyleable.DatePicker. By default both
+                R.styleable.DatePicker, defStyle, 0);
+        // Attribute indexes follow the entries of R.styleable.DatePicker. By default both
         // spinners and calendar are shown and years run from 1900 to 2100.
         boolean hasSpinners = attributesArray.getBoolean(2,
                 true);

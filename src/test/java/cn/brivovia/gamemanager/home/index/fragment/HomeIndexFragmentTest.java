@@ -12,15 +12,21 @@ import android.widget.TextView;
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.business.common.download.DownloadRecordStorage;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
+import cn.brivovia.gamemanager.game.gamedetail.GameDetailArgs;
 import cn.brivovia.gamemanager.home.index.view.IndexNewGameReserveItemView;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameAdViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameRankViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexNewGameReserveViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.NewGameRecommendViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.commercial.IndexRecommendViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.commercial.IndexReserveV2ViewHolder;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.commercial.sub.IndexNewGameReserveItemViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.commercial.IndexYoyoViewHolder;
 import cn.brivovia.gamemanager.home.main.home.view.HorizontalGameItemView;
 import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.genericframework.basic.Environment;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
 import cn.brivovia.library.storage.db.InstanceCache;
@@ -155,5 +161,59 @@ public class HomeIndexFragmentTest {
         RecyclerView.ViewHolder holder = boundHolder(page, 6);
         assertEquals("New season", ((TextView) holder.itemView.findViewById(R.id.tv_banner_tag)).getText().toString());
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.rlyt_banner_tag).getVisibility());
+    }
+
+    @Test
+    public void newGamePanelOpensItsArticle() throws Exception {
+        HomeIndexFragment page = openFeed();
+        page.loadNextPage();
+        for (int i = 0; i < 100 && page.indexAdapter.getDataCount() < 8; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        NewGameRecommendViewHolder panel = (NewGameRecommendViewHolder) boundHolder(page, 7);
+        TextView article = (TextView) panel.articleRows.getChildAt(0);
+        assertEquals("Cloud Atlas opens its beta", article.getText().toString());
+        article.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Bundle args = opened.getBundleExtra(Environment.EXTRA_ARGS);
+        assertEquals(901, args.getInt("id"));
+        assertEquals("/article/detail.html", args.getString("url"));
+    }
+
+    @Test
+    public void recommendPanelCardOpensItsGame() throws Exception {
+        HomeIndexFragment page = openFeed();
+        RecyclerView cards = ((IndexRecommendViewHolder) boundHolder(page, 0)).gameList;
+        assertEquals(2, cards.getAdapter().getItemCount());
+        RecyclerView.ViewHolder card = cards.getAdapter().createViewHolder(cards, 0);
+        cards.getAdapter().bindViewHolder(card, 1);
+        card.itemView.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(102, opened.getBundleExtra(Environment.EXTRA_ARGS).getInt(GameDetailArgs.KEY_GAME_ID));
+    }
+
+    @Test
+    public void reserveCardOpensItsGameAndShowsAReserve() throws Exception {
+        HomeIndexFragment page = openFeed();
+        page.loadNextPage();
+        for (int i = 0; i < 100 && page.indexAdapter.getDataCount() < 9; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        RecyclerView cards = ((IndexReserveV2ViewHolder) boundHolder(page, 8)).gameList;
+        IndexNewGameReserveItemViewHolder card = (IndexNewGameReserveItemViewHolder) cards.getAdapter().createViewHolder(cards, 0);
+        cards.getAdapter().bindViewHolder(card, 0);
+        card.itemView.performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(106, opened.getBundleExtra(Environment.EXTRA_ARGS).getInt(GameDetailArgs.KEY_GAME_ID));
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(106);
+        Bundle bundle = new Bundle();
+        bundle.putIntegerArrayList("gameIds", ids);
+        EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_game_reserve_success", bundle));
+        ShadowLooper.idleMainLooper();
+        cards.getAdapter().bindViewHolder(card, 0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reserve_already), card.gameView.reserveButton.getText().toString());
     }
 }

@@ -24,7 +24,11 @@ import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.storage.cache.KVCacheManager;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.LoginDialog;
+import cn.brivovia.modules.forum.fragment.ThemeFlowAllForums;
 import com.alibaba.mbg.maga.android.core.MagaServerRule;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +72,11 @@ public class UserCenterFragmentTest {
         assertEquals(View.VISIBLE, view.getVisibility());
     }
 
+    /** The texts the switcher holds (Robolectric's switcher does not keep which child shows). */
+    private static String tipTexts(UserCenterFragment fragment) {
+        return ((TextView) fragment.textSwitcher.getChildAt(0)).getText() + "|" + ((TextView) fragment.textSwitcher.getChildAt(1)).getText();
+    }
+
     @Test
     public void meTabShowsTheCoinConfigAndTheCheckInOpensItsPage() throws Exception {
         UserCenterFragment fragment = openMeTab();
@@ -75,6 +84,11 @@ public class UserCenterFragmentTest {
         assertEquals("Check in", fragment.checkInTitleView.getText().toString());
         assertEquals(2, fragment.coinEntryListView.getAdapter().getItemCount());
         assertEquals("Coins buy gifts in the coin mall", ((TextView) fragment.textSwitcher.getCurrentView()).getText().toString());
+        // the ticker takes the tips in turn every 3 s
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(tipTexts(fragment).contains("Finish coin tasks for more coins"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(tipTexts(fragment).contains("Coins buy gifts in the coin mall"));
         // the check-in guide shows until it is tapped away once
         ShadowLooper.idleMainLooper();
         fragment.guideMaskLayout.performClick();
@@ -83,6 +97,20 @@ public class UserCenterFragmentTest {
         fragment.getView().findViewById(R.id.user_center_check_in).performClick();
         assertEquals("http://localhost/coin/checkin.html",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getBundleExtra(Environment.EXTRA_ARGS).getString("url"));
+    }
+
+    @Test
+    public void discoveryEntriesOpenTheirPageOrTheLoginFirst() throws Exception {
+        UserCenterFragment fragment = openMeTab();
+        waitUntilShown(fragment.discoveryGrid);
+        // a guest taps an entry that needs a login: the login page opens
+        fragment.discoveryGrid.performItemClick(null, 1, 1);
+        ShadowLooper.idleMainLooper();
+        assertNotNull(fragment.getActivity().getSupportFragmentManager().findFragmentByTag(LoginDialog.class.getName()));
+        // the forum entry opens the forum's boards
+        fragment.discoveryGrid.performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ThemeFlowAllForums.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(Environment.EXTRA_FRAGMENT));
     }
 
     @Test

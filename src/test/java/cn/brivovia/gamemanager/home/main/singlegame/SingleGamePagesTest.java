@@ -1,6 +1,8 @@
 package cn.brivovia.gamemanager.home.main.singlegame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,9 +10,13 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
+import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
+import cn.brivovia.gamemanager.home.main.home.view.HomeGameItemView;
+import cn.brivovia.gamemanager.home.main.home.view.VerticalGameItemView;
 import cn.brivovia.gamemanager.home.main.singlegame.latest.view.SingleGameLatestPage;
 import cn.brivovia.gamemanager.home.main.singlegame.latest.view.SingleGamePageFragment;
 import cn.brivovia.gamemanager.home.main.singlegame.recommended.view.SingleGameRecommendPage;
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /** The single-game pages, opened by class name through the event centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +79,21 @@ public class SingleGamePagesTest {
         // a vertical block: one row per game
         assertEquals(2, ((ViewGroup) hot.getChildAt(1)).getChildCount());
         assertEquals("Big makers", ((TextView) ((ViewGroup) list.getChildAt(3)).getChildAt(0)).getText().toString());
+
+        // a row's menu: "not interested" is remembered for its game
+        HomeGameItemView row = (HomeGameItemView) ((ViewGroup) hot.getChildAt(1)).getChildAt(0);
+        row.downloadItemView.menuButton.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        assertTrue(HomeDataLoader.getInstance().containsGame(101));
+
+        // a game card of the side-by-side block hears the payment for its game
+        VerticalGameItemView card = (VerticalGameItemView) ((ViewGroup) ((ViewGroup) list.getChildAt(1)).getChildAt(1)).getChildAt(0);
+        assertFalse(card.dataWrapper.getGame().isUcIdBought());
+        Bundle paid = new Bundle();
+        paid.putInt("game_id", card.dataWrapper.getGameId());
+        EventCenter.getInstance().getEnvironment().sendNotification("payment_pay_success", paid);
+        ShadowLooper.idleMainLooper();
+        assertTrue(card.dataWrapper.getGame().isUcIdBought());
     }
 }

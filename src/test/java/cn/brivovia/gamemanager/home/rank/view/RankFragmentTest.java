@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.genericframework.basic.EventListener;
+import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import com.alibaba.mbg.maga.android.core.MagaServerRule;
@@ -52,5 +55,20 @@ public class RankFragmentTest {
         }
         assertEquals(2, hot.listView.adapter.getDataCount());
         assertEquals("Star Harbor", hot.listView.adapter.getItem(0).getGameName());
+
+        // a download started from a row opens the games recommended with it
+        final Bundle[] recommend = new Bundle[1];
+        EventCenter.getInstance().getEnvironment().registerNotification("base_biz_home_page_download_recommend", new EventListener() {
+            @Override
+            public void onNotify(EventMessage message) {
+                recommend[0] = message.bundle;
+            }
+        });
+        hot.listView.measure(0, 0);
+        hot.listView.layout(0, 0, 1080, 2000);
+        RankGameListRecyclerView.GameViewHolder row = (RankGameListRecyclerView.GameViewHolder) hot.listView.findViewHolderForAdapterPosition(1);
+        row.gameView.downloadButton.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(row.gameData.getGameId(), recommend[0].getInt("game_id"));
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The photo viewer: shows the photos it is given, pages through them, deletes the shown one, makes one the cover. */
+/** The photo viewer: shows the photos it is given, pages through them, deletes the shown one, makes one the cover, refreshes on a pull. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewFragmentTest {
     @Rule
@@ -76,5 +76,12 @@ public class PhotoViewFragmentTest {
         }
         assertEquals(3, page.photoInfo.userPhotoList.get(0).id);
         assertEquals("1/2", page.indexView.getText().toString());
+
+        // pulling down shows the photo list again, as it now stands, from the current photo
+        page.photoInfo.userPhotoList.add(new UserPhoto());
+        page.refreshLayout.autoRefresh(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals("1/3", page.indexView.getText().toString());
+        assertEquals(3, page.photoAdapter.getCount());
     }
 }

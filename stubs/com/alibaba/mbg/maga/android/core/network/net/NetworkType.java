@@ -17,4 +17,9 @@ public enum NetworkType {
     public boolean isMobileData() {
         return this != UNAVAILABLE && this != WIFI;
     }
+
+    /** Any connection at all. */
+    public boolean isAvailable() {
+        return this != UNAVAILABLE;
+    }
 }

@@ -1,5 +1,7 @@
 package cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,14 @@ public class BasePanelViewHolder<M extends AbsPanelData> extends PanelViewHolder
             LayoutInflater.from(parent.getContext()).inflate(getContentLayoutId(), root, true);
         }
         titleView.setOnClickListener(createTitleClickListener());
+    }
+
+    /** A horizontal list at the panel's end, for panels that show their items as cards. */
+    protected RecyclerView addCardList() {
+        RecyclerView list = new RecyclerView(itemView.getContext());
+        list.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        ((LinearLayout) itemView).addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return list;
     }
 
     /** The panel's own content below the title; 0 shows the game rows. */

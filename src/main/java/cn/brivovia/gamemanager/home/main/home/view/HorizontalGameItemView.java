@@ -11,6 +11,7 @@ import cn.brivovia.gamemanager.home.main.home.view.config.ItemViewConfig;
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.home.main.home.HomeDownloadButtonHelper;
 import cn.brivovia.gamemanager.home.main.home.view.util.DimensionUtils;
+import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.uilib.adapter.cpb.CircularProgressButton;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
@@ -24,6 +25,8 @@ public class HorizontalGameItemView extends LinearLayout {
     public TextView nameView;
     public TextView infoView;
     public CircularProgressButton downloadButton;
+    /** The row's menu; hidden unless the list offers one. */
+    public TextView menuButton;
     public ItemViewConfig itemConfig;
 
     public HorizontalGameItemView(Context context) {
@@ -49,6 +52,10 @@ public class HorizontalGameItemView extends LinearLayout {
         addView(texts, textParams);
         downloadButton = new CircularProgressButton(context);
         addView(downloadButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        menuButton = new TextView(context);
+        menuButton.setText(R.string.home_game_menu);
+        menuButton.setVisibility(GONE);
+        addView(menuButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         setItemPadding(DimensionUtils.dpToPx(12));
     }
 

@@ -6,22 +6,31 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.brivovia.gamemanager.game.base.pojo.Status;
 import cn.brivovia.gamemanager.game.gamedetail.GameDetailButtonText;
+import cn.brivovia.gamemanager.home.main.common.data.loader.DownloadItemsHost;
+import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
 import cn.brivovia.gamemanager.home.main.home.DownloadButtonHandler;
 import cn.brivovia.gamemanager.home.main.home.HomeDownloadButtonHelper;
 import cn.brivovia.gamemanager.home.main.home.view.config.ItemViewConfig;
 import cn.brivovia.gamemanager.home.main.home.view.util.DimensionUtils;
+import cn.brivovia.genericframework.basic.EventListener;
+import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.uilib.adapter.cpb.CircularProgressButton;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * One game as a grid cell: icon over name over its download button. A tap on the button does
  * what the game's state calls for and then tells downloadButtonListener the state it was tapped
- * in and the state it shows now.
+ * in and the state it shows now. Registered with HomeExposureRegistry, it follows its game's
+ * download and payment events itself.
  */
-public class VerticalGameItemView extends LinearLayout implements View.OnClickListener {
+public class VerticalGameItemView extends LinearLayout implements View.OnClickListener, EventListener {
 
     public interface DownloadButtonListener {
         void onDownloadButtonClick(DownLoadItemDataWrapper item, GameDetailButtonText buttonText, GameDetailButtonText newButtonText);
@@ -74,5 +83,35 @@ public class VerticalGameItemView extends LinearLayout implements View.OnClickLi
         if (downloadButtonListener != null) {
             downloadButtonListener.onDownloadButtonClick(dataWrapper, before, downloadButton.buttonText);
         }
+    }
+
+    @Override
+    public void onNotify(EventMessage message) {
+        if (dataWrapper == null || dataWrapper.isContentNull()) {
+            return;
+        }
+        if ("payment_pay_success".equals(message.name) || "payment_bind_device_success".equals(message.name)) {
+            if (message.bundle != null && message.bundle.getInt("game_id") == dataWrapper.getGameId()) {
+                dataWrapper.getGame().setUcIdBought(true);
+                dataWrapper.getGame().setBindStatus(Status.EQUAL_CURRENT_UT);
+            }
+            return;
+        }
+        HomeDataLoader.getInstance().handleEvent(message, Collections.singletonList(dataWrapper), new DownloadItemsHost() {
+            @Override
+            public void onItemsAdded(List<? extends DownLoadItemDataWrapper> items) {
+                HomeDownloadButtonHelper.bindDownloadButton(downloadButton, dataWrapper);
+            }
+
+            @Override
+            public void onItemsUpdated(List<? extends DownLoadItemDataWrapper> items) {
+                HomeDownloadButtonHelper.bindDownloadButton(downloadButton, dataWrapper);
+            }
+
+            @Override
+            public void onItemsRemoved(List<? extends DownLoadItemDataWrapper> items) {
+                HomeDownloadButtonHelper.bindDownloadButton(downloadButton, dataWrapper);
+            }
+        });
     }
 }

@@ -1,10 +1,8 @@
 package cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.commercial;
 
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
 import cn.brivovia.gamemanager.home.index.model.pojo.commercial.PanelYoYo;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.BasePanelViewHolder;
@@ -22,9 +20,7 @@ public final class IndexYoyoViewHolder extends BasePanelViewHolder<PanelYoYo> {
 
     public IndexYoyoViewHolder(ViewGroup parent) {
         super(parent);
-        videoList = new RecyclerView(parent.getContext());
-        videoList.setLayoutManager(new LinearLayoutManager(parent.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        ((LinearLayout) itemView).addView(videoList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        videoList = addCardList();
     }
 
     @Override

@@ -9,7 +9,9 @@ import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Applies a download or package event (see HomeExposureRegistry) to the items of a list: the
@@ -20,8 +22,21 @@ public final class HomeDataLoader {
 
     private static final HomeDataLoader INSTANCE = new HomeDataLoader();
 
+    /** The games the user said he is not interested in. */
+    private final Set<Integer> removedGames = new HashSet<>();
+
     public static HomeDataLoader getInstance() {
         return INSTANCE;
+    }
+
+    /** Whether the user already said so of the game. */
+    public synchronized boolean containsGame(int gameId) {
+        return removedGames.contains(gameId);
+    }
+
+    /** Remembers that the user is not interested in the game. */
+    public synchronized void removeGame(int gameId) {
+        removedGames.add(gameId);
     }
 
     public void handleEvent(EventMessage message, List<? extends DownLoadItemDataWrapper> items, DownloadItemsHost host) {

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import cn.brivovia.gamemanager.download.PayGameManager;
+import cn.brivovia.gamemanager.home.main.common.HomeExposureRegistry;
 import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
 import cn.brivovia.gamemanager.home.main.home.view.VerticalGameItemView;
 import cn.brivovia.gamemanager.home.main.singlegame.recommended.model.SingleGameRecommendBlockData;
@@ -79,6 +80,9 @@ public final class HorizontalGameRecommendViewHolder extends RecommendBlockViewH
                 StatInfo statInfo = new StatInfo();
                 statInfo.a1 = "dj_" + this.blockData.stat;
                 VerticalGameItemView gameItemView = this.itemViews.get(index);
+                // Registration runs on every bind, including for reused views.
+                HomeExposureRegistry.registerItem(gameItemView);
+                HomeExposureRegistry.registerStat(gameItemView);
                 gameItemView.bindStat(false, statInfo, "", 0);
             }
         }

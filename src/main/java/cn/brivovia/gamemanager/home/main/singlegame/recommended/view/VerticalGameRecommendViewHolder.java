@@ -50,6 +50,7 @@ public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHol
                         HomeGameItemView newItemView = new HomeGameItemView(this.itemView.getContext());
                         // Stat tags are set only when a row is created, and reused rows keep them.
                         newItemView.setStatParams("djtj", "9app_i2i");
+                        newItemView.downloadItemView.menuButton.setVisibility(0);
                         container.addView(newItemView);
                         this.itemViews.add(newItemView);
                     }
@@ -72,6 +73,7 @@ public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHol
                     StatTracker.getInstance().addStat("ad_show", "dj_" + this.blockData.stat, downLoadItemDataWrapper.getGameIdStr(), "", (downLoadItemDataWrapper.getGame().adm == null ? "" : new StringBuilder().append(downLoadItemDataWrapper.getGame().adm.admId).toString()) + "", this.blockData.statId);
                 }
                 gameItemView.setOnClickListener(new VerticalGameClickListener(this, downLoadItemDataWrapper));
+                gameItemView.downloadItemView.menuButton.setOnClickListener(new GameItemMenuClickListener(this, downLoadItemDataWrapper));
             }
         }
     }

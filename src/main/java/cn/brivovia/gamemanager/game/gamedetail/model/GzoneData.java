@@ -1,0 +1,27 @@
+package cn.brivovia.gamemanager.game.gamedetail.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilt from a parcel by GzoneDataCreator. No file of the tree reads or sets a field of it, so it
+ * carries none.
+ */
+public class GzoneData implements Parcelable {
+    public static final Parcelable.Creator<GzoneData> CREATOR = new GzoneDataCreator();
+
+    public GzoneData() {
+    }
+
+    GzoneData(Parcel in) {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

@@ -1,0 +1,27 @@
+package cn.brivovia.modules.forum.model.pojo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilt from a parcel by ThemeGuildCreator. No file of the tree reads or sets a field of it, so it
+ * carries none.
+ */
+public class ThemeGuild implements Parcelable {
+    public static final Parcelable.Creator<ThemeGuild> CREATOR = new ThemeGuildCreator();
+
+    public ThemeGuild() {
+    }
+
+    ThemeGuild(Parcel in) {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

@@ -1,0 +1,27 @@
+package cn.brivovia.modules.guild.model.gift.pojo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilt from a parcel by AssignGiftInfoCreator. No file of the tree reads or sets a field of it, so it
+ * carries none.
+ */
+public class AssignGiftInfo implements Parcelable {
+    public static final Parcelable.Creator<AssignGiftInfo> CREATOR = new AssignGiftInfoCreator();
+
+    public AssignGiftInfo() {
+    }
+
+    AssignGiftInfo(Parcel in) {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

@@ -1,0 +1,27 @@
+package cn.brivovia.modules.guild.model.gift.pojo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilt from a parcel by GiftConditionCreator. No file of the tree reads or sets a field of it, so it
+ * carries none.
+ */
+public class GiftCondition implements Parcelable {
+    public static final Parcelable.Creator<GiftCondition> CREATOR = new GiftConditionCreator();
+
+    public GiftCondition() {
+    }
+
+    GiftCondition(Parcel in) {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

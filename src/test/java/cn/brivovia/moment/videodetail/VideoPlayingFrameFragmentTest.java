@@ -1,0 +1,74 @@
+package cn.brivovia.moment.videodetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+
+import cn.brivovia.gamemanager.BrivoviaBizActivity;
+import cn.brivovia.gamemanager.model.content.ContentDetail;
+import cn.brivovia.gamemanager.modules.moment.R;
+import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.library.network.net.operation.ApiServerRule;
+import cn.brivovia.moment.videodetail.fragment.VideoPlayingFrameFragment;
+import cn.brivovia.moment.videodetail.model.pojo.RelatedVideoSubItemVO;
+import cn.brivovia.moment.videodetail.view.video.VideoPlayingVideoView;
+
+import com.norrirel.adapter.RecyclerViewAdapter;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** The video detail page, opened by class name: plays the video asked for, shows the related ones, plays a tapped one. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPlayingFrameFragmentTest {
+    @Rule
+    public ApiServerRule api = new ApiServerRule();
+
+    @Test
+    public void playsTheVideoShowsRelatedOnesAndPlaysATappedOne() throws Exception {
+        for (String id : new String[] {"9101", "9102", "9103"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/moment-" + id + ".mp4"),
+                    new ShadowMediaPlayer.MediaInfo(20000, 0));
+        }
+        Bundle args = new Bundle();
+        args.putString("content_id", "9101");
+        EventCenter.getInstance().getEnvironment().startFragment(VideoPlayingFrameFragment.class.getName(), args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoPlayingFrameFragment page = (VideoPlayingFrameFragment) Robolectric.buildActivity(BrivoviaBizActivity.class, intent)
+                .setup().get().getCurrentFragment();
+        for (int i = 0; i < 200 && page.getView().findViewById(R.id.video_list) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        VideoPlayingVideoView videoView = (VideoPlayingVideoView) page.getView().findViewById(R.id.resize_video);
+        assertEquals("http://localhost/moment-9101.mp4", videoView.getVideoUrl());
+
+        RecyclerView strip = (RecyclerView) page.getView().findViewById(R.id.video_list);
+        List<RelatedVideoSubItemVO> related = ((RecyclerViewAdapter<RelatedVideoSubItemVO>) strip.getAdapter()).getDataList();
+        assertEquals(2, related.size());
+        assertEquals("9102", related.get(0).contentDetail.contentId);
+
+        // tapping a related video plays it and takes it out of the strip
+        strip.measure(1080, 400);
+        strip.layout(0, 0, 1080, 400);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("http://localhost/moment-9102.mp4", videoView.getVideoUrl());
+        ContentDetail current = page.getCurrentDetail();
+        assertEquals("9102", current.contentId);
+        assertEquals(1, related.size());
+        assertEquals("9103", related.get(0).contentDetail.contentId);
+    }
+}
