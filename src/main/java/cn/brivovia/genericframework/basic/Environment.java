@@ -294,12 +294,19 @@ public final class Environment {
 
     /**
      * Opens the fragment in the activity its {@link BaseFragment#getHostActivityClass()} names; a
-     * dialog fragment is shown over the current activity. The listener gets the page's result.
+     * dialog fragment is shown over the current activity. The listener gets the page's result. A
+     * page that is not in this build opens nothing, like a controller that is not.
      */
     public void startFragmentForResult(String className, Bundle bundle, IResultListener listener) {
         Context context = application;
         Activity activity = getCurrentActivity();
-        Fragment fragment = Fragment.instantiate(activity != null ? activity : context, className, bundle);
+        Fragment fragment;
+        try {
+            fragment = Fragment.instantiate(activity != null ? activity : context, className, bundle);
+        } catch (Fragment.InstantiationException e) {
+            Log.w(TAG, "page not in this build: " + className);
+            return;
+        }
         if (fragment instanceof DialogFragment) {
             showDialog((DialogFragment) fragment, listener);
             return;
