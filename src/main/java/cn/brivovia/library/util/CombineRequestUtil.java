@@ -60,6 +60,21 @@ public final class CombineRequestUtil {
                 call(CombineType.GET_RECOMMEND_TAG, "/api/sns_server.profile.tag.listRecommendTag", params)};
     }
 
+    /**
+     * The new-game page: the games with events from beginDay to endDay (days from today) of the
+     * event type, a page at a time, and the games of the ad position.
+     */
+    public static CombineRequest[] createNewGameRequest(int adpId, int eventType, int beginDay, int endDay, int page, int size) {
+        try {
+            return new CombineRequest[]{
+                    call(CombineType.GAME_EVENT_LIST, "/api/game.event.listNewGame", new JSONObject().put("eventType", eventType)
+                            .put("beginDay", beginDay).put("endDay", endDay).put("page", page).put("size", size)),
+                    call(CombineType.GET_RECOMMEND_GAME_INFO, "/api/op.ad.adm.getGameList", new JSONObject().put("type", adpId))};
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     private static CombineRequest call(CombineType type, String uri, JSONObject params) {
         CombineRequest call = new CombineRequest();
         call.requestAlias = String.valueOf(type.ordinal());

@@ -95,4 +95,11 @@ public class EnvironmentTest {
         host.destroy();
         assertSame(answer, result[0]);
     }
+
+    @Test
+    public void pageNotInTheBuildOpensNothing() {
+        // the comment list's commenter name opens the personal home page, which the tree does not hold
+        environment.startFragment("cn.brivovia.person.fragment.PersonalHomePage", new Bundle());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import cn.brivovia.gamemanager.activity.HomeActivity;
+import cn.brivovia.gamemanager.yz.R;
+
 import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.genericframework.basic.Environment;
 import cn.brivovia.genericframework.basic.EventCenter;
@@ -14,7 +17,9 @@ import cn.brivovia.library.task.thread.model.ThreadType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -50,5 +55,17 @@ public class StarNotificationCenterTest {
         Bundle get = new Bundle();
         get.putString("observable", "star_test_dot");
         assertEquals("3", env.sendMessageSync("get_observable_data", get).getString("data"));
+    }
+
+    @Test
+    public void switchingAHomeTabIsReportedByTheStarCentre() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.rb_bottom_categories).performClick();
+        ShadowLooper.idleMainLooper();
+        boolean reported = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Stat")) {
+            reported |= item.msg.startsWith("ctStar`click`a1=home_tab`a2=1`");
+        }
+        assertTrue(reported);
     }
 }

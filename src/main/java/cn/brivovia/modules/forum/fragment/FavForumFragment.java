@@ -11,7 +11,7 @@ import cn.brivovia.genericframework.basic.RegisterNotifications;
 import cn.brivovia.gamemanager.BizSubFragmentWraper;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.library.uilib.adapter.template.subfragment.TitleBarBuilder;
+import cn.brivovia.library.uilib.adapter.template.subfragment.SubToolbar;
 import cn.brivovia.library.uilib.generic.base.NGRecyclerView;
 import cn.brivovia.modules.forum.adapter.ForumPanelAdapter;
 import cn.brivovia.modules.forum.model.pojo.AbsForumPanel;
@@ -70,7 +70,7 @@ public class FavForumFragment extends BizSubFragmentWraper implements EventListe
     @Override
     protected final void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle arg2) {
         setContentLayout(R.layout.layout_fav_forum_more);
-        recyclerView = findViewById(R.id.recyclerview);
+        recyclerView = (NGRecyclerView) findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         // The adapter starts empty, and panels are added only after the decoration is set.
@@ -90,7 +90,12 @@ public class FavForumFragment extends BizSubFragmentWraper implements EventListe
      * 使用标准的标题栏
      */
     @Override
-    protected final void setupActionBar(TitleBarBuilder builder) {
+    protected final boolean hasToolbar() {
+        return true;
+    }
+
+    @Override
+    protected final void configureToolbar(SubToolbar builder) {
         builder.setTitle("我关注的版块");
         builder.showSearch(false);
         builder.showDownload(false);

@@ -15,7 +15,9 @@ import android.widget.TextView;
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.game.follow.model.InterestedGame;
 import cn.brivovia.gamemanager.game.netgame.GameFollowCallback;
+import cn.brivovia.gamemanager.game.tools.fragment.ToolsGameFragment;
 import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.genericframework.basic.Environment;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
 import cn.brivovia.library.storage.cache.KVCacheManager;
@@ -49,8 +51,8 @@ public class MyGamesHubTest {
         }
     }
 
-    /** Opens the hub on the given tab and returns that tab's page. */
-    private static <T extends Fragment> T openTab(int index, Class<T> page) throws Exception {
+    /** Opens the hub on the given tab. */
+    private static MyGamesManagerFragment openHub(int index) {
         Bundle args = new Bundle();
         args.putInt("tab_select_index", index);
         EventCenter.getInstance().getEnvironment().startFragment(MyGamesManagerFragment.class.getName(), args);
@@ -58,6 +60,12 @@ public class MyGamesHubTest {
         MyGamesManagerFragment hub = (MyGamesManagerFragment) Robolectric.buildActivity(BrivoviaBizActivity.class, intent)
                 .setup().get().getCurrentFragment();
         ShadowLooper.idleMainLooper();
+        return hub;
+    }
+
+    /** Opens the hub on the given tab and returns that tab's page. */
+    private static <T extends Fragment> T openTab(int index, Class<T> page) throws Exception {
+        MyGamesManagerFragment hub = openHub(index);
         assertEquals(5, ((TabLayout) hub.getView().findViewById(R.id.tabLayout)).getTabCount());
         for (Fragment f : hub.getChildFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
@@ -111,5 +119,12 @@ public class MyGamesHubTest {
         // a tap on the row opens its entry row
         row.performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.expand_layout).getVisibility());
+    }
+
+    @Test
+    public void toolbarToolsIconOpensTheToolsPage() {
+        openHub(0).getView().findViewById(R.id.btn_option_icon_right).performClick();
+        Intent tools = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ToolsGameFragment.class.getName(), tools.getStringExtra(Environment.EXTRA_FRAGMENT));
     }
 }

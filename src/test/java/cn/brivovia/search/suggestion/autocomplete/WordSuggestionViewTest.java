@@ -9,6 +9,7 @@ import android.view.View;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
+import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.search.model.AutoCompleteModel;
 import cn.brivovia.stub.server.ApiServer;
 
@@ -24,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Typing in the search box: a keyword left alone for a second is completed from the API and the
- * suggestion list shows the words.
+ * suggestion list shows the words; a game leading the reply gets a download card above them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WordSuggestionViewTest {
@@ -63,5 +64,23 @@ public class WordSuggestionViewTest {
         assertEquals(2, model.getAutoCompleteAdapter().getDataCount());
         assertEquals("Star Harbor", model.getAutoCompleteAdapter().getItem(0).name);
         assertEquals(View.VISIBLE, view.getView().getVisibility());
+    }
+
+    @Test
+    public void aGameLeadingTheReplyGetsADownloadCardAboveTheWords() throws Exception {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setId(R.id.lv_auto_complete_suggestions);
+        WordSuggestionView view = new WordSuggestionView(list);
+
+        view.setKeyword("river");
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 200 && view.getGameView() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals("River Run", ((DownLoadItemDataWrapper) view.getGameView().payload).getGameName());
+        assertEquals(1, ((AutoCompleteModel) view.presenter.model).getAutoCompleteAdapter().getDataCount());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -17,6 +17,6 @@ final class AddItemRunnable implements Runnable {
     
     @Override
     public final void run() {
-    	((BaseExpandableGameListRecyclerView)recyclerView).adapter.add(this.item);
+    	((BaseExpandableGameListRecyclerView)recyclerView).adapter.addAll(java.util.Collections.singletonList(this.item));
     }
 }

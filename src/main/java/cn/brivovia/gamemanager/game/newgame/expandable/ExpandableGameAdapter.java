@@ -68,6 +68,16 @@ public class ExpandableGameAdapter extends LoadMoreAdapter<AbsItemData> {
 	}
     
 	@Override
+	public void onHolderAttached(BaseViewHolder holder) {
+		holder.onAttached();
+	}
+
+	@Override
+	public void onHolderDetached(BaseViewHolder holder) {
+		holder.reset();
+	}
+
+	@Override
 	public int getItemType(int position) {
 	    // The view type comes from the stored item itself.
 	    return dataList.get(position).viewType;

@@ -12,7 +12,8 @@ import cn.brivovia.library.network.net.request.CombineRequestTask;
 import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
-import cn.brivovia.library.util.CombineRequestHelper;
+import cn.brivovia.library.util.CombineRequestUtil;
+import cn.brivovia.library.util.combine.CombineType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ public final class HomePageRequest extends CombineRequestTask {
 	
 	public HomePageRequest(int category, int type, int sort, int level,
 			int page, int size, boolean forceRefresh) {
-		super(CombineRequestHelper.createNewGameRequest(1020, 3, -30, 30, page, 10), 1);
+		super(CombineRequestUtil.createNewGameRequest(1020, 3, -30, 30, page, 10), 1);
 		
 		this.forceRequest = forceRefresh;
 	}
@@ -59,7 +60,7 @@ public final class HomePageRequest extends CombineRequestTask {
             
             // Reordering the CombineType constants changes the ordinal and so the key looked up
             // here.
-            JSONObject eventListObj = netData.optJSONObject(String.valueOf(CombineRequestHelper.CombineType.GAME_EVENT_LIST.ordinal()));
+            JSONObject eventListObj = netData.optJSONObject(String.valueOf(CombineType.GAME_EVENT_LIST.ordinal()));
             if (eventListObj != null) {
             	JSONObject data = eventListObj.optJSONObject("data");
             	if (data != null) {
@@ -93,7 +94,7 @@ public final class HomePageRequest extends CombineRequestTask {
             }
             
             // 推荐游戏
-            JSONObject recommendObject = netData.optJSONObject(String.valueOf(CombineRequestHelper.CombineType.GET_RECOMMEND_GAME_INFO.ordinal()));
+            JSONObject recommendObject = netData.optJSONObject(String.valueOf(CombineType.GET_RECOMMEND_GAME_INFO.ordinal()));
             if (recommendObject != null) {
             	JSONObject data = recommendObject.optJSONObject("data");
             	if (data != null) {

@@ -9,11 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.brivovia.download.core.DownloadService;
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.business.common.download.DownloadRecordStorage;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.game.gamedetail.GameDetailArgs;
 import cn.brivovia.gamemanager.home.index.view.IndexNewGameReserveItemView;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.BasePanelViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameAdViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameRankViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexNewGameReserveViewHolder;
@@ -60,6 +62,15 @@ public class HomeIndexFragmentTest {
         return page;
     }
 
+    /** Loads the feed's next page and waits until the feed holds count panels. */
+    private static void loadNextPage(HomeIndexFragment page, int count) throws InterruptedException {
+        page.loadNextPage();
+        for (int i = 0; i < 100 && page.indexAdapter.getDataCount() < count; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** The holder the feed makes for the panel at position, bound to it. */
     private static RecyclerView.ViewHolder boundHolder(HomeIndexFragment page, int position) {
         RecyclerView.ViewHolder holder = page.indexAdapter.createViewHolder(page.recyclerView, page.indexAdapter.getItemViewType(position));
@@ -99,6 +110,30 @@ public class HomeIndexFragmentTest {
         assertEquals("Star Harbor已下载完成", ((TextView) page.floatNotifyView.findViewById(R.id.tv_notify_message)).getText().toString());
         // The notice named it: the next feed does not remind of it again.
         assertEquals(null, cn.brivovia.library.notify.DownloadCompleteNotifier.getPendingRecords());
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFeedFromItsFirstPage() throws Exception {
+        HomeIndexFragment page = openFeed();
+        loadNextPage(page, 9);
+        assertEquals(9, page.indexAdapter.getDataCount());
+        new IndexPtrHandler(page).onRefreshBegin(page.ptrFrameLayout);
+        for (int i = 0; i < 100 && page.isRefreshing; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        // The first page replaces the feed rather than adding to it.
+        assertEquals(6, page.indexAdapter.getDataCount());
+        assertEquals("Hot games", page.indexAdapter.getItem(0).panelTitle);
+    }
+
+    @Test
+    public void gameRowDownloadButtonStartsTheGamesDownload() throws Exception {
+        HomeIndexFragment page = openFeed();
+        BasePanelViewHolder<?> panel = (BasePanelViewHolder<?>) boundHolder(page, 1);
+        ((HorizontalGameItemView) panel.gameRows.getChildAt(0)).downloadButton.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
@@ -153,11 +188,7 @@ public class HomeIndexFragmentTest {
     public void bannerPanelShowsTheFirstBannersTag() throws Exception {
         HomeIndexFragment page = openFeed();
         // The banner block comes on the feed's second page.
-        page.loadNextPage();
-        for (int i = 0; i < 100 && page.indexAdapter.getDataCount() < 7; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        loadNextPage(page, 7);
         RecyclerView.ViewHolder holder = boundHolder(page, 6);
         assertEquals("New season", ((TextView) holder.itemView.findViewById(R.id.tv_banner_tag)).getText().toString());
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.rlyt_banner_tag).getVisibility());
@@ -166,11 +197,7 @@ public class HomeIndexFragmentTest {
     @Test
     public void newGamePanelOpensItsArticle() throws Exception {
         HomeIndexFragment page = openFeed();
-        page.loadNextPage();
-        for (int i = 0; i < 100 && page.indexAdapter.getDataCount() < 8; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        loadNextPage(page, 8);
         NewGameRecommendViewHolder panel = (NewGameRecommendViewHolder) boundHolder(page, 7);
         TextView article = (TextView) panel.articleRows.getChildAt(0);
         assertEquals("Cloud Atlas opens its beta", article.getText().toString());
@@ -196,11 +223,7 @@ public class HomeIndexFragmentTest {
     @Test
     public void reserveCardOpensItsGameAndShowsAReserve() throws Exception {
         HomeIndexFragment page = openFeed();
-        page.loadNextPage();
-        for (int i = 0; i < 100 && page.indexAdapter.getDataCount() < 9; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        loadNextPage(page, 9);
         RecyclerView cards = ((IndexReserveV2ViewHolder) boundHolder(page, 8)).gameList;
         IndexNewGameReserveItemViewHolder card = (IndexNewGameReserveItemViewHolder) cards.getAdapter().createViewHolder(cards, 0);
         cards.getAdapter().bindViewHolder(card, 0);

@@ -20,6 +20,7 @@ import cn.brivovia.library.storage.cache.KVCacheManager;
 import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
 import cn.brivovia.modules.account.LoginDialog;
 import cn.brivovia.modules.comment.list.adapter.CommentListAdapter;
+import cn.brivovia.modules.comment.list.header.CommentNoticeViewHolder;
 import cn.brivovia.modules.comment.pojo.CommentEntry;
 import cn.brivovia.modules.comment.view.CommentPopupMenu;
 
@@ -85,6 +86,21 @@ public class CommentListFragmentTest {
         row(4).performClick(); // the expand row
         ShadowLooper.idleMainLooper();
         assertTrue(second.isShow);
+    }
+
+    @Test
+    public void theNewTabReloadsTheCommentsUnderTheRank() throws Exception {
+        int rows = page.adapter.items.size();
+        page.adapter.removeItemAt(rows - 1); // comes back only if the tab loads the comments again
+        page.noticeHolder.itemView.findViewById(R.id.tv_comment_tab_new).performClick();
+        assertEquals(CommentNoticeViewHolder.SORT_NEW, ((CommentListAdapter) page.getDataAdapter()).sortType);
+        for (int i = 0; i < 200 && page.adapter.items.size() < rows; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(rows, page.adapter.items.size());
+        assertEquals(CommentListAdapter.TYPE_RANK, ((IndexedItem) page.adapter.items.get(0)).position);
+        assertEquals(9001, ((CommentEntry) item(2)).commentId);
     }
 
     @Test

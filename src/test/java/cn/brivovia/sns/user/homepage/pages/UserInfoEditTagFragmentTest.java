@@ -1,11 +1,13 @@
 package cn.brivovia.sns.user.homepage.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,14 +28,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The interest tag editor: the user's tags and the server's recommendations; a pick is saved. */
+/**
+ * The interest tag editor: the user's tags and the server's recommendations; a pick is saved, or on
+ * back the page asks and leaves unsaved.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoEditTagFragmentTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
-    @Test
-    public void showsTagsAndSavesAPickedRecommendation() throws Exception {
+    private static BrivoviaBizActivity openEditor() throws Exception {
         UserHobbyCategory category = new UserHobbyCategory();
         category.type = 1;
         UserHobbyTag own = new UserHobbyTag();
@@ -47,12 +51,18 @@ public class UserInfoEditTagFragmentTest {
         EventCenter.getInstance().getEnvironment().startFragment(UserInfoEditTagFragment.class.getName(), args);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         BrivoviaBizActivity host = Robolectric.buildActivity(BrivoviaBizActivity.class, intent).setup().get();
-        UserInfoEditTagFragment page = (UserInfoEditTagFragment) host.getCurrentFragment();
-        View recommend = page.findViewById(R.id.recommend_tag_container);
+        View recommend = host.getCurrentFragment().getView().findViewById(R.id.recommend_tag_container);
         for (int i = 0; i < 200 && recommend.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        return host;
+    }
+
+    @Test
+    public void showsTagsAndSavesAPickedRecommendation() throws Exception {
+        BrivoviaBizActivity host = openEditor();
+        UserInfoEditTagFragment page = (UserInfoEditTagFragment) host.getCurrentFragment();
         TextView count = (TextView) page.findViewById(R.id.tv_edit_tag_count);
         assertEquals("1/10", count.getText().toString());
         NormalTagLayout tags = (NormalTagLayout) page.findViewById(R.id.recommend_tag_layout);
@@ -68,6 +78,20 @@ public class UserInfoEditTagFragmentTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void backAfterAPickAsksAndCancelLeavesWithoutSaving() throws Exception {
+        BrivoviaBizActivity host = openEditor();
+        ((NormalTagLayout) host.getCurrentFragment().getView().findViewById(R.id.recommend_tag_layout)).getChildAt(1).performClick();
+
+        host.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(host.isFinishing());
+        DialogFragment tips = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(TipsDialogFragment.class.getName());
+        tips.getView().findViewById(R.id.btn_cancel).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(host.isFinishing());
     }
 }

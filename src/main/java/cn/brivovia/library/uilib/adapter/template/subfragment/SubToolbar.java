@@ -25,4 +25,21 @@ public final class SubToolbar {
     public void setListener(SubToolBar.SubToolBarListener listener) {
         toolBar.listener = listener;
     }
+
+    public void showSearch(boolean show) {
+        toolBar.setSearchVisible(show);
+    }
+
+    public void showDownload(boolean show) {
+        toolBar.setDownloadVisible(show);
+    }
+
+    public void showMore(boolean show) {
+        toolBar.setMoreVisible(show);
+    }
+
+    /** Shows the toolbar fully opaque, with its divider. */
+    public void apply() {
+        toolBar.showToolBar();
+    }
 }
