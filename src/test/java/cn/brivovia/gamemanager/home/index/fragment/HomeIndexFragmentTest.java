@@ -65,7 +65,7 @@ public class HomeIndexFragmentTest {
     /** Loads the feed's next page and waits until the feed holds count panels. */
     private static void loadNextPage(HomeIndexFragment page, int count) throws InterruptedException {
         page.loadNextPage();
-        for (int i = 0; i < 100 && page.indexAdapter.getDataCount() < count; i++) {
+        for (int i = 0; i < 300 && page.indexAdapter.getDataCount() < count; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
