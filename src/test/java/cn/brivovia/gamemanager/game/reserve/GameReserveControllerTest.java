@@ -43,9 +43,13 @@ public class GameReserveControllerTest {
     @Rule
     public ApiServerRule api = new ApiServerRule();
 
-    /** The reserve manager outlives each test's Application: it listens to this test's event centre. */
+    /**
+     * The reserve manager outlives each test's Application: it listens to this test's event centre, and a fetch
+     * left running by an earlier test (whose reply went to that test's looper) no longer blocks the next one.
+     */
     @Before
     public void hookReserveManager() {
+        GameReserveManager.Holder.INSTANCE.reserveInfoRequesting = false;
         Environment environment = EventCenter.getInstance().getEnvironment();
         environment.registerNotification("base_biz_account_status_change", GameReserveManager.Holder.INSTANCE);
         environment.registerNotification("base_biz_game_reserve_success", GameReserveManager.Holder.INSTANCE);
@@ -63,8 +67,8 @@ public class GameReserveControllerTest {
         GameReserveManager manager = GameReserveManager.Holder.INSTANCE;
         Bundle login = new Bundle();
         login.putString("account_status", AccountEnums.AccountState.LOGINED.toString());
-        for (int i = 0; i < 200 && !manager.gameIds.contains(102); i++) {
-            EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_account_status_change", login));
+        EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_account_status_change", login));
+        for (int i = 0; i < 400 && !manager.gameIds.contains(102); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
