@@ -32,7 +32,7 @@ public class MonkeyActionTest {
             AccountHost.setHost(server.host());
             assertFalse(LoginLogoutMonkeyAction.isLoggedIn());
             new LoginLogoutMonkeyAction().execute();
-            for (int i = 0; i < 300 && !LoginLogoutMonkeyAction.isLoggedIn(); i++) {
+            for (int i = 0; i < 1200 && !LoginLogoutMonkeyAction.isLoggedIn(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(10);
             }

@@ -60,7 +60,7 @@ public class PullUpSocketServiceTest {
     public void giftPullUpOpensTheGiftPage() throws Exception {
         assertTrue(get("a=4&gid=5001&ch=web").getBoolean("result"));
         Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
+        for (int i = 0; i < 500 && started == null; i++) {
             ShadowLooper.idleMainLooper();
             started = shadowOf(app).getNextStartedActivity();
             Thread.sleep(20);

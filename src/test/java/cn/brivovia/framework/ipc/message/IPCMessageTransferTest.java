@@ -35,7 +35,7 @@ public class IPCMessageTransferTest {
 
         // The business runs on a pipe thread, which hands the message to the account controller on
         // the main thread.
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (answer[0] == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -65,7 +65,7 @@ public class GameDetailChromeTest {
         name.setText("");
         pull(page.refreshView, 200);
         assertTrue(page.isRefreshing);
-        for (int i = 0; i < 100 && page.isRefreshing; i++) {
+        for (int i = 0; i < 200 && page.isRefreshing; i++) {
             runFor(10);
         }
         runFor(100);

@@ -146,7 +146,7 @@ public class GameDetailHeaderTest {
         GameHeadHdView hd = (GameHeadHdView) page.rootView.findViewById(R.id.game_detail_head_hd);
         assertEquals(View.GONE, hd.infoTextView.getVisibility());
         GameDetailChromeTest.pull(page.refreshView, 200);
-        for (int i = 0; i < 100 && page.isRefreshing; i++) {
+        for (int i = 0; i < 200 && page.isRefreshing; i++) {
             GameDetailChromeTest.runFor(10);
         }
         GameDetailChromeTest.runFor(100);

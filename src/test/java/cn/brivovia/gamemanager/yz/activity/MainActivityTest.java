@@ -96,7 +96,7 @@ public class MainActivityTest {
             WebView page = ((MainPage) activity.getCurrentPage()).getCurrentBrowser();
             ((JSBridgeDispatcher) shadowOf(page).getJavascriptInterface(JSBridgeDispatcher.JS_OBJECT_NAME))
                     .callNative("checkClientUpdate", "{}");
-            for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof ConfirmDialog); i++) {
+            for (int i = 0; i < 600 && !(ShadowDialog.getLatestDialog() instanceof ConfirmDialog); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

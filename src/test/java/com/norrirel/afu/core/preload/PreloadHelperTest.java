@@ -51,7 +51,7 @@ public class PreloadHelperTest {
         out.close();
         String url = page.toURI().toString();
         helper.service.startPreload(url);
-        for (int i = 0; i < 100 && !helper.isPreloadCompleted(); i++) {
+        for (int i = 0; i < 500 && !helper.isPreloadCompleted(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

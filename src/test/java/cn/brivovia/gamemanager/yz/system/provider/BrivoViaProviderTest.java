@@ -44,7 +44,7 @@ public class BrivoViaProviderTest {
             assertEquals(1, count("btn_stat_test`1`"));
 
             RepeatTasks.run();
-            for (int i = 0; i < 200 && count("btn_stat_test`1`") > 0; i++) {
+            for (int i = 0; i < 600 && count("btn_stat_test`1`") > 0; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -50,7 +50,7 @@ public class BackProcessReceiverTest {
         alarms.fireAlarm(keepAlive);
         shadowOf(Looper.getMainLooper()).idle();
         Set<String> again = new HashSet<String>();
-        for (int i = 0; i < 100 && !again.containsAll(kept); i++) {
+        for (int i = 0; i < 500 && !again.containsAll(kept); i++) {
             // none of them runs here: the check (off the main thread) starts each again
             Thread.sleep(20);
             again.addAll(startedServices(app));

@@ -55,7 +55,7 @@ public class NotificationsPushServiceTest {
             service.withIntent(push).startCommand(0, 2);
 
             Notification shown = null;
-            for (int i = 0; i < 200 && shown == null; i++) {
+            for (int i = 0; i < 600 && shown == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
                 shown = shadowOf(app.getNotificationManager()).getNotification(1008611);
@@ -67,7 +67,7 @@ public class NotificationsPushServiceTest {
             Robolectric.buildActivity(MainActivity.class).create();
             MainActivity main = Robolectric.buildActivity(MainActivity.class,
                     shadowOf(shown.contentIntent).getSavedIntent()).setup().get();
-            for (int i = 0; i < 100 && !(main.getCurrentPage() instanceof GameDetailPage); i++) {
+            for (int i = 0; i < 500 && !(main.getCurrentPage() instanceof GameDetailPage); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

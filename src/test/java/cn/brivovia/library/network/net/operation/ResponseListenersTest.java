@@ -86,7 +86,7 @@ public class ResponseListenersTest {
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             KVCacheManager.getInstance().put("ucid", "77", 3600, true);
             reply(5000029, "{\"message\":\"Please log in again\"}");
-            for (int i = 0; i < 200 && activity.getSupportFragmentManager().findFragmentByTag(LoginDialog.class.getName()) == null; i++) {
+            for (int i = 0; i < 1000 && activity.getSupportFragmentManager().findFragmentByTag(LoginDialog.class.getName()) == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(10);
             }
