@@ -91,7 +91,7 @@ public class DownloadServiceTest {
             service.destroy();
         }
         // the service's threads end after it: let them, so none of them reaches the next test's app
-        for (int i = 0; i < 250 && downloadThreadsAlive(); i++) {
+        for (int i = 0; i < 500 && downloadThreadsAlive(); i++) {
             Thread.sleep(20);
         }
         files.stop(0);

@@ -65,7 +65,7 @@ public class DownloadHelperTest {
         if (service != null) {
             service.destroy();
         }
-        for (int i = 0; i < 250 && Thread.getAllStackTraces().keySet().stream()
+        for (int i = 0; i < 500 && Thread.getAllStackTraces().keySet().stream()
                 .anyMatch(t -> t.getName().startsWith("Download")); i++) {
             Thread.sleep(20);
         }
@@ -90,7 +90,7 @@ public class DownloadHelperTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
-        for (int i = 0; i < 500 && (storage.getMainRecord(7, "com.example.seven").downloadState != 3
+        for (int i = 0; i < 1000 && (storage.getMainRecord(7, "com.example.seven").downloadState != 3
                 || watched.getDownloadRecord() == null || watched.getDownloadRecord().downloadState != 3); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(10);

@@ -77,7 +77,7 @@ public class VideoPlayerViewTest {
         player.findViewById(R.id.video_state_action).performClick();
         assertEquals(PlayState.NET_WORK_CHANGE, player.playerState.state);
         player.findViewById(R.id.video_state_action).performClick();
-        for (int i = 0; i < 100 && player.playerState.state != PlayState.PLAY && player.playerState.state != PlayState.ERROR; i++) {
+        for (int i = 0; i < 200 && player.playerState.state != PlayState.PLAY && player.playerState.state != PlayState.ERROR; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

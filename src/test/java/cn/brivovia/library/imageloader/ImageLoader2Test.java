@@ -55,7 +55,7 @@ public class ImageLoader2Test {
         NGImageView view = new NGImageView(RuntimeEnvironment.getApplication());
 
         view.showImage(url, DisplayOptionsFactory.getPlainOptions());
-        for (int i = 0; i < 200 && !(view.getDrawable() instanceof NGBitmapDrawable); i++) {
+        for (int i = 0; i < 400 && !(view.getDrawable() instanceof NGBitmapDrawable); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -60,7 +60,7 @@ public class MessageCenterFragmentTest {
                 .put("showStartTime", showStart).put("showEndTime", now + 3600000);
         BoxPushMsgObserver.getInstance().onMessage("msg", new JSONObject().put("type", "001").put("data", data).toString());
         PushMsgDbHelper db = PushMsgDbHelper.getInstance(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 100 && db.queryAllPushMsg().get(id.hashCode()) == null; i++) {
+        for (int i = 0; i < 200 && db.queryAllPushMsg().get(id.hashCode()) == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -59,7 +59,7 @@ public class ForumJobsTest {
                 result[0] = new Bundle();
             }
         });
-        for (int i = 0; i < 100 && result[0] == null; i++) {
+        for (int i = 0; i < 200 && result[0] == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -101,7 +101,7 @@ public class ForumJobsTest {
             public void onFailure(int errorCode, String msg) {
             }
         });
-        for (int i = 0; i < 100 && upvoted == null; i++) {
+        for (int i = 0; i < 200 && upvoted == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

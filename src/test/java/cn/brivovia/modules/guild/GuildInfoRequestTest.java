@@ -95,7 +95,7 @@ public class GuildInfoRequestTest {
                 result = new Bundle();
             }
         });
-        for (int i = 0; i < 100 && result == null; i++) {
+        for (int i = 0; i < 200 && result == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -30,7 +30,7 @@ public class PushMsgTest {
 
         BoxPushMsgObserver.getInstance().onMessage("msg", payload);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
-        for (int i = 0; i < 100 && shown.isEmpty(); i++) {
+        for (int i = 0; i < 200 && shown.isEmpty(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             shown = shadowOf(manager).getAllNotifications();

@@ -114,10 +114,12 @@ public class GameDetailNativePageTest {
         GameDetailNativePage page = open(101, "zq_forum");
         assertEquals("zq_forum", page.tabLayout.getTabAt(page.viewPager.getCurrentItem()).getTag());
         GameDetailForumFlowFragment tab = (GameDetailForumFlowFragment) page.pagerAdapter.getFragment(page.viewPager.getCurrentItem());
+        // the board header is added once the board's info arrives
         TextView title = (TextView) tab.getView().findViewById(R.id.forum_title_tv);
-        for (int i = 0; i < 200 && (tab.model.getDataCount() == 0 || title.getText().length() == 0); i++) {
+        for (int i = 0; i < 200 && (tab.model.getDataCount() == 0 || title == null || title.getText().length() == 0); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
+            title = (TextView) tab.getView().findViewById(R.id.forum_title_tv);
         }
         assertEquals(11, tab.model.fid);
         assertTrue(tab.model.getDataCount() > 0);

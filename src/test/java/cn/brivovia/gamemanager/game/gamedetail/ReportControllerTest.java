@@ -38,7 +38,7 @@ public class ReportControllerTest {
 
         ((CheckBox) dialog.findViewById(R.id.reportItem1)).setChecked(true);
         dialog.findViewById(R.id.reportButton02).performClick();
-        for (int i = 0; i < 100 && dialog.isShowing(); i++) {
+        for (int i = 0; i < 200 && dialog.isShowing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

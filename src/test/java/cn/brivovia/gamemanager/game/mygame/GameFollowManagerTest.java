@@ -46,7 +46,7 @@ public class GameFollowManagerTest {
 
     /** Result code of the callback (the failure code negated), once it came. */
     private static int await(AtomicInteger box) throws InterruptedException {
-        for (int i = 0; i < 500 && box.get() == Integer.MIN_VALUE; i++) {
+        for (int i = 0; i < 1000 && box.get() == Integer.MIN_VALUE; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

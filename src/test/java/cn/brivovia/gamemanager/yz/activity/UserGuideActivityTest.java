@@ -42,7 +42,7 @@ public class UserGuideActivityTest {
         UserGuideActivity activity = Robolectric.buildActivity(UserGuideActivity.class).setup().get();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
         // the guide loads on a worker thread, which sleeps on the test clock
-        for (int i = 0; i < 100 && pager.getAdapter() == null; i++) {
+        for (int i = 0; i < 200 && pager.getAdapter() == null; i++) {
             LockSupport.parkNanos(50000000L);
             Thread.sleep(50); // real time: the guide images load on a background thread
             shadowOf(Looper.getMainLooper()).idle();

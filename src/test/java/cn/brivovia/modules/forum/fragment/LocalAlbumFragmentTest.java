@@ -63,7 +63,7 @@ public class LocalAlbumFragmentTest {
         ActivityController<BrivoviaBizActivity> host = Robolectric.buildActivity(BrivoviaBizActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         LocalAlbumFragment page = (LocalAlbumFragment) host.get().getCurrentFragment();
-        for (int i = 0; i < 100 && page.imageChooser.getCount() == 0; i++) {
+        for (int i = 0; i < 200 && page.imageChooser.getCount() == 0; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

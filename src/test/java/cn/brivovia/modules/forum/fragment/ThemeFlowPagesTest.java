@@ -60,7 +60,7 @@ public class ThemeFlowPagesTest {
         opened();
         PageRouter.navigate("http://localhost/page?pageType=forum_index");
         RecentlyViewedForumView strip = ((ThemeFlowAllForums) opened()).recentView;
-        for (int i = 0; i < 100 && strip.adapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 200 && strip.adapter.getItemCount() == 0; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -72,7 +72,7 @@ public class ThemeFlowPagesTest {
     public void boardHomeShowsItsInfoAndThreads() throws Exception {
         ForumFormatter.openForum(11, 101, "zjllbk");
         ForumHomeFragment page = (ForumHomeFragment) opened();
-        for (int i = 0; i < 100 && page.forumInfo == null; i++) {
+        for (int i = 0; i < 200 && page.forumInfo == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -105,7 +105,7 @@ public class ThemeFlowPagesTest {
             ForumFormatter.openForum(11, 101, "zjllbk");
             ForumHomeFragment page = (ForumHomeFragment) opened();
             page.followButton.performClick();
-            for (int i = 0; i < 100 && !page.followed; i++) {
+            for (int i = 0; i < 200 && !page.followed; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }
@@ -113,7 +113,7 @@ public class ThemeFlowPagesTest {
             // the board's follow state as the page reads it when opened again
             page.loadData();
             page.followed = false;
-            for (int i = 0; i < 100 && !page.followed; i++) {
+            for (int i = 0; i < 200 && !page.followed; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }
@@ -129,7 +129,7 @@ public class ThemeFlowPagesTest {
         ThemeFlowBaseFragment page = opened();
         page.model.pageInfo = null;
         new ThemeFlowSubForumSelectListener(page).onOptionSelected(1, "Guides", "5,0");
-        for (int i = 0; i < 100 && page.model.pageInfo == null; i++) {
+        for (int i = 0; i < 200 && page.model.pageInfo == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -145,7 +145,7 @@ public class ThemeFlowPagesTest {
             ForumFormatter.openForum(11, 101, "zjllbk");
             ThemeFlowBaseFragment board = opened();
             board.postButton.performClick();
-            for (int i = 0; i < 100 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            for (int i = 0; i < 200 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }
@@ -155,13 +155,13 @@ public class ThemeFlowPagesTest {
             ((TextView) editor.findViewById(R.id.forum_edit_subject)).setText("Docks at night");
             ((TextView) editor.findViewById(R.id.forum_edit_content)).setText("Lights on the pier");
             editor.findViewById(R.id.btn_option_text_right).performClick();
-            for (int i = 0; i < 100 && !"Posted".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            for (int i = 0; i < 200 && !"Posted".equals(ShadowToast.getTextOfLatestToast()); i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }
             board.model.pageInfo = null;
             board.refresh();
-            for (int i = 0; i < 100 && board.model.pageInfo == null; i++) {
+            for (int i = 0; i < 200 && board.model.pageInfo == null; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }

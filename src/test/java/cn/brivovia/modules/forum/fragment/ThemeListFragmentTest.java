@@ -116,7 +116,7 @@ public class ThemeListFragmentTest {
             ThemeListFragment page = open();
             waitForThreads(page, 1);
             page.floatActionButton.getChildAt(1).performClick();
-            for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }

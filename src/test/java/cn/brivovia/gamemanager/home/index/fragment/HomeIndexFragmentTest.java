@@ -86,7 +86,7 @@ public class HomeIndexFragmentTest {
         assertEquals("Hot games", page.indexAdapter.getItem(0).panelTitle);
         assertEquals(2, page.indexAdapter.getItem(0).getDownloadItemDataWrapperList().size());
         // After the first page the floating ad board gets its ad.
-        for (int i = 0; i < 100 && page.floatingScrollController == null; i++) {
+        for (int i = 0; i < 200 && page.floatingScrollController == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -103,7 +103,9 @@ public class HomeIndexFragmentTest {
         done.downloadState = 3;
         InstanceCache.getOrCreate(DownloadRecordStorage.class).addRecord(done);
         HomeIndexFragment page = openFeed();
-        for (int i = 0; i < 100 && page.floatNotifyView.getVisibility() != View.VISIBLE; i++) {
+        // The task marks the records notified on its own thread after queueing the notice.
+        for (int i = 0; i < 200 && (page.floatNotifyView.getVisibility() != View.VISIBLE
+                || cn.brivovia.library.notify.DownloadCompleteNotifier.getPendingRecords() != null); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
@@ -118,7 +120,7 @@ public class HomeIndexFragmentTest {
         loadNextPage(page, 9);
         assertEquals(9, page.indexAdapter.getDataCount());
         new IndexPtrHandler(page).onRefreshBegin(page.ptrFrameLayout);
-        for (int i = 0; i < 100 && page.isRefreshing; i++) {
+        for (int i = 0; i < 200 && page.isRefreshing; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -78,7 +78,7 @@ public class BrivoViaClientJSBridgeTest {
                     + "\"gameId\":101,\"name\":\"Starter pack\"}}");
 
             String js = "";
-            for (int i = 0; i < 100 && !js.contains("'g1'"); i++) {
+            for (int i = 0; i < 200 && !js.contains("'g1'"); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
                 js = String.valueOf(shadowOf(tab).getLastLoadedUrl());

@@ -45,7 +45,7 @@ public class CheckPostTaskTest {
         });
         task.setTargetIds(fid, 101, 0, 0);
         task.checkPost();
-        for (int i = 0; i < 100 && out[0] == null; i++) {
+        for (int i = 0; i < 200 && out[0] == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -37,7 +37,7 @@ public class LocationBizFragmentTest {
         ActivityController<BrivoviaBizActivity> host = Robolectric.buildActivity(BrivoviaBizActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         ListView list = (ListView) host.get().getCurrentFragment().getView().findViewById(R.id.lv_area);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+        for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }

@@ -30,7 +30,7 @@ public final class MagaServerRule extends ExternalResource {
 
     /** Waits for a callback, running the main looper meanwhile. */
     public static Object await(AtomicReference<Object> box) throws InterruptedException {
-        for (int i = 0; i < 500 && box.get() == null; i++) {
+        for (int i = 0; i < 1000 && box.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

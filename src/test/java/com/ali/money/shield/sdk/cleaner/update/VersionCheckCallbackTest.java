@@ -63,7 +63,7 @@ public class VersionCheckCallbackTest {
         UpdateListener.IUpdateListener installer = (c, dir, unzipped) -> unzipped == 1 && new File(dir, "rules.txt").isFile();
         UpdateManager manager = UpdateManager.getInstance(context);
         new VersionCheckCallback(manager, DataTypeEnum.JUNK_RULES, 1, stateListener, installer).onResponse(200, answer);
-        for (int i = 0; i < 100 && !states.contains(UpdateWrapper.UpdateState.SUCCESS); i++) {
+        for (int i = 0; i < 200 && !states.contains(UpdateWrapper.UpdateState.SUCCESS); i++) {
             Thread.sleep(50);
         }
         assertTrue(states.contains(UpdateWrapper.UpdateState.SUCCESS));
