@@ -30,8 +30,8 @@ public final class RemoteAutoCompleteModel implements AutoCompleteModel {
 
     @Override
     public final void loadAutoCompleteWords(final String keyword, LoadCallback<SearchAutoCompleteData> callback) {
-        // Only a weak reference reaches the request listener. If nothing else holds the callback,
-        // it may be collected and the response is then dropped.
+        // Only a weak reference reaches the request listener: the caller keeps the callback alive
+        // (SuggestionPresenter does) for as long as it wants the answer.
         WeakReference<LoadCallback<SearchAutoCompleteData>> weakReference = new WeakReference<>(callback);
         RequestManager client = RequestManager.getInstance();
         Request request = new Request(2101);

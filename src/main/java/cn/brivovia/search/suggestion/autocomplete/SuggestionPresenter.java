@@ -38,6 +38,8 @@ public class SuggestionPresenter extends BasePresenter implements Handler.Callba
     @SuppressLint({"HandlerLeak"})
     final SafeHandler handler = new SuggestionHandler(this, this);
 
+    AutoCompleteCallback autoCompleteCallback;
+
     /**
      * Registers two notifications and the exposure registry, and onDetach removes the same three,
      * so keep both lists in step. The model is cleared and the observer attached before the list
@@ -93,7 +95,9 @@ public class SuggestionPresenter extends BasePresenter implements Handler.Callba
      */
     public void loadSuggestions(String str) {
         if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
-            ((AutoCompleteModel) this.model).loadAutoCompleteWords(str, new AutoCompleteCallback(this));
+            // The model holds the callback only weakly: the presenter keeps the latest one alive for its answer.
+            this.autoCompleteCallback = new AutoCompleteCallback(this);
+            ((AutoCompleteModel) this.model).loadAutoCompleteWords(str, this.autoCompleteCallback);
         }
     }
 
