@@ -115,7 +115,8 @@ public class ApkDownloadServicesTest {
                         "http://localhost:" + files.getAddress().getPort() + "/g.apk")).create().startCommand(0, 1);
         assertNotNull(shadowOf(app.getNotificationManager()).getNotification(0));
 
-        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // the download thread opens the installer, then stops the service
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null && shadowOf(service.get()).isStoppedBySelf());
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
