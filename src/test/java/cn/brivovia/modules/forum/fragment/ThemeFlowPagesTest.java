@@ -100,10 +100,11 @@ public class ThemeFlowPagesTest {
 
     @Test
     public void followingABoardFromItsHome() throws Exception {
-        KVCacheManager.getInstance().put("ucid", "4242", 3600, true);
         try {
             ForumFormatter.openForum(11, 101, "zjllbk");
             ForumHomeFragment page = (ForumHomeFragment) opened();
+            // signed in once the page is open, so no follow-state reply for the page races the tap
+            KVCacheManager.getInstance().put("ucid", "4242", 3600, true);
             page.followButton.performClick();
             for (int i = 0; i < 200 && !page.followed; i++) {
                 Thread.sleep(50);
