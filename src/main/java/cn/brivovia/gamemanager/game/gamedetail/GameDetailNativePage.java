@@ -44,6 +44,7 @@ import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.toolbar.LightSubToolBar;
 import cn.brivovia.library.uilib.generic.ControllableViewPager;
+import cn.brivovia.library.util.ViewUtil;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.TwoDomainsHeader;
@@ -124,6 +125,8 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
             rootView = inflater.inflate(R.layout.game_detail_native_page, container, false);
             stateView = (NGStateView) rootView.findViewById(R.id.game_detail_state_view);
             headerView = (GameDetailHeadView) rootView.findViewById(R.id.game_detail_head_view);
+            // the toolbar over the header also covers the status bar, so the header's row starts below both
+            headerView.setPadding(headerView.getPaddingLeft(), headerView.getPaddingTop() + ViewUtil.getStatusBarHeight(getResources()), headerView.getPaddingRight(), headerView.getPaddingBottom());
             headerLayout = (AppBarLayout) rootView.findViewById(R.id.game_detail_app_bar);
             refreshView = (PtrFrameLayout) rootView.findViewById(R.id.game_detail_refresh_view);
             TwoDomainsHeader refreshHeader = new TwoDomainsHeader(getContext());

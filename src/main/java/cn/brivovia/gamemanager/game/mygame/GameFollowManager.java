@@ -280,11 +280,12 @@ public final class GameFollowManager {
      * @return true,如果保存关注状态成功，否则返回false
      */
     static boolean saveFollowState(Context context, int gameId, String pkgName, boolean sendNotify) {
-        // The count is taken first and alone decides the result: true only while a row for this
-        // user and game still exists. Nothing is written to the table here.
+        // The count is taken first and alone decides the result: true when a row for this user
+        // and game existed. The row is then deleted.
         boolean result = false;
         int ucId = AccountManager2.getInstance().getUcid();
         int count = getInstance().countFollowedGames("" + ucId, "" + gameId);
+        getInstance().getDao().delete("" + ucId, "" + gameId);
 
         // 清除该游戏的通知
         NotificationHelper.cancelGameNotification(context, gameId, 2);

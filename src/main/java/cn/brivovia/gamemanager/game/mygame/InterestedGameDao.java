@@ -140,6 +140,12 @@ public class InterestedGameDao extends DbHelperWrapper {
         return getWritableDb().update(TABLE, values, "gameId=?", new String[]{String.valueOf(gameId)});
     }
 
+    /** Deletes the user's row for the game. */
+    public synchronized int delete(String ucId, String gameId) {
+        cache = null;
+        return getWritableDb().delete(TABLE, buildWhereClause("ucId", "gameId"), toStringArgs(ucId, gameId));
+    }
+
     /** Deletes the user's rows and returns the games they held. */
     public synchronized ArrayList<InterestedGame> deleteByUcId(String ucId) {
         ArrayList<InterestedGame> games = queryByUcId(ucId);

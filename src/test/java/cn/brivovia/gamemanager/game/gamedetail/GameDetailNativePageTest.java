@@ -19,7 +19,9 @@ import cn.brivovia.download.core.DownloadService;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailForumFlowFragment;
 import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailWebChildFragment;
+import cn.brivovia.gamemanager.game.mygame.GameFollowManager;
 import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.library.storage.cache.KVCacheManager;
 import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
 import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
 import cn.brivovia.genericframework.basic.EventCenter;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The game detail page opened the way its callers open it, loading from the API stand-in. */
@@ -99,6 +102,29 @@ public class GameDetailNativePageTest {
         page.reserveButton.performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(page.getActivity().getSupportFragmentManager().findFragmentByTag(LoginDialog.class.getName()));
+    }
+
+    @Test
+    public void unsubscribingAnOnlineGameOnItsPageLeavesItUnsubscribed() throws Exception {
+        KVCacheManager.getInstance().put("ucid", "4242", 3600, true);
+        try {
+            GameDetailNativePage page = open(104, null);
+            page.reserveButton.performClick();
+            for (int i = 0; i < 200 && !"Subscribed".equals(page.reserveButton.getText().toString()); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            page.reserveButton.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+            for (int i = 0; i < 200 && !"Subscribe".equals(page.reserveButton.getText().toString()); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("Subscribe", page.reserveButton.getText().toString());
+            assertFalse(GameFollowManager.getInstance().isGameFollowed(104));
+        } finally {
+            KVCacheManager.getInstance().put("ucid", "0", 3600, true);
+        }
     }
 
     @Test
