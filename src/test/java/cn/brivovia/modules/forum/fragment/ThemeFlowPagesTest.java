@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,6 +80,8 @@ public class ThemeFlowPagesTest {
         }
         assertEquals("Star Harbor board", page.nameView.getText().toString());
         assertEquals("Followers 1200", page.followCountView.getText().toString());
+        // no bgPic: the white name stands on the dark placeholder
+        assertTrue(Color.luminance(((GradientDrawable) page.bgImage.getBackground()).getColor().getDefaultColor()) < 0.3f);
         assertEquals(3, page.model.getDataCount());
         assertEquals(11, page.model.forum.fid);
     }

@@ -49,7 +49,7 @@ public class ApkVerifyService extends Service {
                 ApkEntity entity = ApkManager.verifyApkFileForService(ApkVerifyService.this, apkFile, fields);
                 if (listener != null) {
                     try {
-                        listener.onVerifyResult(apkFile, fields, entity);
+                        listener.onVerifyResult(apkFile, entity.result, entity);
                         listener.onVerifyEnd(apkFile);
                     } catch (RemoteException e) {
                         QdLog.w(logTag, "remote callback error.", e);

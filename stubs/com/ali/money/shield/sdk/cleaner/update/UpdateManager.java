@@ -36,10 +36,12 @@ public class UpdateManager {
     private static final class Pending {
         final RegularSyncFile file;
         final UpdateWrapper.UpdateStateListener stateListener;
+        final UpdateListener.IUpdateListener updateListener;
 
-        Pending(RegularSyncFile file, UpdateWrapper.UpdateStateListener stateListener) {
+        Pending(RegularSyncFile file, UpdateWrapper.UpdateStateListener stateListener, UpdateListener.IUpdateListener updateListener) {
             this.file = file;
             this.stateListener = stateListener;
+            this.updateListener = updateListener;
         }
     }
 
@@ -67,11 +69,12 @@ public class UpdateManager {
         return pending.containsKey(type);
     }
 
-    synchronized void addPending(DataTypeEnum type, RegularSyncFile file, UpdateWrapper.UpdateStateListener stateListener) {
-        pending.put(type, new Pending(file, stateListener));
+    synchronized void addPending(DataTypeEnum type, RegularSyncFile file, UpdateWrapper.UpdateStateListener stateListener,
+            UpdateListener.IUpdateListener updateListener) {
+        pending.put(type, new Pending(file, stateListener, updateListener));
     }
 
-    /** Downloads what waited for Wi-Fi. The installer of such an update is not kept, so its callback reports it as not installed. */
+    /** Downloads what waited for Wi-Fi, for the installer it waited with. */
     static void runPendingUpdateRequest(Context context) {
         UpdateManager manager = getInstance(context);
         Map<DataTypeEnum, Pending> waiting;
@@ -83,7 +86,7 @@ public class UpdateManager {
             RegularSyncFile file = entry.getValue().file;
             markDownloading(entry.getKey(), manager.preferences);
             manager.downloadFile(file.getUrl(), file.getMd5(), entry.getKey().getVersionKey(),
-                    entry.getValue().stateListener, null, file.getVersion());
+                    entry.getValue().stateListener, entry.getValue().updateListener, file.getVersion());
         }
     }
 

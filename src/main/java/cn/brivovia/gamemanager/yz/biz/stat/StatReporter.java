@@ -4,8 +4,8 @@ import org.json.JSONObject;
 
 /**
  * Turns a page's call into a stat line "action`from`gameId`a1`a2`a3": the action named by the
- * client (or the page's own "action"), the page it came from and the game of its gameInfo or
- * giftInfo.
+ * client (or the page's own "action"), the page it came from, the game of its gameInfo or
+ * giftInfo, and the labels a1-a3 the client passes (or else the page's own).
  */
 public class StatReporter {
 
@@ -18,7 +18,8 @@ public class StatReporter {
             return;
         }
         StatManager.getInstance().addStat(name + "`" + json.optString("from") + "`" + gameId(json) + "`"
-                + (a1 == null ? "" : a1) + "`" + (a2 == null ? "" : a2) + "`" + (a3 == null ? "" : a3));
+                + (a1 == null ? json.optString("a1") : a1) + "`" + (a2 == null ? json.optString("a2") : a2) + "`"
+                + (a3 == null ? json.optString("a3") : a3));
     }
 
     private static String gameId(JSONObject json) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.util.Log;
@@ -45,6 +47,16 @@ public class BrivoViaClientJSBridgeTest {
         assertTrue(js, js.startsWith("javascript:JSBridge.callback('cb7', ") && js.contains("\"data\":\"v1\"")
                 && js.contains("\"result\":true"));
         assertEquals("", bridge.callNative("noSuchMethod", "{}"));
+    }
+
+    @Test
+    public void aPageStatKeepsTheLabelsThePagePasses() {
+        BrowserTab tab = new BrowserTab(RuntimeEnvironment.getApplication());
+        pageBridge(tab).callNative("addStat", "{\"action\":\"tour_tap\",\"a1\":\"galaxy-77\"}");
+        Cursor stored = tab.getContext().getContentResolver().query(Uri.parse("content://cn.brivovia.gamemanager.yz.privider/stat"),
+                null, "content=?", new String[] {"tour_tap```galaxy-77``"}, null);
+        assertEquals(1, stored.getCount());
+        stored.close();
     }
 
     @Test

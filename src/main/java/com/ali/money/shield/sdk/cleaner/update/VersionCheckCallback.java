@@ -47,7 +47,7 @@ final class VersionCheckCallback implements ResponseCallback {
                     if (localVersion < version && url != null) {
                         if (!NetworkUtils.isWifiConnected(this.manager.context) && !this.manager.isPending(this.dataType)) {
                             QdLog.d(UpdateManager.TAG, "###### Not wifi network, cache the task to queue ");
-                            this.manager.addPending(this.dataType, regularSyncFile, this.stateListener);
+                            this.manager.addPending(this.dataType, regularSyncFile, this.stateListener, this.updateListener);
                         } else {
                             UpdateManager.markDownloading(this.dataType, this.manager.preferences);
                             this.manager.downloadFile(url, regularSyncFile.getMd5(), this.dataType.getVersionKey(),
