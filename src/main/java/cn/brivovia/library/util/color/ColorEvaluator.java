@@ -1,15 +1,16 @@
 package cn.brivovia.library.util.color;
 
 /**
- * Blends two ARGB colours channel by channel: fraction 0 gives the start colour, 1 the end.
+ * Blends two ARGB colours channel by channel: fraction 1 gives the start colour, 0 the end (the
+ * toolbars pass their opaque colour first and the fade's progress).
  */
 public final class ColorEvaluator {
-    /** Toolbar content over the page header (white), then over the opaque toolbar (dark grey). */
-    public static final int contentColorStart = 0xFFFFFFFF;
-    public static final int contentColorEnd = 0xFF333333;
-    /** The toolbar's bottom divider: invisible over the header, light grey once opaque. */
-    public static final int dividerColorStart = 0x00E5E5E5;
-    public static final int dividerColorEnd = 0xFFE5E5E5;
+    /** Toolbar content over the opaque toolbar (dark grey), then over the page header (white). */
+    public static final int contentColorStart = 0xFF333333;
+    public static final int contentColorEnd = 0xFFFFFFFF;
+    /** The toolbar's bottom divider: light grey once opaque, invisible over the header. */
+    public static final int dividerColorStart = 0xFFE5E5E5;
+    public static final int dividerColorEnd = 0x00E5E5E5;
 
     private ColorEvaluator() {
     }
@@ -23,6 +24,6 @@ public final class ColorEvaluator {
     }
 
     private static int blend(int start, int end, float fraction) {
-        return Math.round(start + (end - start) * fraction);
+        return Math.round(end + (start - end) * fraction);
     }
 }

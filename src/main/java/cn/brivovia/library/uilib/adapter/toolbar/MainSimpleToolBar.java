@@ -39,8 +39,8 @@ public class MainSimpleToolBar extends FrameLayout implements View.OnClickListen
     public boolean fadeBackground;
     public final int iconStartColor = ColorEvaluator.contentColorStart;
     public final int iconEndColor = ColorEvaluator.contentColorEnd;
-    public final int backgroundStartColor = 0x00FFFFFF;
-    public final int backgroundEndColor = 0xFFFFFFFF;
+    public final int backgroundStartColor = 0xFFFFFFFF;
+    public final int backgroundEndColor = 0x00FFFFFF;
     public final View backgroundView;
     public final FadeLayout contentLayout;
     public final FadeLayout titleLayout;
@@ -58,11 +58,11 @@ public class MainSimpleToolBar extends FrameLayout implements View.OnClickListen
         leftIconDrawable = iconDrawable(R.id.simple_toolbar_left_icon);
         rightIconDrawable = iconDrawable(R.id.simple_toolbar_right_icon);
         menuIconDrawable = SvgFactory.getDrawable(R.raw.ng_toolbar_message_icon).loadIcon();
-        menuIconDrawable.setLayerColor(0, iconStartColor);
+        menuIconDrawable.setLayerColor(0, iconEndColor);
         ImageView menu = (ImageView) findViewById(R.id.simple_toolbar_menu);
         menu.setImageDrawable(menuIconDrawable);
         menu.setOnClickListener(this);
-        backgroundView.setBackgroundColor(backgroundStartColor);
+        backgroundView.setBackgroundColor(backgroundEndColor);
         contentLayout.setFadeProgress(0.0f);
         titleLayout.setFadeProgress(0.0f);
     }
@@ -70,7 +70,7 @@ public class MainSimpleToolBar extends FrameLayout implements View.OnClickListen
     private GradientDrawable iconDrawable(int id) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.OVAL);
-        drawable.setColor(iconStartColor);
+        drawable.setColor(iconEndColor);
         ((ImageView) findViewById(id)).setImageDrawable(drawable);
         return drawable;
     }

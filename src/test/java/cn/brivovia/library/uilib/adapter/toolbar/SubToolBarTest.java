@@ -55,4 +55,24 @@ public class SubToolBarTest {
         toolBar.findViewById(R.id.btn_back).performClick();
         assertEquals("search download back ", clicks.toString());
     }
+
+    /** Over a page header (alpha 0) the toolbar is clear with white content; shown, it is white with dark content. */
+    @Test
+    public void toolbarFadesFromClearToOpaque() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SubToolBar toolBar = new SubToolBar(activity);
+        toolBar.applyAlpha(0);
+        assertEquals(0, backgroundBelowStatusBar(toolBar));
+        assertEquals(0xFFFFFFFF, toolBar.titleView.getCurrentTextColor());
+        toolBar.showToolBar();
+        assertEquals(0xFFFFFFFF, backgroundBelowStatusBar(toolBar));
+        assertEquals(0xFF333333, toolBar.titleView.getCurrentTextColor());
+    }
+
+    private static int backgroundBelowStatusBar(SubToolBar toolBar) {
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(10, 500, android.graphics.Bitmap.Config.ARGB_8888);
+        toolBar.backgroundLayer.getBackground().setBounds(0, 0, 10, 500);
+        toolBar.backgroundLayer.getBackground().draw(new android.graphics.Canvas(shot));
+        return shot.getPixel(5, 499);
+    }
 }
