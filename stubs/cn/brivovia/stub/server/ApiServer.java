@@ -155,6 +155,10 @@ public final class ApiServer implements HttpHandler {
 
     private Object run(JSONObject route, JSONObject body, JSONObject data, String remoteIp, JSONObject result) {
         String table = route.getString("table");
+        // a route may keep own rows for a request value, e.g. {"tableBy": "data.sceneId"} reads the
+        // table "recommendColumns.9app_hot_search" for that scene when the data holds one
+        String own = route.containsKey("tableBy") ? table + "." + lookup(body, route.getString("tableBy")) : null;
+        table = own != null && tables.containsKey(own) ? own : table;
         JSONObject match = route.getJSONObject("match");
         switch (route.getString("op")) {
             case "get":

@@ -83,18 +83,31 @@ public class SearchPagesTest {
 
     @Test
     public void typedKeywordIsSearchedInTheResultTabsAndAnEmptyBoxGoesBack() {
-        SearchSuggestionFragment page = searchFor("star");
+        SearchSuggestionFragment page = searchFor("tips & tricks");
 
         assertEquals(View.GONE, page.findViewById(R.id.suggestions_container).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.result_container).getVisibility());
         ViewPager pager = ((MultiSearchResultView) page.resultView).getViewPager();
         assertEquals(5, pager.getAdapter().getCount());
         WebViewWrapper web = (WebViewWrapper) ((ValueSupplier) pager.getChildAt(0)).get();
-        assertEquals(ApiUrlBuilder.buildUrl("/search.html") + "?keyword=star", shadowOf(web).getLastLoadedUrl());
+        assertEquals(ApiUrlBuilder.buildUrl("/search.html") + "?keyword=tips%20%26%20tricks", shadowOf(web).getLastLoadedUrl());
 
         ((EditText) page.findViewById(R.id.search_bar_input)).setText("");
         assertEquals(View.VISIBLE, page.findViewById(R.id.suggestions_container).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.result_container).getVisibility());
+    }
+
+    @Test
+    public void searchedWordShowsInTheHistoryWhenSearchOpensAgain() throws Exception {
+        searchFor("river").onBackPressed();
+        View page = open("cn.brivovia.search.SearchSuggestionFragment").getView();
+        View history = page.findViewById(R.id.ll_history_suggestions_container);
+        for (int i = 0; i < 200 && history.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals("river", ((TextView) page.findViewById(R.id.tv_tag)).getText().toString());
     }
 
     @Test
@@ -139,6 +152,6 @@ public class SearchPagesTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Star Harbor forum", ((EditText) page.findViewById(R.id.search_bar_input)).getText().toString());
         WebViewWrapper web = (WebViewWrapper) ((ValueSupplier) ((MixedSearchResultView) page.resultView).getViewPager().getChildAt(0)).get();
-        assertEquals(ApiUrlBuilder.buildUrl("/forum/search.html") + "?keyword=Star Harbor forum", shadowOf(web).getLastLoadedUrl());
+        assertEquals(ApiUrlBuilder.buildUrl("/forum/search.html") + "?keyword=Star%20Harbor%20forum", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -1,5 +1,6 @@
 package cn.brivovia.search.result.multi;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -101,13 +102,13 @@ public class SearchResultPresenter extends SearchPresenter<MultiSearchHost, Sear
     }
 
     /**
-     * Builds the tab address from the tab name plus the source id. For example, "a/b" becomes
+     * Builds the tab address from the tab name plus the encoded source id. For example, "a/b" becomes
      * "a/b?keyword=X" and "a/b?p=1" becomes "a/b?p=1&keyword=X". A "?" at index 0 still gets "?".
      */
     public final void loadTab(int position, String keyword) {
         String url = model.getTabUrl(position);
         StringBuffer sb = new StringBuffer(url);
-        sb.append(url.indexOf("?") > 0 ? "&" : "?").append("keyword=").append(searchModel.getSourceId());
+        sb.append(url.indexOf("?") > 0 ? "&" : "?").append("keyword=").append(Uri.encode(searchModel.getSourceId()));
         String urlWithKeyword = sb.toString();
         if (!TextUtils.isEmpty(keyword)) {
             // The keyword is appended as is, so it must bring its own "&", e.g.

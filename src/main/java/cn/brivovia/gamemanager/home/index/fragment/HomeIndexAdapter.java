@@ -65,6 +65,8 @@ final class HomeIndexAdapter extends LoadMoreAdapter<AbsPanelData> {
             addAll(items);
         } else if (items != null) {
             dataList.addAll(items);
+            // The load-more footer is armed as addAll arms it, so scrolling to it loads the next page.
+            restoreLoadMore();
         }
     }
 

@@ -130,6 +130,27 @@ public class HomeIndexFragmentTest {
     }
 
     @Test
+    public void scrollingToTheFeedsEndLoadsItsNextPage() throws Exception {
+        HomeIndexFragment page = openFeed();
+        for (int i = 0; i < 200 && page.indexAdapter.getDataCount() < 9; i++) {
+            page.recyclerView.scrollToPosition(page.indexAdapter.getItemCount() - 1);
+            page.recyclerView.layout(0, 0, 480, 800);
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(9, page.indexAdapter.getDataCount());
+    }
+
+    @Test
+    public void newGamesRowOpensItsGame() throws Exception {
+        HomeIndexFragment page = openFeed();
+        BasePanelViewHolder<?> panel = (BasePanelViewHolder<?>) boundHolder(page, 1);
+        panel.gameRows.getChildAt(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(103, opened.getBundleExtra(Environment.EXTRA_ARGS).getInt(GameDetailArgs.KEY_GAME_ID));
+    }
+
+    @Test
     public void gameRowDownloadButtonStartsTheGamesDownload() throws Exception {
         HomeIndexFragment page = openFeed();
         BasePanelViewHolder<?> panel = (BasePanelViewHolder<?>) boundHolder(page, 1);

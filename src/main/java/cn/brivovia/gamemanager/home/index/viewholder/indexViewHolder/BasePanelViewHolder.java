@@ -1,5 +1,6 @@
 package cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -8,16 +9,19 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.brivovia.gamemanager.game.gamedetail.GameDetailArgs;
+import cn.brivovia.gamemanager.game.gamedetail.GameDetailNativePage;
 import cn.brivovia.gamemanager.home.index.model.pojo.panel.AbsPanelData;
 import cn.brivovia.gamemanager.home.main.home.HomeDownloadButtonHelper;
 import cn.brivovia.gamemanager.home.main.home.view.HorizontalGameItemView;
+import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
 import java.util.List;
 
 /**
  * A feed panel: its title, then the content layout a subclass names, or else one row per game it
- * holds, each with its download button.
+ * holds, each opening the game's page, with its download button.
  */
 public class BasePanelViewHolder<M extends AbsPanelData> extends PanelViewHolder<M> {
 
@@ -70,13 +74,21 @@ public class BasePanelViewHolder<M extends AbsPanelData> extends PanelViewHolder
         showGames(data.getDownloadItemDataWrapperList());
     }
 
-    /** One row per game, each with its download button. */
+    /** One row per game, each opening the game's page, with its download button. */
     protected void showGames(List<DownLoadItemDataWrapper> games) {
         gameRows.removeAllViews();
         for (int i = 0; games != null && i < games.size(); i++) {
             final DownLoadItemDataWrapper game = games.get(i);
+            final int position = i;
             HorizontalGameItemView row = new HorizontalGameItemView(itemView.getContext());
             row.bindData(game, i == games.size() - 1, i);
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Bundle bundle = GameDetailArgs.createBundle(game.getGameId(), "", currentData.getPanelStatA1(), "", String.valueOf(position), "");
+                    EventCenter.getInstance().getEnvironment().startFragment(GameDetailNativePage.class.getName(), bundle);
+                }
+            });
             row.downloadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
