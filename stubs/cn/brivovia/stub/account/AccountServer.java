@@ -1,6 +1,7 @@
 // Stand-in for the sign-in (account) server the account module posts to at
 // http://<host>/account/client (the real one cannot be had). A plain local HTTP server: any account
-// with a password signs in (one ucid per account name, kept while the server runs), a sign-in gets a
+// with a password signs in (one ucid per account name, kept while the server runs; an account that the
+// API server stand-in's users table names, e.g. "lapsed", signs in as that user), a sign-in gets a
 // fresh service ticket, sign-out drops it, and auth.getAegisCaptcha hands out a captcha image that a
 // sign-in naming its captchaId must match. Replies use the server's envelope {id, state{code,msg}, data}.
 // Start it with AccountServer.start(0) and give the app its host() (AccountHost.setHost).
@@ -12,6 +13,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+
+import cn.brivovia.stub.server.ApiServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -39,6 +42,13 @@ public final class AccountServer {
     private final Map<String, String> captchas = new HashMap<>();
 
     private AccountServer(int port) throws IOException {
+        try (InputStream in = ApiServer.class.getResourceAsStream("api-data.json")) {
+            for (Object user : JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8)).getJSONObject("tables").getJSONArray("users")) {
+                if (((JSONObject) user).containsKey("account")) {
+                    ucids.put(((JSONObject) user).getString("account"), ((JSONObject) user).getInteger("ucid"));
+                }
+            }
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/account/client", this::handle);
         server.start();

@@ -1,7 +1,10 @@
 // Stand-in for the game-centre API server and its MAGA gateway (the real servers cannot be had):
 // a small HTTP server on localhost answering POST /api/<service.method> from the data file
 // api-data.json (its "routes" say what each method does with which table) and from what clients
-// post. Start it with ApiServer.start(0) (any free port) and point the app's api_host at url().
+// post. It also serves the files the data names (APKs, player pictures, videos) from the folder
+// files/ beside the data; the data writes their addresses as http://localhost:{port}/..., and
+// {port} becomes the port the server was started on. Start it with ApiServer.start(0) (any free
+// port) and point the app's api_host at url().
 package cn.brivovia.stub.server;
 
 import com.alibaba.fastjson.JSON;
@@ -31,14 +34,16 @@ public final class ApiServer implements HttpHandler {
     private final JSONObject tables;
 
     private ApiServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         JSONObject data;
         try (InputStream in = ApiServer.class.getResourceAsStream("api-data.json")) {
-            data = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
+            data = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8)
+                    .replace("{port}", String.valueOf(server.getAddress().getPort())));
         }
         routes = data.getJSONObject("routes");
         tables = data.getJSONObject("tables");
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this);
+        server.createContext("/", ApiServer::serveFile);
         server.start();
     }
 
@@ -93,6 +98,18 @@ public final class ApiServer implements HttpHandler {
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** A file the data names, from the folder files/ beside the data; 404 when there is none. */
+    private static void serveFile(HttpExchange exchange) throws IOException {
+        byte[] out;
+        try (InputStream in = ApiServer.class.getResourceAsStream("files" + exchange.getRequestURI().getPath())) {
+            out = in == null ? null : readAll(in);
+        }
+        exchange.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out == null ? new byte[0] : out);
         }
     }
 
@@ -226,6 +243,10 @@ public final class ApiServer implements HttpHandler {
                         row.put(key, lookup(body, match.getString(key)));
                     }
                 }
+                if (route.containsKey("user")) {
+                    // the poster as list rows give one, e.g. {"user": "user"}: ucid, name and picture
+                    row.put(route.getString("user"), poster(body));
+                }
                 row.put("createTime", System.currentTimeMillis());
                 rows(table).add(row);
                 return route.containsKey("reply") ? route.get("reply") : row;
@@ -313,6 +334,19 @@ public final class ApiServer implements HttpHandler {
             default:
                 throw new IllegalArgumentException("unknown op in api-data.json: " + route);
         }
+    }
+
+    /** The signed-in user as list rows give one: ucid, name (the users table's userName) and picture. */
+    private JSONObject poster(JSONObject body) {
+        JSONObject user = new JSONObject();
+        user.put("ucid", lookup(body, "client.ucid"));
+        user.put("logoUrl", "");
+        for (Object row : rows("users")) {
+            if (String.valueOf(user.get("ucid")).equals(String.valueOf(((JSONObject) row).get("ucid")))) {
+                user.put("name", ((JSONObject) row).getString("userName"));
+            }
+        }
+        return user;
     }
 
     /** A row matches when each named field equals the value the request gives at its path (absent values do not filter). */

@@ -3,6 +3,7 @@ package cn.brivovia.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,16 +25,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The start command (README): starts the program under Robolectric as Android would (the manifest's
- * Application, then its launcher activity) with the API server stand-in on the host setting's port,
- * optionally opens a screen (-Dscreen= a fragment class name or a router URL), then saves a screenshot
- * (-Dshot=, default target/screen.png) and prints the text on screen. Not a test: run it by name.
+ * Application, then its launcher activity, and the services it starts) with the API server stand-in
+ * on the host setting's port, optionally opens a screen (-Dscreen= a fragment class name or a router
+ * URL), then saves a screenshot (-Dshot=, default target/screen.png) and prints the text on screen.
+ * Not a test: run it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +49,7 @@ public class StartProgram {
         Context app = RuntimeEnvironment.getApplication();
         ApiServer server = ApiServer.start(Uri.parse(app.getString(R.string.api_host)).getPort());
         AccountServer accounts = AccountServer.start(Uri.parse("http://" + app.getString(R.string.account_host)).getPort());
+        Map<String, ServiceController<? extends Service>> services = new HashMap<>();
         try {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -60,6 +66,14 @@ public class StartProgram {
             }
             for (int i = 0; i < 50; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
+                // as Android would, run the services the program starts (a running one gets the start again)
+                for (Intent start; (start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                    String name = start.getComponent().getClassName();
+                    if (!services.containsKey(name)) {
+                        services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), start).create());
+                    }
+                    services.get(name).withIntent(start).startCommand(0, 1);
+                }
                 Thread.sleep(20);
             }
             View root = activity.getWindow().getDecorView();
@@ -74,6 +88,9 @@ public class StartProgram {
             System.out.println("Screen: " + activity.getClass().getName() + " (screenshot " + file + ")");
             printTexts(root, "  ");
         } finally {
+            for (ServiceController<? extends Service> service : services.values()) {
+                service.destroy();
+            }
             accounts.stop();
             server.stop();
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.brivovia.framework.adapter.BaseActivityWrapper;
 import cn.brivovia.gamemanager.yz.R;
+import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.genericframework.basic.Environment;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.imageloader.ImageLoader2;
@@ -34,6 +35,8 @@ public class HomeActivity extends BaseActivityWrapper implements RadioGroup.OnCh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        // the rest of the start, as MainActivity does: the background services start from it
+        BrivoViaClientApplication.getInstance().onMainActivityCreated();
         ImageLoader2.getInstance().init(getApplicationContext());
         setContentView(R.layout.activity_home);
         RadioGroup tabs = (RadioGroup) findViewById(R.id.rg_bottom);

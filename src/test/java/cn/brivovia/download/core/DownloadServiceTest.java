@@ -79,7 +79,11 @@ public class DownloadServiceTest {
         EventCenter.getInstance().init(app);
         storage = InstanceCache.getOrCreate(DownloadRecordStorage.class);
         storage.init();
-        // FileProvider keeps each authority's roots in a static map: drop the last test's temp dirs
+        dropFileProviderRoots();
+    }
+
+    /** FileProvider keeps each authority's roots in a static map: drop the last test's temp dirs. */
+    public static void dropFileProviderRoots() throws Exception {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
@@ -97,7 +101,7 @@ public class DownloadServiceTest {
         files.stop(0);
     }
 
-    private static boolean downloadThreadsAlive() {
+    public static boolean downloadThreadsAlive() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().startsWith("Download")) {
                 return true;

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import cn.brivovia.gamemanager.pullup.PullUpSocketService;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.monkey.action.HomeTabsDisableAction;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +51,20 @@ public class HomeActivityTest {
 
         controller.destroy();
         assertNull(HomeActivity.getInstance());
+    }
+
+    @Test
+    public void launcherStartsTheBackgroundServices() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        // the Application finishes its start off the main thread; its repeat task starts the services
+        boolean pullUp = false;
+        for (int i = 0; i < 500 && !pullUp; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent started; !pullUp && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                pullUp = PullUpSocketService.class.getName().equals(started.getComponent().getClassName());
+            }
+            Thread.sleep(20);
+        }
+        assertTrue(pullUp);
     }
 }

@@ -44,7 +44,7 @@ public class VideoPlayerViewTest {
 
     @Test
     public void articleVideoIsParsedPlayedPausedAndSought() throws Exception {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/harbor-trailer.mp4"), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(api.server.url() + "/harbor-trailer.mp4"), new ShadowMediaPlayer.MediaInfo(20000, 0));
         VideoPlayerView player = playArticle("9001");
         assertEquals("Star Harbor trailer", player.videoInfo.getTitle());
         assertEquals(PlayState.PLAY, player.playerState.state);

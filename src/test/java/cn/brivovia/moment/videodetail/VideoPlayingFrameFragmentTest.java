@@ -39,7 +39,7 @@ public class VideoPlayingFrameFragmentTest {
     @Test
     public void playsTheVideoShowsRelatedOnesAndPlaysATappedOne() throws Exception {
         for (String id : new String[] {"9101", "9102", "9103"}) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost/moment-" + id + ".mp4"),
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(api.server.url() + "/moment-" + id + ".mp4"),
                     new ShadowMediaPlayer.MediaInfo(20000, 0));
         }
         Bundle args = new Bundle();
@@ -53,7 +53,7 @@ public class VideoPlayingFrameFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         VideoPlayingVideoView videoView = (VideoPlayingVideoView) page.getView().findViewById(R.id.resize_video);
-        assertEquals("http://localhost/moment-9101.mp4", videoView.getVideoUrl());
+        assertEquals(api.server.url() + "/moment-9101.mp4", videoView.getVideoUrl());
 
         RecyclerView strip = (RecyclerView) page.getView().findViewById(R.id.video_list);
         List<RelatedVideoSubItemVO> related = ((RecyclerViewAdapter<RelatedVideoSubItemVO>) strip.getAdapter()).getDataList();
@@ -65,7 +65,7 @@ public class VideoPlayingFrameFragmentTest {
         strip.layout(0, 0, 1080, 400);
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("http://localhost/moment-9102.mp4", videoView.getVideoUrl());
+        assertEquals(api.server.url() + "/moment-9102.mp4", videoView.getVideoUrl());
         ContentDetail current = page.getCurrentDetail();
         assertEquals("9102", current.contentId);
         assertEquals(1, related.size());

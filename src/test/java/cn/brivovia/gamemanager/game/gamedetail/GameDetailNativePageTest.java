@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.download.core.DownloadService;
+import cn.brivovia.download.core.DownloadServiceTest;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailForumFlowFragment;
 import cn.brivovia.gamemanager.game.gamedetail.fragment.GameDetailWebChildFragment;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The game detail page opened the way its callers open it, loading from the API stand-in. */
@@ -70,11 +72,25 @@ public class GameDetailNativePageTest {
     }
 
     @Test
-    public void downloadButtonStartsTheGamesDownload() throws Exception {
+    public void downloadButtonDownloadsTheGameUpToItsInstall() throws Exception {
+        DownloadServiceTest.dropFileProviderRoots();
         GameDetailNativePage page = open(101, null);
         page.bottomBar.downloadButton.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+        // the service fetches the APK the stand-in serves, then asks Android to install it
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, started).create().startCommand(0, 1);
+        Intent install = null;
+        for (int i = 0; i < 200 && install == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        service.destroy();
+        for (int i = 0; i < 500 && DownloadServiceTest.downloadThreadsAlive(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.brivovia.gamemanager.game.reserve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,18 +61,22 @@ public class GameReserveControllerTest {
         KVCacheManager.getInstance().put("ucid", "0", 3600, true);
     }
 
-    @Test
-    public void detailPageOfAReservedGameShowsItReserved() throws Exception {
-        KVCacheManager.getInstance().put("ucid", "4243", 3600, true);
-        // the signed-in account's reservations come from the server (4243 reserved game 102)
-        GameReserveManager manager = GameReserveManager.Holder.INSTANCE;
+    /** Signs the account in; the reserve manager then fetches its reservations from the server, until it holds game 102. */
+    private static void signInUntilGame102IsReserved(String ucid) throws Exception {
+        KVCacheManager.getInstance().put("ucid", ucid, 3600, true);
         Bundle login = new Bundle();
         login.putString("account_status", AccountEnums.AccountState.LOGINED.toString());
         EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_account_status_change", login));
-        for (int i = 0; i < 400 && !manager.gameIds.contains(102); i++) {
+        for (int i = 0; i < 400 && !GameReserveManager.Holder.INSTANCE.gameIds.contains(102); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    public void detailPageOfAReservedGameShowsItReserved() throws Exception {
+        // the signed-in account's reservations come from the server (4243 reserved game 102)
+        signInUntilGame102IsReserved("4243");
         TextView button = reserveButtonOfDetailPage(102, R.string.reserve_already);
         assertEquals(button.getContext().getString(R.string.reserve_already), button.getText().toString());
         assertFalse(button.isEnabled());
@@ -101,7 +106,7 @@ public class GameReserveControllerTest {
     }
 
     @Test
-    public void reservingOnTheDetailPageShowsATipThatOpensMyReservations() throws Exception {
+    public void reservingOnTheDetailPageShowsATipThatOpensMyReservationsAndTheServerKeepsIt() throws Exception {
         signInWithoutReservations();
         TextView button = reserveButtonOfDetailPage(102, R.string.reserve);
         button.performClick();
@@ -114,6 +119,10 @@ public class GameReserveControllerTest {
         Intent hub = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyGamesManagerFragment.class.getName(), hub.getStringExtra(Environment.EXTRA_FRAGMENT));
         assertEquals(1, hub.getBundleExtra(Environment.EXTRA_ARGS).getInt("tab_select_index"));
+        // signed out, the reservation is dropped here; signed in again, the server gives it back
+        signInWithoutReservations();
+        signInUntilGame102IsReserved("4247");
+        assertTrue(GameReserveManager.Holder.INSTANCE.gameIds.contains(102));
     }
 
     @Test

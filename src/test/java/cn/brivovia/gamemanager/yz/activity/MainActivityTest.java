@@ -108,7 +108,7 @@ public class MainActivityTest {
             while (!UpgradeService.class.getName().equals(started.getComponent().getClassName())) {
                 started = shadowOf(app).getNextStartedService();
             }
-            assertEquals("http://localhost/apk/client-2.1.0.apk", started.getStringExtra("appUrl"));
+            assertEquals(server.url() + "/apk/client-2.1.0.apk", started.getStringExtra("appUrl"));
         } finally {
             server.stop();
         }

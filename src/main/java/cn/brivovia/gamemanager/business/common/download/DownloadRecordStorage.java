@@ -20,8 +20,9 @@ import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.library.stat.log.StatLog;
 
 /**
- * The download records, in the "download_record" table of download.db. A game's task is its
- * main record (type 0) and, where it has one, a further record of another type.
+ * The download records, in the "download_record" table of download_record.db (the yz client's
+ * download list keeps download.db, at another version). A game's task is its main record (type 0)
+ * and, where it has one, a further record of another type.
  */
 public class DownloadRecordStorage {
     private static final String TABLE = "download_record";
@@ -36,7 +37,7 @@ public class DownloadRecordStorage {
             return;
         }
         this.context = context;
-        helper = new SQLiteOpenHelper(context, "download.db", null, 1) {
+        helper = new SQLiteOpenHelper(context, "download_record.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE " + TABLE + " (id INTEGER PRIMARY KEY AUTOINCREMENT, game_id INTEGER,"

@@ -39,7 +39,7 @@ public class PlayerImageListFragmentTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("http://localhost/img/player/101-2.png", page.adapter.getDataList().get(1).url);
+        assertEquals(api.server.url() + "/img/player/101-2.png", page.adapter.getDataList().get(1).url);
 
         RecyclerView list = (RecyclerView) page.rootView.findViewById(R.id.player_image_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

@@ -7,20 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
 import cn.brivovia.library.storage.cache.KVCacheManager;
+import cn.brivovia.library.uilib.adapter.recyclerview.HeaderFooterAdapter;
 import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
-import cn.brivovia.modules.comment.list.adapter.CommentListAdapter;
 import cn.brivovia.modules.comment.list.fragment.CommentListFragment;
 import cn.brivovia.modules.comment.pojo.CommentEntry;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Writing a comment on game 101 as player 4242. */
+/** Writing a comment on game 101 as player 4242 (kite). */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentFragmentTest {
     @Rule
@@ -55,15 +54,8 @@ public class PostCommentFragmentTest {
         return Robolectric.buildActivity(BrivoviaBizActivity.class, intent).setup();
     }
 
-    private static void waitFor(boolean[] done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done[0]; i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     @Test
-    public void writeFromTheCommentListPostsAndTheListShowsIt() throws Exception {
+    public void writeFromTheCommentListPostsAndTheListShowsItAsMine() throws Exception {
         PageRouter.navigate("http://localhost/page?pageType=comment_list&gameId=101");
         CommentListFragment list = (CommentListFragment) openNext().get().getCurrentFragment();
         Object shownAdapter = list.getDataAdapter();
@@ -81,26 +73,23 @@ public class PostCommentFragmentTest {
         host.pause().stop().destroy();
         assertNotSame(shownAdapter, list.getDataAdapter()); // the list reloaded
 
-        final List<String> contents = new ArrayList<>();
-        final boolean[] done = new boolean[1];
-        new CommentListAdapter(101).loadFirstPage(new PagingCallback() {
-            @Override
-            public void onSuccess(Object data, Object extra) {
-                for (Object row : (List) data) {
-                    if (((IndexedItem) row).item instanceof CommentEntry) {
-                        contents.add(((CommentEntry) ((IndexedItem) row).item).content);
-                    }
-                }
-                done[0] = true;
+        // the list shows the new comment (last, under all comments) with its writer's name and Delete
+        RecyclerView rows = (RecyclerView) list.rootView.findViewById(R.id.recycler_view);
+        HeaderFooterAdapter<IndexedItem> adapter = (HeaderFooterAdapter<IndexedItem>) rows.getAdapter();
+        int mine = -1;
+        for (int i = 0; i < 200 && mine < 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            for (int row = 0; row < adapter.items.size(); row++) {
+                Object item = adapter.items.get(row).item;
+                mine = item instanceof CommentEntry && "Fair price, no ads.".equals(((CommentEntry) item).content) ? row : mine;
             }
-
-            @Override
-            public void onFailure(int errorCode, String message) {
-                done[0] = true;
-            }
-        });
-        waitFor(done);
-        assertTrue(contents.contains("Fair price, no ads."));
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 8000);
+        View comment = rows.findViewHolderForAdapterPosition(adapter.getHeaderCount() + mine).itemView;
+        assertEquals("kite", ((TextView) comment.findViewById(R.id.tv_comment_user_name)).getText().toString());
+        assertEquals(View.VISIBLE, comment.findViewById(R.id.tv_comment_delete).getVisibility());
     }
 
     @Test

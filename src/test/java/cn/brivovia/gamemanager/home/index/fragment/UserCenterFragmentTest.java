@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,9 +25,11 @@ import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.storage.cache.KVCacheManager;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
+import cn.brivovia.modules.account.AccountHost;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.brivovia.modules.account.LoginDialog;
 import cn.brivovia.modules.forum.fragment.ThemeFlowAllForums;
+import cn.brivovia.stub.account.AccountServer;
 import com.alibaba.mbg.maga.android.core.MagaServerRule;
 
 import java.util.concurrent.TimeUnit;
@@ -130,9 +134,21 @@ public class UserCenterFragmentTest {
 
     @Test
     public void meTabTellsALapsedMemberByTheServerTimeAndCloseKeepsTheTipAway() throws Exception {
-        KVCacheManager.getInstance().put("ucid", "4246", 3600, true);
+        // the README's account "lapsed" signs in as the API stand-in's lapsed member, user 4246
+        AccountServer accounts = AccountServer.start(0);
+        AccountHost.setHost(accounts.host());
         UserCenterFragment fragment = openMeTab();
-        waitUntilShown(fragment.vipTipView);
+        try {
+            fragment.loginButton.performClick();
+            ShadowLooper.idleMainLooper();
+            View login = ((DialogFragment) fragment.getActivity().getSupportFragmentManager().findFragmentByTag(LoginDialog.class.getName())).getView();
+            ((EditText) login.findViewById(R.id.account_login_account)).setText("lapsed");
+            ((EditText) login.findViewById(R.id.account_login_password)).setText("secret");
+            login.findViewById(R.id.account_login_button).performClick();
+            waitUntilShown(fragment.vipTipView);
+        } finally {
+            accounts.stop();
+        }
         assertEquals(fragment.getString(R.string.user_vip_expired_summary_2),
                 ((TextView) fragment.vipTipView.findViewById(R.id.vip_tip_summary)).getText().toString());
         fragment.vipTipView.findViewById(R.id.btn_close_vip_tip).performClick();

@@ -53,8 +53,8 @@ public class HobbyPagesTest {
         ViewGroup tags = (ViewGroup) page.findViewById(R.id.hobby_tag_container);
         waitFor(tags, 2);
 
-        assertEquals(2, cards.getChildCount());
-        assertEquals("player one", ((TextView) cards.getChildAt(1).findViewById(R.id.tv_card_name)).getText().toString());
+        assertEquals(3, cards.getChildCount());
+        assertEquals("player one", ((TextView) cards.getChildAt(2).findViewById(R.id.tv_card_name)).getText().toString());
         assertEquals("RPG", ((TextView) tags.getChildAt(0)).getText().toString());
 
         tags.getChildAt(0).performClick();
