@@ -80,6 +80,8 @@ public class MyGamesTabsTest {
         assertEquals(4, adapter.getDataCount());
         assertEquals(2, adapter.items.get(2).position);
         assertEquals("River Run", ((MyReserveGame) adapter.items.get(0).item).reserveGame.gameName);
+        // the row shows the game's name from its basic data
+        assertEquals("River Run", ((MyReserveGame) adapter.items.get(0).item).getGame().getGameName());
     }
 
     @Test
