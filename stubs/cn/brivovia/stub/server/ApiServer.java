@@ -209,6 +209,11 @@ public final class ApiServer implements HttpHandler {
                 // a route may name the list's key, e.g. {"key": "threadList"}
                 list.put(route.containsKey("key") ? route.getString("key") : "list", new JSONArray(all.subList(Math.min(all.size(), (current - 1) * size), Math.min(all.size(), current * size))));
                 list.put("page", pagination);
+                // a route may add what another route answers, e.g. the threads' board: {"with": {"forum": {"op": "get", ...}}}
+                JSONObject with = route.containsKey("with") ? route.getJSONObject("with") : new JSONObject();
+                for (String key : with.keySet()) {
+                    list.put(key, run(with.getJSONObject(key), body, data, remoteIp, new JSONObject()));
+                }
                 // MAGA index paging reads the page beside the data
                 result.put("page", pagination);
                 return list;

@@ -72,6 +72,8 @@ public class ForumHomeFragment extends ThemeFlowBaseFragment {
         super.initViews(inflater, container, savedInstanceState);
         toolBar.listener = new ForumHomeToolbarCallback(this);
         toolBar.setSearchVisible(true);
+        // the bar starts clear over the list's top: the board's dark placeholder lies under it
+        toolBar.setBackgroundResource(R.drawable.forum_home_bg_default);
         bgImage = (NGImageView) headerView.findViewById(R.id.forum_home_bg);
         bgImage.setOnClickListener(new ForumHomeClickListener(this));
         logoLoader = new LogoLoader((NGImageView) headerView.findViewById(R.id.forum_home_logo));

@@ -18,6 +18,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
 import cn.brivovia.library.storage.cache.KVCacheManager;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
+import cn.brivovia.library.uilib.adapter.toolbar.SubToolBarTest;
 import cn.brivovia.modules.forum.helper.ForumFormatter;
 import cn.brivovia.modules.forum.view.RecentlyViewedForumView;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +86,25 @@ public class ThemeFlowPagesTest {
         assertTrue(Color.luminance(((GradientDrawable) page.bgImage.getBackground()).getColor().getDefaultColor()) < 0.3f);
         assertEquals(3, page.model.getDataCount());
         assertEquals(11, page.model.forum.fid);
+    }
+
+    /** The bar starts clear with white content over a dark placeholder, the name from either reply. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void boardBarReadsAtTheStartAndTurnsOpaqueWhenScrolled() throws Exception {
+        ForumFormatter.openForum(11, 101, "zjllbk");
+        ForumHomeFragment page = (ForumHomeFragment) opened();
+        for (int i = 0; i < 200 && page.forumInfo == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        // as when the thread list answers after the board's info
+        page.updateHeader();
+        assertEquals("Star Harbor board", page.toolBar.titleView.getText().toString());
+        assertTrue(Color.luminance(SubToolBarTest.colourUnderBar(page.toolBar, 480, 400)) < 0.3f);
+        assertEquals(Color.WHITE, page.toolBar.titleView.getCurrentTextColor());
+        page.contentView.scrollBy(0, 200);
+        assertEquals(0xFF333333, page.toolBar.titleView.getCurrentTextColor());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +35,7 @@ import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
 import cn.brivovia.library.storage.db.InstanceCache;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
+import cn.brivovia.library.uilib.adapter.toolbar.SubToolBarTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -83,14 +87,25 @@ public class HomeIndexFragmentTest {
         HomeIndexFragment page = openFeed();
         assertEquals(NGStateView.ContentState.CONTENT, page.stateView.getState());
         assertEquals(6, page.indexAdapter.getDataCount());
-        assertEquals("Hot games", page.indexAdapter.getItem(0).panelTitle);
-        assertEquals(2, page.indexAdapter.getItem(0).getDownloadItemDataWrapperList().size());
+        assertEquals("Hot games", page.indexAdapter.getItem(1).panelTitle);
+        assertEquals(2, page.indexAdapter.getItem(1).getDownloadItemDataWrapperList().size());
         // After the first page the floating ad board gets its ad.
         for (int i = 0; i < 200 && page.floatingScrollController == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         assertEquals(301, page.floatingShowBoardView.adm.admId);
+    }
+
+    /** The feed starts under the clear bar with its banner, so the bar's white icons read; scrolled, the bar is opaque. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void toolBarStartsClearOverTheBannerAndTurnsOpaqueWhenScrolled() throws Exception {
+        HomeIndexFragment page = openFeed();
+        assertTrue(Color.luminance(SubToolBarTest.colourUnderBar(page.mainToolBar, 480, 800)) < 0.3f);
+        assertEquals(0f, page.mainToolBar.alpha, 0f);
+        page.recyclerView.scrollBy(0, 600);
+        assertEquals(1f, page.mainToolBar.alpha, 0f);
     }
 
     @Test
@@ -126,7 +141,7 @@ public class HomeIndexFragmentTest {
         }
         // The first page replaces the feed rather than adding to it.
         assertEquals(6, page.indexAdapter.getDataCount());
-        assertEquals("Hot games", page.indexAdapter.getItem(0).panelTitle);
+        assertEquals("Hot games", page.indexAdapter.getItem(1).panelTitle);
     }
 
     @Test
@@ -144,7 +159,7 @@ public class HomeIndexFragmentTest {
     @Test
     public void newGamesRowOpensItsGame() throws Exception {
         HomeIndexFragment page = openFeed();
-        BasePanelViewHolder<?> panel = (BasePanelViewHolder<?>) boundHolder(page, 1);
+        BasePanelViewHolder<?> panel = (BasePanelViewHolder<?>) boundHolder(page, 2);
         panel.gameRows.getChildAt(0).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(103, opened.getBundleExtra(Environment.EXTRA_ARGS).getInt(GameDetailArgs.KEY_GAME_ID));
@@ -153,7 +168,7 @@ public class HomeIndexFragmentTest {
     @Test
     public void gameRowDownloadButtonStartsTheGamesDownload() throws Exception {
         HomeIndexFragment page = openFeed();
-        BasePanelViewHolder<?> panel = (BasePanelViewHolder<?>) boundHolder(page, 1);
+        BasePanelViewHolder<?> panel = (BasePanelViewHolder<?>) boundHolder(page, 2);
         ((HorizontalGameItemView) panel.gameRows.getChildAt(0)).downloadButton.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), started.getComponent().getClassName());
@@ -162,7 +177,7 @@ public class HomeIndexFragmentTest {
     @Test
     public void reservePanelShowsItsGamesAndMarksAReservedOne() throws Exception {
         HomeIndexFragment page = openFeed();
-        RecyclerView.ViewHolder holder = boundHolder(page, 2);
+        RecyclerView.ViewHolder holder = boundHolder(page, 3);
         IndexNewGameReserveItemView right = ((IndexNewGameReserveViewHolder) holder).itemView.findViewById(R.id.index_reserve_right);
         assertEquals("Iron Tide", right.nameView.getText().toString());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reserve), right.reserveButton.getText().toString());
@@ -179,7 +194,7 @@ public class HomeIndexFragmentTest {
     @Test
     public void rankPanelShowsTheGamesOfTheChosenList() throws Exception {
         HomeIndexFragment page = openFeed();
-        RecyclerView.ViewHolder holder = boundHolder(page, 3);
+        RecyclerView.ViewHolder holder = boundHolder(page, 4);
         IndexGameRankViewHolder rank = (IndexGameRankViewHolder) holder;
         assertEquals(1, rank.gameRows.getChildCount());
         rank.rankTabs.getChildAt(1).performClick();
@@ -190,7 +205,7 @@ public class HomeIndexFragmentTest {
     @Test
     public void shortVideoPanelListsItsVideosAndTopics() throws Exception {
         HomeIndexFragment page = openFeed();
-        RecyclerView.ViewHolder holder = boundHolder(page, 4);
+        RecyclerView.ViewHolder holder = boundHolder(page, 5);
         RecyclerView.Adapter videos = ((IndexYoyoViewHolder) holder).videoList.getAdapter();
         assertEquals(2, videos.getItemCount());
         // The second entry is a topic, not a video: it gets the topic cell.
@@ -202,7 +217,9 @@ public class HomeIndexFragmentTest {
     @Test
     public void gameAdPanelShowsTheAdvertisedGame() throws Exception {
         HomeIndexFragment page = openFeed();
-        RecyclerView.ViewHolder holder = boundHolder(page, 5);
+        // The game ad comes on the feed's second page.
+        loadNextPage(page, 7);
+        RecyclerView.ViewHolder holder = boundHolder(page, 6);
         IndexGameAdViewHolder ad = (IndexGameAdViewHolder) holder;
         assertEquals("River Run", ((HorizontalGameItemView) ad.gameRows.getChildAt(0)).nameView.getText().toString());
     }
@@ -210,9 +227,7 @@ public class HomeIndexFragmentTest {
     @Test
     public void bannerPanelShowsTheFirstBannersTag() throws Exception {
         HomeIndexFragment page = openFeed();
-        // The banner block comes on the feed's second page.
-        loadNextPage(page, 7);
-        RecyclerView.ViewHolder holder = boundHolder(page, 6);
+        RecyclerView.ViewHolder holder = boundHolder(page, 0);
         assertEquals("New season", ((TextView) holder.itemView.findViewById(R.id.tv_banner_tag)).getText().toString());
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.rlyt_banner_tag).getVisibility());
     }
@@ -234,7 +249,7 @@ public class HomeIndexFragmentTest {
     @Test
     public void recommendPanelCardOpensItsGame() throws Exception {
         HomeIndexFragment page = openFeed();
-        RecyclerView cards = ((IndexRecommendViewHolder) boundHolder(page, 0)).gameList;
+        RecyclerView cards = ((IndexRecommendViewHolder) boundHolder(page, 1)).gameList;
         assertEquals(2, cards.getAdapter().getItemCount());
         RecyclerView.ViewHolder card = cards.getAdapter().createViewHolder(cards, 0);
         cards.getAdapter().bindViewHolder(card, 1);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -25,6 +26,7 @@ import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.storage.cache.KVCacheManager;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
+import cn.brivovia.library.uilib.adapter.toolbar.SubToolBarTest;
 import cn.brivovia.modules.account.AccountHost;
 import cn.brivovia.modules.account.AccountManager2;
 import cn.brivovia.modules.account.LoginDialog;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,9 +121,13 @@ public class UserCenterFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scrollingTheMeTabFadesItsToolbarIn() throws Exception {
         UserCenterFragment fragment = openMeTab();
         waitUntilShown(fragment.adImageView);
+        // at the top the clear toolbar's white icons lie over the dark user header (the check-in guide put away)
+        fragment.guideMaskLayout.setVisibility(View.GONE);
+        assertTrue(Color.luminance(SubToolBarTest.colourUnderBar(fragment.toolBar, 320, 480)) < 0.3f);
         // a short window, so the page can scroll past the fade distance
         fragment.scrollView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));

@@ -69,6 +69,19 @@ public class SubToolBarTest {
         assertEquals(0xFF333333, toolBar.titleView.getCurrentTextColor());
     }
 
+    /** What shows under a clear bar at its top edge, its window drawn at width by height (needs native graphics). */
+    public static int colourUnderBar(View bar, int width, int height) {
+        View window = bar.getRootView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, width, height);
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        window.draw(new android.graphics.Canvas(shot));
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        // over a light window, where the page draws nothing
+        return android.support.v4.graphics.ColorUtils.compositeColors(shot.getPixel(at[0] + bar.getWidth() / 2, at[1] + 2), 0xFFFAFAFA);
+    }
+
     private static int backgroundBelowStatusBar(SubToolBar toolBar) {
         android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(10, 500, android.graphics.Bitmap.Config.ARGB_8888);
         toolBar.backgroundLayer.getBackground().setBounds(0, 0, 10, 500);

@@ -52,12 +52,12 @@ public class IndexPageLoaderTest {
         });
         List<AbsPanelData> panels = (List<AbsPanelData>) MagaServerRule.await(box);
         assertEquals(6, panels.size());
-        assertTrue(panels.get(0) instanceof RecommendGameData);
-        assertEquals("Hot games", panels.get(0).panelTitle);
-        assertEquals(2, panels.get(0).getDownloadItemDataWrapperList().size());
-        assertEquals(6, panels.get(1).panelType);
-        assertEquals("Stone Keep", ((PanelRecommendGame) panels.get(1)).gameList.get(0).getGameName());
-        // The feed holds 7 blocks, 6 to a page.
+        assertTrue(panels.get(1) instanceof RecommendGameData);
+        assertEquals("Hot games", panels.get(1).panelTitle);
+        assertEquals(2, panels.get(1).getDownloadItemDataWrapperList().size());
+        assertEquals(6, panels.get(2).panelType);
+        assertEquals("Stone Keep", ((PanelRecommendGame) panels.get(2)).gameList.get(0).getGameName());
+        // The feed holds 9 blocks, 6 to a page.
         assertTrue(loader.hasMorePages());
     }
 }
