@@ -180,10 +180,16 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
         stopAllDownloadTasks(true, true);
         EventCenter.getInstance().getEnvironment().unregisterNotification("network_state_changed", this);
 
-        downloadThread.quit();
-        downloadThread = null;
+        // Posted after the stop job so that it runs once every record has been saved.
+        workThread.post(new Runnable() {
+            @Override
+            public void run() {
+                downloadThread.quit();
+                downloadThread = null;
 
-        workThread.quit();
+                workThread.quit();
+            }
+        });
     }
 
 
@@ -929,6 +935,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 
             record.downloadSpeed = speed;
             record.downloadedBytes = currentBytes;
+            record.fileLength = fileLength;
             record.downloadState = 1;
             saveRecord(record);
             List<DownloadRecord> records = downloadingTasks.get(taskKey);

@@ -34,6 +34,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cn.brivovia.download.DownloadUtil;
@@ -179,6 +180,28 @@ public class DownloadServiceTest {
         await(() -> state() == 3);
         assertTrue(lastRange.get().startsWith("bytes="));
         assertEquals(apk.length, storage.getMainRecord(42, "com.example.game").downloadedBytes);
+    }
+
+    @Test
+    public void downloadRunningWhenTheServiceIsDestroyedIsSavedAsStopped() throws Exception {
+        slow = true;
+        start();
+        await(() -> state() == 1 && storage.getMainRecord(42, "com.example.game").downloadedBytes > 0);
+        // the service's work thread is still busy with an earlier job when the service goes
+        Field work = DownloadService.class.getDeclaredField("workThread");
+        work.setAccessible(true);
+        CountDownLatch busy = new CountDownLatch(1);
+        ((SerialWorkThread) work.get(DownloadService.instance)).post(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        service.destroy();
+        service = null;
+        busy.countDown();
+        await(() -> state() == 9);
     }
 
     @Test
