@@ -38,7 +38,7 @@ public class ProcessRole {
 		if (instance == null) {
 			synchronized (ProcessRole.class) {
 				if (instance == null) {
-					instance = new ProcessRole();
+					ProcessRole instance = new ProcessRole();
 					// The role is resolved once per process. processType stays -1 when the process
 					// list is null or no entry matches; every isXxxProcess then returns false.
 					if (instance.processType == -1) {
@@ -83,6 +83,7 @@ public class ProcessRole {
 					}
 
 					int myBrivoViaRole2 = instance.processType;
+					ProcessRole.instance = instance;
 				}
 			}
 			
