@@ -64,9 +64,9 @@ public class IPCMessageTransfer implements IBusiness {
     //////////////////////// 发送方法定义 ////////////////////////
 
     public static Bundle sendSyncMessage(String msgId, Bundle resultData){
-        // A null Bundle is replaced; otherwise the caller's Bundle itself receives the id and the
-        // sync flag.
-        if (resultData == null) {
+        // A null Bundle or Bundle.EMPTY is replaced; otherwise the caller's Bundle itself receives
+        // the id and the sync flag.
+        if (resultData == null || resultData == Bundle.EMPTY) {
             resultData = new Bundle();
         }
         resultData.putString(BUNDLE_MESSAGE_ID, msgId);
@@ -86,7 +86,7 @@ public class IPCMessageTransfer implements IBusiness {
     }
 
     public static boolean sendMessage(String msgId, Bundle data, ICallback callback) {
-        if (data == null) {
+        if (data == null || data == Bundle.EMPTY) {
             data = new Bundle();
         }
         data.putString(BUNDLE_MESSAGE_ID, msgId);
