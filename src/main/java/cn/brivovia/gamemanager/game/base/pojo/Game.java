@@ -175,7 +175,7 @@ public class Game implements Parcelable {
         }
         // Runs after both base and adm are parsed, so a non-empty A/B test icon URL replaces the
         // one read from base.
-        if (game.adm != null) {
+        if (game.adm != null && game.base != null) {
             if (game.adm.abTestInfo != null && !TextUtils.isEmpty(game.adm.abTestInfo.iconTestUrl)) {
                 game.base.iconUrl = game.adm.abTestInfo.iconTestUrl;
             }
@@ -632,7 +632,7 @@ public class Game implements Parcelable {
             // The presence of the key alone selects the nested path.
             if (jsonObject.has("gameInfo")) {
                 gameInfoJsonObject = jsonObject.optJSONObject("gameInfo");
-                baseJsonObject = gameInfoJsonObject.optJSONObject("base");
+                baseJsonObject = gameInfoJsonObject != null ? gameInfoJsonObject.optJSONObject("base") : null;
             } else {
                 baseJsonObject = jsonObject.optJSONObject("base");
             }
@@ -653,7 +653,7 @@ public class Game implements Parcelable {
         if (jsonObject != null) {
             if (jsonObject.has("gameInfo")) {
                 gameInfoJsonObject = jsonObject.optJSONObject("gameInfo");
-                baseJsonObject = gameInfoJsonObject.optJSONObject("base");
+                baseJsonObject = gameInfoJsonObject != null ? gameInfoJsonObject.optJSONObject("base") : null;
             } else {
                 baseJsonObject = jsonObject.optJSONObject("base");
             }
@@ -675,7 +675,7 @@ public class Game implements Parcelable {
         if (jsonObject != null) {
             if (jsonObject.has("gameInfo")) {
                 gameInfoJsonObject = jsonObject.optJSONObject("gameInfo");
-                pkgBaseJsonObject = gameInfoJsonObject.optJSONObject("pkgBase");
+                pkgBaseJsonObject = gameInfoJsonObject != null ? gameInfoJsonObject.optJSONObject("pkgBase") : null;
             } else {
                 pkgBaseJsonObject = jsonObject.optJSONObject("pkgBase");
             }
@@ -698,7 +698,7 @@ public class Game implements Parcelable {
         if (jsonObject != null) {
             if (jsonObject.has("gameInfo")) {
                 gameInfoJsonObject = jsonObject.optJSONObject("gameInfo");
-                pkgBaseJsonObject = gameInfoJsonObject.optJSONObject("pkgBase");
+                pkgBaseJsonObject = gameInfoJsonObject != null ? gameInfoJsonObject.optJSONObject("pkgBase") : null;
             } else {
                 pkgBaseJsonObject = jsonObject.optJSONObject("pkgBase");
             }
@@ -720,7 +720,7 @@ public class Game implements Parcelable {
         if (jsonObject != null) {
             if (jsonObject.has("gameInfo")) {
                 gameInfoJsonObject = jsonObject.optJSONObject("gameInfo");
-                baseJsonObject = gameInfoJsonObject.optJSONObject("base");
+                baseJsonObject = gameInfoJsonObject != null ? gameInfoJsonObject.optJSONObject("base") : null;
             } else {
                 baseJsonObject = jsonObject.optJSONObject("base");
             }
@@ -741,7 +741,7 @@ public class Game implements Parcelable {
         if (jsonObject != null) {
             if (jsonObject.has("gameInfo")) {
                 gameInfoJsonObject = jsonObject.optJSONObject("gameInfo");
-                pkgBaseJsonObject = gameInfoJsonObject.optJSONObject("pkgBase");
+                pkgBaseJsonObject = gameInfoJsonObject != null ? gameInfoJsonObject.optJSONObject("pkgBase") : null;
             } else {
                 pkgBaseJsonObject = jsonObject.optJSONObject("pkgBase");
             }

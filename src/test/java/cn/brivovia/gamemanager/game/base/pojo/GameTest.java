@@ -46,4 +46,14 @@ public class GameTest {
         assertEquals(Status.EQUAL_CURRENT_UT, game.getBindStatus());
         assertEquals(3.0, game.getSellingPrice(), 0);
     }
+
+    @Test
+    public void adEntryWithAnIconTestButNoBaseStillParses() throws Exception {
+        Game game = Game.parseGameInfoJSONObject(new JSONObject("{\"gameInfo\":{"
+                + "\"pkgBase\":{\"pkgName\":\"com.example.miner\"},"
+                + "\"adm\":{\"admId\":5,\"abTestInfo\":{\"iconTestUrl\":\"http://localhost/b.png\"}}}}"));
+
+        assertEquals("com.example.miner", game.getPackageName());
+        assertEquals(5, game.adm.admId);
+    }
 }
