@@ -41,7 +41,11 @@ class GameEvaluationModel$1 extends NGStateCallback {
         GetDetailResponse.ResponseDataArticle responseDataArticle = ((GetDetailResponse.Result) getDetailResponse.result).data.article;
         GetDetailResponse.ResponseDataGameintro responseDataGameintro = ((GetDetailResponse.Result) getDetailResponse.result).data.gameIntro;
         // Both article and gameIntro must be non-null. If either is missing, the callback gets
-        // neither onSuccess nor onFailure.
+        // an empty list.
+        if (responseDataArticle == null || responseDataGameintro == null) {
+            callback.onSuccess(new ArrayList(), null);
+            return;
+        }
         if (responseDataArticle != null) {
             if (responseDataGameintro != null) {
                 List arrayList = new ArrayList();
