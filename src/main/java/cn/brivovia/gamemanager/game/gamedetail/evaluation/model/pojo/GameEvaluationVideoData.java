@@ -45,7 +45,7 @@ public class GameEvaluationVideoData extends GameEvaluationBaseData implements P
             gameEvaluationVideoData.text = jsonObject.optString("descr");
             JSONObject dataObject = jsonObject.optJSONObject("data");
             if (dataObject != null) {
-                gameEvaluationVideoData.url = dataObject.optString("imgUrl");
+                gameEvaluationVideoData.url = dataObject.optString("url");
                 gameEvaluationVideoData.text = dataObject.optString("descr");
                 gameEvaluationVideoData.imgUrl = dataObject.optString("imgUrl");
             }
