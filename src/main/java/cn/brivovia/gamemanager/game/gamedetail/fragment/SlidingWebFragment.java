@@ -125,11 +125,11 @@ public class SlidingWebFragment extends SingleWebPageFragment implements Sliding
     }
 
     /**
-     * Reports whether the web view can still scroll up; false while there is no web view.
+     * Reports whether the web view can no longer scroll up; false while there is no web view.
      */
     @Override
     public final boolean checkCanDoRefresh(in.srain.cube.views.ptr.PtrFrameLayout frame, View content, View header) {
-        return webView == null ? false : ViewCompat.canScrollVertically(webView, -1);
+        return webView == null ? false : !ViewCompat.canScrollVertically(webView, -1);
     }
 
     @Override
