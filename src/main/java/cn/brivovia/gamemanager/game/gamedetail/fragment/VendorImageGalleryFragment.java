@@ -136,8 +136,10 @@ public class VendorImageGalleryFragment extends BrivoviaBizFragment implements P
 	public void onActivityCreated(Bundle savedInstanceState) {
 		Bundle bundle = getBundleArguments();
 		// Without arguments the gallery gets no images.
-		if (bundle == null)
+		if (bundle == null) {
+			super.onActivityCreated(savedInstanceState);
 			return;
+		}
 
 		boolFromBundle = bundle.getBoolean("bool");
 
