@@ -114,6 +114,12 @@ public class GameDetailExInfo implements Parcelable {
 		// Write order must match the Parcel constructor.
 		dest.writeString(this.devDesc);
 		dest.writeString(this.niceTips);
+		dest.writeString(this.devTitle);
+		dest.writeString(this.niceTitle);
+		dest.writeString(this.devExTitle);
+		dest.writeString(this.devExUrl);
+		dest.writeString(this.niceExTitle);
+		dest.writeString(this.niceExUrl);
 	}
 
 	public GameDetailExInfo() {
@@ -122,6 +128,12 @@ public class GameDetailExInfo implements Parcelable {
 	protected GameDetailExInfo(Parcel in) {
 		this.devDesc = in.readString();
 		this.niceTips = in.readString();
+		this.devTitle = in.readString();
+		this.niceTitle = in.readString();
+		this.devExTitle = in.readString();
+		this.devExUrl = in.readString();
+		this.niceExTitle = in.readString();
+		this.niceExUrl = in.readString();
 	}
 
 	public static final Parcelable.Creator<GameDetailExInfo> CREATOR = new GameDetailExInfoCreator();
