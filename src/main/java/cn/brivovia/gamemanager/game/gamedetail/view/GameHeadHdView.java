@@ -79,6 +79,7 @@ public final class GameHeadHdView extends RelativeLayout implements TwoDomainsHe
         if (pagerAdapter != null) {
             pagerAdapter.recycledView = null;
             pagerAdapter.primaryView = null;
+            backgroundImage.setImageDrawable(null);
 
             for (String key : blurCache.keySet()) {
                 CropBitmapDisplayer.CropBitmapDrawable cropDrawable = blurCache.get(key);
