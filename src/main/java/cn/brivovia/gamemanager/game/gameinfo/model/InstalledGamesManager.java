@@ -86,6 +86,9 @@ public final class InstalledGamesManager {
                 HashMap<String, String> games = (HashMap<String, String>) resultData.getSerializable("games");
                 for (Map.Entry<String, String> entry : games.entrySet()) {
                     InstalledGameInfo info = packages.get(entry.getKey());
+                    if (info == null) {
+                        continue;
+                    }
                     JSONObject game = JSON.parseObject(entry.getValue());
                     info.gameId = game.getIntValue("gameId");
                     info.gameName = game.getString("gameName");
