@@ -99,6 +99,9 @@ public final class MyGameItem extends RecommendItem implements Comparable {
         MyGameItem other = (MyGameItem) o;
         // pinned > not pinned
         // both are pinned || both are not pinned => time
+        if (this.pinned == other.pinned && this.sortTime == other.sortTime) {
+            return 0;
+        }
         if ((!this.pinned || other.pinned) && ((!this.pinned && other.pinned) || this.sortTime < other.sortTime)) {
             return 1;
         }
