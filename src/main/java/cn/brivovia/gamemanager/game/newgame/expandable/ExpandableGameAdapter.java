@@ -33,8 +33,8 @@ public class ExpandableGameAdapter extends LoadMoreAdapter<AbsItemData> {
     }
     
 	public final void reset(boolean enable, int typeId){
-	    enabled = true;
-	    recommendType = 670;
+	    enabled = enable;
+	    recommendType = typeId;
 	}
 
     @Override
