@@ -38,13 +38,13 @@ public final class AdGameListRequest extends NetworkRequestTask {
     private boolean hasEvent = false;
     
     public AdGameListRequest(int adpId, int page, int size) {
-    	this(1020, false, false, true, 1, 20);
+    	this(adpId, false, false, true, page, size);
     }
 
     public AdGameListRequest(int adpId, boolean hasAdm, boolean hasGiftInfo, boolean hasEvent, int page, int size) {
     	this.type = adpId;
         this.hasAdm = hasAdm;
-        this.hasGiftInfo = false;
+        this.hasGiftInfo = hasGiftInfo;
         this.hasEvent = hasEvent;
         this.page = page;
         this.size = size;
