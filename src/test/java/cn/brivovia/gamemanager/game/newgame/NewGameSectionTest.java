@@ -37,7 +37,7 @@ public class NewGameSectionTest {
 
     @Test
     public void newGamesLoadUnderTitlesAndADownloadOpensItsRecommendations() throws Exception {
-        RequestManager.getInstance().sendRequest(new HomePageRequest(0, 0, 0, 0, 1, 10, true), new RequestManager.ResultCallback() {
+        RequestManager.getInstance().sendRequest(new HomePageRequest(1020, 3, -30, 30, 1, 10, true), new RequestManager.ResultCallback() {
             @Override
             public void onRequestFinished(Request request, Bundle resultData) {
                 result = resultData;

@@ -29,7 +29,7 @@ public final class HomePageRequest extends CombineRequestTask {
 	
 	public HomePageRequest(int category, int type, int sort, int level,
 			int page, int size, boolean forceRefresh) {
-		super(CombineRequestUtil.createNewGameRequest(1020, 3, -30, 30, page, 10), 1);
+		super(CombineRequestUtil.createNewGameRequest(category, type, sort, level, page, size), 1);
 		
 		this.forceRequest = forceRefresh;
 	}
