@@ -37,7 +37,7 @@ public final class NewGameSectionRequest extends NetworkRequestTask {
     public NewGameSectionRequest(int page , int size, boolean forceRefresh) {
         super();
         this.page = page;
-        this.size = 10;
+        this.size = size;
         this.forceRequest = forceRefresh;
     }
 
