@@ -81,14 +81,16 @@ public class MyReserveGame extends DownLoadItemDataWrapper {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order must match the Parcel constructor: superclass data first, then reserveGame.
+        // Write order must match the Parcel constructor: superclass data first, then reserveGame, then reserveGameExtend.
         super.writeToParcel(dest, flags);
         dest.writeParcelable(this.reserveGame, flags);
+        dest.writeValue(this.reserveGameExtend);
     }
 
     protected MyReserveGame(Parcel in) {
         super(in);
         this.reserveGame = in.readParcelable(GetReserveGameListResponse.ResponseDataList.class.getClassLoader());
+        this.reserveGameExtend = (MyReserveGameExtend) in.readValue(MyReserveGameExtend.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<MyReserveGame> CREATOR = new MyReserveGameCreator();
