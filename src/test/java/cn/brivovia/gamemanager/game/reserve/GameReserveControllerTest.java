@@ -19,6 +19,7 @@ import cn.brivovia.gamemanager.game.gamedetail.GameDetailNativePage;
 import cn.brivovia.gamemanager.game.gamedetail.view.GameDetailBottomBar;
 import cn.brivovia.gamemanager.game.mygame.MyGamesManagerFragment;
 import cn.brivovia.gamemanager.game.reserve.dialog.PhoneReserveDialog;
+import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.Environment;
@@ -123,6 +124,18 @@ public class GameReserveControllerTest {
         signInWithoutReservations();
         signInUntilGame102IsReserved("4247");
         assertTrue(GameReserveManager.Holder.INSTANCE.gameIds.contains(102));
+    }
+
+    @Test
+    public void signedOutTheDetailPageShowsAGameUnreservedWhenOnlyALongerIdIsStored() throws Exception {
+        // signed out, this device has reserved game 1102 only
+        AppComponents.AppEnvironment.getInstance().getPreferences().putString("prefs_key_reserve_game_id", "1102");
+        try {
+            TextView button = reserveButtonOfDetailPage(102, R.string.reserve);
+            assertEquals(button.getContext().getString(R.string.reserve), button.getText().toString());
+        } finally {
+            AppComponents.AppEnvironment.getInstance().getPreferences().remove("prefs_key_reserve_game_id");
+        }
     }
 
     @Test

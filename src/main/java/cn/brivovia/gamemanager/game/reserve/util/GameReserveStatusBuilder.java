@@ -22,9 +22,19 @@ public final class GameReserveStatusBuilder {
             GameReserveStatus info = new GameReserveStatus();
             info.gameId = gameId;
             // 本地记录中有该游戏为1，否则为2
-            info.status = reservedIds.contains(String.valueOf(gameId)) ? 1 : 2;
+            info.status = containsReservedId(reservedIds, gameId) ? 1 : 2;
             results.add(info);
         }
         return results;
+    }
+
+    private static boolean containsReservedId(String reservedIds, Integer gameId) {
+        String target = String.valueOf(gameId);
+        for (String id : reservedIds.split("\\D+")) {
+            if (id.equals(target)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
