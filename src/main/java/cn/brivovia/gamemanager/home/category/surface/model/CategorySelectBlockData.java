@@ -48,6 +48,7 @@ public class CategorySelectBlockData extends CategoryBaseData implements Parcela
 
     protected CategorySelectBlockData(Parcel in) {
         this.selectDataList = in.createTypedArrayList(CategorySelectItemData.CREATOR);
+        this.viewType = 1;
     }
 
     public static final Parcelable.Creator<CategorySelectBlockData> CREATOR = new CategorySelectBlockDataCreator();
