@@ -54,8 +54,11 @@ public class CategorySelectItemData extends CategoryBaseData implements Parcelab
         this.cateId = itemData.cateId;
         this.name = itemData.name;
         this.iconUrl = itemData.iconUrl;
+        this.url = itemData.url;
         this.statFlag = itemData.statFlag;
         this.statAdpId = itemData.statAdpId;
+        this.cateType = itemData.cateType;
+        this.viewType = itemData.viewType;
         this.selectSubCateFlag = itemData.selectSubCateFlag;
         this.subCategorys = new ArrayList<>();
         this.subCategorys.addAll(itemData.subCategorys);
