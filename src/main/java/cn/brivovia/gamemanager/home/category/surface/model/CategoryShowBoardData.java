@@ -54,15 +54,21 @@ public class CategoryShowBoardData extends CategoryBaseData implements Parcelabl
     }
 
     /**
-     * Only the ad list goes into the parcel, matching what the Parcel constructor reads back.
+     * The ad list, adpId, currTime and viewType go into the parcel, matching what the Parcel constructor reads back.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(this.adms);
+        dest.writeInt(this.adpId);
+        dest.writeString(this.currTime);
+        dest.writeInt(this.viewType);
     }
 
     protected CategoryShowBoardData(Parcel in) {
         this.adms = in.createTypedArrayList(Adm.CREATOR);
+        this.adpId = in.readInt();
+        this.currTime = in.readString();
+        this.viewType = in.readInt();
     }
 
     public static final Parcelable.Creator<CategoryShowBoardData> CREATOR = new CategoryShowBoardDataCreator();
