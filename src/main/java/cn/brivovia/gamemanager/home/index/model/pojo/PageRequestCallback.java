@@ -30,7 +30,9 @@ final class PageRequestCallback implements RequestManager.ResultCallback {
 		// loaded.
 		loader.pageInfo = (PageInfo) resultData.getParcelable("page");
 		if (loader.pageInfo == null) {
-			listener.onFailure(0, "");
+			if (listener != null) {
+				listener.onFailure(0, "");
+			}
 		} else {
 			if (listener != null) {
 				listener.onSuccess(pageData, Bundle.EMPTY);
