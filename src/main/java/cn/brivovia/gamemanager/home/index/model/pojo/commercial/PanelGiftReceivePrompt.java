@@ -35,6 +35,7 @@ public class PanelGiftReceivePrompt extends AbsPanelData {
         dest.writeLong(mSceneId);
         dest.writeString(mIconUrl);
         dest.writeString(mContext);
+        dest.writeLong(mMsgTime);
     }
 
     public PanelGiftReceivePrompt() {
@@ -42,7 +43,7 @@ public class PanelGiftReceivePrompt extends AbsPanelData {
     }
 
     /**
-     * Reads base fields, then gameId, sceneId, icon URL and text, in the same order writeToParcel
+     * Reads base fields, then gameId, sceneId, icon URL, text and message time, in the same order writeToParcel
      * writes them.
      */
     protected PanelGiftReceivePrompt(Parcel in) {
@@ -52,6 +53,7 @@ public class PanelGiftReceivePrompt extends AbsPanelData {
         mSceneId = in.readLong();
         mIconUrl = in.readString();
         mContext = in.readString();
+        mMsgTime = in.readLong();
     }
 
     public int getGameId()
