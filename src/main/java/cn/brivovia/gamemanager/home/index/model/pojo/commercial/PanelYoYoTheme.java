@@ -24,6 +24,8 @@ public class PanelYoYoTheme extends AbsPanelData implements Parcelable {
 
     protected PanelYoYoTheme(Parcel in) {
         super(in);
+        topicId = in.readInt();
+        in.readList(yoyoVideos, YoyoVideoTheme.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<PanelYoYoTheme> CREATOR = new PanelYoYoThemeCreator();
@@ -36,6 +38,8 @@ public class PanelYoYoTheme extends AbsPanelData implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         super.writeToParcel(parcel, i);
+        parcel.writeInt(topicId);
+        parcel.writeList(yoyoVideos);
     }
 
     /**
