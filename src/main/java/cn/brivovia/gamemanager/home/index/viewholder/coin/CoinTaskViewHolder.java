@@ -30,15 +30,20 @@ public final class CoinTaskViewHolder extends BaseViewHolder {
 
     @Override
     public final void bindData(Object data) {
-        // A null or disabled info returns early, so the views and click listener stay as the
-        // previous bind left them.
+        // A null or disabled info clears the views and click listener left by the previous bind.
         UserCoinCWInfo info = (UserCoinCWInfo) data;
         //基本信息
         if (info == null || !info.enabled) {
+            summaryView.setText("");
+            rewardView.setText("");
+            iconView.setVisibility(View.INVISIBLE);
+            itemView.setOnClickListener(null);
+            itemView.setClickable(false);
             return;
         }
         summaryView.setText(info.name);
         rewardView.setText(info.summary);
+        iconView.setVisibility(View.VISIBLE);
         iconView.setImageURL(info.icon);
         // A new listener is set on every bind so that it holds this bind's info.
         itemView.setOnClickListener(new CoinTaskClickListener(this, info));
