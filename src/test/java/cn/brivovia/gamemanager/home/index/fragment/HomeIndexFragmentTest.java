@@ -15,7 +15,9 @@ import cn.brivovia.download.core.DownloadService;
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.business.common.download.DownloadRecordStorage;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
+import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.gamedetail.GameDetailArgs;
+import cn.brivovia.gamemanager.home.index.model.pojo.panel.PanelReserve;
 import cn.brivovia.gamemanager.home.index.view.IndexNewGameReserveItemView;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.BasePanelViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameAdViewHolder;
@@ -37,6 +39,7 @@ import cn.brivovia.library.storage.db.InstanceCache;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.toolbar.SubToolBarTest;
 
+import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,6 +192,21 @@ public class HomeIndexFragmentTest {
         EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_game_reserve_success", bundle));
         ShadowLooper.idleMainLooper();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.reserve_already), right.reserveButton.getText().toString());
+    }
+
+    @Test
+    public void reservePanelOfThreeGamesMarksItsThirdGameReserved() throws Exception {
+        HomeIndexFragment page = openFeed();
+        PanelReserve panel = (PanelReserve) page.indexAdapter.getItem(3);
+        panel.reserveGameList.addAll(Game.parse(new JSONArray("[{\"base\": {\"gameId\": 106, \"name\": \"Tide Keeper\"}, \"reserve\": {\"status\": 0}}]")));
+        boundHolder(page, 3);
+        ArrayList<Integer> ids = new ArrayList<>();
+        ids.add(106);
+        Bundle bundle = new Bundle();
+        bundle.putIntegerArrayList("gameIds", ids);
+        EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("base_biz_game_reserve_success", bundle));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, panel.reserveGameList.get(2).reserve.status);
     }
 
     @Test

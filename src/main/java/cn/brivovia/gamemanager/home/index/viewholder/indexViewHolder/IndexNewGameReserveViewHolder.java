@@ -105,7 +105,9 @@ public final class IndexNewGameReserveViewHolder extends BasePanelViewHolder imp
                                     // (status 1). Games without one keep their current view.
                                     if (game.reserve != null) {
                                         game.reserve.status = 1;
-                                        reserveItemViews.get(i).setData(panelData, i);
+                                        if (i < reserveItemViews.size()) {
+                                            reserveItemViews.get(i).setData(panelData, i);
+                                        }
                                     }
                                 }
                             }
