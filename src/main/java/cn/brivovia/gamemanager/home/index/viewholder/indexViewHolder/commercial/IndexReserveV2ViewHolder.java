@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.commercial;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import cn.brivovia.gamemanager.game.base.pojo.Game;
@@ -27,6 +28,17 @@ public final class IndexReserveV2ViewHolder extends BasePanelViewHolder<PanelRes
         super(parent);
         gameList = addCardList();
         EventCenter.getInstance().getEnvironment().registerNotification("base_biz_game_reserve_success", this);
+        parent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventCenter.getInstance().getEnvironment().registerNotification("base_biz_game_reserve_success", IndexReserveV2ViewHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventCenter.getInstance().getEnvironment().unregisterNotification("base_biz_game_reserve_success", IndexReserveV2ViewHolder.this);
+            }
+        });
     }
 
     @Override
