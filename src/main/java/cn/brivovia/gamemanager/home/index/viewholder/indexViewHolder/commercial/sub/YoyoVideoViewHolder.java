@@ -59,6 +59,7 @@ public class YoyoVideoViewHolder extends SubItemViewHolder {
         final YoyoVideo dataEntity = (YoyoVideo) data;
         super.bindData(dataEntity);
         // Only an item at position zero or less turns on animation of the preview.
+        isTopItem = false;
         if (getAdapterPosition() <= 0) {
             isTopItem = true;
         }
