@@ -49,5 +49,8 @@ public final class HomeExposureRegistry {
         for (String name : NOTIFICATIONS) {
             EventCenter.getInstance().getEnvironment().unregisterNotification(name, listener);
         }
+        for (String name : PAY_NOTIFICATIONS) {
+            EventCenter.getInstance().getEnvironment().unregisterNotification(name, listener);
+        }
     }
 }
