@@ -94,6 +94,7 @@ public class VerticalGameItemView extends LinearLayout implements View.OnClickLi
             if (message.bundle != null && message.bundle.getInt("game_id") == dataWrapper.getGameId()) {
                 dataWrapper.getGame().setUcIdBought(true);
                 dataWrapper.getGame().setBindStatus(Status.EQUAL_CURRENT_UT);
+                HomeDownloadButtonHelper.bindDownloadButton(downloadButton, dataWrapper);
             }
             return;
         }
