@@ -17,6 +17,18 @@ public class SingleGameRecommendBigFactoryData extends SingleGameRecommendBaseDa
     public String statId;
     public String urlParam;
 
+    public static final Parcelable.Creator<SingleGameRecommendBigFactoryData> CREATOR = new Parcelable.Creator<SingleGameRecommendBigFactoryData>() {
+        @Override
+        public SingleGameRecommendBigFactoryData createFromParcel(Parcel parcel) {
+            return new SingleGameRecommendBigFactoryData(parcel);
+        }
+
+        @Override
+        public SingleGameRecommendBigFactoryData[] newArray(int i) {
+            return new SingleGameRecommendBigFactoryData[i];
+        }
+    };
+
     public static class Factory implements Parcelable {
         public static final Parcelable.Creator<Factory> CREATOR = new SingleGameRecommendBigFactoryCreator();
         public String admId;
