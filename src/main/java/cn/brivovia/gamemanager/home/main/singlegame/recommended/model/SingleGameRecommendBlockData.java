@@ -40,14 +40,15 @@ public class SingleGameRecommendBlockData extends SingleGameRecommendBaseData {
     }
 
     /**
-     * The read order must match writeToParcel: base fields, then game list, displayMode, statId,
-     * sourceType and urlParam.
+     * The read order must match writeToParcel: base fields, then game list, displayMode,
+     * operateMode, statId, sourceType and urlParam.
      */
     protected SingleGameRecommendBlockData(Parcel parcel) {
         super(parcel);
         this.mGameList = new ArrayList();
         this.mGameList = parcel.createTypedArrayList(DownLoadItemDataWrapper.CREATOR);
         this.displayMode = parcel.readInt();
+        this.operateMode = parcel.readInt();
         this.statId = parcel.readString();
         this.sourceType = parcel.readInt();
         this.urlParam = parcel.readString();
@@ -122,6 +123,7 @@ public class SingleGameRecommendBlockData extends SingleGameRecommendBaseData {
         super.writeToParcel(parcel, i);
         parcel.writeTypedList(this.mGameList);
         parcel.writeInt(this.displayMode);
+        parcel.writeInt(this.operateMode);
         parcel.writeString(this.statId);
         parcel.writeInt(this.sourceType);
         parcel.writeString(this.urlParam);
