@@ -18,9 +18,9 @@ final class GameListRefreshCallback implements DownloadItemsHost {
 
     @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
     public final void onItemsUpdated(List<? extends DownLoadItemDataWrapper> list) {
-        // Loops over every item view, hidden ones included, so mGameList must hold at least as
-        // many games as there are item views.
-        int size = this.owner.itemViews.size();
+        // Loops over the item views that have a matching game in mGameList; views beyond the
+        // end of the list are left as they are.
+        int size = Math.min(this.owner.itemViews.size(), this.owner.blockData.mGameList.size());
         for (int i = 0; i < size; i++) {
             this.owner.itemViews.get(i).bindData(this.owner.blockData.mGameList.get(i));
         }
@@ -28,7 +28,7 @@ final class GameListRefreshCallback implements DownloadItemsHost {
 
     @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
     public final void onItemsAdded(List<? extends DownLoadItemDataWrapper> list) {
-        int size = this.owner.itemViews.size();
+        int size = Math.min(this.owner.itemViews.size(), this.owner.blockData.mGameList.size());
         for (int i = 0; i < size; i++) {
             this.owner.itemViews.get(i).bindData(this.owner.blockData.mGameList.get(i));
         }
@@ -36,7 +36,7 @@ final class GameListRefreshCallback implements DownloadItemsHost {
 
     @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
     public final void onItemsRemoved(List<? extends DownLoadItemDataWrapper> list) {
-        int size = this.owner.itemViews.size();
+        int size = Math.min(this.owner.itemViews.size(), this.owner.blockData.mGameList.size());
         for (int i = 0; i < size; i++) {
             this.owner.itemViews.get(i).bindData(this.owner.blockData.mGameList.get(i));
         }
