@@ -14,15 +14,21 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
+import cn.brivovia.gamemanager.game.packagemanager.InstalledGameInfo;
 import cn.brivovia.gamemanager.home.main.common.data.loader.HomeDataLoader;
 import cn.brivovia.gamemanager.home.main.home.view.HomeGameItemView;
 import cn.brivovia.gamemanager.home.main.home.view.VerticalGameItemView;
 import cn.brivovia.gamemanager.home.main.singlegame.latest.view.SingleGameLatestPage;
 import cn.brivovia.gamemanager.home.main.singlegame.latest.view.SingleGamePageFragment;
+import cn.brivovia.gamemanager.home.main.singlegame.recommended.model.SingleGameRecommendBlockData;
+import cn.brivovia.gamemanager.home.main.singlegame.recommended.view.HorizontalGameRecommendViewHolder;
 import cn.brivovia.gamemanager.home.main.singlegame.recommended.view.SingleGameRecommendPage;
+import cn.brivovia.gamemanager.home.main.singlegame.recommended.view.VerticalGameRecommendViewHolder;
+import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +67,29 @@ public class SingleGamePagesTest {
         assertEquals("http://localhost/latest.html", shadowOf(webView).getLastLoadedUrl());
     }
 
+    private static RecyclerView openRecommendPage() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("page", SingleGameRecommendPage.class.getName());
+        RecyclerView list = (RecyclerView) open(args).page.getChildAt(0);
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 4; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    /** Tells the pages that the game's package was installed. */
+    private static void install(int gameId) {
+        InstalledGameInfo info = new InstalledGameInfo();
+        info.gameId = gameId;
+        Bundle installed = new Bundle();
+        installed.putParcelable("installed_game_info", info);
+        EventCenter.getInstance().getEnvironment().sendNotification("base_biz_package_installed", installed);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void recommendPageShowsTheSectionsOfTheFirstPage() throws Exception {
         Bundle args = new Bundle();
@@ -95,5 +124,26 @@ public class SingleGamePagesTest {
         EventCenter.getInstance().getEnvironment().sendNotification("payment_pay_success", paid);
         ShadowLooper.idleMainLooper();
         assertTrue(card.dataWrapper.getGame().isUcIdBought());
+    }
+
+    @Test
+    public void verticalBlockReboundWithFewerGamesShowsAnInstall() throws Exception {
+        RecyclerView list = openRecommendPage();
+        VerticalGameRecommendViewHolder hot = (VerticalGameRecommendViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        hot.bindData(SingleGameRecommendBlockData.parse(new JSONObject("{\"type\": 5, \"title\": \"Hot single games\", \"stat\": \"rtyx\", \"data\": {\"displayMode\": 1, \"sourceType\": 3, \"statId\": \"s1\", \"list\": [{\"base\": {\"gameId\": 101, \"name\": \"Star Harbor\", \"iconUrl\": \"\"}}]}}")));
+        install(101);
+        HomeGameItemView row = (HomeGameItemView) ((ViewGroup) ((ViewGroup) hot.itemView).getChildAt(1)).getChildAt(0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.home_btn_open), row.downloadItemView.downloadButton.getText().toString());
+    }
+
+    @Test
+    public void sideBySideBlockReboundWithFewerGamesShowsAnInstall() throws Exception {
+        RecyclerView list = openRecommendPage();
+        HorizontalGameRecommendViewHolder side = (HorizontalGameRecommendViewHolder) list.getChildViewHolder(list.getChildAt(1));
+        side.bindData(SingleGameRecommendBlockData.parse(new JSONObject("{\"type\": 5, \"title\": \"New single games\", \"stat\": \"xyx\", \"data\": {\"displayMode\": 2, \"sourceType\": 3, \"statId\": \"s2\", \"list\": [{\"base\": {\"gameId\": 103, \"name\": \"Stone Keep\", \"iconUrl\": \"\"}}, {\"base\": {\"gameId\": 102, \"name\": \"River Run\", \"iconUrl\": \"\"}}]}}")));
+        side.bindData(SingleGameRecommendBlockData.parse(new JSONObject("{\"type\": 5, \"title\": \"New single games\", \"stat\": \"xyx\", \"data\": {\"displayMode\": 2, \"sourceType\": 3, \"statId\": \"s2\", \"list\": [{\"base\": {\"gameId\": 103, \"name\": \"Stone Keep\", \"iconUrl\": \"\"}}]}}")));
+        install(103);
+        VerticalGameItemView card = (VerticalGameItemView) ((ViewGroup) ((ViewGroup) side.itemView).getChildAt(1)).getChildAt(0);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.home_btn_open), card.downloadButton.getText().toString());
     }
 }

@@ -23,8 +23,8 @@ final class SingleGameRefreshCallback implements DownloadItemsHost {
 
     @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
     public final void onItemsUpdated(List<? extends DownLoadItemDataWrapper> list) {
-        int size = this.owner.itemViews.size();
-        // Scans by the number of rows, so mGameList must have at least that many entries. If the
+        int size = Math.min(this.owner.itemViews.size(), this.owner.blockData.mGameList.size());
+        // Scans rows that have a matching entry in mGameList. If the
         // same id appears twice, both rows refresh.
         for (int i = 0; i < size; i++) {
             if (this.owner.blockData.mGameList.get(i).getGameId() == this.targetGameId) {
@@ -35,7 +35,7 @@ final class SingleGameRefreshCallback implements DownloadItemsHost {
 
     @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
     public final void onItemsAdded(List<? extends DownLoadItemDataWrapper> list) {
-        int size = this.owner.itemViews.size();
+        int size = Math.min(this.owner.itemViews.size(), this.owner.blockData.mGameList.size());
         for (int i = 0; i < size; i++) {
             if (this.owner.blockData.mGameList.get(i).getGameId() == this.targetGameId) {
                 this.owner.itemViews.get(i).downloadItemView.refreshDownloadState(this.owner.blockData.mGameList.get(i));
@@ -45,7 +45,7 @@ final class SingleGameRefreshCallback implements DownloadItemsHost {
 
     @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
     public final void onItemsRemoved(List<? extends DownLoadItemDataWrapper> list) {
-        int size = this.owner.itemViews.size();
+        int size = Math.min(this.owner.itemViews.size(), this.owner.blockData.mGameList.size());
         for (int i = 0; i < size; i++) {
             if (this.owner.blockData.mGameList.get(i).getGameId() == this.targetGameId) {
                 this.owner.itemViews.get(i).downloadItemView.refreshDownloadState(this.owner.blockData.mGameList.get(i));
