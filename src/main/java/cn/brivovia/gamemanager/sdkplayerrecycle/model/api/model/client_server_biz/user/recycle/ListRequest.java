@@ -42,9 +42,9 @@ public class ListRequest extends NGRequest<ListRequest.Data> {
         Data(Parcel in) {
             this.st = in.readString();
             this.utdid = in.readString();
-            this.size = in.readInt();
-            this.source = in.readInt();
-            this.needRecycledMsg=in.readInt();
+            this.size = (Integer) in.readValue(Integer.class.getClassLoader());
+            this.source = (Integer) in.readValue(Integer.class.getClassLoader());
+            this.needRecycledMsg = (Integer) in.readValue(Integer.class.getClassLoader());
         }
 
         public int describeContents() {
@@ -54,9 +54,9 @@ public class ListRequest extends NGRequest<ListRequest.Data> {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.st);
             dest.writeString(this.utdid);
-            dest.writeInt(this.size);
-            dest.writeInt(this.source);
-            dest.writeInt(this.needRecycledMsg);
+            dest.writeValue(this.size);
+            dest.writeValue(this.source);
+            dest.writeValue(this.needRecycledMsg);
         }
     }
 }
