@@ -48,8 +48,8 @@ public class ListResponse extends NGResponse<ListResponse.Result> {
         }
 
         ResponseData(Parcel in) {
-            in.readList(this.list, ResponseDataList.class.getClassLoader());
-            in.readList(this.recycledList,ResponseDataRecycledlist.class.getClassLoader());
+            in.readTypedList(this.list, ResponseDataList.CREATOR);
+            in.readTypedList(this.recycledList, ResponseDataRecycledlist.CREATOR);
             this.url=in.readString();
         }
 
