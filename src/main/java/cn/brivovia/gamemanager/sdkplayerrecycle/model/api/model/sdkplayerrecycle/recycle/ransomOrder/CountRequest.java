@@ -41,8 +41,8 @@ public class CountRequest extends NGRequest<CountRequest.Data> {
 
         Data(Parcel in) {
             this.st = in.readString();
-            this.ransomStatus = in.readInt();
-            this.source = in.readInt();
+            this.ransomStatus = (Integer) in.readValue(Integer.class.getClassLoader());
+            this.source = (Integer) in.readValue(Integer.class.getClassLoader());
         }
 
         public int describeContents() {
@@ -51,8 +51,8 @@ public class CountRequest extends NGRequest<CountRequest.Data> {
 
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(this.st);
-            dest.writeInt(this.ransomStatus);
-            dest.writeInt(this.source);
+            dest.writeValue(this.ransomStatus);
+            dest.writeValue(this.source);
         }
     }
 }
