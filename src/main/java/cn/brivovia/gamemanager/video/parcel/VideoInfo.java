@@ -23,11 +23,11 @@ public class VideoInfo implements Parcelable {
         return mCurFragmentIndex;
     }
 
-    // An index past the last fragment is stored as fragments.length.
+    // An index past the last fragment is stored as fragments.length - 1.
     public void setCurFragmentIndex(int curFragmentIndex) {
-        // fragments must be non-null here. With 3 fragments, 5 is stored as 3 and 1 stays 1;
+        // fragments must be non-null here. With 3 fragments, 5 is stored as 2 and 1 stays 1;
         // negative values pass through unchanged.
-        this.mCurFragmentIndex = curFragmentIndex > fragments.length - 1 ? fragments.length : curFragmentIndex;
+        this.mCurFragmentIndex = curFragmentIndex > fragments.length - 1 ? fragments.length - 1 : curFragmentIndex;
     }
 
     @Override
