@@ -26,7 +26,12 @@ class DownloadImageTask extends BridgeTask {
         String url = json.getString("url");
         File file = new File(ActionUtils.getImageCacheDir(BrivoViaClientApplication.getInstance()),
                 String.valueOf(url.hashCode()));
-        InputStream in = new URL(url).openStream();
+        URL source = new URL(url);
+        String protocol = source.getProtocol();
+        if (!"http".equalsIgnoreCase(protocol) && !"https".equalsIgnoreCase(protocol)) {
+            throw new IllegalArgumentException("Unsupported image url: " + url);
+        }
+        InputStream in = source.openStream();
         OutputStream out = null;
         try {
             out = new FileOutputStream(file);
