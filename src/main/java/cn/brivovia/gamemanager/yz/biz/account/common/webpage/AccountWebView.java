@@ -131,7 +131,7 @@ public class AccountWebView extends BrowserTab {
         if (!destroyed2) {
             destroyed2 = true;
             if (Build.VERSION.SDK_INT > 10) {
-                loadUrl("javascript:JSBridge.callNative('BrivoViaClient', 'hackDestroyWebView')");
+                super.loadUrl("javascript:JSBridge.callNative('BrivoViaClient', 'hackDestroyWebView')");
             } else {
                 super.stopLoading();
                 super.destroy();
