@@ -66,8 +66,8 @@ public class BrowserTab extends WebView {
      */
     public BrowserTab(Context context, boolean bDefaultClient) {
         super(context);
-        // With false, no clients are set and urlResolver stays null until loadUrlResolved fetches
-        // it.
+        // With false, no clients are set and urlResolver stays null until loadUrlResolved or
+        // loadUrlExt fetches it.
         if (bDefaultClient) {
             setClients(WebViewClientFactory.create(), WebChromeClientFactory.create());
         }
@@ -118,7 +118,7 @@ public class BrowserTab extends WebView {
             // The flag is set first, so any repeated call returns at once.
             destroyed = true;
             if (Build.VERSION.SDK_INT > 10) {
-                loadUrl("javascript:JSBridge.callNative('BrivoViaClient', 'hackDestroyWebView')");
+                super.loadUrl("javascript:JSBridge.callNative('BrivoViaClient', 'hackDestroyWebView')");
             } else {
                 doDestroy();
             }
@@ -154,6 +154,9 @@ public class BrowserTab extends WebView {
         if (!destroyed && url != null) {
             // Only file URLs are resolved; others load unchanged.
             if (url.startsWith("file")) {
+                if (urlResolver == null) {
+                    urlResolver = BrivoViaClientApplication.getInstance().getUrlResolver();
+                }
                 url = urlResolver.resolve(url);
             }
             try {
