@@ -170,10 +170,9 @@ public class Request implements Parcelable {
                 return false;
             }
 
-            // Type codes are compared at the same index in both lists, while values are fetched by
-            // key.
+            // Type codes are looked up by key in each list, and values are fetched by key.
             final int typeOfValue = (Integer) valueTypes.get(i);
-            if (((Integer) other.valueTypes.get(i)) != typeOfValue) {
+            if (((Integer) other.valueTypes.get(other.keys.indexOf(key))) != typeOfValue) {
                 return false;
             }
 
@@ -244,7 +243,7 @@ public class Request implements Parcelable {
     }
 
     /**
-     * Covers requestCode and the values in key order. Retry, sync and priority are left out here,
+     * Covers requestCode and each key with its value, regardless of key order. Retry, sync and priority are left out here,
      * as they are in equals.
      */
     @Override
@@ -252,9 +251,13 @@ public class Request implements Parcelable {
         ArrayList fieldsSum = new ArrayList();
 
         fieldsSum.add(requestCode);
+        int valuesHash = 0;
         for (int i = 0, size = keys.size(); i < size; i++) {
-            fieldsSum.add(extras.get((String) keys.get(i)));
+            final String key = (String) keys.get(i);
+            final Object value = extras.get(key);
+            valuesHash += key.hashCode() ^ (value == null ? 0 : value.hashCode());
         }
+        fieldsSum.add(valuesHash);
 
         return fieldsSum.hashCode();
     }
