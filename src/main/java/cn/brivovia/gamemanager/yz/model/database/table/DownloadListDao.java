@@ -94,11 +94,15 @@ public class DownloadListDao {
         values.put("app_url", r.appUrl);
         values.put("app_dest_path", r.appDestPath);
         values.put("app_icon_url", r.appIconUrl);
+        values.put("app_icon_dest_path", r.appIconDestPath);
+        values.put("signature", r.signature);
         values.put("downloaded_bytes", r.downloadedBytes);
         values.put("file_length", r.fileLength);
         values.put("state", r.state);
         values.put("timestamp", r.timestamp);
         values.put("file_type", r.fileType);
+        values.put("game_type", r.gameType);
+        values.put("category", r.category);
         r.id = (int) helper.getWritableDatabase().insert("download_list_new2", null, values);
         load();
     }
