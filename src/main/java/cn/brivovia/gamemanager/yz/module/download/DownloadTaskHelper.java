@@ -77,7 +77,7 @@ public class DownloadTaskHelper {
             record.versionCode = apk == null ? null : apk.optString("versionCode", null);
             record.versionName = apk == null ? null : apk.optString("versionName", null);
             record.appDestPath = new File(ActionUtils.getStorageDir(webView.getContext()),
-                    record.pkgName + ".apk").getAbsolutePath();
+                    new File(record.pkgName).getName() + ".apk").getAbsolutePath();
             record.state = DownloadRecord.STATE_PAUSED;
             record.timestamp = System.currentTimeMillis();
             dao.insert(record);
