@@ -37,6 +37,9 @@ public class GamePlayListFragment extends BrivoviaBizFragment implements Request
             return;
         }
         ArrayList<PlayListGameListItem> items = data.getParcelableArrayList("list");
+        if (items == null) {
+            return;
+        }
         for (PlayListGameListItem item : items) {
             TextView row = new TextView(getContext());
             row.setTextAppearance(getContext(), R.style.GameDetailSectionText);

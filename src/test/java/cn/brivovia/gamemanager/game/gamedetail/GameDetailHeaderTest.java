@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
+import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.gamedetail.view.ExpandableLayout;
 import cn.brivovia.gamemanager.game.gamedetail.view.GameHeadHdView;
 import cn.brivovia.gamemanager.game.gamedetail.view.NativeGameDetail;
@@ -19,6 +20,7 @@ import cn.brivovia.gamemanager.game.gamedetail.view.PlayTitleView;
 import cn.brivovia.gamemanager.game.gamedetail.view.RecommendBlockView;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.Environment;
+import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.kol.list.fragment.GamePlayListFragment;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
 
@@ -112,6 +114,20 @@ public class GameDetailHeaderTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(texts(list), texts(list).contains("Play guides of Star Harbor\nHarbour basics (5 likes)\nTrade routes (3 likes)\nStar docks (1 likes)"));
+    }
+
+    @Test
+    public void playGuidesPageStaysOpenWhenTheReplyFailsItsCheck() throws Exception {
+        Game game = new Game();
+        game.setGameId(102);
+        game.setGameName("Moon Miner");
+        Bundle args = new Bundle();
+        args.putParcelable("game_info", game);
+        EventCenter.getInstance().getEnvironment().startFragment("cn.brivovia.kol.list.fragment.GamePlayListFragment", args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GamePlayListFragment page = (GamePlayListFragment) Robolectric.buildActivity(BrivoviaBizActivity.class, intent).setup().get().getCurrentFragment();
+        page.onRequestFinished(null, new Bundle()); // a reply that fails its check parses to a bundle without "list"
+        assertEquals("Play guides of Moon Miner\n", texts(page.rootView));
     }
 
     @Test
