@@ -67,7 +67,7 @@ public class DataAdapter<D> extends ObservableBase {
             if (this.data == null) {
                 this.data = new ArrayList<D>();
             }
-            this.data.add(0, item);
+            this.data.add(position, item);
             notifyObservers();
         }
     }
