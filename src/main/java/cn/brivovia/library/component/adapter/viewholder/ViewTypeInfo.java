@@ -9,8 +9,8 @@ public final class ViewTypeInfo {
     public Class<? extends ItemViewHolder> holderClass;
 
     public ViewTypeInfo(int viewType, Class<? extends ItemViewHolder> clazz) {
-        // the given view type is not used; a fixed default type is applied
-        this(1828913163, clazz, null);
+        // the given view type is used, with no extra data
+        this(viewType, clazz, null);
     }
 
     /**
