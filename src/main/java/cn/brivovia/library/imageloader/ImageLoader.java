@@ -163,7 +163,7 @@ public abstract class ImageLoader {
         private final Runnable idleTask;
 
         public PauseOnScrollListener(ImageLoader imageloader, boolean pauseonTouch, boolean pauseonFling) {
-            this(imageloader, true, true, null);
+            this(imageloader, pauseonTouch, pauseonFling, null);
         }
 
         /**
