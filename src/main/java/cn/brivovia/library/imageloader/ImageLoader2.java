@@ -168,7 +168,7 @@ public class ImageLoader2 extends ImageLoader {
     public final AbsListView.OnScrollListener newScrollListener(boolean pauseOnTouchScroll,
                                                                 boolean pauseOnFlingScroll,
                                                                 AbsListView.OnScrollListener customListener) {
-        return new PauseOnScrollListener(this, true, pauseOnFlingScroll, customListener);
+        return new PauseOnScrollListener(this, pauseOnTouchScroll, pauseOnFlingScroll, customListener);
     }
 
     @Override
