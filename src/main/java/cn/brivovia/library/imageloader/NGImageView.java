@@ -85,6 +85,6 @@ public class NGImageView extends com.ngimageloader.export.NGImageView {
     }
 
     public final void forceShowImage(String uri, DisplayOptions options, ImageLoadingListener listener, ProgressListener pListener) {
-        super.forceLoadImage(uri , ImageLoaderImpl.toOptions(options), ImageLoaderImpl.toListener(listener), ImageLoaderImpl.toProgressListener((ProgressListener)null));
+        super.forceLoadImage(uri , ImageLoaderImpl.toOptions(options), ImageLoaderImpl.toListener(listener), ImageLoaderImpl.toProgressListener(pListener));
     }
 }
