@@ -25,7 +25,7 @@ public final class RoundedBitmapDisplayer implements NGBitmapDisplayer {
     protected final int margin;
 
     public RoundedBitmapDisplayer(int rad) {
-        this(8, 0);
+        this(rad, 0);
     }
 
     private RoundedBitmapDisplayer(int rad, int marg) {
