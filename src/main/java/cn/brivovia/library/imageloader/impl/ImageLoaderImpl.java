@@ -174,6 +174,16 @@ public final class ImageLoaderImpl extends ImageLoader {
                 File file = getDiskFile(imageUri);
                 listener.onComplete(imageUri, file != null ? file.getAbsolutePath() : null);
             }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                listener.onComplete(imageUri, null);
+            }
+
+            @Override
+            public void onLoadingCancelled(String imageUri, View view) {
+                listener.onComplete(imageUri, null);
+            }
         });
     }
 
