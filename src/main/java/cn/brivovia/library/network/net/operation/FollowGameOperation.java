@@ -71,7 +71,7 @@ public final class FollowGameOperation extends BaseOperation {
             try {
                 // Only the first list entry's fid is used. optInt gives 0 if it is missing. JSON
                 // errors are logged, and the bundle is returned without fid.
-                JSONObject fidObj = new JSONObject(result.getData().toString());
+                JSONObject fidObj = new JSONObject(result.getData() == null ? "{}" : result.getData().toString());
                 JSONArray listObj = fidObj.optJSONArray("list");
                 if (listObj != null && listObj.length() > 0) {
                     JSONObject obj = listObj.optJSONObject(0);
