@@ -24,6 +24,9 @@ public final class UploadAvatarOperation extends UserCenterOperation {
     public Bundle buildCheckInBundle(Result result) {
         Bundle bundle = new Bundle();
         ResultState resultState = new ResultState();
+        if (result == null) {
+            throw new WrappedException("UploadAvatarOperation error, no result");
+        }
         resultState.code = result.getStateCode();
         resultState.msg = result.getStateMsg();
         // WrappedException is checked but not declared here. @SneakyThrows lets it propagate.
