@@ -2,12 +2,13 @@ package cn.brivovia.library.storage.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabaseLockedException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import cn.brivovia.library.stat.log.StatLog;
 
 /**
- * 数据库自旋辅助类，数据库被当前线程锁定时等待后重试
+ * 数据库自旋辅助类，打开数据库时遇到锁定则等待后重试
  */
 public abstract class LockRetryDbHelper extends SQLiteOpenHelper {
 
@@ -18,18 +19,15 @@ public abstract class LockRetryDbHelper extends SQLiteOpenHelper {
     @Override
     public SQLiteDatabase getReadableDatabase() {
         SQLiteDatabase db = null;
-        // This loops until the opened database is not locked by the calling thread, sleeping 5 ms
-        // between checks. Open failures are logged and retried, so the method never returns null
-        // but may spin indefinitely.
+        // This retries opening while the database is locked, sleeping 5 ms between attempts.
+        // Other open failures are thrown, so the method never returns null.
         while (true) {
             try {
                 if (db == null) {
                     db = super.getReadableDatabase();
                 }
-                if (!db.isDbLockedByCurrentThread()) {
-                    break;
-                }
-            } catch (Exception e) {
+                break;
+            } catch (SQLiteDatabaseLockedException e) {
                 StatLog.log(e);
             }
             try {
@@ -50,10 +48,8 @@ public abstract class LockRetryDbHelper extends SQLiteOpenHelper {
                 if (db == null) {
                     db = super.getWritableDatabase();
                 }
-                if (!db.isDbLockedByCurrentThread()) {
-                    break;
-                }
-            } catch (Exception e) {
+                break;
+            } catch (SQLiteDatabaseLockedException e) {
                 StatLog.log(e);
             }
             try {
