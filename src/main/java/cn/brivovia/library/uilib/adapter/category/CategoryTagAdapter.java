@@ -49,6 +49,7 @@ public class CategoryTagAdapter extends BaseAdapter {
         for (int i = 0; i < buttons.size(); i++) {
             markSelected(buttons.get(i), i == index);
         }
+        notifyDataSetChanged();
     }
 
     @Override
