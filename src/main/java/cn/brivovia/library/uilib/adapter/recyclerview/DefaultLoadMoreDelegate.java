@@ -8,7 +8,7 @@ import cn.brivovia.library.stat.log.StatLog;
 
 /**
  * Drives the load-more footer of a LoadMoreAdapter. state starts at 291; onMoreViewShown sets 260,
- * pauseLoadMore 732, stopLoadMore and a no-more-only page set 408, and reset returns it to 291.
+ * pauseLoadMore 732, stopLoadMore, an empty page and a no-more-only page set 408, and reset returns it to 291.
  */
 public final class DefaultLoadMoreDelegate implements LoadMoreEventDelegate {
 
@@ -52,9 +52,10 @@ public final class DefaultLoadMoreDelegate implements LoadMoreEventDelegate {
         if (isMoreEnabled) {
             // 数据添加后，根据当前状态切换对应的子视图
             if (addedSize == 0) {
-                // An empty page shows no-more only in state 291 or 260.
-                if (state == 291 || state == 260){
+                // An empty page shows no-more only in state 291, 260 or 408.
+                if (state == 291 || state == 260 || state == 408){
                     moreViewHolder.showNoMore();
+                    state = 408;
                 }
             } else {
                 // A non-empty page shows the loading footer again in state 291 or 732; state
