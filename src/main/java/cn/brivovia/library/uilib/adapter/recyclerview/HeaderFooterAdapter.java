@@ -201,7 +201,7 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter {
             if (header != null && header.itemView == headerView) {
                 // Adding a view that is already a header only refreshes its row; no duplicate is
                 // added.
-                notifyItemChanged(this.headers.indexOf(header));
+                notifyItemChanged(this.headers.indexOf(header), headerView);
                 return;
             }
         }
@@ -216,7 +216,7 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter {
         for (BaseViewHolder<?> footer : this.footers) {
             if (footer != null && footer.itemView == footerView) {
                 // A footer's adapter position is header count + item count + footer index.
-                notifyItemChanged(this.footers.indexOf(footer) + getHeaderCount() + this.items.size());
+                notifyItemChanged(this.footers.indexOf(footer) + getHeaderCount() + this.items.size(), footerView);
                 return;
             }
         }
