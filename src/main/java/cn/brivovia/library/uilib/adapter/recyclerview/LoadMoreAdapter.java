@@ -116,6 +116,9 @@ public abstract class LoadMoreAdapter<D> extends RecyclerView.Adapter<RecyclerVi
     }
 
     public final void setData(List<D> list) {
+        if (list == dataList) {
+            list = new ArrayList<D>(list);
+        }
         dataList.clear();
         if (list != null) {
             dataList.addAll(list);
