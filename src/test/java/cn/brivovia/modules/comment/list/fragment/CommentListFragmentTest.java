@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
@@ -131,6 +133,27 @@ public class CommentListFragmentTest {
         row(0).findViewById(R.id.lav_comment_like).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(page.getActivity().getSupportFragmentManager().findFragmentByTag(LoginDialog.class.getName()));
+    }
+
+    @Test
+    public void aNextPageThatFailsShowsOnlyTheRetryText() throws Exception {
+        api.server.stop();
+        page.loadNextPage();
+        ViewGroup footer = (ViewGroup) page.adapter.footers.get(0).itemView;
+        String retry = page.getString(R.string.network_load_err_click) + "\n";
+        String shown = "";
+        for (int i = 0; i < 200 && !shown.contains(retry); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            StringBuilder texts = new StringBuilder();
+            for (int c = 0; c < footer.getChildCount(); c++) {
+                if (footer.getChildAt(c).getVisibility() == View.VISIBLE) {
+                    texts.append(((TextView) footer.getChildAt(c)).getText()).append('\n');
+                }
+            }
+            shown = texts.toString();
+        }
+        assertEquals(retry, shown);
     }
 
     private boolean holds(int commentId) {

@@ -161,7 +161,8 @@ public class LoadMoreView extends BaseViewHolder<Object> {
 
                 ensureContent(errorView);
                 errorView.setVisibility(View.VISIBLE);
-                // the no-more view is shown together with the error view
+                // only the error view is shown
+                break;
             case LOAD_MORE_STATUS_NO_MORE_DATA:
                 if (noMoreView == null) {
                     throw new NullPointerException("You should invoking setNoMoreView() first");
