@@ -117,9 +117,8 @@ public final class SvgDrawableHelper {
     }
 
     public static int getLayerType(Drawable drawable, int originLayerType) {
-        // Merging with none maps hardware to none. The result is always software or none; for
-        // example, hardware gives none and software gives software.
-        return mergeLayerType(getLayerType(drawable), View.LAYER_TYPE_NONE);
+        // Merges the drawable's layer type with the origin type; the smaller weight wins.
+        return mergeLayerType(getLayerType(drawable), originLayerType);
     }
 
     public static int getLayerType(Drawable drawable) {
