@@ -79,6 +79,7 @@ public final class ColumnTitleHolder extends RecommendBaseHolder<RecommendGroup>
             gameIcon.showImage(icon, DisplayOptionsFactory.getIconOptions(iconSize, iconSize, iconCorner));
         }
 
+        titleText.setVisibility(View.VISIBLE);
         // Non-empty texts are joined with trailing spaces, e.g. "Hot" and "picks" give "Hot picks
         // ". Highlighted parts are then coloured by matching their text.
         if (style != null && style.getReasonTextList() != null && style.getReasonTextList().size() > 0) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.game.base.pojo.RecommendColumn;
@@ -53,5 +54,26 @@ public class RecommendColumnAdapterTest {
         assertEquals("Singles", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(list.findViewHolderForAdapterPosition(1) instanceof ExpandRecommendHolder);
         assertTrue(list.findViewHolderForAdapterPosition(4) instanceof RecommendGameRowHolder);
+    }
+
+    @Test
+    public void aTitleHolderReusedForATitledColumnShowsItsTitle() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventCenter.getInstance().init(activity.getApplication());
+        RecommendColumnAdapter adapter = new RecommendColumnAdapter(activity, RecommendItem.buildItems(Arrays.asList(column("", 1, 1)), "zq", "zq_recommend", null), "zq");
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.tvTitle).getVisibility());
+
+        adapter.setData(RecommendItem.buildItems(Arrays.asList(column("Singles", 1, 1)), "zq", "zq_recommend", null));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        TextView title = (TextView) list.getChildAt(0).findViewById(R.id.tvTitle);
+        assertEquals("Singles", title.getText().toString());
+        assertEquals(View.VISIBLE, title.getVisibility());
     }
 }
