@@ -72,6 +72,7 @@ public final class FileUtil {
                 writer.write(line);
                 writer.write('\n');
             }
+            writer.flush();
         } finally {
             closeQuietly(writer);
         }
