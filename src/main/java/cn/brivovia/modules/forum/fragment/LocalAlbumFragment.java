@@ -347,7 +347,18 @@ public class LocalAlbumFragment extends BaseFragmentWrapper implements View.OnCl
         if (pendingRemoveUris != null) {
             pendingRemoveUris.clear();
         }
-        updateSelectionState(0);
+        // 丢弃暂存的选择后，让选择器重新显示已确认的图片
+        if (imageChooser != null && selectedUris != null) {
+            if (!selectedUris.isEmpty()) {
+                showSelectedPaths(selectedUris);
+            } else {
+                imageChooser.selectedPaths.clear();
+                if (imageChooser.adapter != null) {
+                    imageChooser.adapter.notifyDataSetChanged();
+                }
+            }
+        }
+        updateSelectionState(imageChooser != null ? imageChooser.selectedPaths.size() : 0);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.TextView;
 
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.genericframework.basic.EventCenter;
@@ -75,5 +76,27 @@ public class LocalAlbumFragmentTest {
 
         List<Uri> picked = result[0].getParcelableArrayList("select_album_pictures");
         assertEquals(Uri.fromFile(new File("/sdcard/DCIM/a.jpg")), picked.get(0));
+    }
+
+    @Test
+    public void picksStayCountedWhenThePageIsHiddenAndShownAgain() throws Exception {
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        EventCenter.getInstance().getEnvironment().startFragment(LocalAlbumFragment.class.getName(), new Bundle());
+        ActivityController<BrivoviaBizActivity> host = Robolectric.buildActivity(BrivoviaBizActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        LocalAlbumFragment page = (LocalAlbumFragment) host.get().getCurrentFragment();
+        for (int i = 0; i < 200 && page.imageChooser.getCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        page.imageChooser.performItemClick(null, 0, 0);
+        page.imageChooser.performItemClick(null, 1, 1);
+
+        host.get().getSupportFragmentManager().beginTransaction().hide(page).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().show(page).commitNow();
+
+        assertEquals(2, page.imageChooser.selectedPaths.size());
+        TextView counter = (TextView) page.rootView.findViewById(cn.brivovia.gamemanager.yz.R.id.tv_counter_tips);
+        assertEquals("2 selected", counter.getText().toString());
     }
 }
