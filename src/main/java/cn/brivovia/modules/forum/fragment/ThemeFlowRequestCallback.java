@@ -227,12 +227,12 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
                             this.fragment.pageTracker.track("refresh_show_toast");
                         }
                         this.fragment.stopRefreshing();
-                        this.fragment.loadMoreContainer.loadMoreFinish(false, !this.fragment.hasMoreData());
+                        this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.hasMoreData());
                         this.fragment.updateView();
                         return;
                     }
                     this.fragment.stopRefreshing();
-                    this.fragment.loadMoreContainer.loadMoreFinish(false, !this.fragment.hasMoreData());
+                    this.fragment.loadMoreContainer.loadMoreFinish(false, this.fragment.hasMoreData());
                     this.fragment.updateView();
                     return;
                 default:

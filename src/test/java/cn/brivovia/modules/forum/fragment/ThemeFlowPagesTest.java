@@ -197,4 +197,19 @@ public class ThemeFlowPagesTest {
             KVCacheManager.getInstance().put("ucid", "0", 3600, true);
         }
     }
+
+    @Test
+    public void aFailedRefreshOfTheLastPageOffersNoMore() throws Exception {
+        ForumFormatter.openForum(11, 101, "zjllbk");
+        ThemeFlowBaseFragment page = opened();
+        api.server.stop();
+        page.refresh();
+        for (int i = 0; i < 200 && !"Could not refresh, try again later".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        TextView footer = (TextView) page.loadMoreContainer.itemView;
+        assertEquals("No more threads", footer.getText().toString());
+        assertFalse(footer.isEnabled());
+    }
 }
