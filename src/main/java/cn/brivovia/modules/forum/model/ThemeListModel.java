@@ -247,12 +247,14 @@ public class ThemeListModel extends DataAdapter<Theme> {
                     data.remove(theme);
                     theme.displayOrder = 0;
                     theme.tag = "";
+                    int at = data.size();
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).displayOrder == 0) {
-                            data.add(i, theme);
+                            at = i;
                             break;
                         }
                     }
+                    data.add(at, theme);
                 } else {
                     data.remove(theme);
                     theme.displayOrder = 1;
