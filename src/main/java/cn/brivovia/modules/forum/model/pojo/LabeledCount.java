@@ -12,6 +12,6 @@ public final class LabeledCount {
     public LabeledCount(String label, int count, boolean selected) {
         this.label = label;
         this.count = count;
-        this.selected = true;
+        this.selected = selected;
     }
 }
