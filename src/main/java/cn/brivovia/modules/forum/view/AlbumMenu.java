@@ -75,6 +75,8 @@ public final class AlbumMenu {
             albumViewHolder2.nameView.setText(albumItem.name);
             // The album's image count is formatted into the image_count string.
             albumViewHolder2.sizeView.setText(BrivoViaClientApplication.getInstance().getString(R.string.image_count, new Object[]{Integer.valueOf(albumItem.imageCount)}));
+            boolean checked = this.checkedStates != null && i < this.checkedStates.size() && Boolean.TRUE.equals(this.checkedStates.get(i));
+            albumViewHolder2.checkView.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
             return view;
         }
 
