@@ -132,9 +132,9 @@ public final class MemberBusinessCard extends BaseOperation {
         else {
             // On batch failure only the detail item's state is read. Code 5002002 sets
             // "bundle_member_is_not_in_guild"; any other code leaves the bundle empty.
-            JSONObject personalInfo = jObj.optJSONObject("call_back_personal_info");
-            JSONObject state = personalInfo.optJSONObject("state");
-            int code = state.optInt("code");
+            JSONObject personalInfo = jObj != null ? jObj.optJSONObject("call_back_personal_info") : null;
+            JSONObject state = personalInfo != null ? personalInfo.optJSONObject("state") : null;
+            int code = state != null ? state.optInt("code") : 0;
 
             if (code == 5002002) {
                 bundle.putBoolean("bundle_member_is_not_in_guild", true);
