@@ -11,7 +11,7 @@ public final class NotificationCancelHelper {
     public static void sendCancelBroadcast(Context context, String imNotifSelectKey, int i) {
         try {
             Intent intent = new Intent("cn.brivovia.gamemanager.im.biz.notification.receiver.IMNotificationBroadcastReceiver.CANCEL_TARGET");
-            intent.putExtra("extra_notify_id", 6);
+            intent.putExtra("extra_notify_id", i);
             context.sendBroadcast(intent);
         } catch (Exception e) {
         }
