@@ -74,6 +74,7 @@ public final class GroupChatNotif extends BaseNotif {
     @Override // BaseNotif
     protected final void fillJson(JSONObject saveJson) throws JSONException {
         super.fillJson(saveJson);
+        saveJson.put("groupId", this.senderId);
         saveJson.put("groupName", this.groupName);
         saveJson.put("groupPic", this.groupPic);
         saveJson.put("sendSummary", this.sendSummary);
