@@ -58,15 +58,15 @@ public final class ServerJsonOperation extends BaseOperation {
 
     @Override
     protected Bundle parseResult(Result result) throws DataException {
-        // Failure throws before anything is built; on success result_data carries the payload as
-        // its JSON text for the caller to parse.
+        // Failure throws before anything is built; on success result_data carries the payload, if any,
+        // as its JSON text for the caller to parse.
         if (!result.checkResultWithoutData()) {
             throw new DataException(result.getStateMsg(), result.getStateCode());
         }
         Bundle bundle = new Bundle();
         bundle.putString("result_msg", result.getStateMsg());
         bundle.putInt("result_state_code", result.getStateCode());
-        bundle.putString("result_data", result.getData().toString());
+        bundle.putString("result_data", result.getData() == null ? null : result.getData().toString());
         return bundle;
     }
 }
