@@ -55,14 +55,14 @@ public final class ServiceJsonOperation extends BaseOperation {
     protected Bundle parseResult(Result result) throws DataException {
 
         // Failure throws before the Bundle is built; on success result_data is the payload as JSON
-        // text.
+        // text, or null when there is no payload.
         if (!result.checkResultWithoutData()) {
             throw new DataException(result.getStateMsg(), result.getStateCode());
         }
         Bundle bundle = new Bundle();
         bundle.putString("result_msg", result.getStateMsg());
         bundle.putInt("result_state_code", result.getStateCode());
-        bundle.putString("result_data", result.getData().toString());
+        bundle.putString("result_data", result.getData() != null ? result.getData().toString() : null);
         return bundle;
     }
 }
