@@ -37,14 +37,16 @@ public class GroupInfo extends BaseGroupInfo {
     }
 
     /**
-     * Both callback objects must exist. When the group data object is absent, parseGroupInfo
-     * returns null, and parseMemberInfo then dereferences null if member data is present.
+     * Either callback object may be absent. When the group data object is absent, parseGroupInfo
+     * returns null and any member data is skipped.
      */
     public static GroupInfo parseCombineData(JSONObject jsonObject) {
         JSONObject group = jsonObject.optJSONObject("im_group_info_callback");
-        GroupInfo groupInfo = parseGroupInfo(group.optJSONObject("data"));
+        GroupInfo groupInfo = parseGroupInfo(group != null ? group.optJSONObject("data") : null);
         JSONObject memberGroup = jsonObject.optJSONObject("im_member_info_callback");
-        parseMemberInfo(groupInfo, memberGroup.optJSONObject("data"));
+        if (groupInfo != null && memberGroup != null) {
+            parseMemberInfo(groupInfo, memberGroup.optJSONObject("data"));
+        }
         return groupInfo;
     }
 
