@@ -231,7 +231,7 @@ public class GroupMemberInfo implements Parcelable, CacheManager.CacheKey {
             return false;
         if (mbGrade != that.mbGrade)
             return false;
-        if (zoneInfo != that.zoneInfo)
+        if (zoneInfo != null ? !zoneInfo.equals(that.zoneInfo) : that.zoneInfo != null)
             return false;
 
         return true;
