@@ -41,6 +41,16 @@ public class GroupMemberZoneInfo implements Parcelable {
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (ucid ^ (ucid >>> 32));
+        result = 31 * result + (int) (groupId ^ (groupId >>> 32));
+        result = 31 * result + (zoneName != null ? zoneName.hashCode() : 0);
+        result = 31 * result + (gameNickName != null ? gameNickName.hashCode() : 0);
+        result = 31 * result + (isDisplayed ? 1 : 0);
+        return result;
+    }
+
     /**
      * Returns null for null input. ucid, groupId and modifyTime stay 0. Missing strings become ""
      * and a missing isDisplayed becomes false.
