@@ -50,6 +50,9 @@ public class PublicAccountInfo implements Parcelable {
         isSubscribed = in.readByte() != 0;
         isCanCancel = in.readInt();
         subscribeType = in.readInt();
+        modifyTime = in.readLong();
+        menuInfoJson = in.readString();
+        platform = in.readInt();
     }
 
     public PublicAccountInfo() {
@@ -111,5 +114,8 @@ public class PublicAccountInfo implements Parcelable {
         dest.writeByte((byte) (isSubscribed ? 1 : 0));
         dest.writeInt(isCanCancel);
         dest.writeInt(subscribeType);
+        dest.writeLong(modifyTime);
+        dest.writeString(menuInfoJson);
+        dest.writeInt(platform);
     }
 }
