@@ -44,12 +44,12 @@ public class GetFeedVideoListRequest extends NGRequest<GetFeedVideoListRequest.D
         }
 
         /**
-         * Reads must match writeToParcel in order and width: long, int, int, then page.
+         * Reads must match writeToParcel in order: topicId, sortType, returnType as values, then page.
          */
         Data(Parcel in) {
-            topicId = in.readLong();
-            sortType = in.readInt();
-            returnType = in.readInt();
+            topicId = (Long) in.readValue(Long.class.getClassLoader());
+            sortType = (Integer) in.readValue(Integer.class.getClassLoader());
+            returnType = (Integer) in.readValue(Integer.class.getClassLoader());
             page = in.readParcelable(NGPage.class.getClassLoader());
         }
 
@@ -62,10 +62,10 @@ public class GetFeedVideoListRequest extends NGRequest<GetFeedVideoListRequest.D
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Unboxing throws NullPointerException if topicId, sortType or returnType is null.
-            dest.writeLong(topicId);
-            dest.writeInt(sortType);
-            dest.writeInt(returnType);
+            // Written as values so that a null topicId, sortType or returnType stays null.
+            dest.writeValue(topicId);
+            dest.writeValue(sortType);
+            dest.writeValue(returnType);
             dest.writeParcelable(page, flags);
         }
     }
