@@ -51,14 +51,14 @@ public class ListRecommendFeedVideoRequest extends NGRequest<ListRecommendFeedVi
         }
 
         /**
-         * Reads must match writeToParcel in order and width: long, long, int, int, page,
-         * userBehaviorDTO.
+         * Reads must match writeToParcel in order and type: topicId, feedId, recommendId and
+         * source as nullable values, then page, userBehaviorDTO.
          */
         Data(Parcel in) {
-            topicId = in.readLong();
-            feedId = in.readLong();
-            recommendId = in.readInt();
-            source = in.readInt();
+            topicId = (Long) in.readValue(Long.class.getClassLoader());
+            feedId = (Long) in.readValue(Long.class.getClassLoader());
+            recommendId = (Integer) in.readValue(Integer.class.getClassLoader());
+            source = (Integer) in.readValue(Integer.class.getClassLoader());
             page = in.readParcelable(NGPage.class.getClassLoader());
             userBehaviorDTO = in.readParcelable(UserBehaviorDTO.class.getClassLoader());
         }
@@ -72,12 +72,11 @@ public class ListRecommendFeedVideoRequest extends NGRequest<ListRecommendFeedVi
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Unboxing throws NullPointerException if topicId, feedId, recommendId or source is
-            // null.
-            dest.writeLong(topicId);
-            dest.writeLong(feedId);
-            dest.writeInt(recommendId);
-            dest.writeInt(source);
+            // topicId, feedId, recommendId and source are written as values so null is kept.
+            dest.writeValue(topicId);
+            dest.writeValue(feedId);
+            dest.writeValue(recommendId);
+            dest.writeValue(source);
             dest.writeParcelable(page, flags);
             dest.writeParcelable(userBehaviorDTO, flags);
         }
