@@ -48,7 +48,7 @@ public final class PersonalNavigator {
         Bundle bundle = new Bundle();
         bundle.putString("tag", name);
         //设置二级tab
-        bundle.putInt("subTabIndex", 2);
+        bundle.putInt("subTabIndex", subTabIndex);
         openPersonalHome(userid, 0, null, bundle);
     }
 
