@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.model.content.ContentDetail;
+import cn.brivovia.gamemanager.model.content.video.VideoResource;
 import cn.brivovia.gamemanager.modules.moment.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
@@ -18,6 +19,8 @@ import cn.brivovia.moment.videodetail.view.video.VideoPlayingVideoView;
 
 import com.norrirel.adapter.RecyclerViewAdapter;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -70,5 +73,42 @@ public class VideoPlayingFrameFragmentTest {
         assertEquals("9102", current.contentId);
         assertEquals(1, related.size());
         assertEquals("9103", related.get(0).contentDetail.contentId);
+    }
+
+    @Test
+    public void aVideoHandedInIsPlayedWhenTheServerListsNone() throws Exception {
+        String url = api.server.url() + "/moment-9301.mp4";
+        assertEquals(url, playVideoHandedIn(url));
+    }
+
+    @Test
+    public void aVideoHandedInIsPlayedWhenTheListFailsToLoad() throws Exception {
+        String url = api.server.url() + "/moment-9301.mp4";
+        api.server.stop();
+        assertEquals(url, playVideoHandedIn(url));
+    }
+
+    /** Opens the page with one video handed in, as a feed opens it, and gives the URL it plays. */
+    private static String playVideoHandedIn(String url) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        ContentDetail handedIn = new ContentDetail();
+        handedIn.contentId = "9301";
+        handedIn.video = new ContentDetail.Video();
+        VideoResource resource = new VideoResource();
+        resource.videoUrl = url;
+        resource.width = 1280;
+        resource.height = 720;
+        handedIn.video.resources = new ArrayList<>(Collections.singletonList(resource));
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("content_list", new ArrayList<>(Collections.singletonList(handedIn)));
+        EventCenter.getInstance().getEnvironment().startFragment(VideoPlayingFrameFragment.class.getName(), args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoPlayingFrameFragment page = (VideoPlayingFrameFragment) Robolectric.buildActivity(BrivoviaBizActivity.class, intent)
+                .setup().get().getCurrentFragment();
+        for (int i = 0; i < 200 && page.getCurrentDetail() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        return ((VideoPlayingVideoView) page.getView().findViewById(R.id.resize_video)).getVideoUrl();
     }
 }

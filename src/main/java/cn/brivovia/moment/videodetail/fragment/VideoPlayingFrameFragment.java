@@ -505,7 +505,7 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
                 } else {
                     showContentState();
                     relatedList = content;
-                    ContentDetail detail = relatedList.get(0);
+                    ContentDetail detail = content.isEmpty() ? videoFlowList.get(0).contentDetail : relatedList.get(0);
                     changeDetail(detail, ResizeVideoView.FROM_DEFAULT);
                     // The first successful load creates the comment fragment. Later reloads only
                     // push the new detail into it.
@@ -533,9 +533,12 @@ public class VideoPlayingFrameFragment extends BaseBizRootViewFragment implement
                 }
 
                 // When the launch arguments already supplied videos, a load failure shows no error
-                // page.
+                // page and plays the first supplied video instead.
                 if (videoFlowList.isEmpty()) {
                     showError(errorCode, errorMsg);
+                } else {
+                    showContentState();
+                    changeDetail(videoFlowList.get(0).contentDetail, ResizeVideoView.FROM_DEFAULT);
                 }
             }
         });
