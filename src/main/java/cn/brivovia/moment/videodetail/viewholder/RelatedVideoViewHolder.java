@@ -359,7 +359,8 @@ public class RelatedVideoViewHolder extends BizLogItemViewHolder implements Load
             EventCenter.getInstance().getEnvironment().sendNotification(EventMessage.create("notify_playing_video_change",
                 args));
         } else {
-            appendRelatedVideos(relatedList, true);
+            relatedList.clear();
+            appendRelatedVideos(list, true);
         }
     }
 
@@ -390,9 +391,11 @@ public class RelatedVideoViewHolder extends BizLogItemViewHolder implements Load
                     return;
                 }
                 // With outputToPending, the list is held until the entrance item is clicked
-                // instead of being shown now.
+                // instead of being shown now, unless the entrance was already clicked.
                 if (!outputToPending) {
                     replaceRelatedVideos(list, playImmediately);
+                } else if (recEntranceItem == null) {
+                    replaceRelatedVideos(list, true);
                 } else {
                     dataSource.getState().pendingRecommendList = list;
                 }
