@@ -65,8 +65,9 @@ public class SearchFeedbackFloatingWindow extends ImageView implements View.OnCl
     @Override
     public void onNotify(EventMessage msg) {
         if("base_biz_webview_event_triggered".equals(msg.name)){
-            String type = msg.bundle.getString("event_type");
-            if(type.equals("search_feedback_show")){
+            String type = msg.bundle != null ? msg.bundle.getString("event_type") : null;
+            if(type == null){
+            }else if(type.equals("search_feedback_show")){
             }else if(type.equals("search_feedback_hide")){
             }else if(type.equals("search_first_result")){
                 // event_data is parsed as a JSON object. If parsing fails, gameName keeps its
