@@ -33,7 +33,7 @@ public class PopularQueries implements Parcelable {
     protected PopularQueries(Parcel in) {
         // The list is always non-null after unparcelling.
         this.list = new ArrayList<>();
-        in.readList(this.list, List.class.getClassLoader());
+        in.readList(this.list, HotWord.class.getClassLoader());
         this.slotId = in.readString();
     }
 
