@@ -126,8 +126,8 @@ public class MultiSearchResultView extends BaseWebPageFragment implements Search
     }
 
     /**
-     * The duplicate check compares the source id, not the keyword argument. A call with a new
-     * keyword but the same source id is skipped while the page is visible.
+     * The duplicate check compares the keyword argument, or the source id when the keyword is
+     * null. A call with the same key is skipped while the page is visible.
      */
     @Override
     public final void search(String keyword) {
@@ -135,7 +135,9 @@ public class MultiSearchResultView extends BaseWebPageFragment implements Search
             String source;
             // A null source id is treated as an empty string, so it matches a stored empty
             // lastKeyword.
-            if (presenter.searchModel.getSourceId() == null) {
+            if (keyword != null) {
+                source = keyword;
+            } else if (presenter.searchModel.getSourceId() == null) {
                 source = "";
             } else {
                 source = presenter.searchModel.getSourceId();
