@@ -108,7 +108,8 @@ public class SearchResultPresenter extends SearchPresenter<MultiSearchHost, Sear
     public final void loadTab(int position, String keyword) {
         String url = model.getTabUrl(position);
         StringBuffer sb = new StringBuffer(url);
-        sb.append(url.indexOf("?") > 0 ? "&" : "?").append("keyword=").append(Uri.encode(searchModel.getSourceId()));
+        sb.append(url.indexOf("?") > 0 ? "&" : "?").append("keyword=")
+            .append(Uri.encode(searchModel.getSourceId() == null ? "" : searchModel.getSourceId()));
         String urlWithKeyword = sb.toString();
         if (!TextUtils.isEmpty(keyword)) {
             // The keyword is appended as is, so it must bring its own "&", e.g.
