@@ -69,6 +69,9 @@ public class SearchBarWidget implements SearchBarApi, TextWatcher, TextView.OnEd
 
     @Override
     public void startSearch(String keyword) {
+        if (!input.getText().toString().equals(keyword)) {
+            setText(keyword);
+        }
         hideKeyboard();
         input.clearFocus();
         for (SearchBarListener listener : new ArrayList<>(listeners)) {
