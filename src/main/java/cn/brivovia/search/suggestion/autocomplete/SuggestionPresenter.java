@@ -107,6 +107,9 @@ public class SuggestionPresenter extends BasePresenter implements Handler.Callba
         // Reserve-status changes refresh the reserve state of the shown game item. Every other
         // event goes to HomeDataLoader, and only when a game view exists.
         if ("base_biz_game_reserve_status_change_when_login".equals(str)) {
+            if (((SuggestionView) this.view).getGameView() == null) {
+                return;
+            }
             ArrayList arrayList = new ArrayList(1);
             arrayList.add((DownLoadItemDataWrapper) ((SuggestionView) this.view).getGameView().payload);
             GameReserveUtil.notifyReserveStatusChanged(arrayList, new ReserveStatusCallback(this));

@@ -1,6 +1,7 @@
 package cn.brivovia.search.suggestion.autocomplete;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
+import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.search.model.AutoCompleteModel;
@@ -82,5 +84,15 @@ public class WordSuggestionViewTest {
         assertEquals("River Run", ((DownLoadItemDataWrapper) view.getGameView().payload).getGameName());
         assertEquals(1, ((AutoCompleteModel) view.presenter.model).getAutoCompleteAdapter().getDataCount());
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReserveChangeWithNoGameCardLeavesTheListAlone() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setId(R.id.lv_auto_complete_suggestions);
+        WordSuggestionView view = new WordSuggestionView(list);
+
+        view.presenter.onNotify(EventMessage.create("base_biz_game_reserve_status_change_when_login"));
+        assertNull(view.getGameView());
     }
 }
