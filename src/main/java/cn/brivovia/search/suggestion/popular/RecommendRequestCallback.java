@@ -60,7 +60,7 @@ final class RecommendRequestCallback implements RequestManager.ResultCallback {
         }
 
         List<DownLoadItemDataWrapper> tags = RecommendColumnRequest.getColumnGames(data, 1);
-        if (tags != null && tags.size() != 0) {
+        if (tags != null && tags.size() != 0 && presenter.view != null) {
             ((PopularSuggestionView) presenter.view).appendTags(tags);
         }
     }
