@@ -30,7 +30,7 @@ final class TagClickCallback implements DataConsumer {
             view.tagClickCallback.accept(data);
 
             // 统计
-            if (view.presenter == null || view.presenter.getModel() == null || ((SearchSelectionModel) view.presenter.getModel()).containsItem(tag)) {
+            if (data == null || view.presenter == null || view.presenter.getModel() == null || ((SearchSelectionModel) view.presenter.getModel()).containsItem(tag)) {
                 return;
             }
             StatTracker.getInstance().addStat("recsys_click", data.getGame().recommend.recId);
