@@ -35,9 +35,13 @@ public class ForumSearchGameAutoCompleteItemView extends ItemViewHolder<DataAdap
         SuggestionItem item = dataAdapter.getItem(position);
         Game game = item.game;
 
-        // Rows with no game or no game base return before anything is set. A recycled view
-        // therefore keeps the icon, name and size of its previous item.
+        // Rows with no game or no game base clear the icon, name, size and added tip before
+        // returning, so a recycled view shows nothing of its previous item.
         if (game == null || game.base == null) {
+            gameImage.showImage(null, DisplayOptionsFactory.getGameIconOptions(itemView.getContext()));
+            gameNameText.setText("");
+            gameSizeText.setText("");
+            addedTipsText.setVisibility(View.GONE);
             return;
         }
         gameImage.showImage(game.getIconUrl(), DisplayOptionsFactory.getGameIconOptions(itemView.getContext()));
