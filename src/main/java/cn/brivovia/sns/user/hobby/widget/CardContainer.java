@@ -245,7 +245,7 @@ public class CardContainer extends AdapterView {
             }
             // Height 400, stackOffset 5, visibleCount 5: scaleY[0] = 0.9, so the value is 400 +
             // 20/0.1 = 600.
-            com.nineoldandroids.view.ViewHelper.setPivotY(childView, childView.getMeasuredHeight() + stackOffset * (visibleCount - 1) / (1.0F - scaleY[0]));
+            com.nineoldandroids.view.ViewHelper.setPivotY(childView, stackOffset == 0 ? childView.getMeasuredHeight() : childView.getMeasuredHeight() + stackOffset * (visibleCount - 1) / (1.0F - scaleY[0]));
             com.nineoldandroids.view.ViewHelper.setPivotX(childView, childView.getMeasuredWidth() / 2);
             // The first visibleCount items go straight to their stacked slot, with the first added
             // at full size. Later refills start at the back scale and are not laid out here;
@@ -321,11 +321,20 @@ public class CardContainer extends AdapterView {
     }
 
     /**
-     * Refreshes topCard after each layout pass so the touch and fling code act on the current last
-     * child.
+     * A changed size places every card again by gravity, also cards added before the first
+     * layout. Refreshes topCard after each layout pass so the touch and fling code act on the
+     * current last child.
      */
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        if (changed) {
+            containerRect.set(0, 0, right - left, bottom - top);
+            for (int i = 0; i < getChildCount(); i++) {
+                View childView = getChildAt(i);
+                Gravity.apply(gravity, childView.getMeasuredWidth(), childView.getMeasuredHeight(), containerRect, offsetX, offsetY, childRect);
+                childView.layout(childRect.left, childRect.top, childRect.right, childRect.bottom);
+            }
+        }
         if (getChildCount() != 0) {
             topCard = getChildAt(getChildCount() - 1);
             if (!com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {

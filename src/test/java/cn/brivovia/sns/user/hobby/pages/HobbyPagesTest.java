@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -64,6 +65,18 @@ public class HobbyPagesTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(tags.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void hobbyPageCentresTheTopCard() throws Exception {
+        HobbyRecommendFragment page = (HobbyRecommendFragment) open(HobbyRecommendFragment.class.getName()).getCurrentFragment();
+        CardContainer cards = (CardContainer) page.findViewById(R.id.card_container);
+        waitFor(cards, 3);
+        ShadowLooper.idleMainLooper();
+
+        View top = cards.getChildAt(2);
+        assertEquals((cards.getWidth() - top.getWidth()) / 2, top.getLeft());
+        assertEquals((cards.getHeight() - top.getHeight()) / 2, top.getTop());
     }
 
     @Test
