@@ -31,7 +31,9 @@ public final class HobbyTagLayout extends NGLineBreakLayout implements View.OnCl
     public final void setTags(List<UserHobbyTag> list) {
         if (list != null) {
             removeAllViews();
-            tags.clear();
+            if (tags != list) {
+                tags.clear();
+            }
             tags = list;
             
 	        for (UserHobbyTag tag : list ) {
