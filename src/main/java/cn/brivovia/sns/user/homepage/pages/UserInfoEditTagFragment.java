@@ -166,6 +166,9 @@ public class UserInfoEditTagFragment extends BizSubFragmentWraper implements Nor
             SizeFormatter.showDialog(fragment.waitDialog);
             RequestManager manager = RequestManager.getInstance();
             JSONArray array = new JSONArray();
+            for (UserHobbyTag tag : fragment.originalTags) {
+                array.put(new JSONObject().put(UserHobbyTag.PARAM_KEY_CONTENT, tag.tag).put(UserHobbyTag.PARAM_KEY_TYPE, tag.type));
+            }
             JSONObject object = new JSONObject();
             object.put("list", array);
             manager.sendRequest(new UpdateHobbyTagRequest(object), new TagSaveRequestListener(fragment));

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
@@ -19,6 +22,10 @@ import cn.brivovia.sns.user.hobby.model.pojo.UserHobbyTag;
 import cn.brivovia.sns.user.homepage.widget.NormalTagLayout;
 import cn.brivovia.sns.user.info.model.pojo.UserHobbyCategory;
 import cn.brivovia.sns.user.info.model.pojo.UserHomePageInfo;
+import cn.brivovia.stub.server.ApiServer;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 /**
  * The interest tag editor: the user's tags and the server's recommendations; a pick is saved, or on
@@ -93,5 +102,28 @@ public class UserInfoEditTagFragmentTest {
         tips.getView().findViewById(R.id.btn_cancel).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void aTypedTagIsSavedWithTheUsersTags() throws Exception {
+        BrivoviaBizActivity host = openEditor();
+        UserInfoEditTagFragment page = (UserInfoEditTagFragment) host.getCurrentFragment();
+        ViewGroup edit = (ViewGroup) page.findViewById(R.id.edit_tag_layout);
+        EditText input = (EditText) edit.getChildAt(edit.getChildCount() - 1);
+        input.setText("Chess");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        page.confirmAction.listener.onOptionTextClick();
+        for (int i = 0; i < 200 && !host.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        // the stand-in keeps what was saved in its table of user tags
+        Field tables = ApiServer.class.getDeclaredField("tables");
+        tables.setAccessible(true);
+        JSONArray saved = ((JSONObject) tables.get(api.server)).getJSONArray("userTags").getJSONObject(0).getJSONArray("list");
+        assertEquals(2, saved.size());
+        assertEquals("RPG", saved.getJSONObject(0).getString("tag"));
+        assertEquals("Chess", saved.getJSONObject(1).getString("tag"));
     }
 }
