@@ -265,7 +265,7 @@ public class DatePicker extends FrameLayout {
     public final void setMinDate(long minDate) {
         tempDate.setTimeInMillis(minDate);
         if (tempDate.get(Calendar.YEAR) == this.minDate.get(Calendar.YEAR)
-                && tempDate.get(Calendar.DAY_OF_YEAR) != this.minDate.get(Calendar.DAY_OF_YEAR)) {
+                && tempDate.get(Calendar.DAY_OF_YEAR) == this.minDate.get(Calendar.DAY_OF_YEAR)) {
             return;
         }
         // The new minimum is copied into the calendar view only when its date differs from the
@@ -306,7 +306,7 @@ public class DatePicker extends FrameLayout {
     public final void setMaxDate(long maxDate) {
         tempDate.setTimeInMillis(maxDate);
         if (tempDate.get(Calendar.YEAR) == this.maxDate.get(Calendar.YEAR)
-                && tempDate.get(Calendar.DAY_OF_YEAR) != this.maxDate.get(Calendar.DAY_OF_YEAR)) {
+                && tempDate.get(Calendar.DAY_OF_YEAR) == this.maxDate.get(Calendar.DAY_OF_YEAR)) {
             return;
         }
         this.maxDate.setTimeInMillis(maxDate);
