@@ -54,6 +54,7 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
             // Seeks only after a user-driven progress change; a touch with no movement leaves the
             // play position as it was.
             controls.session.seekTo(pendingProgress);
+            progressChanged = false;
 
             if (controls.timeView != null) {
                 controls.timeView.setText(controls.formatTime(pendingProgress));

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * A video row's play button plays its video in the row; the player then pauses and resumes. Its
  * title opens the full-screen player, whose controls pause and seek.
@@ -87,5 +89,32 @@ public class PlayerDemoTest {
         ShadowLooper.idleMainLooper();
         assertEquals(10000, videoView.getCurrentPosition());
         assertEquals("00:10/00:20", ((TextView) player.findViewById(R.id.player_time)).getText().toString());
+    }
+
+    @Test
+    public void aTouchOnTheSeekBarWithoutADragLeavesThePlayPosition() {
+        String url = "http://localhost/video-3.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerDemoViewHolder holder = new PlayerDemoViewHolder(new FrameLayout(page),
+                VideoPlayerManager.getInstance(RuntimeEnvironment.getApplication()).controller);
+        holder.bindData(new VideoItem("3", "Title3", url));
+        holder.itemView.findViewById(R.id.item_name).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        PlayerVideoView videoView = (PlayerVideoView) ((ViewGroup) player.findViewById(R.id.player_video_container)).getChildAt(0);
+        SeekBar seekBar = (SeekBar) player.findViewById(R.id.player_seek_bar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seekBar);
+        drag.onProgressChanged(seekBar, 500, true);
+        drag.onStopTrackingTouch(seekBar);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        int playedOn = videoView.getCurrentPosition();
+
+        drag.onStartTrackingTouch(seekBar);
+        drag.onStopTrackingTouch(seekBar);
+        ShadowLooper.idleMainLooper();
+        assertTrue(videoView.getCurrentPosition() >= playedOn);
     }
 }
