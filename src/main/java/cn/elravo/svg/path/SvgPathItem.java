@@ -58,11 +58,11 @@ public final class SvgPathItem implements PathRenderer {
             RectF margin = new RectF();
             // Margins share the leftover space by the style ratios. For example, bounds width 100,
             // style.width 20, scaleX 2 and leftRatio 0.5 give left = (100 - 40) * 0.5 = 30. The
-            // vertical margins also use bounds.width() and scaleX.
+            // vertical margins use bounds.height() and scaleY.
             margin.left = bounds == null ? 0.0f : ((float) bounds.width() - (((float) style.width) * scaleX)) * style.leftRatio;
-            margin.top = bounds == null ? 0.0f : ((float) bounds.width() - (((float) style.height) * scaleX)) * style.topRatio;
+            margin.top = bounds == null ? 0.0f : ((float) bounds.height() - (((float) style.height) * scaleY)) * style.topRatio;
             margin.right = bounds == null ? 0.0f : ((float) bounds.width() - (((float) style.width) * scaleX)) * style.rightRatio;
-            margin.bottom = bounds == null ? 0.0f : ((float) bounds.width() - (((float) style.height) * scaleX)) * style.bottomRatio;
+            margin.bottom = bounds == null ? 0.0f : ((float) bounds.height() - (((float) style.height) * scaleY)) * style.bottomRatio;
             // 变换path到 Matrix指定位置
             matrix.postTranslate(margin.left, margin.top);
             RectF rectF = new RectF();
