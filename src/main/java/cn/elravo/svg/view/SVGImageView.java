@@ -270,6 +270,7 @@ public class SVGImageView extends View {
             return;
         }
 
+        Drawable normalDrawable = drawable;
         // 没有多个态，直接赋值
         if (pressDrawable == null && disableDrawable == null) {
             // 空实现
@@ -307,8 +308,8 @@ public class SVGImageView extends View {
         }
 
         this.drawable = drawable;
-        // Press and disable drawables are kept here so attach, detach and updateSize can reach
-        // them.
+        // Press and disable drawables, then a wrapped normal drawable, are kept here so attach,
+        // detach and updateSize can reach them.
         layers.clear();
 
         if (pressDrawable != null) {
@@ -316,6 +317,9 @@ public class SVGImageView extends View {
         }
         if (disableDrawable != null) {
             layers.add(disableDrawable);
+        }
+        if (normalDrawable != drawable) {
+            layers.add(normalDrawable);
         }
 
         // Must come after layers is filled: updateSize reads layers.get(0) for a StateListDrawable
@@ -402,17 +406,17 @@ public class SVGImageView extends View {
             // size.
             if (getWidth() > 0 && getHeight() > 0) {
                 drawable.setBounds(
-                        getPaddingLeft(),
-                        getPaddingTop(),
-                        getWidth() - getPaddingRight(),
-                        getHeight() - getPaddingBottom()
+                        0,
+                        0,
+                        getWidth() - getPaddingLeft() - getPaddingRight(),
+                        getHeight() - getPaddingTop() - getPaddingBottom()
                 );
             } else {
                 drawable.setBounds(
-                        getPaddingLeft(),
-                        getPaddingTop(),
-                        intrinsicWidth - getPaddingRight(),
-                        intrinsicHeight - getPaddingBottom()
+                        0,
+                        0,
+                        intrinsicWidth - getPaddingLeft() - getPaddingRight(),
+                        intrinsicHeight - getPaddingTop() - getPaddingBottom()
                 );
             }
         }
