@@ -91,6 +91,7 @@ public class AppCleanSQLHelper
     		    	if (!databaseFile.createNewFile()){
     		    		flag = false;
     		    	}else{
+    		    	  try {
     		    		InputStream localInputStream = context.getAssets().open("clean_white_list.db");
     		    		FileOutputStream localFileOutputStream = new FileOutputStream(databaseFile);
     		    		byte[] arrayOfByte = new byte[1024];
@@ -105,6 +106,11 @@ public class AppCleanSQLHelper
     		            localFileOutputStream.close();
     		            localInputStream.close();
     		            flag = true;
+    		    	  } finally {
+    		    		// a partly written file is removed so the next call copies again
+    		    		if (!flag)
+    		    			databaseFile.delete();
+    		    	  }
     		    	}
     		    }else{
     		    	flag =false;
