@@ -45,9 +45,11 @@ final class VersionCheckCallback implements ResponseCallback {
                     int version = regularSyncFile.getVersion();
                     int localVersion = this.manager.preferences.getInt(this.dataType.getVersionKey(), this.defaultVersion);
                     if (localVersion < version && url != null) {
-                        if (!NetworkUtils.isWifiConnected(this.manager.context) && !this.manager.isPending(this.dataType)) {
+                        if (!NetworkUtils.isWifiConnected(this.manager.context)) {
                             QdLog.d(UpdateManager.TAG, "###### Not wifi network, cache the task to queue ");
-                            this.manager.addPending(this.dataType, regularSyncFile, this.stateListener, this.updateListener);
+                            if (!this.manager.isPending(this.dataType)) {
+                                this.manager.addPending(this.dataType, regularSyncFile, this.stateListener, this.updateListener);
+                            }
                         } else {
                             UpdateManager.markDownloading(this.dataType, this.manager.preferences);
                             this.manager.downloadFile(url, regularSyncFile.getMd5(), this.dataType.getVersionKey(),
