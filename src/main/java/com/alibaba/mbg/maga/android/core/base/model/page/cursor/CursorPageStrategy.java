@@ -59,8 +59,8 @@ public final class CursorPageStrategy implements PageStrategy {
             }
             pageFlag = cursorPageResponses.get(0).pageFlag;
         }
-        // With a single item, nextPageFlag keeps its earlier value.
-        if (size > 1) {
+        // With a single item, nextPageFlag becomes that item's flag.
+        if (size > 0) {
             nextPageFlag = cursorPageResponses.get(size - 1).pageFlag;
         }
         return true;
