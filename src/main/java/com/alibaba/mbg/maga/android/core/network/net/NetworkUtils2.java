@@ -48,9 +48,13 @@ public final class NetworkUtils2 {
                 if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     at = NetworkType.WIFI;
                 } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-                    // Subtypes numbered up to NETWORK_TYPE_CDMA count as 2G; extra info containing
-                    // "wap" marks the WAP variant.
-                    if (networkInfo.getSubtype() <= TelephonyManager.NETWORK_TYPE_CDMA) {
+                    // Subtypes numbered up to NETWORK_TYPE_CDMA (except UMTS), 1xRTT and iDEN count
+                    // as 2G; extra info containing "wap" marks the WAP variant.
+                    int subtype = networkInfo.getSubtype();
+                    if ((subtype <= TelephonyManager.NETWORK_TYPE_CDMA
+                            && subtype != TelephonyManager.NETWORK_TYPE_UMTS)
+                            || subtype == TelephonyManager.NETWORK_TYPE_1xRTT
+                            || subtype == TelephonyManager.NETWORK_TYPE_IDEN) {
                         String extraInfo = networkInfo.getExtraInfo();
                         if (extraInfo != null && extraInfo.contains("wap")) {
                             at = NetworkType.NET_2G_WAP;
