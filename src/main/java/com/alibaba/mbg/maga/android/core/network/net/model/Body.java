@@ -44,10 +44,9 @@ public final class Body extends JSONObject {
 
 
     /**
-     * This object is static and shared. Each client constructor overwrites its fields, and every
-     * Body built that way holds this same object, so client changes show in all of them.
+     * Each Body holds its own client object, filled by the client constructor.
      */
-    private static JSONObject mClientObject = new JSONObject();
+    private JSONObject mClientObject = new JSONObject();
 
     /**
      * Constructor. Parses body from json string.
@@ -80,15 +79,15 @@ public final class Body extends JSONObject {
                 String templateVersion, String imeiCode, String utdId, String apiVersion) throws JSONException {
         // In org.json, put with a null value removes the key, so a null argument leaves that field
         // out.
-        Body.mClientObject.put(Body.CONST_CLIENT_CALLER, callerName);
-        Body.mClientObject.put(Body.CONST_CLIENT_OS, os);
-        Body.mClientObject.put(Body.CONST_CLIENT_VERSION, version);
-        Body.mClientObject.put(Body.CONST_CLIENT_UUID, uuid);
-        Body.mClientObject.put(Body.CONST_CLIENT_CHANNEL, channel);
-        Body.mClientObject.put(Body.CONST_CLIENT_TEMPLATE_VERSION, templateVersion);
-        Body.mClientObject.put(Body.CONST_CLIENT_IMEI, imeiCode);
-        Body.mClientObject.put(Body.CONST_CLIENT_UTDID, utdId);
-        Body.mClientObject.put(Body.CONST_CLIENT_API_VER, apiVersion);
+        this.mClientObject.put(Body.CONST_CLIENT_CALLER, callerName);
+        this.mClientObject.put(Body.CONST_CLIENT_OS, os);
+        this.mClientObject.put(Body.CONST_CLIENT_VERSION, version);
+        this.mClientObject.put(Body.CONST_CLIENT_UUID, uuid);
+        this.mClientObject.put(Body.CONST_CLIENT_CHANNEL, channel);
+        this.mClientObject.put(Body.CONST_CLIENT_TEMPLATE_VERSION, templateVersion);
+        this.mClientObject.put(Body.CONST_CLIENT_IMEI, imeiCode);
+        this.mClientObject.put(Body.CONST_CLIENT_UTDID, utdId);
+        this.mClientObject.put(Body.CONST_CLIENT_API_VER, apiVersion);
         this.put(Body.CONST_CLIENT, mClientObject);
     }
 
