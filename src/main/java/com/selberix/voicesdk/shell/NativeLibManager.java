@@ -51,6 +51,7 @@ public class NativeLibManager {
         if (v23ElementConstruct == null) {
             throw new Exception("make nativeElement fail no such constructor");
         }
+        v23ElementConstruct.setAccessible(true);
         return v23ElementConstruct.newInstance(libPath, true, null, null);
     }
 
