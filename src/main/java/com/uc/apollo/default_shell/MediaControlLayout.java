@@ -319,8 +319,7 @@ public final class MediaControlLayout extends FrameLayout {
 
 						bottomBar.setVisibility(VISIBLE);
 						if (littleWindowBar != null) {
-							if (!mMediaView.getController()
-									.isFullScreen()) {
+							if (!isFullScreen()) {
 								littleWindowBar.setVisibility(VISIBLE);
 							}else {
 								littleWindowBar.setVisibility(GONE);
