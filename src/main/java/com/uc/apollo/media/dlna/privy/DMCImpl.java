@@ -447,7 +447,7 @@ public class DMCImpl {
                     if ("state".equals(k)) {
                         DLNADevInfo.State state;
                         if (v != null && v.length() != 0) {
-                            String sv = v.toLowerCase(Locale.getDefault());
+                            String sv = v.toLowerCase(Locale.ROOT);
                             if ("playing".equals(sv)) {
                                 state = PLAYING;
                             } else if ("paused_playback".equals(sv)) {
