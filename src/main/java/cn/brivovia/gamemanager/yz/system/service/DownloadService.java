@@ -138,7 +138,7 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
 		BackProcMessenger.send(EventType.DOWNLOADED_SERVICE_KILLED.ordinal(), (Parcelable) null);
 		app.getEventBus().unregister(this);
 		notifier.shutdown();
-		workerThread.quit();
+		workerThread.quitSafely();
 	}
 
 	/**
