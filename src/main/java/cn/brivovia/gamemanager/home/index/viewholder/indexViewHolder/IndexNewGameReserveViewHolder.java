@@ -34,8 +34,25 @@ public final class IndexNewGameReserveViewHolder extends BasePanelViewHolder imp
         reserveItemViews.add(reserveViewLeft);
         reserveItemViews.add(reserveViewRight);
 
-        // These registrations happen once per holder, at construction, with this holder as
-        // listener.
+        // These registrations happen at construction, with this holder as listener. They are
+        // dropped while the feed's list is off the window and made again when it comes back.
+        registerNotifications();
+        parent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                registerNotifications();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventCenter.getInstance().getEnvironment().unregisterNotification("base_biz_game_reserve_status_change_when_login", IndexNewGameReserveViewHolder.this);
+                EventCenter.getInstance().getEnvironment().unregisterNotification("game_reserve_success", IndexNewGameReserveViewHolder.this);
+                EventCenter.getInstance().getEnvironment().unregisterNotification("base_biz_game_reserve_success", IndexNewGameReserveViewHolder.this);
+            }
+        });
+    }
+
+    private void registerNotifications() {
         EventCenter.getInstance().getEnvironment().registerNotification("base_biz_game_reserve_status_change_when_login", this); //监听登录时预约状态变更
         EventCenter.getInstance().getEnvironment().registerNotification("game_reserve_success", this);//监听预约成功
         // Both success ids are handled the same way in onNotify.
