@@ -81,6 +81,19 @@ public final class BannerViewHolder extends PanelViewHolder implements EventList
         imageHelper = new cn.brivovia.gamemanager.home.index.model.BannerBackgroundLoader();
         EventCenter.getInstance().getEnvironment().registerNotification("slide_view_start", this);
         EventCenter.getInstance().getEnvironment().registerNotification("slide_view_stop", this);
+        parent.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventCenter.getInstance().getEnvironment().registerNotification("slide_view_start", BannerViewHolder.this);
+                EventCenter.getInstance().getEnvironment().registerNotification("slide_view_stop", BannerViewHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventCenter.getInstance().getEnvironment().unregisterNotification("slide_view_start", BannerViewHolder.this);
+                EventCenter.getInstance().getEnvironment().unregisterNotification("slide_view_stop", BannerViewHolder.this);
+            }
+        });
     }
 
     final void startVideoAutoPlay() {
