@@ -48,8 +48,8 @@ public class ListRequest extends NGRequest<ListRequest.Data> {
         Data(Parcel in) {
             st = in.readString();
             utdid = in.readString();
-            size = in.readInt();
-            source = in.readInt();
+            size = (Integer) in.readValue(Integer.class.getClassLoader());
+            source = (Integer) in.readValue(Integer.class.getClassLoader());
         }
 
         @Override
@@ -61,10 +61,8 @@ public class ListRequest extends NGRequest<ListRequest.Data> {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(st);
             dest.writeString(utdid);
-            // size and source are unboxed by writeInt, so both must be set before this Data is
-            // parceled.
-            dest.writeInt(size);
-            dest.writeInt(source);
+            dest.writeValue(size);
+            dest.writeValue(source);
         }
     }
 }
