@@ -28,6 +28,9 @@ public final class CheckInOperation extends UserCenterOperation {
 
         Bundle bundle = new Bundle();
         ResultState resultState = new ResultState();
+        if (result == null) {
+            throw new WrappedException("CheckInOperation error, no result");
+        }
         resultState.code = result.getStateCode();
         resultState.msg = result.getStateMsg();
         // Thrown through the undeclared path that @SneakyThrows allows.
