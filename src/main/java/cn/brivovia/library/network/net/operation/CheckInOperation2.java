@@ -31,6 +31,9 @@ public final class CheckInOperation2 extends UserCenterOperation {
     public final Bundle buildCheckInBundle(Result result) {
         Bundle bundle = new Bundle();
         ResultState checkinResultState = new ResultState();
+        if (result == null) {
+            throw new WrappedException("CheckInOperation error, no result");
+        }
         // These hold the outer state only until the check-in node's own code and message replace
         // them below.
         checkinResultState.code = result.getStateCode();
