@@ -149,7 +149,7 @@ public class SearchResultPresenter extends SearchPresenter<MultiSearchHost, Sear
     @Override
     public final void onNotify(EventMessage event) {
         String eventType;
-        if ("base_biz_webview_event_triggered".equals(event.name)) {
+        if ("base_biz_webview_event_triggered".equals(event.name) && event.bundle != null) {
             eventType = event.bundle.getString("event_type");
             if ("search_suggestion_word".equals(eventType)) {
                 String data = event.bundle.getString("event_data");
