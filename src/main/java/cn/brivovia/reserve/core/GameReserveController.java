@@ -110,7 +110,7 @@ public class GameReserveController extends cn.brivovia.genericframework.basic.Ba
     @Override
     public void onNotify(EventMessage notification) {
         // Only the webview event is handled; it carries the Wi-Fi auto-download subscription.
-        if ("base_biz_webview_event_triggered".equals(notification.name)) {
+        if ("base_biz_webview_event_triggered".equals(notification.name) && notification.bundle != null) {
             handleWifiAutoDownloadEvent(notification.bundle);
         }
     }
