@@ -20,8 +20,11 @@ final class SearchSuggestionRecommendClickListener implements DataConsumer {
     @Override
     public final void accept(Object object) {
         // Items are cast to DownLoadItemDataWrapper. The click fills the bar and opens game detail
-        // without running a search.
+        // without running a search; a tag that matched no game (null) does nothing.
         DownLoadItemDataWrapper model = (DownLoadItemDataWrapper) object;
+        if (model == null) {
+            return;
+        }
         fragment.searchBar.setText(model.getGameName());
         fragment.hideKeyboard();
 
