@@ -45,8 +45,8 @@ public class GetGamePreviewInfoRequest
         }
 
         Data(Parcel in) {
-            // One int in each direction. The read order must match writeToParcel.
-            gameId = in.readInt();
+            // One value in each direction. The read order must match writeToParcel.
+            gameId = (Integer) in.readValue(Integer.class.getClassLoader());
         }
 
         @Override
@@ -56,7 +56,7 @@ public class GetGamePreviewInfoRequest
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(gameId);
+            dest.writeValue(gameId);
         }
     }
 }

@@ -44,8 +44,8 @@ public class GetDetailRequest
         }
 
         Data(Parcel in) {
-            // One int in each direction. The read order must match writeToParcel.
-            testCommentId = in.readInt();
+            // One value in each direction. The read order must match writeToParcel.
+            testCommentId = (Integer) in.readValue(Integer.class.getClassLoader());
         }
 
         @Override
@@ -55,7 +55,7 @@ public class GetDetailRequest
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(testCommentId);
+            dest.writeValue(testCommentId);
         }
     }
 }

@@ -40,20 +40,19 @@ public class ListV2Request extends NGRequest<ListV2Request.Data> {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Each boxed field is unboxed here, so all three must be non-null before parceling or
-            // a NullPointerException is thrown.
-            dest.writeLong(ucid);
-            dest.writeInt(page);
-            dest.writeInt(size);
+            // Written as values so that a null ucid, page or size stays null.
+            dest.writeValue(ucid);
+            dest.writeValue(page);
+            dest.writeValue(size);
         }
 
         /**
          * Reads in the order writeToParcel wrote: ucid, page, size.
          */
         Data(Parcel parcel) {
-            this.ucid = parcel.readLong();
-            this.page = parcel.readInt();
-            this.size = parcel.readInt();
+            this.ucid = (Long) parcel.readValue(Long.class.getClassLoader());
+            this.page = (Integer) parcel.readValue(Integer.class.getClassLoader());
+            this.size = (Integer) parcel.readValue(Integer.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<Data> CREATOR = new ListV2RequestDataCreator();

@@ -43,10 +43,10 @@ public class GetReserveGameListRequest extends NGRequest<GetReserveGameListReque
         }
 
         Data(Parcel in) {
-            ucid = in.readLong();
-            page = in.readInt();
-            size = in.readInt();
-            type = in.readInt();
+            ucid = (Long) in.readValue(Long.class.getClassLoader());
+            page = (Integer) in.readValue(Integer.class.getClassLoader());
+            size = (Integer) in.readValue(Integer.class.getClassLoader());
+            type = (Integer) in.readValue(Integer.class.getClassLoader());
         }
 
         @Override
@@ -56,12 +56,11 @@ public class GetReserveGameListRequest extends NGRequest<GetReserveGameListReque
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // All four boxed fields are unboxed, so each must be set before parceling; order must
-            // match Data(Parcel).
-            dest.writeLong(ucid);
-            dest.writeInt(page);
-            dest.writeInt(size);
-            dest.writeInt(type);
+            // Written as values so that a null field stays null; order must match Data(Parcel).
+            dest.writeValue(ucid);
+            dest.writeValue(page);
+            dest.writeValue(size);
+            dest.writeValue(type);
         }
 
         public static final Parcelable.Creator<Data> CREATOR = new GetReserveGameListRequestDataCreator();

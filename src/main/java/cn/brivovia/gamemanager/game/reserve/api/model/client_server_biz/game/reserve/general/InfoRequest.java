@@ -41,7 +41,7 @@ public class InfoRequest extends NGRequest<InfoRequest.Data> {
         }
 
         Data(Parcel in) {
-            userCount = in.readInt();
+            userCount = (Integer) in.readValue(Integer.class.getClassLoader());
         }
 
         @Override
@@ -51,9 +51,9 @@ public class InfoRequest extends NGRequest<InfoRequest.Data> {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // userCount is unboxed here, so it must be set before parceling; Data(Parcel) must
-            // read it in step.
-            dest.writeInt(userCount);
+            // Written as a value so that a null userCount stays null; Data(Parcel) must read it in
+            // step.
+            dest.writeValue(userCount);
         }
 
         public static final Parcelable.Creator<Data> CREATOR = new InfoRequestDataCreator();

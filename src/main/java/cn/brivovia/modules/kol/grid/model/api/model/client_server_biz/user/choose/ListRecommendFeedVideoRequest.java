@@ -42,8 +42,8 @@ public class ListRecommendFeedVideoRequest extends NGRequest<ListRecommendFeedVi
          * Reads moduleId and then type, the same order writeToParcel writes them.
          */
         Data(Parcel parcel) {
-            moduleId = parcel.readLong();
-            type = parcel.readInt();
+            moduleId = (Long) parcel.readValue(Long.class.getClassLoader());
+            type = (Integer) parcel.readValue(Integer.class.getClassLoader());
         }
 
         @Override
@@ -53,8 +53,8 @@ public class ListRecommendFeedVideoRequest extends NGRequest<ListRecommendFeedVi
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeLong(moduleId);
-            dest.writeInt(type);
+            dest.writeValue(moduleId);
+            dest.writeValue(type);
         }
     }
 

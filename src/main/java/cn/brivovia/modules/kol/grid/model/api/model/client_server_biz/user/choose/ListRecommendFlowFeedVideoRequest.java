@@ -43,10 +43,10 @@ public class ListRecommendFlowFeedVideoRequest
         }    Data(Parcel parcel) {
             // The read order must match writeToParcel exactly: moduleId, moduleSubId, recommendId,
             // from, page, userBehaviorDTO.
-            this.moduleId = parcel.readLong();
-            this.moduleSubId = parcel.readLong();
-            this.recommendId = parcel.readInt();
-            this.from = parcel.readInt();
+            this.moduleId = (Long) parcel.readValue(Long.class.getClassLoader());
+            this.moduleSubId = (Long) parcel.readValue(Long.class.getClassLoader());
+            this.recommendId = (Integer) parcel.readValue(Integer.class.getClassLoader());
+            this.from = (Integer) parcel.readValue(Integer.class.getClassLoader());
 
             // Nested parcelables are read with their own class loaders.
             this.page = parcel.readParcelable(NGPage.class.getClassLoader());
@@ -60,10 +60,10 @@ public class ListRecommendFlowFeedVideoRequest
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeLong(moduleId);
-            dest.writeLong(moduleSubId);
-            dest.writeInt(recommendId);
-            dest.writeInt(from);
+            dest.writeValue(moduleId);
+            dest.writeValue(moduleSubId);
+            dest.writeValue(recommendId);
+            dest.writeValue(from);
             // The caller's flags are passed on to the nested parcelable writes.
             dest.writeParcelable(page,flags);
             dest.writeParcelable(userBehaviorDTO, flags);

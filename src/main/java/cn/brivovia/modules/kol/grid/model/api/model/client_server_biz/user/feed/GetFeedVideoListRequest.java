@@ -46,12 +46,12 @@ public class GetFeedVideoListRequest extends NGRequest<GetFeedVideoListRequest.D
         }
 
         /**
-         * Reads must match writeToParcel in order and width: long, int, int, then page.
+         * Reads must match writeToParcel in order: relateId, relateType, sortType as values, then page.
          */
         Data(Parcel in) {
-            relateId = in.readLong();
-            relateType = in.readInt();
-            sortType = in.readInt();
+            relateId = (Long) in.readValue(Long.class.getClassLoader());
+            relateType = (Integer) in.readValue(Integer.class.getClassLoader());
+            sortType = (Integer) in.readValue(Integer.class.getClassLoader());
             page = in.readParcelable(NGPage.class.getClassLoader());
         }
 
@@ -67,10 +67,10 @@ public class GetFeedVideoListRequest extends NGRequest<GetFeedVideoListRequest.D
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Unboxing throws NullPointerException if relateId, relateType or sortType is null.
-            dest.writeLong(relateId);
-            dest.writeInt(relateType);
-            dest.writeInt(sortType);
+            // Written as values so that a null relateId, relateType or sortType stays null.
+            dest.writeValue(relateId);
+            dest.writeValue(relateType);
+            dest.writeValue(sortType);
             dest.writeParcelable(page, flags);
         }
     }

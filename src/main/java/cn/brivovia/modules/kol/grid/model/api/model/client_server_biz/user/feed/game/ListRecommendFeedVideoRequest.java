@@ -52,14 +52,14 @@ public class ListRecommendFeedVideoRequest extends NGRequest<ListRecommendFeedVi
         }
 
         /**
-         * Reads must match writeToParcel in order and width: int, long, int, int, page,
+         * Reads must match writeToParcel in order: gameId, feedId, recommendId, from as values, page,
          * userBehaviorDTO.
          */
         Data(Parcel in) {
-            gameId = in.readInt();
-            feedId = in.readLong();
-            recommendId = in.readInt();
-            from = in.readInt();
+            gameId = (Integer) in.readValue(Integer.class.getClassLoader());
+            feedId = (Long) in.readValue(Long.class.getClassLoader());
+            recommendId = (Integer) in.readValue(Integer.class.getClassLoader());
+            from = (Integer) in.readValue(Integer.class.getClassLoader());
             page = in.readParcelable(NGPage.class.getClassLoader());
             userBehaviorDTO = in.readParcelable(UserBehaviorDTO.class.getClassLoader());
         }
@@ -73,11 +73,11 @@ public class ListRecommendFeedVideoRequest extends NGRequest<ListRecommendFeedVi
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Unboxing throws NullPointerException if gameId, feedId, recommendId or from is null.
-            dest.writeInt(gameId);
-            dest.writeLong(feedId);
-            dest.writeInt(recommendId);
-            dest.writeInt(from);
+            // Written as values so that a null gameId, feedId, recommendId or from stays null.
+            dest.writeValue(gameId);
+            dest.writeValue(feedId);
+            dest.writeValue(recommendId);
+            dest.writeValue(from);
             dest.writeParcelable(page, flags);
             dest.writeParcelable(userBehaviorDTO, flags);
         }

@@ -44,12 +44,12 @@ public class GetFeedVideoListRequest extends NGRequest<GetFeedVideoListRequest.D
         }
 
         /**
-         * Reads must match writeToParcel in order and width: long, int, int, then page.
+         * Reads must match writeToParcel in order: ucid, type, returnType as values, then page.
          */
         Data(Parcel in) {
-            ucid = in.readLong();
-            type = in.readInt();
-            returnType = in.readInt();
+            ucid = (Long) in.readValue(Long.class.getClassLoader());
+            type = (Integer) in.readValue(Integer.class.getClassLoader());
+            returnType = (Integer) in.readValue(Integer.class.getClassLoader());
             page = in.readParcelable(NGPage.class.getClassLoader());
         }
 
@@ -62,10 +62,10 @@ public class GetFeedVideoListRequest extends NGRequest<GetFeedVideoListRequest.D
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Unboxing throws NullPointerException if ucid, type or returnType is null.
-            dest.writeLong(ucid);
-            dest.writeInt(type);
-            dest.writeInt(returnType);
+            // Written as values so that a null ucid, type or returnType stays null.
+            dest.writeValue(ucid);
+            dest.writeValue(type);
+            dest.writeValue(returnType);
             dest.writeParcelable(page, flags);
         }
     }
