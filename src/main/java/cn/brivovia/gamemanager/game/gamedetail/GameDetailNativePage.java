@@ -52,6 +52,11 @@ import in.srain.cube.views.ptr.TwoDomainsHeader;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import cn.brivovia.gamemanager.game.base.pojo.Reserve;
+import cn.brivovia.gamemanager.game.reserve.GameReserveStatus;
+import cn.brivovia.genericframework.basic.IResultListener;
+import cn.brivovia.gamemanager.game.reserve.util.GameReserveUtil;
+import cn.brivovia.gamemanager.install.checker.InstallStatusChecker;
 
 /**
  * One game's page: the header, the tabs and the bottom bar with the download and reserve or
@@ -226,7 +231,7 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
             ArrayList<Integer> gameIds = new ArrayList<>();
             gameIds.add(gameId);
             bundle.putIntegerArrayList("gameIds", gameIds);
-            environment.sendMessage("msg_get_game_reserve_status", bundle, new GameDetailNativePage$5(this));
+            environment.sendMessage("msg_get_game_reserve_status", bundle, new ReserveStatusListener(this));
         }
     }
 
@@ -405,5 +410,103 @@ public class GameDetailNativePage extends BrivoviaBizFragment implements Request
         destroyed = true;
         HomeExposureRegistry.unregister(this);
         super.onDestroy();
+    }
+
+    static class ReserveStatusListener extends IResultListener {
+        final GameDetailNativePage page;
+
+        ReserveStatusListener(GameDetailNativePage nativePage)
+        {
+            page = nativePage;
+        }
+
+        /**
+         * Expects a non-null bundle. A null or empty list leaves the page unchanged.
+         */
+        public void onResult(Bundle bundle)
+        {
+            ArrayList reserveList = bundle.getParcelableArrayList("bundle_game_reserve_list");
+            if ((reserveList == null) || (reserveList.size() == 0)) {
+                return;
+            }
+            // Without a bottom bar the whole result is dropped, including the isReserved update.
+            if (page.bottomBar == null) {
+                return;
+            }
+            // Only the first status is used, and status 1 counts as reserved.
+            GameReserveStatus reserveStatus = (GameReserveStatus) reserveList.get(0);
+            page.bottomBar.setReserveStatus(reserveStatus.status);
+            page.isReserved = 1 == reserveStatus.status;
+            // The reserve button and the stored Reserve are updated only for game type 0. The bottom
+            // bar below is updated for every type.
+            if ((page.gameDetail != null) && (page.gameDetail.game != null) && (page.gameDetail.game.getGameType() == 0))
+            {
+                // A Reserve is created lazily so the status has somewhere to be stored.
+                if (page.gameDetail.game.reserve == null) {
+                    page.gameDetail.game.reserve = new Reserve();
+                }
+                page.gameDetail.game.reserve.status = reserveStatus.status;
+                page.reserveButton.setEnabled(!page.isReserved);
+                page.reserveButton.updateText(page.isReserved ? page.getContext().getResources().getString(R.string.reserve_already) : page.getContext().getResources().getString(R.string.reserve));
+                page.reserveButton.textType = (page.isReserved ? GameDetailButtonText.RESERVE_BTN_RESERVED : GameDetailButtonText.RESERVE_BTN_NOT_RESERVE);
+            }
+            page.bottomBar.updateReserveState(page.reserveKey, false, page.isReserved);
+        }
+    }
+
+    static class ReserveResultListener extends IResultListener {
+        final SubscribeClickListener subscribeListener;
+
+        ReserveResultListener(SubscribeClickListener listener)
+        {
+            subscribeListener = listener;
+        }
+
+        /**
+         * A null bundle counts as a failed reservation.
+         */
+        public void onResult(Bundle bundle)
+        {
+            boolean success;
+            if (bundle != null) {
+                success = bundle.getBoolean("bundle_param_is_success");
+            } else {
+                success = false;
+            }
+            // isReserved is set before the bottom bar update, so the bar shows this result.
+            subscribeListener.page.isReserved = success;
+            subscribeListener.page.bottomBar.updateReserveState(subscribeListener.page.reserveKey, false, subscribeListener.page.isReserved);
+            if (success) {
+                GameReserveUtil.followBookedGame(subscribeListener.page.gameDetail.game.getGameName(), subscribeListener.page.gameDetail.game.getIconUrl(), subscribeListener.page.gameDetail.game.getPackageName(), subscribeListener.page.gameId, subscribeListener.page.statFrom);
+                return;
+            }
+
+            // Only a failure re-enables the reserve control. A success returns early and leaves it as
+            // it is.
+            subscribeListener.page.bottomBar.setReserveEnabled(true);
+        }
+    }
+
+    static class DownloadCheckListener extends IResultListener {
+        final GameDetailNativePage page;
+
+        DownloadCheckListener(GameDetailNativePage nativePage)
+        {
+            page = nativePage;
+        }
+
+        /**
+         * Expects a non-null bundle. page.gameDetail.game must be set before this runs.
+         */
+        public void onResult(Bundle bundle)
+        {
+            // Acts only when the download task check reports success and no install status check is
+            // already running.
+            if (bundle.getBoolean("bundle_download_task_check_success", false)) {
+                if (!InstallStatusChecker.isRunning()) {
+                    this.page.showBubbleTip();
+                }
+            }
+        }
     }
 }

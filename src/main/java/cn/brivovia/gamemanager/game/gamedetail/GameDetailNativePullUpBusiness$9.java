@@ -38,6 +38,6 @@ class GameDetailNativePullUpBusiness$9 extends IResultListener {
         {
             DownloadStatReporter.report("btn_down", this.itemWrapper, "");
         }
-        new GameDetailNativePage$17(business.page).onResult(bundle);
+        new GameDetailNativePage.DownloadCheckListener(business.page).onResult(bundle);
     }
 }

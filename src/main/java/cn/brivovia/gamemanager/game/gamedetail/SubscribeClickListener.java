@@ -53,7 +53,7 @@ final class SubscribeClickListener implements View.OnClickListener {
                     this.page.bottomBar.setActionEnabled(false);
                     GameReserveUtil.bookGame(this.page.gameId, this.page.gameDetail.game.op.needReserveByMobile,
                             this.page.statFrom, this.page.gameDetail.game.hasReserveGift(),
-                            new GameDetailNativePage$9$1(this));
+                            new GameDetailNativePage.ReserveResultListener(this));
                 }
             }
         }
