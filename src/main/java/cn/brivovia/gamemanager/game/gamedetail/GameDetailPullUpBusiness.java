@@ -55,7 +55,7 @@ public final class GameDetailPullUpBusiness {
      */
     static void access$3400(GameDetailPullUpBusiness business) {
         GameReserveUtil.bookGame(business.gameId, business.gameDetail.game.op.needReserveByMobile, "xqy_xq_wxdl",
-                business.gameDetail.game.hasReserveGift(), new GameDetailNativePullUpBusiness$2(business));
+                business.gameDetail.game.hasReserveGift(), new PullUpBookResultListener(business));
     }
 
     // Fades the download tip out, then removes it from its parent.
@@ -101,7 +101,7 @@ public final class GameDetailPullUpBusiness {
                 this.statInfo.slotId : "";
         wrapper.recId = slotId;
         if (!wrapper.isContentNull()) {
-            DownloadHelper.startDownload(wrapper, statSrc, new GameDetailNativePullUpBusiness$9(this, wrapper, slotId));
+            DownloadHelper.startDownload(wrapper, statSrc, new PullUpDownloadStatListener(this, wrapper, slotId));
         } else {
             SizeFormatter.showTextToast("启动下载任务失败.");
         }

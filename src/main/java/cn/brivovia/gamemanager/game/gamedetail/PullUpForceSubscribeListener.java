@@ -5,11 +5,11 @@ import android.os.Bundle;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.stat.tracker.StatTracker;
 
-class GameDetailNativePullUpBusiness$4 extends IResultListener
+class PullUpForceSubscribeListener extends IResultListener
 {
     final GameDetailPullUpBusiness business;
 
-    GameDetailNativePullUpBusiness$4(GameDetailPullUpBusiness pullUpBusiness)
+    PullUpForceSubscribeListener(GameDetailPullUpBusiness pullUpBusiness)
     {
         business = pullUpBusiness;
     }

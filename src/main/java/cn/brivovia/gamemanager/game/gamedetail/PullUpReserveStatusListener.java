@@ -7,11 +7,11 @@ import cn.brivovia.genericframework.basic.IResultListener;
 
 import java.util.ArrayList;
 
-class GameDetailNativePullUpBusiness$1 extends IResultListener {
+class PullUpReserveStatusListener extends IResultListener {
     final GameDetailPullUpBusiness business;
 
 
-    GameDetailNativePullUpBusiness$1(GameDetailPullUpBusiness pullUpBusiness)
+    PullUpReserveStatusListener(GameDetailPullUpBusiness pullUpBusiness)
     {
         business = pullUpBusiness;
     }

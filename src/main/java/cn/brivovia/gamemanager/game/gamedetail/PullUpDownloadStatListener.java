@@ -8,12 +8,12 @@ import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 
-class GameDetailNativePullUpBusiness$9 extends IResultListener {
+class PullUpDownloadStatListener extends IResultListener {
     final GameDetailPullUpBusiness business;
     final DownLoadItemDataWrapper itemWrapper;
     final String recId;
 
-    GameDetailNativePullUpBusiness$9(GameDetailPullUpBusiness pullUpBusiness, DownLoadItemDataWrapper wrapper, String recommendId)
+    PullUpDownloadStatListener(GameDetailPullUpBusiness pullUpBusiness, DownLoadItemDataWrapper wrapper, String recommendId)
     {
         this.business = pullUpBusiness;
         this.recId = recommendId;

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import cn.brivovia.gamemanager.game.reserve.util.GameReserveUtil;
 import cn.brivovia.genericframework.basic.IResultListener;
 
-class GameDetailNativePullUpBusiness$2  extends IResultListener {
+class PullUpBookResultListener  extends IResultListener {
     final GameDetailPullUpBusiness business;
 
 
-    GameDetailNativePullUpBusiness$2(GameDetailPullUpBusiness pullUpBusiness)
+    PullUpBookResultListener(GameDetailPullUpBusiness pullUpBusiness)
     {
         business = pullUpBusiness;
     }

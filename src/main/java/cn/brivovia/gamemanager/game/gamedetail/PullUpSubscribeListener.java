@@ -8,11 +8,11 @@ import cn.brivovia.library.util.SizeFormatter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class GameDetailNativePullUpBusiness$5 extends IResultListener
+class PullUpSubscribeListener extends IResultListener
 {
     final GameDetailPullUpBusiness business;
 
-    GameDetailNativePullUpBusiness$5(GameDetailPullUpBusiness pullUpBusiness)
+    PullUpSubscribeListener(GameDetailPullUpBusiness pullUpBusiness)
     {
         business = pullUpBusiness;
     }
