@@ -60,7 +60,7 @@ public class SubscribeController extends BaseController {
                 param.putString("type", "floatview");
                 param.putInt("login_callback_style", 1);
                 EventCenter.getInstance().getEnvironment()
-                        .sendMessageForResult("msg_account_login", param, new SubscribeController$3(controller, game));
+                        .sendMessageForResult("msg_account_login", param, new UnsubscribeLoginListener(controller, game));
                 return;
             }
         }
@@ -132,7 +132,7 @@ public class SubscribeController extends BaseController {
             param.putInt("login_callback_style", 1);
             // The original game and statInfo ride along, so a successful login can continue with
             // the same subscription.
-            EventCenter.getInstance().getEnvironment().sendMessageForResult("msg_account_login", param, new SubscribeController$4(this, game, statInfo));
+            EventCenter.getInstance().getEnvironment().sendMessageForResult("msg_account_login", param, new SubscribeLoginListener(this, game, statInfo));
         } else {
             this.subscribeConfirmed(game, statInfo);
         }
@@ -164,6 +164,60 @@ public class SubscribeController extends BaseController {
             bundle.putBoolean("state", !subscribed);
             event.bundle = bundle;
             EventCenter.getInstance().getEnvironment().sendNotification(event);
+        }
+    }
+
+    /**
+     * Resumes an unsubscribe once the login prompt returns.
+     */
+    static class UnsubscribeLoginListener extends IResultListener {
+        final SubscribeController controller;
+        final Game game;
+
+
+        UnsubscribeLoginListener(SubscribeController controller, Game game) {
+            super();
+            this.controller = controller;
+            this.game = game;
+        }
+
+
+        @Override
+        public void onResult(Bundle carried) {
+            // A missing "result" reads as false and counts as a failure.
+            if (carried.getBoolean("result")) {
+                SubscribeController.access$3400(this.controller, this.game);
+            } else {
+                this.controller.sendNotification("subscribe_action_fail", null);
+            }
+        }
+    }
+
+    /**
+     * Resumes a subscription after the login prompt, using the game and statInfo captured before it.
+     */
+    static class SubscribeLoginListener extends IResultListener {
+        final SubscribeController controller;
+        final Game game;
+        final StatInfo statInfo;
+
+
+        SubscribeLoginListener(SubscribeController controller, Game game, StatInfo statInfo) {
+            super();
+            this.controller = controller;
+            this.game = game;
+            this.statInfo = statInfo;
+        }
+
+
+        @Override
+        public void onResult(Bundle carried) {
+            if (carried.getBoolean("result")) {
+                // Calls subscribeConfirmed directly, so the login check is not repeated.
+                SubscribeController.access$3500(this.controller, this.game, this.statInfo);
+            } else {
+                this.controller.sendNotification("subscribe_action_fail", null);
+            }
         }
     }
 }
