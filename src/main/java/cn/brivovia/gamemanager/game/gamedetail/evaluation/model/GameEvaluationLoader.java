@@ -33,7 +33,7 @@ public final class GameEvaluationLoader implements PagingListener {
             cache.cacheControl(NGCallHelper.DEFAULT_CACHE_CONTROL);
             // A cached response may be reused within the cacheTime of 300.
             cache.cacheTime(300);
-            cache.asynExecCallbackOnUI(new GameEvaluationModel$1(this, callback));
+            cache.asynExecCallbackOnUI(new GameEvaluationDetailCallback(this, callback));
         }
     }
 

@@ -25,11 +25,11 @@ import org.json.JSONObject;
  * Response handler for one evaluation detail request. It turns the article into an ordered list of
  * IndexedItem entries and passes failures through unchanged.
  */
-class GameEvaluationModel$1 extends NGStateCallback {
+class GameEvaluationDetailCallback extends NGStateCallback {
     final GameEvaluationLoader loader;
     final PagingCallback callback;
 
-    GameEvaluationModel$1(GameEvaluationLoader loader, PagingCallback callback) {
+    GameEvaluationDetailCallback(GameEvaluationLoader loader, PagingCallback callback) {
         super();
         this.loader = loader;
         this.callback = callback;
