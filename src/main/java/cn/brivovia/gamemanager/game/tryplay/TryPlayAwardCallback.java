@@ -6,8 +6,8 @@ import cn.brivovia.library.util.LoadCallback;
 import com.norrirel.cs.spi.dto.game.trial.TrialGameActivityStatus;
 
 final class TryPlayAwardCallback implements LoadCallback {
-    final TryPlayEvent$1 source;
-    TryPlayAwardCallback(TryPlayEvent$1 source) {
+    final TryPlayEvent.ActivityStatusCallback source;
+    TryPlayAwardCallback(TryPlayEvent.ActivityStatusCallback source) {
         this.source = source;
     }
 

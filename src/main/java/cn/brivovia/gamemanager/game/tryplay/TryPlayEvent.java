@@ -24,6 +24,10 @@ import cn.brivovia.share.core.ShareParameter;
 import com.alibaba.mbg.maga.android.core.adapter.NGCall;
 import com.alibaba.mbg.maga.android.core.adapter.NGMagaHttpCall;
 import com.norrirel.cs.spi.dto.game.trial.TrialGameActivityStatus;
+import com.alibaba.mbg.maga.android.core.adapter.NGCallback;
+import com.alibaba.mbg.maga.android.core.base.model.NGState;
+import com.alibaba.mbg.maga.android.core.retrofit.Call;
+import cn.brivovia.library.stat.log.StatLog;
 
 /**
  * Holds the trial-play activity state for one game. activityStatus stays null until it is loaded,
@@ -69,7 +73,7 @@ public final class TryPlayEvent {
     }
 
     /**
-     * Loads the game's trial activity status from the server (TryPlayEvent$1 keeps it and asks for
+     * Loads the game's trial activity status from the server (ActivityStatusCallback keeps it and asks for
      * the award when it is due).
      */
     public final void loadStatus() {
@@ -77,7 +81,7 @@ public final class TryPlayEvent {
         request.data.gameId = this.gameItem.getGameId();
         NGCall<GetStatusResponse> call = (NGCall<GetStatusResponse>) ActivityServiceSingleton.INSTANCE.activityService.getStatus(request);
         call.cacheControl(NGMagaHttpCall.CacheControlCallback.FORCE_NET);
-        call.asynExecCallbackOnUI(new TryPlayEvent$1(this));
+        call.asynExecCallbackOnUI(new ActivityStatusCallback(this));
     }
 
     /**
@@ -130,6 +134,55 @@ public final class TryPlayEvent {
         // FORCE_NET skips cached responses, so every report goes to the server.
         enqueue.cacheControl(NGMagaHttpCall.CacheControlCallback.FORCE_NET);
         // The result is delivered on the UI thread, tagged with the event type.
-        enqueue.asynExecCallbackOnUI(new TryPlayEvent$2(type, callback));
+        enqueue.asynExecCallbackOnUI(new ReportEventCallback(type, callback));
+    }
+
+    /**
+     * Keeps the activity status the server answered for the event's game; when the award is due
+     * (action 1) it reports the trial (event 1) and TryPlayAwardCallback tells the player.
+     */
+    static final class ActivityStatusCallback implements NGCallback<GetStatusResponse> {
+        final TryPlayEvent event;
+
+        ActivityStatusCallback(TryPlayEvent event) {
+            this.event = event;
+        }
+
+        @Override
+        public void onResponse(Call<GetStatusResponse> call, GetStatusResponse response) {
+            this.event.activityStatus = response.result.data;
+            if (this.event.isActionAvailable(1)) {
+                TryPlayEvent.reportEvent(1, this.event.gameItem.getGameId(), AccountManager2.getUcid(), new TryPlayAwardCallback(this));
+            }
+        }
+
+        @Override
+        public void onFailure(Call<GetStatusResponse> call, NGState state) {
+            // Without a status no action is available.
+        }
+    }
+
+    /**
+     * Hands the server's answer to an event report (of the given type) on to the caller's callback.
+     */
+    static final class ReportEventCallback implements NGCallback<ReportEventResponse> {
+        final int type;
+        final LoadCallback<Boolean> callback;
+
+        ReportEventCallback(int type, LoadCallback<Boolean> callback) {
+            this.type = type;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onResponse(Call<ReportEventResponse> call, ReportEventResponse response) {
+            this.callback.onSuccess(response.result.data);
+        }
+
+        @Override
+        public void onFailure(Call<ReportEventResponse> call, NGState state) {
+            StatLog.error("TryPlayEvent report event " + this.type + " failed: " + state.code);
+            this.callback.onError(state.code, state.msg);
+        }
     }
 }
