@@ -13,7 +13,6 @@ import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.gamemanager.BizSubFragmentWraper;
 import cn.brivovia.gamemanager.home.index.model.SDKPlayerRecycleModel;
-import cn.brivovia.gamemanager.home.index.model.SDKPlayerRecycleModel$2;
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCenterInfo;
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserUPointInfo;
 import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.sdkplayerrecycle.recycle.ransomOrder.CountRequest;
@@ -260,7 +259,7 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
                 request.data.source = 1;
                 // The result reaches CountCallback through the model's wrapper, and CountCallback
                 // writes the redeem count.
-                ((NGCall<CountResponse>) service.ransomOrderService.count(request)).asynExecCallbackOnUI(new SDKPlayerRecycleModel$2(model, callback));
+                ((NGCall<CountResponse>) service.ransomOrderService.count(request)).asynExecCallbackOnUI(new SDKPlayerRecycleModel.RansomOrderCountCallback(model, callback));
             }
         }
     }

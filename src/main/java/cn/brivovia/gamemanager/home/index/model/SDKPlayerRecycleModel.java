@@ -10,6 +10,8 @@ import com.alibaba.mbg.maga.android.core.adapter.NGCall;
 import com.alibaba.mbg.maga.android.core.adapter.NGCallback;
 import com.alibaba.mbg.maga.android.core.base.model.NGState;
 import com.alibaba.mbg.maga.android.core.retrofit.Call;
+import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.sdkplayerrecycle.recycle.ransomOrder.CountResponse;
+import cn.brivovia.library.util.DataCallback;
 
 /**
  * The account trade-in ("recycle") offers of the signed-in player through the MAGA gateway.
@@ -35,5 +37,29 @@ public final class SDKPlayerRecycleModel {
                 callback.onResult(null);
             }
         });
+    }
+
+    /**
+     * Hands the ransom-order count's ResponseData (or null when the call failed) on to the caller's
+     * callback.
+     */
+    public static final class RansomOrderCountCallback implements NGCallback<CountResponse> {
+        final SDKPlayerRecycleModel model;
+        final DataCallback callback;
+
+        public RansomOrderCountCallback(SDKPlayerRecycleModel model, DataCallback callback) {
+            this.model = model;
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onResponse(Call<CountResponse> call, CountResponse response) {
+            callback.onCallback(response == null || response.result == null ? null : response.result.data);
+        }
+
+        @Override
+        public final void onFailure(Call<CountResponse> call, NGState state) {
+            callback.onCallback(null);
+        }
     }
 }
