@@ -10,10 +10,10 @@ import cn.brivovia.genericframework.basic.IResultListener;
  * Handles the result of the download-task check for a child game. It sends the recommend
  * notification whatever the outcome.
  */
-class IndexChildGameViewHolder$2$1$1 extends IResultListener {
+class ChildGameDownloadCheckListener extends IResultListener {
     final IndexChildGameViewHolder$2$1 this$2;
 
-    IndexChildGameViewHolder$2$1$1(IndexChildGameViewHolder$2$1 this$2) {
+    ChildGameDownloadCheckListener(IndexChildGameViewHolder$2$1 this$2) {
         super();
         this.this$2 = this$2;
     }
