@@ -8,10 +8,10 @@ import cn.brivovia.genericframework.basic.IResultListener;
  * Reports a download start for the ad holder's game, but only when the download-task check
  * succeeded.
  */
-class IndexGameAdViewHolder$1$1 extends IResultListener {
+class AdGameDownloadCheckListener extends IResultListener {
     final IndexGameAdViewHolder$1 this$1;
 
-    IndexGameAdViewHolder$1$1(IndexGameAdViewHolder$1 this$1) {
+    AdGameDownloadCheckListener(IndexGameAdViewHolder$1 this$1) {
         super();
         this.this$1 = this$1;
     }
