@@ -9,10 +9,10 @@ import cn.brivovia.genericframework.basic.IResultListener;
  * Counts a download as started only when the check succeeded and the button currently shows the
  * download text.
  */
-class IndexGameRankViewHolder$GameRankViewHolder$1$1 extends IResultListener {
+class RankGameDownloadCheckListener extends IResultListener {
     final IndexGameRankViewHolder$GameRankViewHolder$1 this$2;
 
-    IndexGameRankViewHolder$GameRankViewHolder$1$1(IndexGameRankViewHolder$GameRankViewHolder$1 this$2) {
+    RankGameDownloadCheckListener(IndexGameRankViewHolder$GameRankViewHolder$1 this$2) {
         super();
         this.this$2 = this$2;
     }
