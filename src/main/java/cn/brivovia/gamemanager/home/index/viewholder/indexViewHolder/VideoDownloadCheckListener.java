@@ -12,10 +12,10 @@ import cn.brivovia.library.stat.tracker.StatTracker;
  * Handles the download-task check for a video panel. Recommendation stats are sent only on
  * success, but the fly animation runs either way.
  */
-class IndexVideoViewHolder$7$1$1 extends IResultListener {
+class VideoDownloadCheckListener extends IResultListener {
     final IndexVideoViewHolder$7$1 this$2;
 
-    IndexVideoViewHolder$7$1$1(IndexVideoViewHolder$7$1 this$2) {
+    VideoDownloadCheckListener(IndexVideoViewHolder$7$1 this$2) {
         super();
         this.this$2 = this$2;
     }
