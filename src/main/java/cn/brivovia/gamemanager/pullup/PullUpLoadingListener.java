@@ -13,7 +13,7 @@ import cn.brivovia.library.util.SizeFormatter;
  * Wraps a listener and handles the call_back phases: a loading dialog around the request, then
  * forwarding the final result.
  */
-class PullUpFilter$5 extends IResultListener {
+class PullUpLoadingListener extends IResultListener {
 
     final /* synthetic */ PullUpFilter this$0;
 
@@ -24,7 +24,7 @@ class PullUpFilter$5 extends IResultListener {
      */
     LoadingDialog aDialog;
 
-    PullUpFilter$5(PullUpFilter this$0, IResultListener iResultListener) {
+    PullUpLoadingListener(PullUpFilter this$0, IResultListener iResultListener) {
         this.this$0 = this$0;
         this.val$iResultListener = iResultListener;
     }

@@ -8,13 +8,13 @@ import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
 /**
  * Callback that ignores its result bundle and opens the captured url in the web page fragment.
  */
-class PullUpFilter$1 extends IResultListener {
+class PullUpWebPageListener extends IResultListener {
 
     final /* synthetic */ PullUpFilter this$0;
 
     final /* synthetic */ String val$url;
 
-    PullUpFilter$1(PullUpFilter this$0, String str) {
+    PullUpWebPageListener(PullUpFilter this$0, String str) {
         this.this$0 = this$0;
         this.val$url = str;
     }

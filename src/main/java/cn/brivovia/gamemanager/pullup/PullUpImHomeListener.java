@@ -5,23 +5,23 @@ import android.os.Bundle;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 
-class PullUpFilter$4 extends IResultListener {
+class PullUpImHomeListener extends IResultListener {
 
     final /* synthetic */ PullUpFilter this$0;
 
     final /* synthetic */ Bundle val$fragmentBundle;
 
-    PullUpFilter$4(PullUpFilter this$0, Bundle bundle) {
+    PullUpImHomeListener(PullUpFilter this$0, Bundle bundle) {
         this.this$0 = this$0;
         this.val$fragmentBundle = bundle;
     }
 
     /**
-     * Sends the enter-chat message carrying the bundle captured at construction; the result bundle
+     * Starts the IM home fragment with the bundle captured at construction; the result bundle
      * passed in is ignored.
      */
     @Override
     public void onResult(Bundle bundle) {
-        EventCenter.getInstance().getEnvironment().sendMessage("im_chat_enter_chat", this.val$fragmentBundle);
+        EventCenter.getInstance().getEnvironment().startFragment("cn.brivovia.im.biz.home.IMHomeFragment", this.val$fragmentBundle);
     }
 }

@@ -7,13 +7,13 @@ import cn.brivovia.genericframework.basic.IResultListener;
 /**
  * Ignores the result bundle and opens the guild home fragment with the captured url on any result.
  */
-class PullUpFilter$2 extends IResultListener {
+class PullUpGuildHomeListener extends IResultListener {
 
     final /* synthetic */ PullUpFilter this$0;
 
     final /* synthetic */ String val$url;
 
-    PullUpFilter$2(PullUpFilter this$0, String str) {
+    PullUpGuildHomeListener(PullUpFilter this$0, String str) {
         this.this$0 = this$0;
         this.val$url = str;
     }
