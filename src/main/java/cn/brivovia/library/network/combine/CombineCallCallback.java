@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Records one call's outcome under the call field, not the Call argument passed in.
  */
-final class CombineHelper$2 extends NGStateCallback {
+final class CombineCallCallback extends NGStateCallback {
     NGCall call;
     // a non-empty list signals that the combined request has finished
     List completion;
