@@ -6,7 +6,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.stat.tracker.StatTracker;
 
-final class BusinessUtil$4 extends IResultListener {
+final class BindPhoneResultListener extends IResultListener {
 
     @Override
     public final void onResult(Bundle resultData) {

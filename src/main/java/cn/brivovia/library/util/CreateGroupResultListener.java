@@ -9,11 +9,11 @@ import cn.brivovia.genericframework.basic.IResultListener;
 /**
  * Runs when the prior step reports back; only a true "result" goes on to group creation.
  */
-final class BusinessUtil$3 extends IResultListener {
+final class CreateGroupResultListener extends IResultListener {
 
     final Uri uri;
 
-    BusinessUtil$3(Uri uri) {
+    CreateGroupResultListener(Uri uri) {
         this.uri = uri;
     }
 

@@ -5,12 +5,12 @@ import android.os.Bundle;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 
-final class BusinessUtil$7 extends IResultListener {
+final class StartFragmentResultListener extends IResultListener {
 
     final String className;
     final Bundle args;
 
-    BusinessUtil$7(String className, Bundle args) {
+    StartFragmentResultListener(String className, Bundle args) {
         this.className = className;
         this.args = args;
     }
