@@ -7,12 +7,12 @@ import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.uilib.adapter.webFragment.BaseWebPageFragment;
 import cn.brivovia.library.uilib.adapter.webFragment.BaseWebPageFragment$3;
 
-final class CommentUtil$1 extends IResultListener {
+final class WebCommentDialogListener extends IResultListener {
 
     final BaseWebPageFragment fragment;
     final Bundle bundle;
 
-    CommentUtil$1(BaseWebPageFragment fragment, Bundle bundle) {
+    WebCommentDialogListener(BaseWebPageFragment fragment, Bundle bundle) {
         this.fragment = fragment;
         this.bundle = bundle;
     }

@@ -9,52 +9,60 @@ import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.stat.StatInfo;
 
 /**
- * Opens the score-comment dialog after the prior step reports back; resultData is not read.
+ * 回复他人评论
  */
-final class CommentUtil$2 extends IResultListener {
+public final class ReplyCommentDialogListener extends IResultListener {
 
     final int gameId;
-    final String gameVersion;
+    final int rootId;
+    final long targetUcid;
+    final String nickName;
+    final int toReplyId;
     final String statA1;
-    final String gameName;
     final IResultListener listener;
 
-
-    CommentUtil$2(int gameId, String gameVersion, String statA1, String gameName, IResultListener listener) {
+    public ReplyCommentDialogListener(int gameId, int rootId, long targetUcid, String nickName, int toReplyId, String statA1, IResultListener listener) {
         this.gameId = gameId;
-        this.gameVersion = gameVersion;
+        this.rootId = rootId;
+        this.targetUcid = targetUcid;
+        this.nickName = nickName;
+        this.toReplyId = toReplyId;
         this.statA1 = statA1;
-        this.gameName = gameName;
         this.listener = listener;
     }
 
+    /**
+     * Opens the dialog in reply mode and ignores resultData. Unlike the score comment, no
+     * gameVersion or gameName is set.
+     */
     @Override
     public final void onResult(Bundle resultData) {
         int gameId2 = gameId;
-        String gameVersion2 = gameVersion;
+        int rootId2 = rootId;
+        long targetUcid2 = targetUcid;
+        String nickName2 = nickName;
+        int toReplyId2 = toReplyId;
         String statA1_2 = statA1;
-        String gameName2 = gameName;
         IResultListener listener2 = listener;
         StatInfo statInfo = new StatInfo();
         statInfo.a1 = statA1_2;
         CommentParameter parameter = new CommentParameter();
-        // The type is stored as an enum ordinal, so reordering CommentType changes the value the
-        // dialog receives.
-        parameter.type = CommentParameter.CommentType.SCORE_COMMENT.ordinal();
-        // gameId is passed as a string.
+        // Ordinal of REPLY_COMMENT; it depends on the declaration order of CommentType.
+        parameter.type = CommentParameter.CommentType.REPLY_COMMENT.ordinal();
         parameter.gameId = String.valueOf(gameId2);
-        parameter.gameVersion = gameVersion2;
+        parameter.rootId = rootId2;
+        parameter.toReplyId = toReplyId2;
+        parameter.targetUcid = targetUcid2;
+        parameter.nickName = nickName2;
         parameter.statInfo = statInfo;
-        parameter.gameName = gameName2;
-        Bundle params = new Bundle();
-        params.putParcelable("parameter", parameter);
+        Bundle data = new Bundle();
+        data.putParcelable("parameter", parameter);
         // The dialog's result goes to the listener passed in at construction.
         EventCenter.getInstance().getEnvironment()
         .startFragmentForResult(CommentDialogFragment.class.getName(),
-                params,
+                data,
                 listener2,
                 false,
                 false);
     }
-
 }

@@ -9,60 +9,52 @@ import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.stat.StatInfo;
 
 /**
- * 回复他人评论
+ * Opens the score-comment dialog after the prior step reports back; resultData is not read.
  */
-public final class CommentUtil$3 extends IResultListener {
+final class ScoreCommentDialogListener extends IResultListener {
 
     final int gameId;
-    final int rootId;
-    final long targetUcid;
-    final String nickName;
-    final int toReplyId;
+    final String gameVersion;
     final String statA1;
+    final String gameName;
     final IResultListener listener;
 
-    public CommentUtil$3(int gameId, int rootId, long targetUcid, String nickName, int toReplyId, String statA1, IResultListener listener) {
+
+    ScoreCommentDialogListener(int gameId, String gameVersion, String statA1, String gameName, IResultListener listener) {
         this.gameId = gameId;
-        this.rootId = rootId;
-        this.targetUcid = targetUcid;
-        this.nickName = nickName;
-        this.toReplyId = toReplyId;
+        this.gameVersion = gameVersion;
         this.statA1 = statA1;
+        this.gameName = gameName;
         this.listener = listener;
     }
 
-    /**
-     * Opens the dialog in reply mode and ignores resultData. Unlike the score comment, no
-     * gameVersion or gameName is set.
-     */
     @Override
     public final void onResult(Bundle resultData) {
         int gameId2 = gameId;
-        int rootId2 = rootId;
-        long targetUcid2 = targetUcid;
-        String nickName2 = nickName;
-        int toReplyId2 = toReplyId;
+        String gameVersion2 = gameVersion;
         String statA1_2 = statA1;
+        String gameName2 = gameName;
         IResultListener listener2 = listener;
         StatInfo statInfo = new StatInfo();
         statInfo.a1 = statA1_2;
         CommentParameter parameter = new CommentParameter();
-        // Ordinal of REPLY_COMMENT; it depends on the declaration order of CommentType.
-        parameter.type = CommentParameter.CommentType.REPLY_COMMENT.ordinal();
+        // The type is stored as an enum ordinal, so reordering CommentType changes the value the
+        // dialog receives.
+        parameter.type = CommentParameter.CommentType.SCORE_COMMENT.ordinal();
+        // gameId is passed as a string.
         parameter.gameId = String.valueOf(gameId2);
-        parameter.rootId = rootId2;
-        parameter.toReplyId = toReplyId2;
-        parameter.targetUcid = targetUcid2;
-        parameter.nickName = nickName2;
+        parameter.gameVersion = gameVersion2;
         parameter.statInfo = statInfo;
-        Bundle data = new Bundle();
-        data.putParcelable("parameter", parameter);
+        parameter.gameName = gameName2;
+        Bundle params = new Bundle();
+        params.putParcelable("parameter", parameter);
         // The dialog's result goes to the listener passed in at construction.
         EventCenter.getInstance().getEnvironment()
         .startFragmentForResult(CommentDialogFragment.class.getName(),
-                data,
+                params,
                 listener2,
                 false,
                 false);
     }
+
 }
