@@ -4,10 +4,10 @@ import java.util.List;
 
 final class LocalAlbumPostTask implements Runnable {
 
-    final LocalAlbumFragment$4 f;
+    final LocalAlbumFragment.PreviewResultListener f;
     final List list;
 
-    LocalAlbumPostTask(LocalAlbumFragment$4 f, List list) {
+    LocalAlbumPostTask(LocalAlbumFragment.PreviewResultListener f, List list) {
         this.f = f;
         this.list = list;
     }
