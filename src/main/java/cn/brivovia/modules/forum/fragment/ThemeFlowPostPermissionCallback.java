@@ -25,7 +25,7 @@ final class ThemeFlowPostPermissionCallback implements CheckPostTask.CheckPostCa
     public final void onCheckResult(CheckPostResult res) {
         // Posting also needs real-name verification at level 1, and the prompt text is HTML.
         if (ForumFormatter.canPost(res)) {
-            RealNameChecker.checkRealName(1, null, new ThemeFlowBaseFragment$16$1(this, res),
+            RealNameChecker.checkRealName(1, null, new ThemeFlowBaseFragment.OpenPostEditorListener(this, res),
                     "<font color='#666666'>应网信办要求,</font><font color='#333333'>发表评论需要绑定手机，进行实名制验证，请尽快进行实名制验证.</font>");
         } else {
             // A denial and a failed check show the same toast.
