@@ -11,6 +11,8 @@ import android.support.v4.app.NotificationCompat;
 import android.util.SparseArray;
 
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
+import android.os.Parcel;
+import cn.brivovia.gamemanager.module.alarm.IAlarmEvent;
 
 /**
  * Keeps the box's pushed messages (PushMsgDbHelper) and shows each one in the notification bar
@@ -77,5 +79,38 @@ public final class PushMsgManager {
             builder.setContentIntent(PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_IMMUTABLE));
         }
         manager.notify(id, builder.build());
+    }
+
+    static class PushMsgAlarmEvent implements IAlarmEvent {
+        final PushMsgManager this$0;
+
+        PushMsgAlarmEvent(final PushMsgManager pushMsgManager) {
+            this$0 = pushMsgManager;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(final Parcel parcel, final int n) {
+        }
+
+        /**
+         * Only alarm id 1018 is accepted, and handleAlarmEvent checks it again so no other id reaches
+         * onPushMsgAlarm.
+         */
+        @Override
+        public boolean checkTime(final int n) {
+            return 1018 == n;
+        }
+
+        @Override
+        public void handleAlarmEvent(final int n) {
+            if (1018 == n) {
+                this$0.onPushMsgAlarm();
+            }
+        }
     }
 }
