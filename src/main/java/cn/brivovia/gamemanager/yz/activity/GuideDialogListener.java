@@ -2,14 +2,14 @@ package cn.brivovia.gamemanager.yz.activity;
 
 import android.os.Bundle;
 
-import cn.brivovia.gamemanager.yz.biz.base.ui.ConfirmDialog2;
+import cn.brivovia.gamemanager.yz.biz.base.ui.CheckBoxConfirmDialog;
 import cn.brivovia.gamemanager.yz.lib.task.TaskExecutor;
 
 /**
  * The first-run notice: accepting restores the notification setting, remembers "don't remind
  * again" when checked and goes on to the guide; declining leaves the client.
  */
-class GuideDialogListener implements ConfirmDialog2.Listener {
+class GuideDialogListener implements CheckBoxConfirmDialog.Listener {
 
     private final UserGuideActivity activity;
     private final Bundle savedInstanceState;
@@ -20,7 +20,7 @@ class GuideDialogListener implements ConfirmDialog2.Listener {
     }
 
     @Override
-    public void onButtonClicked(ConfirmDialog2 dialog, boolean positive, boolean checked) {
+    public void onButtonClicked(CheckBoxConfirmDialog dialog, boolean positive, boolean checked) {
         if (!positive) {
             activity.killMainProcess();
             return;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
-import cn.brivovia.gamemanager.yz.biz.base.ui.ConfirmDialog2;
+import cn.brivovia.gamemanager.yz.biz.base.ui.CheckBoxConfirmDialog;
 import cn.brivovia.gamemanager.yz.biz.slidingmenu.SlideShowPageIndicator;
 import cn.brivovia.gamemanager.yz.biz.stat.StatManager;
 import cn.brivovia.gamemanager.yz.biz.util.NativeUtil;
@@ -41,7 +41,7 @@ public class UserGuideActivity extends Activity implements ViewPager.OnPageChang
         View.OnTouchListener {
     private static final int DURATION_SHOW = 300;
     ImageButton btnGo;
-    ConfirmDialog2 dialog;
+    CheckBoxConfirmDialog dialog;
     View guideFrame;
     BrivoViaClientApplication mApp;
 
@@ -284,7 +284,7 @@ public class UserGuideActivity extends Activity implements ViewPager.OnPageChang
     private void showPermissionDialog(Bundle savedInstanceState) {
         // The dialog is built once and then reused. Its texts are set again on every call.
         if (dialog == null) {
-            dialog = new ConfirmDialog2(this);
+            dialog = new CheckBoxConfirmDialog(this);
             dialog.setCancelable(true);
             dialog.setListener(new GuideDialogListener(this, savedInstanceState));
             dialog.setButtonsVisible(true, true);

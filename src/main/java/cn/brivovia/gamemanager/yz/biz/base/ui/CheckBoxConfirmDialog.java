@@ -12,10 +12,10 @@ import android.widget.TextView;
 import cn.brivovia.gamemanager.yz.R;
 
 /** A message dialog with a check box ("don't ask again") and a negative and a positive button. */
-public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
+public class CheckBoxConfirmDialog extends Dialog implements View.OnClickListener {
 
     public interface Listener {
-        void onButtonClicked(ConfirmDialog2 dialog, boolean positive, boolean checked);
+        void onButtonClicked(CheckBoxConfirmDialog dialog, boolean positive, boolean checked);
     }
 
     private final TextView titleView;
@@ -25,7 +25,7 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
     private final Button positiveButton;
     private Listener listener;
 
-    public ConfirmDialog2(Context context) {
+    public CheckBoxConfirmDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.yz_confirm_dialog2);
