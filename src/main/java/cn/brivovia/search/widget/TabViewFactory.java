@@ -6,7 +6,7 @@ import android.view.View;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.uilib.adapter.webFragment.BaseTabFragment;
-import cn.brivovia.library.component.adapter.ListAdapter2;
+import cn.brivovia.library.component.adapter.RecyclerListAdapter;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.content.TabContentView;
 import cn.brivovia.library.uilib.adapter.recyclerview.ScrollPositionListener;
@@ -46,7 +46,7 @@ public final class TabViewFactory implements ViewFactory {
                     // The layout root must be a SearchGameResultView, or the casts below fail.
                     itemView = LayoutInflater.from(context).inflate(R.layout.layout_search_game_result, null);
                     ((SearchGameResultView) itemView).webView.fragment = this.fragment;
-                    ((SearchGameResultView) itemView).resultList.setAdapter(new ListAdapter2(((SearchGameResultView) itemView).getContext(), this.model.getKeywordAdapter(), R.layout.layout_relation_search_word, SearchTagItemView.class, new KeywordConsumer(this)));
+                    ((SearchGameResultView) itemView).resultList.setAdapter(new RecyclerListAdapter(((SearchGameResultView) itemView).getContext(), this.model.getKeywordAdapter(), R.layout.layout_relation_search_word, SearchTagItemView.class, new KeywordConsumer(this)));
 
                     ((SearchGameResultView) itemView).scrollCallback = new ScrollForwarder(this);
                     // Each game page created adds another observer to the shared keyword adapter;

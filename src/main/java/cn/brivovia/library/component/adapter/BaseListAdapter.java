@@ -53,7 +53,7 @@ public class BaseListAdapter<D> extends BaseAdapter implements Observer {
         if (convertView != null && convertView.getTag() instanceof ItemViewHolder) {
             holder = (ItemViewHolder) convertView.getTag();
         } else {
-            holder = ListAdapter2.createHolder(context, parent, layoutId, holderClass, listener);
+            holder = RecyclerListAdapter.createHolder(context, parent, layoutId, holderClass, listener);
             holder.itemView.setTag(holder);
         }
         holder.bind(dataAdapter, position);

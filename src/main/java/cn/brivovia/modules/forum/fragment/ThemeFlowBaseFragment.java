@@ -18,7 +18,7 @@ import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.library.component.adapter.ListAdapter2;
+import cn.brivovia.library.component.adapter.RecyclerListAdapter;
 import cn.brivovia.library.component.adapter.viewholder.ItemViewHolder;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.StatInfo;
@@ -65,7 +65,7 @@ public abstract class ThemeFlowBaseFragment extends BrivoviaBizFragment implemen
     RecyclerView contentView;
     LinearLayoutManager layoutManager;
     PtrFrameLayout refreshLayout;
-    protected ListAdapter2<ThemeListModel> listAdapter;
+    protected RecyclerListAdapter<ThemeListModel> listAdapter;
     SubToolBar toolBar;
     TextView typeView;
     TextView featuredTypeView;
@@ -160,7 +160,7 @@ public abstract class ThemeFlowBaseFragment extends BrivoviaBizFragment implemen
         contentView = findView(R.id.theme_flow_list);
         layoutManager = new LinearLayoutManager(getContext());
         contentView.setLayoutManager(layoutManager);
-        listAdapter = new ListAdapter2<>(getContext(), model, R.layout.forum_theme_item, ThemeItemViewHolder.class, null);
+        listAdapter = new RecyclerListAdapter<>(getContext(), model, R.layout.forum_theme_item, ThemeItemViewHolder.class, null);
         if (isHeaderEnabled() && getHeaderLayoutId() != 0) {
             headerView = inflater.inflate(getHeaderLayoutId(), contentView, false);
             listAdapter.addHeader(new HeaderViewHolder(headerView));

@@ -13,7 +13,7 @@ import java.util.List;
 
 import cn.brivovia.gamemanager.BrivoviaBizFragment;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.component.adapter.ListAdapter2;
+import cn.brivovia.library.component.adapter.RecyclerListAdapter;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.uilib.adapter.floataction.FloatActionButton;
@@ -52,7 +52,7 @@ public class ThemeListFragment extends BrivoviaBizFragment implements RequestMan
     FloatActionButton floatActionButton;
     CategoryPopupWindow categoryPopup;
     RecyclerView listView;
-    ListAdapter2<ThemeListModel> listAdapter;
+    RecyclerListAdapter<ThemeListModel> listAdapter;
     ThemeFlowBaseFragment.LoadMoreFooter loadMoreFooter;
     private View root;
 
@@ -90,7 +90,7 @@ public class ThemeListFragment extends BrivoviaBizFragment implements RequestMan
 
             listView = (RecyclerView) root.findViewById(R.id.theme_list_list);
             listView.setLayoutManager(new LinearLayoutManager(getContext()));
-            listAdapter = new ListAdapter2<>(getContext(), themeData, R.layout.forum_theme_item, ThemeFlowBaseFragment.ThemeItemViewHolder.class, null);
+            listAdapter = new RecyclerListAdapter<>(getContext(), themeData, R.layout.forum_theme_item, ThemeFlowBaseFragment.ThemeItemViewHolder.class, null);
             loadMoreFooter = new ThemeFlowBaseFragment.LoadMoreFooter(inflater.inflate(R.layout.forum_load_more_footer, listView, false));
             // no next page is asked for before the first one is in
             loadMoreFooter.itemView.setEnabled(false);

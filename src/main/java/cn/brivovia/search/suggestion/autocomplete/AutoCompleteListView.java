@@ -11,7 +11,7 @@ import android.view.View;
 import cn.brivovia.gamemanager.home.main.home.view.HorizontalGameItemView;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.library.component.adapter.ListAdapter2;
+import cn.brivovia.library.component.adapter.RecyclerListAdapter;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.generic.divider.DividerDrawable;
@@ -54,9 +54,9 @@ public class AutoCompleteListView<T extends SuggestionPresenter>
     }
 
     @Override
-    public final ListAdapter2 getAdapter() {
+    public final RecyclerListAdapter getAdapter() {
         // Null until bindList has run, and every header method depends on it.
-        return (ListAdapter2) recyclerView.getAdapter();
+        return (RecyclerListAdapter) recyclerView.getAdapter();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AutoCompleteListView<T extends SuggestionPresenter>
             new ListDividerDecoration(new DividerDrawable(getContext().getResources().getColor(R.color.divider_friend), 1), false, false));
         // Rows use the history item layout with AutoCompleteItemView. Row clicks reach
         // clickListener through AutoCompleteWordListener.
-        recyclerView.setAdapter(new ListAdapter2<>(getContext(), adapter, R.layout.home_brivovia_search_history_listview_item,
+        recyclerView.setAdapter(new RecyclerListAdapter<>(getContext(), adapter, R.layout.home_brivovia_search_history_listview_item,
             AutoCompleteItemView.class, new AutoCompleteWordListener(this)));
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.library.component.adapter.ListAdapter2;
+import cn.brivovia.library.component.adapter.RecyclerListAdapter;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.uilib.generic.divider.DividerDrawable;
@@ -52,8 +52,8 @@ public class AutoCompleteView<T extends SuggestionPresenter2> extends BaseView<T
      * Valid only after bindList has set the RecyclerView.
      */
     @Override
-    public final ListAdapter2 getAdapter() {
-        return (ListAdapter2) this.recyclerView.getAdapter();
+    public final RecyclerListAdapter getAdapter() {
+        return (RecyclerListAdapter) this.recyclerView.getAdapter();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AutoCompleteView<T extends SuggestionPresenter2> extends BaseView<T
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.addItemDecoration(new ListDividerDecoration(new DividerDrawable(getContext().getResources().getColor(R.color.divider_friend), 1), false, false));
-        this.recyclerView.setAdapter(new ListAdapter2(getContext(), dataAdapter, R.layout.home_brivovia_search_history_listview_item, AutoCompleteItemView.class, new AutoCompleteClickListener(this)));
+        this.recyclerView.setAdapter(new RecyclerListAdapter(getContext(), dataAdapter, R.layout.home_brivovia_search_history_listview_item, AutoCompleteItemView.class, new AutoCompleteClickListener(this)));
     }
 
     @Override

@@ -14,7 +14,7 @@ import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.home.main.home.view.HorizontalGameItemView;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.library.component.adapter.ListAdapter2;
+import cn.brivovia.library.component.adapter.RecyclerListAdapter;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.component.adapter.viewholder.SimpleItemViewHolder;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
@@ -62,9 +62,9 @@ public final class GameSuggestionView extends BaseMvpView<GameSuggestionPresente
     }
 
     @Override
-    public final ListAdapter2 getAdapter() {
+    public final RecyclerListAdapter getAdapter() {
         // Null until bindList has run, and every header method depends on it.
-        return (ListAdapter2) recyclerView.getAdapter();
+        return (RecyclerListAdapter) recyclerView.getAdapter();
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class GameSuggestionView extends BaseMvpView<GameSuggestionPresente
             textView.setText(str);
             SimpleItemViewHolder simpleItemViewHolder = new SimpleItemViewHolder(textView);
             if (this.recyclerView.getAdapter() != null) {
-                ListAdapter2 listAdapter2 = (ListAdapter2) this.recyclerView.getAdapter();
+                RecyclerListAdapter listAdapter2 = (RecyclerListAdapter) this.recyclerView.getAdapter();
                 listAdapter2.footers.addHolder(simpleItemViewHolder);
                 listAdapter2.notifyItemChanged(listAdapter2.getItemCount());
             }
@@ -219,6 +219,6 @@ public final class GameSuggestionView extends BaseMvpView<GameSuggestionPresente
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.addItemDecoration(new ListDividerDecoration(new DividerDrawable(getContext().getResources().getColor(R.color.divider_friend), 1), false, false));
-        this.recyclerView.setAdapter(new ListAdapter2(getContext(), dataAdapter, R.layout.forum_search_game_history_listview_item, ForumSearchGameAutoCompleteItemView.class, new GameItemClickListener(this)));
+        this.recyclerView.setAdapter(new RecyclerListAdapter(getContext(), dataAdapter, R.layout.forum_search_game_history_listview_item, ForumSearchGameAutoCompleteItemView.class, new GameItemClickListener(this)));
     }
 }

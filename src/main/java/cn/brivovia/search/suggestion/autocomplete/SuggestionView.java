@@ -1,7 +1,7 @@
 package cn.brivovia.search.suggestion.autocomplete;
 
 import cn.brivovia.genericframework.basic.EventMessage;
-import cn.brivovia.library.component.adapter.ListAdapter2;
+import cn.brivovia.library.component.adapter.RecyclerListAdapter;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.search.viewholder.SearchGameItemView;
@@ -22,7 +22,7 @@ public interface SuggestionView<D> extends TabActionListener {
 
     void clearGameView();
 
-    ListAdapter2 getAdapter();
+    RecyclerListAdapter getAdapter();
 
     SearchGameItemView getGameView();
 

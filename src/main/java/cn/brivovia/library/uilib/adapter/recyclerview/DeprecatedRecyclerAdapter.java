@@ -3,7 +3,7 @@ package cn.brivovia.library.uilib.adapter.recyclerview;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
-import cn.brivovia.library.component.adapter.ListAdapter2;
+import cn.brivovia.library.component.adapter.RecyclerListAdapter;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 
 /**
@@ -13,14 +13,14 @@ import cn.brivovia.library.component.adapter.core.DataAdapter;
  */
 @Deprecated
 public final class DeprecatedRecyclerAdapter<M extends DataAdapter>
-        extends ListAdapter2 {
+        extends RecyclerListAdapter {
 
     public DeprecatedRecyclerAdapter(Context context, DataAdapter baseAdapter) {
         super(context, baseAdapter);
     }
 
     /**
-     * Left empty so the detach handling of ListAdapter2 does not run when the list drops this
+     * Left empty so the detach handling of RecyclerListAdapter does not run when the list drops this
      * adapter.
      */
     @Override

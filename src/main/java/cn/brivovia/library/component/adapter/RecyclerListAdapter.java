@@ -21,7 +21,7 @@ import java.util.Observer;
  * {@link ViewTypeInfo} the data adapter keeps for a view type. It redraws whenever the data
  * adapter notifies, while attached to a list.
  */
-public class ListAdapter2<M extends DataAdapter> extends RecyclerView.Adapter<ViewHolderWrapper<M>> implements Observer {
+public class RecyclerListAdapter<M extends DataAdapter> extends RecyclerView.Adapter<ViewHolderWrapper<M>> implements Observer {
 
     public final Context context;
     public final M dataAdapter;
@@ -31,11 +31,11 @@ public class ListAdapter2<M extends DataAdapter> extends RecyclerView.Adapter<Vi
     private final Class<? extends ItemViewHolder> holderClass;
     private final Object listener;
 
-    public ListAdapter2(Context context, M dataAdapter) {
+    public RecyclerListAdapter(Context context, M dataAdapter) {
         this(context, dataAdapter, 0, null, null);
     }
 
-    public <L> ListAdapter2(Context context, M dataAdapter, int layoutId, Class<? extends ItemViewHolder> holderClass, L listener) {
+    public <L> RecyclerListAdapter(Context context, M dataAdapter, int layoutId, Class<? extends ItemViewHolder> holderClass, L listener) {
         this.context = context;
         this.dataAdapter = dataAdapter;
         this.layoutId = layoutId;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListAdapter2Test {
+public class RecyclerListAdapterTest {
 
     public static class WordHolder extends ItemViewHolder<DataAdapter<String>> {
         public WordHolder(View view) {
@@ -44,7 +44,7 @@ public class ListAdapter2Test {
     public void rowsFollowTheDataAdapterBelowTheHeader() {
         Context context = RuntimeEnvironment.getApplication();
         DataAdapter<String> words = new DataAdapter<>(new ArrayList<>(Arrays.asList("a", "b")));
-        ListAdapter2<DataAdapter<String>> adapter = new ListAdapter2<>(context, words, android.R.layout.simple_list_item_1, WordHolder.class, "!");
+        RecyclerListAdapter<DataAdapter<String>> adapter = new RecyclerListAdapter<>(context, words, android.R.layout.simple_list_item_1, WordHolder.class, "!");
         View header = new View(context);
         adapter.addHeader(new SimpleItemViewHolder(header));
         RecyclerView list = new RecyclerView(context);
