@@ -48,7 +48,7 @@ public class NGImageView extends ImageView {
         setImageURL(uri, options, listener, null);
     }
 
-    /** Does nothing until the loader has been initialised (ImageLoader2.init). */
+    /** Does nothing until the loader has been initialised (SharedImageLoader.init). */
     public void setImageURL(String uri, DisplayImageOptions options, ImageLoadingListener listener, ImageLoadingProgressListener progressListener) {
         this.uri = uri;
         this.options = options;

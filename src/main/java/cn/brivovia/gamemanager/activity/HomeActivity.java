@@ -13,7 +13,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.genericframework.basic.Environment;
 import cn.brivovia.genericframework.basic.EventCenter;
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 
 /**
  * The launcher: the four bottom tabs, each showing the page that serves it
@@ -37,7 +37,7 @@ public class HomeActivity extends BaseActivityWrapper implements RadioGroup.OnCh
         instance = this;
         // the rest of the start, as MainActivity does: the background services start from it
         BrivoViaClientApplication.getInstance().onMainActivityCreated();
-        ImageLoader2.getInstance().init(getApplicationContext());
+        SharedImageLoader.getInstance().init(getApplicationContext());
         setContentView(R.layout.activity_home);
         RadioGroup tabs = (RadioGroup) findViewById(R.id.rg_bottom);
         tabs.setOnCheckedChangeListener(this);

@@ -40,7 +40,7 @@ public class NGImageView extends com.ngimageloader.export.NGImageView {
         // and not rethrown.
         try {
             DisplayOptions options = DisplayOptionsFactory.createFadeInOptions(size, size, size);
-            showImage(ImageLoader2.toFileUri(url), options);
+            showImage(SharedImageLoader.toFileUri(url), options);
         } catch (Exception e) {
             StatLog.error(e.toString());
         }
@@ -67,8 +67,8 @@ public class NGImageView extends com.ngimageloader.export.NGImageView {
     	DisplayOptions options = DisplayOptionsFactory.createFadeInOptions(loadingResId, failedResId, emptyResId);
         // Every placeholder load carries a UrlOptProvider bound to this view.
         options.requestOptions = new UrlOptProvider(this);
-        // The URL passes through ImageLoader2.toFileUri before loading.
-        showImage(ImageLoader2.toFileUri(url), options);
+        // The URL passes through SharedImageLoader.toFileUri before loading.
+        showImage(SharedImageLoader.toFileUri(url), options);
     }
 
     public final void showImage(String uri, DisplayOptions options) {

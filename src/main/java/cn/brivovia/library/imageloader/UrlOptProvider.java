@@ -7,7 +7,7 @@ final class UrlOptProvider implements NGImageRequestOpt {
 
     UrlOptProvider(NGImageView view) {
         // Keeps the view it was created for. Each request URL is passed through
-        // ImageLoader2.toFileUri.
+        // SharedImageLoader.toFileUri.
         this.view = view;
     }
 
@@ -15,6 +15,6 @@ final class UrlOptProvider implements NGImageRequestOpt {
     public final String optHttpRequestUrl(String url, int targetW, int targetH) {
         int w = this.view.avatarSize;
         int h = this.view.avatarSize;
-        return ImageLoader2.toFileUri(url);
+        return SharedImageLoader.toFileUri(url);
     }
 }

@@ -36,7 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The loader behind ImageLoader2: Universal Image Loader with this package's options, listeners and
+ * The loader behind SharedImageLoader: Universal Image Loader with this package's options, listeners and
  * request headers converted for it.
  */
 public final class ImageLoaderImpl extends ImageLoader {

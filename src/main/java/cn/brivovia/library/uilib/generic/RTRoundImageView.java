@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import cn.brivovia.library.imageloader.DisplayOptionsFactory;
 import cn.brivovia.library.imageloader.ImageLoader;
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 
 /**
  * An image view with rounded corners (cornerRadius, px) and an optional border (borderWidth, px)
@@ -33,11 +33,11 @@ public class RTRoundImageView extends ImageView {
     /** Shows the placeholder until the picture at url is loaded. */
     public void loadImage(String url, int placeholderRes) {
         setImageResource(placeholderRes);
-        ImageLoader2.getInstance().displayBitmap(this, DisplayOptionsFactory.getDefaultOptions(), url);
+        SharedImageLoader.getInstance().displayBitmap(this, DisplayOptionsFactory.getDefaultOptions(), url);
     }
 
     public void loadImageUrl(String url, ImageLoader.DisplayOptions options) {
-        ImageLoader2.getInstance().displayBitmap(this, options, url);
+        SharedImageLoader.getInstance().displayBitmap(this, options, url);
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 import cn.brivovia.library.imageloader.ImageSize;
 import cn.brivovia.library.imageloader.ImageLoader.DisplayOptions;
 import cn.brivovia.library.imageloader.utils.ImageUrlUtil;
@@ -41,7 +41,7 @@ public final class HtmlImageGetter implements Html.ImageGetter {
 
     private static ImageSize sharedImageSize = null;
 
-    ImageLoader2 imageLoader;
+    SharedImageLoader imageLoader;
     private static BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 
     static {
@@ -71,7 +71,7 @@ public final class HtmlImageGetter implements Html.ImageGetter {
             this.imageMappings = new JSONObject();
         }
         
-        this.imageLoader = ImageLoader2.getInstance();
+        this.imageLoader = SharedImageLoader.getInstance();
     }
 
     /**
@@ -86,7 +86,7 @@ public final class HtmlImageGetter implements Html.ImageGetter {
         // Resolved URLs starting with "http" load asynchronously. Anything else is looked up in
         // imageMappings as a local file.
         if (imageUrl.startsWith("http")) {
-            ImageLoader2 imageLoader2 = this.imageLoader;
+            SharedImageLoader imageLoader2 = this.imageLoader;
             // The request size is computed once and shared by all instances: 3/4 of screen width
             // by 1/2 of screen height, e.g. 810 x 960 on a 1080 x 1920 screen.
             if (sharedImageSize == null) {
@@ -99,7 +99,7 @@ public final class HtmlImageGetter implements Html.ImageGetter {
         } else /*本地图片*/{
             // A local image with no entry in the mapping keeps the loading placeholder.
             if (!TextUtils.isEmpty(imageMappings.optString(LocalImageHelper.getKey(imageUrl)))) {
-                String uriString = ImageLoader2.toFileUri(Uri.decode(this.imageMappings.optString(LocalImageHelper.getKey(imageUrl))));
+                String uriString = SharedImageLoader.toFileUri(Uri.decode(this.imageMappings.optString(LocalImageHelper.getKey(imageUrl))));
                 Bitmap bitmap = imageLoader.loadBitmap(uriString, null, displayOptions);
                 // If the local file fails to decode, a fixed drawable resource is used so the slot
                 // still shows an image.

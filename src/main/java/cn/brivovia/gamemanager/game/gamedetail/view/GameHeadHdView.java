@@ -18,7 +18,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.imageloader.CropBitmapDisplayer;
 import cn.brivovia.library.imageloader.DisplayOptionsFactory;
 import cn.brivovia.library.imageloader.ImageLoader;
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.generic.ControllableViewPager;
@@ -238,7 +238,7 @@ public final class GameHeadHdView extends RelativeLayout implements TwoDomainsHe
             String imgUrl = images.get(position).originImgUrl;
             // Without an image view, the image is loaded only to produce the blur.
             if (imageView == null) {
-                ImageLoader2.getInstance().load(imgUrl, headView.displayOptions, new PageBlurLoadListener(headView, position));
+                SharedImageLoader.getInstance().load(imgUrl, headView.displayOptions, new PageBlurLoadListener(headView, position));
             } else {
                 imageView.showImage(imgUrl, headView.displayOptions, new PageBlurLoadListenerAlt(headView, position));
             }
@@ -306,7 +306,7 @@ public final class GameHeadHdView extends RelativeLayout implements TwoDomainsHe
                 }
                 GameImage gameImage = images.get(position);
                 if (gameImage != null) {
-                    ImageLoader2
+                    SharedImageLoader
                             .getInstance().load(gameImage.originImgUrl, headView.displayOptions, new PageBlurLoadListener(headView, position));
                 }
             }

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.gamedetail.view;
 import android.graphics.Bitmap;
 
 import cn.brivovia.library.imageloader.CropBitmapDisplayer;
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.task.TaskExecutor;
 import cn.brivovia.library.task.thread.model.ThreadTask;
@@ -37,7 +37,7 @@ final class GaussBgTask extends ThreadTask {
         try {
             // Work runs only when removeBitmap returns true. The finally block always passes the
             // source to cacheBitmap, even when nothing ran or an error was thrown.
-            if (ImageLoader2.getInstance().removeBitmap(sourceBitmap)) {
+            if (SharedImageLoader.getInstance().removeBitmap(sourceBitmap)) {
                 // Divisor 6 when isShow, else 2. For example, 720x1280 divided by 6 gives 120x213
                 // by integer division.
                 int scaling = 2;
@@ -68,7 +68,7 @@ final class GaussBgTask extends ThreadTask {
             // Catching Throwable also covers out-of-memory errors while scaling or blurring.
             StatLog.error(e);
         } finally {
-            ImageLoader2.getInstance().cacheBitmap(sourceBitmap);
+            SharedImageLoader.getInstance().cacheBitmap(sourceBitmap);
         }
     }
 }

@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.gamedetail.view;
 import android.app.Dialog;
 import android.view.View;
 
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 import cn.brivovia.library.util.ImageSaveUtil;
 
 /**
@@ -21,7 +21,7 @@ final class SaveImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageLoader2 imageLoader = ImageLoader2.getInstance();
+        SharedImageLoader imageLoader = SharedImageLoader.getInstance();
         PlayerPageScalableGalleryView gallery = this.owner.gallery;
         int currentItem = gallery.galleryPager.getCurrentItem();
         // The pager's adapter must be a GalleryPage for this cast. The page is found by the

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.imageloader.ImageLoader;
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 import cn.brivovia.library.uilib.adapter.slidingmenu.ImageItem;
 import cn.brivovia.sns.user.homepage.widget.RoundProgressBar;
 
@@ -161,7 +161,7 @@ public class PageScalableGalleryView extends FrameLayout {
                     return true;
                 }
             });
-            ImageLoader2.getInstance().loadImage(items.get(position).url, null, null, new ImageLoader.ImageLoadingListener() {
+            SharedImageLoader.getInstance().loadImage(items.get(position).url, null, null, new ImageLoader.ImageLoadingListener() {
                 @Override
                 public void onViewReset(View view) {
                     progressBar.setVisibility(GONE);

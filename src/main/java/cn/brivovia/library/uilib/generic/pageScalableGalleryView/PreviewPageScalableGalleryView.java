@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 import cn.brivovia.library.uilib.adapter.slidingmenu.ImageItem;
 import cn.brivovia.sns.user.homepage.widget.RoundProgressBar;
 
@@ -135,8 +135,8 @@ public class PreviewPageScalableGalleryView extends FrameLayout {
             int size = (int) (48 * context.getResources().getDisplayMetrics().density);
             page.addView(progressBar, new LayoutParams(size, size, Gravity.CENTER));
             String url = items.get(position).url;
-            ImageLoader2.getInstance().displayBitmap(imageView, null, url);
-            ImageLoader2.getInstance().loadImage(url, null, null, new PreviewLoadingListener(this, progressBar), new PreviewProgressUpdater(this, progressBar));
+            SharedImageLoader.getInstance().displayBitmap(imageView, null, url);
+            SharedImageLoader.getInstance().loadImage(url, null, null, new PreviewLoadingListener(this, progressBar), new PreviewProgressUpdater(this, progressBar));
             container.addView(page);
             return page;
         }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 import cn.brivovia.library.uilib.adapter.slidingmenu.ImageItem;
 import cn.brivovia.sns.user.homepage.widget.RoundProgressBar;
 
@@ -125,7 +125,7 @@ public class PreviewPageScalableGalleryViewWithDelete extends FrameLayout {
             RoundProgressBar progressBar = new RoundProgressBar(context);
             int size = (int) (48 * context.getResources().getDisplayMetrics().density);
             page.addView(progressBar, new LayoutParams(size, size, Gravity.CENTER));
-            ImageLoader2.getInstance().loadImage(items.get(position).url, null, null,
+            SharedImageLoader.getInstance().loadImage(items.get(position).url, null, null,
                     new DeleteBitmapLoadingListener(this, progressBar, imageView), new DeleteProgressUpdater(this, progressBar));
             container.addView(page);
             return page;

@@ -3,7 +3,7 @@ package cn.brivovia.library.uilib.generic.pageScalableGalleryView;
 import android.app.Dialog;
 import android.view.View;
 
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 import cn.brivovia.library.util.ImageSaveUtil;
 
 final class SaveImageClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ final class SaveImageClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Saves the disk-cached file for the page the owner is showing now, not necessarily the
         // page this listener was built for.
-        ImageSaveUtil.saveImage(ImageLoader2.getInstance().getDiskFile(this.gallery.owner.getCurrentImageUrl()));
+        ImageSaveUtil.saveImage(SharedImageLoader.getInstance().getDiskFile(this.gallery.owner.getCurrentImageUrl()));
         // The dialog is dismissed only after the save call returns.
         this.dialog.dismiss();
     }

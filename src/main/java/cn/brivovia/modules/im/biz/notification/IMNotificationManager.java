@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 import cn.brivovia.modules.im.biz.notification.model.BaseNotif;
 import cn.brivovia.modules.im.biz.notification.model.GroupChatNotif;
 import cn.brivovia.modules.im.biz.notification.model.SingleChatNotif;
@@ -87,7 +87,7 @@ public final class IMNotificationManager {
         if (TextUtils.isEmpty(avatar)) {
             postNotification(notif, notifId, builder);
         } else {
-            ImageLoader2.getInstance().load(avatar, new AvatarLoadListener(this, notif, builder, notifId));
+            SharedImageLoader.getInstance().load(avatar, new AvatarLoadListener(this, notif, builder, notifId));
         }
     }
 

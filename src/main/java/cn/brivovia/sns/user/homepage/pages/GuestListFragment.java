@@ -16,7 +16,7 @@ import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.RegisterNotifications;
 import cn.brivovia.library.imageloader.DisplayOptionsFactory;
 import cn.brivovia.library.imageloader.ImageLoader;
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.uilib.adapter.template.subfragment.SubToolbar;
 import cn.brivovia.library.uilib.generic.BottomLoadListView;
@@ -41,7 +41,7 @@ public class GuestListFragment extends BizSubFragmentWraper implements
 
     private BottomLoadListView listView;
 
-    private ImageLoader2 imageLoader;
+    private SharedImageLoader imageLoader;
 
     private UserGuestInfo guestInfo;
 
@@ -60,7 +60,7 @@ public class GuestListFragment extends BizSubFragmentWraper implements
             nextPage = guestInfo.pageInfo.nextPage;
         }
 
-        imageLoader = ImageLoader2.getInstance();
+        imageLoader = SharedImageLoader.getInstance();
         displayOptions = DisplayOptionsFactory.getPicOptions(4);
 
         listView = (BottomLoadListView) findViewById(R.id.lv_guest_list);

@@ -15,7 +15,7 @@ import cn.brivovia.gamemanager.BizSubFragmentWraper;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.imageloader.DisplayOptionsFactory;
 import cn.brivovia.library.imageloader.ImageLoader;
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.network.net.request.UpdatePhotoListRequest;
@@ -177,7 +177,7 @@ public class PhotoViewFragment extends BizSubFragmentWraper implements View.OnCl
             final ImageView imageView = (ImageView) view.findViewById(R.id.iv_photo);
             final RoundProgressBar progressBar = (RoundProgressBar) view.findViewById(R.id.pb_photo);
             new PhotoViewController(imageView).setOnViewTapListener(new PhotoViewDismissListener(this));
-            ImageLoader2.getInstance().loadImage(photo.url, null, DisplayOptionsFactory.getDefaultOptions(),
+            SharedImageLoader.getInstance().loadImage(photo.url, null, DisplayOptionsFactory.getDefaultOptions(),
                     new ImageLoader.ImageLoadingListener() {
                         @Override
                         public void onViewReset(View v) {

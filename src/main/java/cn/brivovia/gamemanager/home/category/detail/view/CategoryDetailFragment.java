@@ -15,7 +15,7 @@ import cn.brivovia.gamemanager.home.category.detail.model.AdpGamesInfo;
 import cn.brivovia.gamemanager.home.category.surface.model.CategorySelectItemData;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
@@ -138,7 +138,7 @@ public class CategoryDetailFragment extends BrivoviaBizFragment implements Categ
             gameRecyclerView.loadMoreListener = mLoadMoreListener;
             gameRecyclerView.errorView = mErrorView;
             gameRecyclerView.placeholderView = mPlaceHolderView;
-            gameRecyclerView.addOnScrollListener(new ImageScrollListener(ImageLoader2.getInstance(),
+            gameRecyclerView.addOnScrollListener(new ImageScrollListener(SharedImageLoader.getInstance(),
                     true,
                     true));
 

@@ -18,7 +18,7 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.library.imageloader.ImageLoader2;
+import cn.brivovia.library.imageloader.SharedImageLoader;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.generic.PageIndicator;
 import cn.brivovia.library.uilib.generic.loopviewpager.NGLoopViewPager;
@@ -119,7 +119,7 @@ public final class BannerViewHolder extends PanelViewHolder implements EventList
                 if (loader.drawableCache.containsKey(imgUrl)) {
                     loader.targetView.setBackgroundDrawable(loader.drawableCache.get(imgUrl));
                 } else {
-                    ImageLoader2.getInstance().loadImage(loader.currentUrl, null, loader.displayOptions,
+                    SharedImageLoader.getInstance().loadImage(loader.currentUrl, null, loader.displayOptions,
                             new cn.brivovia.gamemanager.home.index.model.BannerBackgroundLoadListener(loader), null);
                 }
             }

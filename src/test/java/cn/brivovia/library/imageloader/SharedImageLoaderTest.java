@@ -24,7 +24,7 @@ import java.net.InetSocketAddress;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageLoader2Test {
+public class SharedImageLoaderTest {
     private HttpServer server;
     private String url;
 
@@ -50,7 +50,7 @@ public class ImageLoader2Test {
 
     @Test
     public void imageFromTheNetworkIsShownInTheView() throws Exception {
-        ImageLoader2 loader = ImageLoader2.getInstance();
+        SharedImageLoader loader = SharedImageLoader.getInstance();
         loader.init(RuntimeEnvironment.getApplication());
         NGImageView view = new NGImageView(RuntimeEnvironment.getApplication());
 

@@ -18,13 +18,13 @@ import java.util.Map;
  *
  * @see ImageLoaderImpl ImageLoaderImpl
  */
-public class ImageLoader2 extends ImageLoader {
+public class SharedImageLoader extends ImageLoader {
 
     /**
      * Volatile so the double-checked lock in getInstance hands other threads a fully constructed
      * instance.
      */
-    private static volatile ImageLoader2 instance = null;
+    private static volatile SharedImageLoader instance = null;
 
     /**
      * Becomes true only after impl.init ran with a non-null context. Until then every delegating
@@ -38,13 +38,13 @@ public class ImageLoader2 extends ImageLoader {
     /**
      * @return 返回载入器的单例
      */
-    public static ImageLoader2 getInstance() {
+    public static SharedImageLoader getInstance() {
         // The unlocked first check keeps the common path free of locking. The second check inside
         // the lock stops two threads from both constructing.
         if (instance == null) {
-            synchronized (ImageLoader2.class) {
+            synchronized (SharedImageLoader.class) {
                 if (instance == null) {
-                    instance = new ImageLoader2();
+                    instance = new SharedImageLoader();
                 }
             }
         }
@@ -69,7 +69,7 @@ public class ImageLoader2 extends ImageLoader {
         return result;
     }
 
-    private ImageLoader2() {
+    private SharedImageLoader() {
     }
 
     @Override
