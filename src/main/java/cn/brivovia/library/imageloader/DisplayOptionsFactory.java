@@ -85,7 +85,7 @@ public final class DisplayOptionsFactory {
         // The object setBitmapConfig returns is kept, and the remaining fields are set on it.
         options = options.setBitmapConfig(Bitmap.Config.RGB_565);
         options.scaleType = ImageScaleType.IN_SAMPLE_INT;
-        options.displayer = new FadeInBitmapDisplayer(new RoundedBitmapDisplayer2(10));
+        options.displayer = new FadeInBitmapDisplayer(new AllCornersRoundedBitmapDisplayer(10));
         defaultOptions = options;
 
         // 小Icon
@@ -97,7 +97,7 @@ public final class DisplayOptionsFactory {
         options.considerExif = true;
         options = options.setBitmapConfig(Bitmap.Config.RGB_565);
         options.scaleType = ImageScaleType.IN_SAMPLE_INT;
-        options.displayer = new FadeInBitmapDisplayer(new RoundedBitmapDisplayer2(6));
+        options.displayer = new FadeInBitmapDisplayer(new AllCornersRoundedBitmapDisplayer(6));
         smallOptions = options;
 
         // 圆角
@@ -108,7 +108,7 @@ public final class DisplayOptionsFactory {
         options.considerExif = true;
         options = options.setBitmapConfig(Bitmap.Config.RGB_565);
         options.scaleType = ImageScaleType.IN_SAMPLE_INT;
-        // Uses RoundedBitmapDisplayer, not RoundedBitmapDisplayer2 like the other rounded presets.
+        // Uses RoundedBitmapDisplayer, not AllCornersRoundedBitmapDisplayer like the other rounded presets.
         options.displayer = new FadeInBitmapDisplayer(new RoundedBitmapDisplayer(8));
         roundedOptions = options;
 
@@ -389,16 +389,16 @@ public final class DisplayOptionsFactory {
         DisplayOptions options = getCached(key);
         if (null != options) {
             // On a hit the cached object is updated in place, including a fresh
-            // RoundedBitmapDisplayer2. Everyone already holding that object sees the change.
+            // AllCornersRoundedBitmapDisplayer. Everyone already holding that object sees the change.
             options.stubResId = stubResId;
             options.loadingResId = loadingResId;
             options.failResId = failResId;
             options.cacheOnDisk = true;
             options.considerExif = true;
-            options.displayer = new FadeInBitmapDisplayer(new RoundedBitmapDisplayer2(size));
+            options.displayer = new FadeInBitmapDisplayer(new AllCornersRoundedBitmapDisplayer(size));
         } else {
             // A new entry gets the NGRoundedBitmapDisplayer from createRoundedOptions. Only later
-            // hits replace it with RoundedBitmapDisplayer2.
+            // hits replace it with AllCornersRoundedBitmapDisplayer.
             options = createRoundedOptions(stubResId, loadingResId, failResId, size);
             putCached(key, options);
         }
@@ -461,7 +461,7 @@ public final class DisplayOptionsFactory {
         options.considerExif = true;
         options = options.setBitmapConfig(Bitmap.Config.RGB_565);
         options.scaleType = ImageScaleType.IN_SAMPLE_INT;
-        options.displayer = new FadeInBitmapDisplayer(new RoundedBitmapDisplayer2(radius));
+        options.displayer = new FadeInBitmapDisplayer(new AllCornersRoundedBitmapDisplayer(radius));
         return options;
     }
 
@@ -477,7 +477,7 @@ public final class DisplayOptionsFactory {
         options.considerExif = true;
         options = options.setBitmapConfig(Bitmap.Config.RGB_565);
         options.scaleType = ImageScaleType.IN_SAMPLE_INT;
-        options.displayer = new FadeInBitmapDisplayer(new RoundedBitmapDisplayer2(radius));
+        options.displayer = new FadeInBitmapDisplayer(new AllCornersRoundedBitmapDisplayer(radius));
         return options;
     }
 
@@ -572,7 +572,7 @@ public final class DisplayOptionsFactory {
         options.scaleType = ImageScaleType.IN_SAMPLE_INT;
         // Matches defaultOptions except that no stub id is set and a new object is returned on
         // every call.
-        options.displayer = new FadeInBitmapDisplayer(new RoundedBitmapDisplayer2(10));
+        options.displayer = new FadeInBitmapDisplayer(new AllCornersRoundedBitmapDisplayer(10));
 
         return options;
     }

@@ -6,12 +6,12 @@ import com.ngimageloader.export.NGRoundedBitmapDisplayer;
  * Displays bitmap with rounded corners.
  *
  */
-public final class RoundedBitmapDisplayer2 extends NGRoundedBitmapDisplayer {
+public final class AllCornersRoundedBitmapDisplayer extends NGRoundedBitmapDisplayer {
 
     /**
      * @param cornerRadiusPixels Rounded corner radius (pixels)
      */
-    public RoundedBitmapDisplayer2(int cornerRadiusPixels) {
+    public AllCornersRoundedBitmapDisplayer(int cornerRadiusPixels) {
         // Adds nothing to NGRoundedBitmapDisplayer. The radius is in pixels, as passed.
         super(cornerRadiusPixels);
     }
