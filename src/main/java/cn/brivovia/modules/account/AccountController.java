@@ -38,7 +38,7 @@ public class AccountController extends BaseController {
             AccountHost.setHost(getContext().getString(R.string.account_host));
         }
         try {
-            AppInfo2.mve = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
+            ClientVersionInfo.mve = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             StatLog.error(e);
         }
@@ -170,7 +170,7 @@ public class AccountController extends BaseController {
                 request.put("id", System.currentTimeMillis());
                 request.put("service", service);
                 request.put("data", data);
-                request.put("mve", AppInfo2.mve);
+                request.put("mve", ClientVersionInfo.mve);
                 connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(15000);
                 connection.setReadTimeout(15000);

@@ -108,7 +108,7 @@ public final class CaptchaDecorator {
         bundle.putString("url", null);
         bundle.putString("service", "auth.getAegisCaptcha");
         bundle.putString("data_json", reqJSON.toString());
-        bundle.putString("mve", AppInfo2.mve);
+        bundle.putString("mve", ClientVersionInfo.mve);
 
         // This is a blocking request, so it must run off the UI thread. CaptchaRefreshTask calls
         // it from a NETWORK task.

@@ -3,6 +3,6 @@ package cn.brivovia.modules.account;
 /**
  * The client version the account module sends with its requests ("mve"); AccountController sets it.
  */
-public final class AppInfo2 {
+public final class ClientVersionInfo {
     public static String mve = "";
 }
