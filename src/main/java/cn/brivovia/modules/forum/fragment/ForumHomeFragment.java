@@ -84,7 +84,7 @@ public class ForumHomeFragment extends ThemeFlowBaseFragment {
         followButton = headerView.findViewById(R.id.forum_btn);
         followButton.setOnClickListener(new ForumHomeFollowClickListener(this));
         contentView.addOnScrollListener(new ForumHomeScrollListener(this));
-        contentView.addOnScrollListener(new ForumHomeScrollListener2(this, headerView,
+        contentView.addOnScrollListener(new ForumHomeHeaderFadeListener(this, headerView,
                 getResources().getDimensionPixelSize(R.dimen.size_33) * 3));
         contentView.addOnItemTouchListener(new ForumHomeTouchListener(this));
     }

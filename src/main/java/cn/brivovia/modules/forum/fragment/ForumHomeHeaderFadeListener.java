@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Fades the home header and title bar in step with how far the header has scrolled.
  */
-final class ForumHomeScrollListener2 extends RecyclerView.OnScrollListener {
+final class ForumHomeHeaderFadeListener extends RecyclerView.OnScrollListener {
     final ForumHomeFragment fragment;
     final View header;
     final float maxOffset;
 
-    ForumHomeScrollListener2(ForumHomeFragment forumHomeFragment, View view, float f) {
+    ForumHomeHeaderFadeListener(ForumHomeFragment forumHomeFragment, View view, float f) {
         this.fragment = forumHomeFragment;
         this.header = view;
         this.maxOffset = f;
