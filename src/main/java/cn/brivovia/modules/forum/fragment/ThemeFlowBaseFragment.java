@@ -143,7 +143,7 @@ public abstract class ThemeFlowBaseFragment extends BrivoviaBizFragment implemen
 
         typeView = findView(R.id.theme_flow_type);
         typeView.setSelected(true);
-        typeView.setOnClickListener(new ThemeFlowFilterClickListener2(this));
+        typeView.setOnClickListener(new ThemeFlowTypeClickListener(this));
         featuredTypeView = findView(R.id.theme_flow_featured);
         featuredTypeView.setOnClickListener(new ThemeFlowJhTypeClickListener(this));
         officialTypeView = findView(R.id.theme_flow_official);

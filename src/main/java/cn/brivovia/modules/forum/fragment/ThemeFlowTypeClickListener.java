@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.brivovia.library.stat.tracker.StatTracker;
 
-final class ThemeFlowFilterClickListener2 implements View.OnClickListener {
+final class ThemeFlowTypeClickListener implements View.OnClickListener {
     final ThemeFlowBaseFragment fragment;
 
-    ThemeFlowFilterClickListener2(ThemeFlowBaseFragment themeFlowBaseFragment) {
+    ThemeFlowTypeClickListener(ThemeFlowBaseFragment themeFlowBaseFragment) {
         this.fragment = themeFlowBaseFragment;
     }
 
