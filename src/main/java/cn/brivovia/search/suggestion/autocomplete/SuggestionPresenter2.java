@@ -36,7 +36,7 @@ public final class SuggestionPresenter2 extends BasePresenter implements Handler
      * Dispatches messages back to this presenter through a weak reference.
      */
     @SuppressLint("HandlerLeak")
-    final WeakReferenceHandler handler = new SuggestionHandler2(this, this);
+    final WeakReferenceHandler handler = new AutoCompleteHandler(this, this);
 
     /**
      * data must be a SuggestionView, or the cast throws. The observer is added and the list is

@@ -6,13 +6,13 @@ import cn.brivovia.search.base.handler.WeakReferenceHandler;
 
 import java.lang.ref.WeakReference;
 
-final class SuggestionHandler2 extends WeakReferenceHandler {
+final class AutoCompleteHandler extends WeakReferenceHandler {
     final SuggestionPresenter2 presenter;
 
     /**
      * The presenter is stored strongly here, while only weak references to it are handed out.
      */
-    SuggestionHandler2(SuggestionPresenter2 presenter, Handler.Callback callback) {
+    AutoCompleteHandler(SuggestionPresenter2 presenter, Handler.Callback callback) {
         super(callback);
         this.presenter = presenter;
     }
