@@ -7,12 +7,12 @@ import cn.brivovia.search.base.handler.WeakReferenceHandler;
 import java.lang.ref.WeakReference;
 
 final class AutoCompleteHandler extends WeakReferenceHandler {
-    final SuggestionPresenter2 presenter;
+    final AutoCompletePresenter presenter;
 
     /**
      * The presenter is stored strongly here, while only weak references to it are handed out.
      */
-    AutoCompleteHandler(SuggestionPresenter2 presenter, Handler.Callback callback) {
+    AutoCompleteHandler(AutoCompletePresenter presenter, Handler.Callback callback) {
         super(callback);
         this.presenter = presenter;
     }

@@ -19,9 +19,9 @@ import java.util.List;
  */
 final class AutoCompleteLoadCallback implements LoadCallback {
 
-    final SuggestionPresenter2 presenter;
+    final AutoCompletePresenter presenter;
 
-    AutoCompleteLoadCallback(SuggestionPresenter2 presenter) {
+    AutoCompleteLoadCallback(AutoCompletePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -23,10 +23,10 @@ import cn.brivovia.search.widget.AutoCompleteItemListener;
 import cn.brivovia.search.widget.PositionListener;
 
 /**
- * Word suggestion list driven by a SuggestionPresenter2. It shows no game item, so the game
+ * Word suggestion list driven by a AutoCompletePresenter. It shows no game item, so the game
  * methods are empty and getGameView returns null.
  */
-public class AutoCompleteView<T extends SuggestionPresenter2> extends BaseView<T> implements SuggestionView<AutoCompleteWord> {
+public class AutoCompleteView<T extends AutoCompletePresenter> extends BaseView<T> implements SuggestionView<AutoCompleteWord> {
 
     RecyclerView recyclerView;
 
@@ -44,7 +44,7 @@ public class AutoCompleteView<T extends SuggestionPresenter2> extends BaseView<T
      */
     @Override
     public void bindView(View view) {
-        ((SuggestionPresenter2) this.presenter).onCreate(new Bundle());
+        ((AutoCompletePresenter) this.presenter).onCreate(new Bundle());
         super.bindView(view);
     }
 
@@ -111,7 +111,7 @@ public class AutoCompleteView<T extends SuggestionPresenter2> extends BaseView<T
     @Override
     public final void handleNotify(EventMessage eventMessage) {
         if (this.presenter != null) {
-            ((SuggestionPresenter2) this.presenter).onNotify(eventMessage);
+            ((AutoCompletePresenter) this.presenter).onNotify(eventMessage);
         }
     }
 
@@ -136,7 +136,7 @@ public class AutoCompleteView<T extends SuggestionPresenter2> extends BaseView<T
     @Override
     public final void cancelLoad() {
         if (this.presenter != null) {
-            ((SuggestionPresenter2) this.presenter).handler.removeMessages(700);
+            ((AutoCompletePresenter) this.presenter).handler.removeMessages(700);
         }
     }
 }

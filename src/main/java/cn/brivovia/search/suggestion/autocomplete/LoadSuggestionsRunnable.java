@@ -10,11 +10,11 @@ import cn.brivovia.library.thread.pool.task.TaskRequest;
  */
 final class LoadSuggestionsRunnable extends PoolTask {
 
-    final SuggestionPresenter2 presenter;
+    final AutoCompletePresenter presenter;
 
     final String keyword;
 
-    LoadSuggestionsRunnable(SuggestionPresenter2 taskManager, TaskRequest request, TaskCompleteListener completeListener,
+    LoadSuggestionsRunnable(AutoCompletePresenter taskManager, TaskRequest request, TaskCompleteListener completeListener,
         String keyword) {
         super(request, completeListener);
         this.presenter = taskManager;

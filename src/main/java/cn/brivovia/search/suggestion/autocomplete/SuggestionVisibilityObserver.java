@@ -13,9 +13,9 @@ import cn.brivovia.search.model.AutoCompleteModel;
  */
 final class SuggestionVisibilityObserver implements Observer {
 
-    final SuggestionPresenter2 presenter;
+    final AutoCompletePresenter presenter;
 
-    SuggestionVisibilityObserver(SuggestionPresenter2 presenter) {
+    SuggestionVisibilityObserver(AutoCompletePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -30,7 +30,7 @@ import java.util.List;
  * Presenter for autocomplete suggestions. It also listens for download-state notifications so that
  * the current suggestion item's download button stays up to date.
  */
-public final class SuggestionPresenter2 extends BasePresenter implements Handler.Callback, EventListener {
+public final class AutoCompletePresenter extends BasePresenter implements Handler.Callback, EventListener {
 
     /**
      * Dispatches messages back to this presenter through a weak reference.
