@@ -11,7 +11,7 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Form {
 
-  // Method-level, unlike Field2. name is required; value and encoded may be omitted.
+  // Method-level, unlike Field. name is required; value and encoded may be omitted.
   String name();
 
   String value() default "";

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 @Documented
 @Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface Field2 {
+public @interface Field {
 
   /**
    * Required, with no default. The encoded member below is optional and defaults to false.
