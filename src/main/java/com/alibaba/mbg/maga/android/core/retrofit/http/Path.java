@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 @Documented
 @Target(ElementType.PARAMETER)
 @Retention(RetentionPolicy.RUNTIME)
-public @interface Path2 {
+public @interface Path {
 
   /**
    * Required, with no default, so every use must supply name.
