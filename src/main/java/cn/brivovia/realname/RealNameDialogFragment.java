@@ -18,7 +18,7 @@ import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.ui.BaseDialogFragment;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.task.TaskExecutor;
@@ -60,7 +60,7 @@ public class RealNameDialogFragment extends BaseDialogFragment {
                     StringBuilder sb = new StringBuilder();
                     Context context = BrivoViaClientApplication.getInstance();
                     try {
-                        NetworkType networkType = NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance());
+                        NetworkType networkType = NetworkTypeDetector.detectNetworkType(BrivoViaClientApplication.getInstance());
                         sb.append("st=").append(serviceTicket);
                         sb.append("&client_info=imei:").append(URLEncoder.encode(DeviceUtil.getImei(context)));
                         sb.append("`imsi:").append(URLEncoder.encode(DeviceUtil.getImsi()));

@@ -27,7 +27,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.ui.BaseActivity;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 import cn.brivovia.library.network.datadroid.util.UserAgentUtil;
 import cn.brivovia.library.network.net.request.VideoInfoParseRequest;
 import cn.brivovia.library.stat.log.StatLog;
@@ -426,7 +426,7 @@ public final class VideoPlayerView extends FrameLayout implements View.OnClickLi
      * if a player exists, and a toast is raised.
      */
     public final void onNetworkChanged() {
-        NetworkType ty = NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance());
+        NetworkType ty = NetworkTypeDetector.detectNetworkType(BrivoViaClientApplication.getInstance());
         if (ty == NetworkType.WIFI) {
             fetchAndPlay();
         } else if (ty.isAvailable()) {

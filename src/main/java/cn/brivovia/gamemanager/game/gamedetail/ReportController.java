@@ -13,7 +13,7 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.genericframework.basic.RegisterCommands;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.net.operation.SubmitReportOperation;
@@ -154,7 +154,7 @@ public class ReportController extends BaseController
             case R.id.reportButton02 :
                 // Network availability is checked before the selection. With no network, nothing
                 // is submitted whatever is selected.
-                if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE)
+                if (NetworkTypeDetector.detectNetworkType(BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE)
                 {
                     SizeFormatter.showToast("\u7f51\u7edc\u5df2\u65ad\u5f00,\u53cd\u9988\u63d0\u4ea4\u5931\u8d25");
                     return;

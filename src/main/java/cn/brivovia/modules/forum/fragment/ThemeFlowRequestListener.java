@@ -5,7 +5,7 @@ import android.os.Bundle;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
@@ -51,7 +51,7 @@ final class ThemeFlowRequestListener implements RequestManager.ResultCallback {
                                     stateView.setErrorType(NGStateView.ErrorType.TYPE_WITH_SUBTITLE);
                                     stateView.setTipText(this.f.getString(R.string.no_permission_visit));
                                 } else {
-                                    stateView.showError(NetworkUtils2.detectNetworkType(
+                                    stateView.showError(NetworkTypeDetector.detectNetworkType(
                                             BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE);
                                 }
                             }

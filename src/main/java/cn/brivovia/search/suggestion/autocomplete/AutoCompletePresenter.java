@@ -12,7 +12,7 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.task.TaskExecutor;
 import cn.brivovia.library.task.thread.model.TaskPriority;
@@ -89,7 +89,7 @@ public final class AutoCompletePresenter extends BasePresenter implements Handle
     protected final void requestSuggestions(String keyword) {
         // With no network the query is dropped and no callback fires, so the list keeps its
         // previous contents.
-        if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
+        if (NetworkTypeDetector.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
             ((AutoCompleteModel) model).query(keyword, new SuggestionResultCallback(this));
         }
     }

@@ -14,7 +14,7 @@ import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 import cn.brivovia.library.task.TaskExecutor;
 import cn.brivovia.library.task.thread.model.TaskPriority;
 import cn.brivovia.library.task.thread.model.ThreadType;
@@ -86,7 +86,7 @@ public final class GameSuggestionPresenter extends BasePresenter implements Hand
      * Runs on the task pool. Offline it shows a toast, and an empty keyword sends no request.
      */
     protected final void loadSuggestions(String str) {
-        if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
+        if (NetworkTypeDetector.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
             SuggestionResult gameModel = (SuggestionResult) this.model;
             GameSuggestionCallback callback = new GameSuggestionCallback(this);
             if (!TextUtils.isEmpty(str)) {

@@ -13,7 +13,7 @@ import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.genericframework.basic.EventCenter;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.task.TaskExecutor;
 import cn.brivovia.library.task.thread.model.TaskPriority;
@@ -94,7 +94,7 @@ public class SuggestionPresenter extends BasePresenter implements Handler.Callba
      * AutoCompleteCallback.
      */
     public void loadSuggestions(String str) {
-        if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
+        if (NetworkTypeDetector.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
             // The model holds the callback only weakly: the presenter keeps the latest one alive for its answer.
             this.autoCompleteCallback = new AutoCompleteCallback(this);
             ((AutoCompleteModel) this.model).loadAutoCompleteWords(str, this.autoCompleteCallback);

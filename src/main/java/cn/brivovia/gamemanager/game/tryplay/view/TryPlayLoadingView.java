@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 import cn.brivovia.library.imageloader.NGImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -45,7 +45,7 @@ public class TryPlayLoadingView extends RelativeLayout {
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.try_play_loading, this, true);
 
-        NetworkType mNetworkType = NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance());
+        NetworkType mNetworkType = NetworkTypeDetector.detectNetworkType(BrivoViaClientApplication.getInstance());
         lottieView = (LottieAnimationView) findViewById(R.id.iv_loading);
         lottieView.loop(true);
         lottieView.playAnimation();

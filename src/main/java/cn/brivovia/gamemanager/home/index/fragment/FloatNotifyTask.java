@@ -6,7 +6,7 @@ import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.gamemanager.yz.R;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 import cn.brivovia.library.notify.DownloadCompleteNotifier;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.storage.db.InstanceCache;
@@ -67,7 +67,7 @@ final class FloatNotifyTask implements Runnable {
             return;
         }
         // Without completed downloads, remind about unfinished ones when not on Wi-Fi
-        if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.WIFI && !TimeUtil.isToday(AppEnvironment.getInstance().getPreferences().getLong("float_notify_download_tip_show_time_index", 0L))) {
+        if (NetworkTypeDetector.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.WIFI && !TimeUtil.isToday(AppEnvironment.getInstance().getPreferences().getLong("float_notify_download_tip_show_time_index", 0L))) {
             // At most one reminder a day: the check above skips it when the stored show time is
             // today per TimeUtil.isToday.
             List arrayList = new ArrayList();

@@ -10,7 +10,7 @@ import com.alibaba.mbg.maga.android.core.adapter.NGCall;
 import com.alibaba.mbg.maga.android.core.adapter.NGMagaHttpCall;
 import com.alibaba.mbg.maga.android.core.network.datadroid.cache.CacheEntry;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 
 /**
  * What MAGA page calls share: when a call may go out, and the cache rule they use.
@@ -35,7 +35,7 @@ public final class NGCallHelper {
      */
     public static boolean canExecute(NGCall call, PagingCallback callback) {
         Context context = EventCenter.getInstance().getEnvironment().getApplicationContext();
-        if (NetworkUtils2.detectNetworkType(context) == NetworkType.UNAVAILABLE) {
+        if (NetworkTypeDetector.detectNetworkType(context) == NetworkType.UNAVAILABLE) {
             callback.onFailure(-1, context.getString(R.string.network_fail));
             return false;
         }

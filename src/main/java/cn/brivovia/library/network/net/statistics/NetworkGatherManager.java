@@ -3,7 +3,7 @@ package cn.brivovia.library.network.net.statistics;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.library.dynamicconfig.DynamicConfig;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.net.model.RespBodyEx;
 import cn.brivovia.library.network.net.request.NetRequest;
@@ -36,7 +36,7 @@ public final class NetworkGatherManager {
 
     public static void initialize() {
         // 1. BIZ流量收集逻辑初始化
-        netType = NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance());
+        netType = NetworkTypeDetector.detectNetworkType(BrivoViaClientApplication.getInstance());
         gatherActive = gatherEnabled && isNetTypeAllowed();
 
         // 2. 获得本机IP信息

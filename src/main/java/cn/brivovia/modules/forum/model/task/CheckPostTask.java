@@ -7,7 +7,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.StatInfo;
@@ -63,7 +63,7 @@ public final class CheckPostTask implements RequestManager.ResultCallback {
     public static void checkLoginAndRun(final Runnable runnable, final CheckPostCallback callback) {
         // With no network this only shows a toast and returns. No callback is called, so the
         // caller gets neither a result nor a failure.
-        if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE) {
+        if (NetworkTypeDetector.detectNetworkType(BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE) {
             SizeFormatter.showToast(R.string.network_fail);
         } else if (AccountManager2.getInstance().isLogin()) {
             runnable.run();

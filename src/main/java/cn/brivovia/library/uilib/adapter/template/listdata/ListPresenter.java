@@ -5,7 +5,7 @@ import android.view.View;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.library.component.adapter.core.DataAdapter;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 import cn.brivovia.library.uilib.adapter.template.AdapterTemplate;
 import cn.brivovia.library.uilib.adapter.template.TemplateController;
 
@@ -71,7 +71,7 @@ public final class ListPresenter<AdapterView extends ListDataView, Model extends
 
         // When offline, this returns before touching the view state and fails like a refresh, with
         // code -1 and no message.
-        if (NetworkUtils2.detectNetworkType(BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE) {
+        if (NetworkTypeDetector.detectNetworkType(BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE) {
             onLoadFailed(true, -1, null);
             return;
         }

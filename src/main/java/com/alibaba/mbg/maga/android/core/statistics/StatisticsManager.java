@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.mbg.maga.android.core.base.wrapper.WrapperMarker;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 import com.alibaba.mbg.maga.android.core.util.StringUtils;
 import com.alibaba.mbg.maga.android.core.xstate.XState;
 
@@ -144,7 +144,7 @@ public final class StatisticsManager {
    * @param context the android context
    */
 	public static void refreshNetwork(Context context) {
-		netType = NetworkUtils2.detectNetworkType(context);
+		netType = NetworkTypeDetector.detectNetworkType(context);
 		// Recomputed from the config flag, not from enabled, so a network change can turn
 		// reporting on or off.
 		shouldReport = enabledByConfig && isNetworkAllowed();

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.alibaba.mbg.maga.android.core.base.LogUtil;
 import com.alibaba.mbg.maga.android.core.base.MagaCore;
 import com.alibaba.mbg.maga.android.core.network.net.NetworkType;
-import com.alibaba.mbg.maga.android.core.network.net.NetworkUtils2;
+import com.alibaba.mbg.maga.android.core.network.net.NetworkTypeDetector;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -126,7 +126,7 @@ public final class DnsHelper {
      */
     public static void addStat(final boolean isSuccess, final String appUrl, final String toUrl, final String remoteIP) {
         // Nothing is logged when no network is available.
-        NetworkType networkType = NetworkUtils2.detectNetworkType(MagaCore.INSTANCE.context);
+        NetworkType networkType = NetworkTypeDetector.detectNetworkType(MagaCore.INSTANCE.context);
         try {
             if (
                     !(

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-public final class NetworkUtils2 {
+public final class NetworkTypeDetector {
 
     /**
      * Both managers are kept in statics after the first lookup, so later calls reuse the services
