@@ -3,7 +3,7 @@ package cn.brivovia.realname;
 import android.os.Bundle;
 
 import cn.brivovia.genericframework.basic.IResultListener;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 public final class RealNameChecker {
     static boolean inProgress = false;
@@ -13,6 +13,6 @@ public final class RealNameChecker {
     }
 
     public static void checkRealName(int type, Bundle bundle, IResultListener listener, String message) {
-        AccountManager2.getInstance().checkLogin(new RealNameLoginCallback(type, bundle, listener, message));
+        AccountSession.getInstance().checkLogin(new RealNameLoginCallback(type, bundle, listener, message));
     }
 }

@@ -24,7 +24,7 @@ import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.task.TaskExecutor;
 import cn.brivovia.library.util.DeviceUtil;
 import cn.brivovia.library.util.PackageUtil;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.realname.pojo.CheckRealNameData;
 
 import java.net.URLEncoder;
@@ -54,8 +54,8 @@ public class RealNameDialogFragment extends BaseDialogFragment {
             if (this.bundleArguments != null) {
                 this.realNameData = (CheckRealNameData) this.bundleArguments.getParcelable("bundle_data");
                 if (this.realNameData != null) {
-                    AccountManager2.getInstance();
-                    String serviceTicket = AccountManager2.getServiceTicket();
+                    AccountSession.getInstance();
+                    String serviceTicket = AccountSession.getServiceTicket();
                     // Post body: service ticket plus device and network details
                     StringBuilder sb = new StringBuilder();
                     Context context = BrivoViaClientApplication.getInstance();

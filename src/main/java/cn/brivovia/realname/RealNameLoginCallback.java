@@ -8,10 +8,10 @@ import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.location.manager.NGLocationManager;
 import cn.brivovia.location.model.NGLocationInfo;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.realname.checkrequest.CheckRealNameRequest;
 
-final class RealNameLoginCallback implements AccountManager2.LoginCallback {
+final class RealNameLoginCallback implements AccountSession.LoginCallback {
     final Bundle extras;
     final IResultListener listener;
     final String scene;
@@ -24,7 +24,7 @@ final class RealNameLoginCallback implements AccountManager2.LoginCallback {
         this.scene = scene;
     }
 
-    @Override // cn.brivovia.modules.account.AccountManager2.LoginCallback
+    @Override // cn.brivovia.modules.account.AccountSession.LoginCallback
     public final void onLoginSuccess(int code) {
         boolean needCheck = DynamicConfig.getInstance().getBoolean("real_name_mobile_main_switch");
         StatLog.log("smrz#needCheck:" + needCheck);
@@ -48,7 +48,7 @@ final class RealNameLoginCallback implements AccountManager2.LoginCallback {
         }
     }
 
-    @Override // cn.brivovia.modules.account.AccountManager2.LoginCallback
+    @Override // cn.brivovia.modules.account.AccountSession.LoginCallback
     public final void onLoginFailed() {
     }
 }

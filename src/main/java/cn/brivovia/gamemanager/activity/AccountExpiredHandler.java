@@ -7,7 +7,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 /**
  * What the client does when the server says the login has expired: it tells the user (the
@@ -36,7 +36,7 @@ public final class AccountExpiredHandler {
         EventCenter.getInstance().getEnvironment().sendMessageForResult("msg_account_logout", new Bundle(), new IResultListener() {
             @Override
             public void onResult(Bundle result) {
-                AccountManager2.getInstance().login(new AccountManager2.LoginCallback() {
+                AccountSession.getInstance().login(new AccountSession.LoginCallback() {
                     @Override
                     public void onLoginSuccess(int code) {
                         handling = false;

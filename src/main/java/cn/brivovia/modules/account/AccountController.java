@@ -23,7 +23,7 @@ import cn.brivovia.library.task.TaskExecutor;
 
 /**
  * The account module's controller: shows the login page, logs in and out against the sign-in
- * server (AccountHost) and posts its other requests, keeps the session in {@link AccountManager2}
+ * server (AccountHost) and posts its other requests, keeps the session in {@link AccountSession}
  * and tells the client "base_biz_account_status_change" with the new account_status.
  */
 @RegisterMessages({"msg_account_login", "msg_account_account_request_ctrl_login", "msg_account_logout",
@@ -48,7 +48,7 @@ public class AccountController extends BaseController {
     @Override
     public void handleMessage(String message, final Bundle bundle, final IResultListener listener) {
         if ("msg_account_login".equals(message)) {
-            if (AccountManager2.getInstance().isLogin()) {
+            if (AccountSession.getInstance().isLogin()) {
                 answer(listener, true);
             } else if (getEnvironment().getCurrentActivity() instanceof FragmentActivity) {
                 getEnvironment().startFragmentForResult(LoginDialog.class.getName(), bundle, listener);
@@ -135,7 +135,7 @@ public class AccountController extends BaseController {
         }
         SdkResponse response = post("account.login", data);
         if (response.success && response.data instanceof JSONObject) {
-            AccountManager2.getInstance().saveSession((JSONObject) response.data);
+            AccountSession.getInstance().saveSession((JSONObject) response.data);
             notifyState(AccountEnums.AccountState.LOGINED);
         }
         return response;
@@ -144,12 +144,12 @@ public class AccountController extends BaseController {
     void logout() {
         JSONObject data = new JSONObject();
         try {
-            data.put("serviceTicket", AccountManager2.getServiceTicket());
+            data.put("serviceTicket", AccountSession.getServiceTicket());
         } catch (JSONException e) {
             StatLog.error(e);
         }
         post("account.logout", data);
-        AccountManager2.getInstance().clearSession();
+        AccountSession.getInstance().clearSession();
         notifyState(AccountEnums.AccountState.UNLOGINED);
     }
 

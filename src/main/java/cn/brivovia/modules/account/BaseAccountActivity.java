@@ -89,7 +89,7 @@ public class BaseAccountActivity extends BaseActivityWrapper {
         // The recover marker is written only when needRecover is set and a user is logged in.
         // Otherwise the key is absent.
         if (needRecover) {
-            if (AccountManager2.getInstance().isLogin()) {
+            if (AccountSession.getInstance().isLogin()) {
                 outState.putBoolean(KEY_SAVE_NEED_RECOVER, true);
             }
         }

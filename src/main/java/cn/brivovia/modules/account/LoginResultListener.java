@@ -5,10 +5,10 @@ import android.os.Bundle;
 import cn.brivovia.genericframework.basic.IResultListener;
 
 class LoginResultListener extends IResultListener {
-    private final AccountManager2 owner;
-    private final AccountManager2.LoginCallback callback;
+    private final AccountSession owner;
+    private final AccountSession.LoginCallback callback;
 
-    LoginResultListener(AccountManager2 helper, AccountManager2.LoginCallback loginCallback) {
+    LoginResultListener(AccountSession helper, AccountSession.LoginCallback loginCallback) {
         this.owner = helper;
         this.callback = loginCallback;
     }

@@ -17,7 +17,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.storage.db.InstanceCache;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 /**
  * 请求关注游戏的回调listener。
@@ -42,8 +42,8 @@ final class FollowGameRequestListener implements RequestManager.ResultCallback {
                 // 取消关注
                 int cacheGameId = subscribeListener.subscribeContext.gameId;
                 String cachePackageName = game.getPackageName();
-                AccountManager2.getInstance();
-                int cacheUserId = AccountManager2.getUcid();
+                AccountSession.getInstance();
+                int cacheUserId = AccountSession.getUcid();
                 // User and game ids are passed as decimal strings, e.g. ucid 123 and game 45
                 // become "123" and "45".
                 GameFollowManager.getInstance().countFollowedGames(cacheUserId + "", cacheGameId + "");
@@ -64,8 +64,8 @@ final class FollowGameRequestListener implements RequestManager.ResultCallback {
                 interestedGame.logourl = game.getIconUrl();
                 interestedGame.gameId = game.getGameId();
                 interestedGame.packageName = game.getPackageName();
-                AccountManager2.getInstance();
-                interestedGame.ucId = AccountManager2.getUcid();
+                AccountSession.getInstance();
+                interestedGame.ucId = AccountSession.getUcid();
 
                 InterestedGameDao interestedGameDao = InstanceCache.getOrCreate(InterestedGameDao.class);
                 List<InterestedGame> games = interestedGameDao.query("" + interestedGame.ucId, "" + interestedGame.gameId);

@@ -2,7 +2,7 @@ package cn.brivovia.modules.forum;
 
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.gamemanager.yz.R;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 /**
  * 订阅帮助类
@@ -62,6 +62,6 @@ public final class ForumSubscribeHelper {
         // failure text) differs from this method's parameter order.
         SubscribeLoginCallback subscribeContext = new SubscribeLoginCallback(fid, unSubscribe, toastMsgSuccess, callback, notifyStateChanged, gameId, toastMsgFail);
         // 先到账号接口登录
-        AccountManager2.getInstance().checkLogin(subscribeContext);
+        AccountSession.getInstance().checkLogin(subscribeContext);
     }
 }

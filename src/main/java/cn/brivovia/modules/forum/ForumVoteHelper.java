@@ -2,7 +2,7 @@ package cn.brivovia.modules.forum;
 
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.forum.request.ThumpUpRequest;
 
 /**
@@ -38,8 +38,8 @@ public final class ForumVoteHelper {
     public static void vote(int notifyType, int type, int tid, int pid, VoteCallback callback) {
         // A positive ucid counts as logged in. The stat key joins the vote type and login state:
         // type 1 while logged out gives "qxdz_wdl", and type 0 while logged in gives "dz_ydl".
-        AccountManager2.getInstance();
-        int cacheUserId = AccountManager2.getUcid();
+        AccountSession.getInstance();
+        int cacheUserId = AccountSession.getUcid();
         boolean isLogin = cacheUserId > 0;
         String key = type == 1 ? "qxdz_" : "dz_";
         String value = isLogin ? "ydl" : "wdl";

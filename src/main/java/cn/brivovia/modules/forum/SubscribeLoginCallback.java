@@ -1,13 +1,13 @@
 package cn.brivovia.modules.forum;
 
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.forum.request.FavForumRequest;
 
 /**
  * 登录回调
  */
-final class SubscribeLoginCallback implements AccountManager2.LoginCallback {
+final class SubscribeLoginCallback implements AccountSession.LoginCallback {
 
     /**
      * 论坛id

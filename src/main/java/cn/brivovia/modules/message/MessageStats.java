@@ -7,7 +7,7 @@ import cn.brivovia.framework.adapter.BaseActivityWrapper;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.stat.event.StatEvent;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 /**
  * Message Stat tools
@@ -23,7 +23,7 @@ public final class MessageStats {
             // This records the current fragment's simple class name and "y" or "n" for the login
             // state.
             StatTracker.getInstance().addStat("btn_entermsgbox", topFragment.getClass().getSimpleName(),
-                    AccountManager2.getInstance().isLogin()?"y":"n", "");
+                    AccountSession.getInstance().isLogin()?"y":"n", "");
         }
     }
 

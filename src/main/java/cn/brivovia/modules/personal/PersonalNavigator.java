@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.stat.StatInfo;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 public final class PersonalNavigator {
 
@@ -14,7 +14,7 @@ public final class PersonalNavigator {
      */
     public static void openPersonalHome(long ucid, int type, StatInfo statInfo, Bundle startBundle) {
         if (type != -1) {
-            if (ucid == AccountManager2.getInstance().getUcid()) {
+            if (ucid == AccountSession.getInstance().getUcid()) {
                 EventCenter.getInstance().getEnvironment().startFragment(
                         PersonalPageRoutes.PageClasses.homePage, startBundle
                 );

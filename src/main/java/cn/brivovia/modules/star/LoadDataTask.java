@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.library.task.thread.model.ThreadTask;
 import cn.brivovia.library.task.thread.model.ThreadType;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -22,8 +22,8 @@ final class LoadDataTask extends ThreadTask {
 
     @Override
     public final void run() {
-        AccountManager2.getInstance();
-        int userId = AccountManager2.getUcid();
+        AccountSession.getInstance();
+        int userId = AccountSession.getUcid();
         // An id of zero or below means no login. userId and both data maps stay untouched, and
         // only the observer structures are made non-null.
         if (userId <= 0) {

@@ -17,7 +17,7 @@ import cn.brivovia.library.task.TaskExecutor;
 import cn.brivovia.library.task.thread.model.ThreadType;
 import cn.brivovia.library.util.ActivateUtil;
 import cn.brivovia.modules.account.AccountEnums;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.im.service.CommonDataManager;
 
 import com.alibaba.fastjson.JSONException;
@@ -313,8 +313,8 @@ public class StarNotificationCenter extends BaseController implements CommonData
             // After logout, userId is set from whatever getUserId returns at that moment, so later
             // saves use that id.
             if (AccountEnums.AccountState.UNLOGINED.name().equals(accountStatus)) {
-                AccountManager2.getInstance();
-                userId = String.valueOf(AccountManager2.getUcid());
+                AccountSession.getInstance();
+                userId = String.valueOf(AccountSession.getUcid());
                 clearAll();
             } else if (AccountEnums.AccountState.LOGINED.name().equals(accountStatus)) {
                 // Login reloads both maps for the current user on an IO thread.

@@ -12,7 +12,7 @@ import cn.brivovia.library.network.net.operation.CheckInOperation2;
 import cn.brivovia.library.network.net.request.CombineRequestTask;
 import cn.brivovia.library.network.net.widget.CombineRequestInfo;
 import cn.brivovia.library.util.combine.CombineType;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -31,7 +31,7 @@ public class CheckInJobTest {
 
     @After
     public void forget() {
-        AccountManager2.getInstance().setUserCenterInfo(null);
+        AccountSession.getInstance().setUserCenterInfo(null);
     }
 
     @Test
@@ -49,6 +49,6 @@ public class CheckInJobTest {
 
         CheckInCombineInfo checkIn = outcome.await().result.getParcelable("checkin_info");
         assertEquals(3, checkIn.checkInInfo.checkInDays);
-        assertEquals(3, AccountManager2.getInstance().getUserCenterInfo().userCheckInfo.checkInDays);
+        assertEquals(3, AccountSession.getInstance().getUserCenterInfo().userCheckInfo.checkInDays);
     }
 }

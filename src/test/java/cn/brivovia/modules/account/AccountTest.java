@@ -77,7 +77,7 @@ public class AccountTest {
     /** Asks for a login that nobody waits on and gives the login page it opens. */
     private DialogFragment openLoginPage() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AccountManager2.getInstance().login(new AccountManager2.LoginCallback() {
+        AccountSession.getInstance().login(new AccountSession.LoginCallback() {
             @Override
             public void onLoginSuccess(int c) {
             }
@@ -93,7 +93,7 @@ public class AccountTest {
     public void loginThroughTheLoginPageThenLogout() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         final int[] code = {0};
-        AccountManager2.getInstance().checkLogin(new AccountManager2.LoginCallback() {
+        AccountSession.getInstance().checkLogin(new AccountSession.LoginCallback() {
             @Override
             public void onLoginSuccess(int c) {
                 code[0] = c;
@@ -112,9 +112,9 @@ public class AccountTest {
         await(() -> code[0] != 0);
 
         assertEquals(1, code[0]);
-        assertTrue(AccountManager2.getInstance().isLogin());
-        assertNotEquals(0, AccountManager2.getUcid());
-        assertFalse(AccountManager2.getServiceTicket().isEmpty());
+        assertTrue(AccountSession.getInstance().isLogin());
+        assertNotEquals(0, AccountSession.getUcid());
+        assertFalse(AccountSession.getServiceTicket().isEmpty());
         assertEquals("LOGINED", status);
 
         final boolean[] out = {false};
@@ -125,7 +125,7 @@ public class AccountTest {
             }
         });
         await(() -> out[0]);
-        assertFalse(AccountManager2.getInstance().isLogin());
+        assertFalse(AccountSession.getInstance().isLogin());
         assertEquals("UNLOGINED", status);
     }
 
@@ -136,7 +136,7 @@ public class AccountTest {
         ((EditText) page.findViewById(R.id.account_login_account)).setText("player1");
         page.findViewById(R.id.account_login_button).performClick();
         await(() -> ((TextView) page.findViewById(R.id.account_login_error)).length() > 0);
-        assertFalse(AccountManager2.getInstance().isLogin());
+        assertFalse(AccountSession.getInstance().isLogin());
         assertTrue(dialog.getDialog().isShowing());
     }
 
@@ -153,7 +153,7 @@ public class AccountTest {
         ((EditText) page.findViewById(R.id.account_captcha_edittext)).setText("0000");
         page.findViewById(R.id.account_login_button).performClick();
         await(() -> ((TextView) page.findViewById(R.id.account_login_error)).length() > 0);
-        assertFalse(AccountManager2.getInstance().isLogin());
+        assertFalse(AccountSession.getInstance().isLogin());
     }
 
     @Test
@@ -184,6 +184,6 @@ public class AccountTest {
         await(() -> answer[0] != null);
         assertFalse(answer[0].getBoolean("result"));
         assertEquals(-5, answer[0].getInt("code"));
-        assertFalse(AccountManager2.getInstance().isLogin());
+        assertFalse(AccountSession.getInstance().isLogin());
     }
 }

@@ -14,7 +14,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.uilib.adapter.toolbar.SubToolBar;
 import cn.brivovia.library.uilib.adapter.toolbar.SubToolBarAdapter;
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.forum.request.PublishThreadRequest;
 
 /**
@@ -66,7 +66,7 @@ public class ForumEditFragment extends BrivoviaBizFragment {
         }
         toolBar.setOptionTextEnabled(false);
         RequestManager.getInstance().sendRequest(
-                new PublishThreadRequest(fid, gameId, typeId, AccountManager2.getUcid(), subject, message),
+                new PublishThreadRequest(fid, gameId, typeId, AccountSession.getUcid(), subject, message),
                 new PublishCallback(this));
     }
 

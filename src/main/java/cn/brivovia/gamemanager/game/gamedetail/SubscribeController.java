@@ -20,7 +20,7 @@ import cn.brivovia.genericframework.basic.RegisterNotifications;
 import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 /**
  * Handles three commands and broadcasts "subscribing_game" so views can show progress while a
@@ -33,9 +33,9 @@ public class SubscribeController extends BaseController {
     static void access$3400(SubscribeController controller, Game game) {
         int gameId = game.getGameId();
         String packageName = game.getPackageName();
-        if (AccountManager2.getInstance().isLogin()) {
-            AccountManager2.getInstance();
-            if (!AccountManager2.isGuest()) {
+        if (AccountSession.getInstance().isLogin()) {
+            AccountSession.getInstance();
+            if (!AccountSession.isGuest()) {
                 // The progress notice goes out before the remote call, so views can show the
                 // cancelling text for this game id while it runs.
                 Bundle data = new Bundle();
@@ -48,9 +48,9 @@ public class SubscribeController extends BaseController {
                 return;
             }
         }
-        if (AccountManager2.getInstance().isLogin()) {
-            AccountManager2.getInstance();
-            if (!AccountManager2.isGuest()) {
+        if (AccountSession.getInstance().isLogin()) {
+            AccountSession.getInstance();
+            if (!AccountSession.isGuest()) {
                 StatTracker.getInstance().addStat("btn_signindialog", "gz", "", "");
                 Bundle param = new Bundle();
                 param.putInt("login_from", 1);
@@ -118,7 +118,7 @@ public class SubscribeController extends BaseController {
     // Guests count as logged out here. They get the login float view first, and the follow runs
     // only if login reports success.
     private void subscribeGame(Game game, StatInfo statInfo) {
-        if (!AccountManager2.getInstance().isLogin() || AccountManager2.isGuest()) {
+        if (!AccountSession.getInstance().isLogin() || AccountSession.isGuest()) {
             StatTracker.getInstance().addStat("btn_signindialog", "gz", "", "");
             Bundle param = new Bundle();
             param.putInt("login_from", 1);

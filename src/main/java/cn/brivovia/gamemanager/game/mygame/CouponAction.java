@@ -3,7 +3,7 @@ package cn.brivovia.gamemanager.game.mygame;
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCenterInfo;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.framework.router.PageRouter;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 final class CouponAction implements MyTreasureFragment.TreasureAction {
 
@@ -17,7 +17,7 @@ final class CouponAction implements MyTreasureFragment.TreasureAction {
     public final void execute() {
         // Reads cached info without checking readiness. With no coupon info, the tap does nothing
         // and no stat is recorded.
-        UserCenterInfo userCenterInfo = AccountManager2.getInstance().getUserCenterInfo();
+        UserCenterInfo userCenterInfo = AccountSession.getInstance().getUserCenterInfo();
         if (userCenterInfo != null && userCenterInfo.userCouponInfo != null) {
             PageRouter.navigate("browser", null, userCenterInfo.userCouponInfo.redirectUrl);
             StatTracker.getInstance().addStat("btn_myvouchers", "grzx_all");

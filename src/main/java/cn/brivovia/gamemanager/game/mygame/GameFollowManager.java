@@ -19,7 +19,7 @@ import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.storage.db.InstanceCache;
 import cn.brivovia.library.util.TimeUtil;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventMessage;
 
@@ -156,7 +156,7 @@ public final class GameFollowManager {
     public final boolean isGameFollowed(int gameId) {
         // Checks against the current account's ucId, so a follow stored under another account
         // reads as not followed.
-        return getDao().isFollowed(gameId, AccountManager2.getInstance().getUcid());
+        return getDao().isFollowed(gameId, AccountSession.getInstance().getUcid());
     }
 
     /**
@@ -227,7 +227,7 @@ public final class GameFollowManager {
         // A ucId of 0 means unset. It is filled from the current account so that the row written
         // after success belongs to this user.
         if (game.ucId == 0) {
-            game.ucId = AccountManager2.getInstance().getUcid();
+            game.ucId = AccountSession.getInstance().getUcid();
         }
 
         // 构造关注游戏的数据Request
@@ -283,7 +283,7 @@ public final class GameFollowManager {
         // The count is taken first and alone decides the result: true when a row for this user
         // and game existed. The row is then deleted.
         boolean result = false;
-        int ucId = AccountManager2.getInstance().getUcid();
+        int ucId = AccountSession.getInstance().getUcid();
         int count = getInstance().countFollowedGames("" + ucId, "" + gameId);
         getInstance().getDao().delete("" + ucId, "" + gameId);
 
@@ -441,7 +441,7 @@ public final class GameFollowManager {
             // 判断本地是否有该游戏消息
             FollowMessageRecord gameInfo = FollowMessageCache.getInstance().findByMsgId(followMsg.msgId);
             if (gameInfo != null) {
-                int ucId = AccountManager2.getInstance().getUcid();
+                int ucId = AccountSession.getInstance().getUcid();
                 // 判断本地的UcId与消息的UcId是否相等
                 if (gameInfo.ucId == ucId || gameInfo.ucId == 0) {
                     FollowMessageCache.getInstance().remove(gameInfo.displayTime);
@@ -464,7 +464,7 @@ public final class GameFollowManager {
             noticeModel.targetLocation = followMsg.targetLocation;
             // displayTime arrives as a string and is parsed here.
             noticeModel.displayTime = TimeUtil.parseTime(followMsg.displayTime);
-            noticeModel.ucId = AccountManager2.getInstance().getUcid();
+            noticeModel.ucId = AccountSession.getInstance().getUcid();
             noticeModel.typeId = followMsg.typeId;
             noticeModel.status = 0;
 

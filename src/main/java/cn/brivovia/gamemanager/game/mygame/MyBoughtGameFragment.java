@@ -33,7 +33,7 @@ import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
 import cn.brivovia.library.uilib.adapter.template.subfragment.SubFragmentWrapper;
 import cn.brivovia.library.util.DensityUtil;
 import cn.brivovia.library.util.StringUtil;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.elravo.svg.SvgFactory;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -98,7 +98,7 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
         mStateView.getEmptyStateView().setType(NGStateView.EmptyViewType.TYPE_WITH_BUTTON_SUB);
         // Only a logged-in user can have bought games; otherwise the login prompt replaces the
         // loading state.
-        if(AccountManager2.getInstance().isLogin()) {
+        if(AccountSession.getInstance().isLogin()) {
             mStateView.showLoadingState();
             this.loadPaidGames();
         }
@@ -152,7 +152,7 @@ public class MyBoughtGameFragment extends SubFragmentWrapper implements RequestM
         // Only these three events reload the list; login is checked again because an account
         // change may be a logout.
         if(message != null && !TextUtils.isEmpty(message.name) && ("base_biz_account_status_change".equals(message.name) || ("payment_pay_success".equals(message.name)) || ("payment_bind_device_success".equals(message.name)))) {
-            if(AccountManager2.getInstance().isLogin()) {
+            if(AccountSession.getInstance().isLogin()) {
                 this.loadPaidGames();
             }
             else {

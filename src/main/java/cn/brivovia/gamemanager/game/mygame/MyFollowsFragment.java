@@ -17,7 +17,7 @@ import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.recyclerview.FooterTextView;
 import cn.brivovia.library.uilib.adapter.recyclerview.LoadMoreAdapter;
 import cn.brivovia.library.uilib.generic.model.RecommendItem;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.elravo.svg.SvgFactory;
 
 import java.util.ArrayList;
@@ -48,14 +48,14 @@ public class MyFollowsFragment extends BizSubFragmentWraper implements LoadMoreA
 
     /** Shows the followed games again and asks for the recommended columns from page 1. */
     final void reloadData() {
-        if (!AccountManager2.getInstance().isLogin()) {
+        if (!AccountSession.getInstance().isLogin()) {
             String title = getString(R.string.login);
             mStateView.showLoginState(getString(R.string.my_follows_login_tips), title,
                     SvgFactory.getDrawable(R.raw.ng_blankpage_login_img), new FollowsLoginClickListener(this, title));
             return;
         }
         dataList.clear();
-        for (InterestedGame game : GameFollowManager.getInstance().getFollowedGamesOfUcId(String.valueOf(AccountManager2.getUcid()))) {
+        for (InterestedGame game : GameFollowManager.getInstance().getFollowedGamesOfUcId(String.valueOf(AccountSession.getUcid()))) {
             MyGameItem item = new MyGameItem();
             item.interestedGame = game;
             dataList.add(item);

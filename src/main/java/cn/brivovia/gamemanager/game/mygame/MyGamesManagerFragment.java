@@ -16,7 +16,7 @@ import cn.brivovia.genericframework.basic.RegisterNotifications;
 import cn.brivovia.genericframework.ui.BaseFragment;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import android.support.design.widget.TabLayout;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 /**
  * 我的游戏tab
@@ -116,7 +116,7 @@ public class MyGamesManagerFragment extends FlyAnimViewPagerFragment {
         int pos = tab.getPosition();
 
         // Worked out for every tab, although tab 0 records without the login status.
-        String loginStatus = AccountManager2.getInstance().isLogin() ? "y" : "n";
+        String loginStatus = AccountSession.getInstance().isLogin() ? "y" : "n";
         if (pos == 0) {
             StatTracker.getInstance().addStat("tab_mygames", "grzx_wdyx");
         } else if (pos == 2) {

@@ -29,7 +29,7 @@ import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
 import cn.brivovia.gamemanager.yz.biz.base.ui.LoadingDialog;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.library.util.ToastUtil;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import com.alibaba.mbg.maga.android.core.adapter.NGCall;
 
@@ -107,7 +107,7 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
      */
     private void refreshUserInfo() {
         UserCenterInfo userCenterInfo = null;
-        AccountManager2 accountManager2 = AccountManager2.getInstance();
+        AccountSession accountManager2 = AccountSession.getInstance();
         if (accountManager2.isUserInfoReady()) {
             userCenterInfo = accountManager2.getUserCenterInfo();
         }
@@ -203,7 +203,7 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
      * according to the login state at tap time.
      */
     private void runWithLogin(final TreasureAction action, final boolean forceLogin, final String btnStatName, final String pageStatName) {
-        boolean isLogin = AccountManager2.getInstance().isLogin();
+        boolean isLogin = AccountSession.getInstance().isLogin();
 
         if (isLogin) {
             action.execute();
@@ -246,8 +246,8 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
         // Same switch as the redeem row. The count is fetched only for a logged-in user, so
         // otherwise the row keeps its existing text.
         if (DynamicConfig.getInstance().getInt("account_value_switch") == 1) {
-            if (AccountManager2.getInstance().isLogin()) {
-                String st = AccountManager2.getInstance().getServiceTicket();
+            if (AccountSession.getInstance().isLogin()) {
+                String st = AccountSession.getInstance().getServiceTicket();
                 SDKPlayerRecycleModel model = new SDKPlayerRecycleModel();
                 CountCallback callback = new CountCallback(this);
                 RansomOrderServiceHolder service = RansomOrderServiceHolder.INSTANCE;

@@ -23,7 +23,7 @@ import cn.brivovia.library.uilib.adapter.widget.dialog.builder.DialogBuilder;
 import cn.brivovia.library.uilib.adapter.widget.dialog.builder.DialogGravity;
 import cn.brivovia.library.uilib.adapter.dialog.custom.DialogContentView;
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -86,7 +86,7 @@ public class GameReserveController extends BaseController {
             // A missing or empty id list returns without calling the listener. The sync variant
             // answers with an empty list instead.
             if (gameIds != null && !gameIds.isEmpty()) {
-                if (AccountManager2.getInstance().isLogin()) {
+                if (AccountSession.getInstance().isLogin()) {
                     // 已登录用户,根据已预约的游戏队列判断状态
                     final GameReserveManager reserveManager = GameReserveManager.Holder.INSTANCE;
                     // For a logged-in user, a game counts as reserved only if its id is in the
@@ -134,7 +134,7 @@ public class GameReserveController extends BaseController {
                 if (phoneLogin) {
                     // For phone login while logged out, the phone dialog asks for a number instead
                     // of starting account login.
-                    if (!AccountManager2.getInstance().isLogin()) {
+                    if (!AccountSession.getInstance().isLogin()) {
                         // 未登录
                         EventCenter.getInstance().getEnvironment().showDialog(PhoneReserveDialog.class.getName(),
                                 new BundleBuilder()
@@ -151,7 +151,7 @@ public class GameReserveController extends BaseController {
                 } else {
                     // For this source, the non-phone branch always reserves with phoneLogin false,
                     // even after a fresh login.
-                    if (!AccountManager2.getInstance().isLogin()) {
+                    if (!AccountSession.getInstance().isLogin()) {
                         StatTracker.getInstance().addStat("btn_signindialog", from, String.valueOf(gameId), "ucid");
                         Bundle data = new Bundle();
                         data.putInt("login_callback_style", 1);
@@ -200,7 +200,7 @@ public class GameReserveController extends BaseController {
             }
             // General path. A logged-in user reserves at once, keeping the caller's phoneLogin
             // flag.
-            if (AccountManager2.getInstance().isLogin()) {
+            if (AccountSession.getInstance().isLogin()) {
                 reserveGameNoPhone(phoneLogin, hasGift, gameId, from, resultListener);
             } else { // 需要登录
                 // The last tracking argument records the intended login type, either "phone" or
@@ -254,7 +254,7 @@ public class GameReserveController extends BaseController {
             if (gameIds == null || gameIds.isEmpty()) {
                 statuses = new ArrayList<GameReserveStatus>();
             } else {
-                if (AccountManager2.getInstance().isLogin()) {
+                if (AccountSession.getInstance().isLogin()) {
                     // 已登录用户,根据已预约的游戏队列判断状态
                     final GameReserveManager reserveManager = GameReserveManager.Holder.INSTANCE;
                     ConcurrentLinkedQueue<Integer> queue = reserveManager.getGameIds();
@@ -320,7 +320,7 @@ public class GameReserveController extends BaseController {
      * @param reserveListener  预约后回调的监听器
      */
     public static void reserveGameAfterLogin(boolean withGift, boolean hasShownTips, final int gameId, final String from, final IResultListener reserveListener) {
-        String phoneNumber = AccountManager2.getInstance().getPhoneNumber();
+        String phoneNumber = AccountSession.getInstance().getPhoneNumber();
         // Either path sets force, so the phone dialog never opens from here. With no valid number
         // the request goes out with "", and needPhone becomes false.
         if (SizeFormatter.matchesRegex(phoneNumber, SizeFormatter.getPhoneRegex())) { // 直接预约,带上手机号

@@ -7,7 +7,7 @@ import cn.brivovia.genericframework.basic.EventMessage;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.modules.account.AccountEnums;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,10 +85,10 @@ public final class GameReserveManager implements EventListener {
      * @param clearBeforeUpdate 是否先清空旧数据
      */
     private void updateGameReserveInfo(boolean clearBeforeUpdate) {
-        StatLog.debug("GameReserve### updateGameReserveInfo begin:" + clearBeforeUpdate + " ucid: " + AccountManager2.getInstance().getUcid());
+        StatLog.debug("GameReserve### updateGameReserveInfo begin:" + clearBeforeUpdate + " ucid: " + AccountSession.getInstance().getUcid());
         // A ucid of 0 counts as logged out. Then no request is sent and both flags stay as they
         // were.
-        if (AccountManager2.getInstance().getUcid() != 0) {// 已登录
+        if (AccountSession.getInstance().getUcid() != 0) {// 已登录
             // Only one fetch runs at a time. The flag is cleared only by
             // GameReserveUpdateCallback, and a call made meanwhile is dropped even if it asked to
             // clear.

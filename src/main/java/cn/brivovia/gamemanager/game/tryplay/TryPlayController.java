@@ -17,7 +17,7 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.uilib.adapter.widget.dialog.CustomDialog;
 import cn.brivovia.library.uilib.adapter.widget.dialog.builder.DialogBuilder;
 import cn.brivovia.library.uilib.generic.NGBorderButton;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import com.alibaba.mbg.maga.android.core.adapter.NGCall;
 import com.alibaba.mbg.maga.android.core.adapter.NGCallback;
@@ -101,7 +101,7 @@ public class TryPlayController {
 
     /** Login way 1 plays with the player's own account: log in first (at once when logged in). */
     void loginAndSelectAccount(int gameId, Bundle extras, CustomDialog dialog, NGBorderButton actionButton) {
-        AccountManager2.getInstance().checkLogin(new TryPlayLoginListener(this, gameId, extras, dialog, actionButton));
+        AccountSession.getInstance().checkLogin(new TryPlayLoginListener(this, gameId, extras, dialog, actionButton));
     }
 
     /** Asks the server for a trial account of this login way; with one, the try-play page opens. */

@@ -17,7 +17,7 @@ import cn.brivovia.library.uilib.adapter.widget.dialog.CustomDialog;
 import cn.brivovia.library.uilib.adapter.widget.dialog.builder.DialogBuilder;
 import cn.brivovia.library.uilib.adapter.widget.dialog.content.TipsContentBuilder;
 import cn.brivovia.library.util.LoadCallback;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.share.core.ShareLauncher;
 import cn.brivovia.share.core.ShareParameter;
 
@@ -113,7 +113,7 @@ public final class TryPlayEvent {
             case 1:
                 // Action 1 needs a login and deTrailStatus 0, so it turns off once the award is
                 // marked. Action 2 only needs the enabled status.
-                return AccountManager2.getInstance().isLogin() ? this.activityStatus.deTrailStatus == 0 : false;
+                return AccountSession.getInstance().isLogin() ? this.activityStatus.deTrailStatus == 0 : false;
             case 2:
                 return true;
             default:
@@ -152,7 +152,7 @@ public final class TryPlayEvent {
         public void onResponse(Call<GetStatusResponse> call, GetStatusResponse response) {
             this.event.activityStatus = response.result.data;
             if (this.event.isActionAvailable(1)) {
-                TryPlayEvent.reportEvent(1, this.event.gameItem.getGameId(), AccountManager2.getUcid(), new TryPlayAwardCallback(this));
+                TryPlayEvent.reportEvent(1, this.event.gameItem.getGameId(), AccountSession.getUcid(), new TryPlayAwardCallback(this));
             }
         }
 

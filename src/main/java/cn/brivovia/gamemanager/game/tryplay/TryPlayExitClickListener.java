@@ -8,7 +8,7 @@ import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.widget.dialog.CustomDialog;
 import cn.brivovia.library.uilib.adapter.widget.dialog.OnDialogClickListener;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 public final class TryPlayExitClickListener implements OnDialogClickListener {
     final TryPlayEvent event;
@@ -30,16 +30,16 @@ public final class TryPlayExitClickListener implements OnDialogClickListener {
                 TryPlayStat.logEvent(this.event.activity.bizName, "btn_exitgame", "sw_ljfx", this.event.gameItem.getGameIdStr(), "event");
                 StatTracker.getInstance().addStat("try_play_share", "");
                 dialog.dismiss();
-                if (AccountManager2.getInstance().isLogin()) {
+                if (AccountSession.getInstance().isLogin()) {
                     TryPlayEvent tryPlayEvent = this.event;
-                    AccountManager2.getInstance();
-                    long ucid = AccountManager2.getUcid();
+                    AccountSession.getInstance();
+                    long ucid = AccountSession.getUcid();
                     TryPlayEvent.shareActivity(tryPlayEvent, ucid);
                 } else {
                     Toast.makeText(BrivoViaClientApplication.getInstance(), "登录并分享才能领取奖励", Toast.LENGTH_SHORT).show();
                     // A logged-out user must log in first. The callback shares either way and
                     // leaves out the ucid when login fails.
-                    AccountManager2.getInstance().login(new TryPlayLoginCallback(this));
+                    AccountSession.getInstance().login(new TryPlayLoginCallback(this));
                 }
                 // Finished after the share has started: shareActivity skips sharing while the
                 // current activity is finishing.

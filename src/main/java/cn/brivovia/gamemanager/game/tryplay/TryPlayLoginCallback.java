@@ -1,9 +1,9 @@
 package cn.brivovia.gamemanager.game.tryplay;
 
 import cn.brivovia.library.stat.log.StatLog;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
-final class TryPlayLoginCallback implements AccountManager2.LoginCallback {
+final class TryPlayLoginCallback implements AccountSession.LoginCallback {
     final TryPlayExitClickListener exitListener;
     TryPlayLoginCallback(TryPlayExitClickListener exitListener) {
         this.exitListener = exitListener;
@@ -13,9 +13,9 @@ final class TryPlayLoginCallback implements AccountManager2.LoginCallback {
     public final void onLoginSuccess(int resultCode) {
         StatLog.debug("TryPlayEvent handleFinish login onSucceed");
         TryPlayEvent event = this.exitListener.event;
-        AccountManager2.getInstance();
+        AccountSession.getInstance();
         // Shares with the ucid fetched after login, so the link names the sharer.
-        TryPlayEvent.shareActivity(event, AccountManager2.getUcid());
+        TryPlayEvent.shareActivity(event, AccountSession.getUcid());
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import cn.brivovia.gamemanager.yz.app.BrivoViaClientApplication;
 import cn.brivovia.library.uilib.adapter.widget.dialog.CustomDialog;
 import cn.brivovia.library.uilib.generic.NGBorderButton;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
-final class TryPlayLoginListener implements AccountManager2.LoginCallback {
+final class TryPlayLoginListener implements AccountSession.LoginCallback {
     final TryPlayController controller;
     final int option;
     final Bundle extras;

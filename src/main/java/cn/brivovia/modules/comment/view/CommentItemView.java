@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.comment.pojo.CommentEntry;
 import cn.brivovia.modules.personal.PersonalNavigator;
 
@@ -77,8 +77,8 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
         refreshLikeView(entry);
         refreshDislikeView(entry);
         // 只有自己的评论可以删除
-        boolean mine = AccountManager2.getInstance().isLogin() && entry.userSimpleInfo != null
-                && entry.userSimpleInfo.ucid == AccountManager2.getUcid();
+        boolean mine = AccountSession.getInstance().isLogin() && entry.userSimpleInfo != null
+                && entry.userSimpleInfo.ucid == AccountSession.getUcid();
         deleteView.setVisibility(mine ? View.VISIBLE : View.GONE);
     }
 

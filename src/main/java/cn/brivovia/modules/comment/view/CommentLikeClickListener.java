@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.comment.pojo.CommentEntry;
 
 /**
@@ -33,7 +33,7 @@ final class CommentLikeClickListener implements View.OnClickListener {
             EventCenter.getInstance().getEnvironment().sendNotification("msg_comment_like", bundle);
 
             // Login state is sent to the tracker as the string "1" or "0".
-            int loggedIn = AccountManager2.getInstance().isLogin() ? 1 : 0;
+            int loggedIn = AccountSession.getInstance().isLogin() ? 1 : 0;
             StatTracker.getInstance()
                     .addStat("btn_liked", entry.a1, String.valueOf(entry.gameId), (new StringBuilder())
                             .append(loggedIn).toString());

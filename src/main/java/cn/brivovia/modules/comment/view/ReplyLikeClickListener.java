@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.comment.pojo.ReplyEntry;
 
 /**
@@ -33,7 +33,7 @@ final class ReplyLikeClickListener implements View.OnClickListener {
             bundle.putBoolean("is_like", true);
             EventCenter.getInstance().getEnvironment().sendNotification("msg_reply_like", bundle);
 
-            int loggedIn = AccountManager2.getInstance().isLogin() ? 1 : 0;
+            int loggedIn = AccountSession.getInstance().isLogin() ? 1 : 0;
             StatTracker.getInstance().addStat("btn_liked", "yxplxqy", String.valueOf(entry.gameId),
                     (new StringBuilder()).append(loggedIn).toString());
         }

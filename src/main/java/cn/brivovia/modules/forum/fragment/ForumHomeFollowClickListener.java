@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.forum.ForumSubscribeHelper;
 import cn.brivovia.modules.forum.helper.ForumFormatter;
 
@@ -25,7 +25,7 @@ final class ForumHomeFollowClickListener implements View.OnClickListener {
                 // When logged in, the button shows the new state at once and is disabled to block
                 // repeat taps. The followed flag changes only when the callback reports success.
                 if (!this.fragment.followed) {
-                    if (AccountManager2.getInstance().isLogin()) {
+                    if (AccountSession.getInstance().isLogin()) {
                         this.fragment.updateFollowState(true);
                         this.fragment.followButton.setEnabled(false);
                     }
@@ -33,7 +33,7 @@ final class ForumHomeFollowClickListener implements View.OnClickListener {
                     ForumSubscribeHelper.subscribe(0, this.fragment.forumId, new ForumHomeFollowCallback(this));
                     StatTracker.getInstance().addStat("btn_gz", this.fragment.sourcePage + "_bksy", "", "", ForumFormatter.buildStatParams(String.valueOf(this.fragment.forumId)));
                 } else {
-                    if (AccountManager2.getInstance().isLogin()) {
+                    if (AccountSession.getInstance().isLogin()) {
                         this.fragment.updateFollowState(false);
                         this.fragment.followButton.setEnabled(false);
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.imageloader.NGImageView;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.forum.helper.ForumFormatter;
 import cn.brivovia.modules.forum.helper.PostHelper;
 import cn.brivovia.modules.forum.model.ThemeListModel;
@@ -98,8 +98,8 @@ public class ForumHomeFragment extends ThemeFlowBaseFragment {
     @Override
     public void loadData() {
         RequestManager.getInstance().sendRequest(new ForumInfoRequest(forumId), new ForumHomeInfoCallback(this));
-        if (AccountManager2.getInstance().isLogin()) {
-            RequestManager.getInstance().sendRequest(new IsFavForumTask(AccountManager2.getUcid(), forumId),
+        if (AccountSession.getInstance().isLogin()) {
+            RequestManager.getInstance().sendRequest(new IsFavForumTask(AccountSession.getUcid(), forumId),
                     new ForumHomeFollowStateCallback(this));
         }
         super.loadData();

@@ -15,7 +15,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.toolbar.SubToolBar;
 import cn.brivovia.library.uilib.adapter.toolbar.SubToolBarAdapter;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.forum.helper.ForumFormatter;
 import cn.brivovia.modules.forum.model.pojo.ForumInfo;
 import cn.brivovia.modules.forum.model.pojo.ForumInfoPageData;
@@ -73,8 +73,8 @@ public class ForumInfoFragment extends BrivoviaBizFragment {
     void refresh() {
         stateView.setState(NGStateView.ContentState.LOADING);
         RequestManager.getInstance().sendRequest(new GetForumPageInfoTask(forumId, 0), new ForumInfoPageCallback(this));
-        if (AccountManager2.getInstance().isLogin()) {
-            RequestManager.getInstance().sendRequest(new IsFavForumTask(AccountManager2.getUcid(), forumId),
+        if (AccountSession.getInstance().isLogin()) {
+            RequestManager.getInstance().sendRequest(new IsFavForumTask(AccountSession.getUcid(), forumId),
                     new ForumInfoFollowStateCallback(this));
         }
     }

@@ -12,7 +12,7 @@ import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.util.PackageUtil;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -93,7 +93,7 @@ public final class FavForumRequest extends NetworkRequestTask {
 
         try {
             JSONObject data = new JSONObject();
-            data.put("ucid", AccountManager2.getInstance().getUcid());
+            data.put("ucid", AccountSession.getInstance().getUcid());
             data.put("fid", forumId);
             // The boolean is sent as 1 for cancel (unfavourite) and 0 for favourite.
             data.put("cancel", cancel ? 1 : 0);

@@ -16,7 +16,7 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.storage.cache.KVCacheManager;
 import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.account.LoginDialog;
 import com.alibaba.mbg.maga.android.core.MagaServerRule;
 
@@ -50,7 +50,7 @@ public class MyTreasureFragmentTest {
         UserCenterInfo info = new UserCenterInfo();
         info.userUPointInfo.uPoint = "120";
         info.userCouponInfo.count = 0;
-        AccountManager2.getInstance().setUserCenterInfo(info);
+        AccountSession.getInstance().setUserCenterInfo(info);
 
         EventCenter.getInstance().getEnvironment().startFragment(MyTreasureFragment.class.getName(), null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -60,7 +60,7 @@ public class MyTreasureFragmentTest {
     @After
     public void signOut() {
         KVCacheManager.getInstance().put("ucid", "0", 3600, true);
-        AccountManager2.getInstance().setUserCenterInfo(null);
+        AccountSession.getInstance().setUserCenterInfo(null);
     }
 
     private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {

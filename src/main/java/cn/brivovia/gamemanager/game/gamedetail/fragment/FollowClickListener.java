@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.game.gamedetail.fragment;
 
 import android.view.View;
 
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 final class FollowClickListener implements View.OnClickListener {
     final GameDetailForumFlowFragment fragment;
@@ -17,6 +17,6 @@ final class FollowClickListener implements View.OnClickListener {
      * The toggle runs only after login succeeds; forumId is fixed when the listener is built.
      */
     public final void onClick(View v) {
-        AccountManager2.getInstance().checkLogin(new FollowToggleCallback(this));
+        AccountSession.getInstance().checkLogin(new FollowToggleCallback(this));
     }
 }

@@ -1,7 +1,7 @@
 package cn.brivovia.gamemanager.game.gamedetail.fragment;
 
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.forum.ForumSubscribeHelper;
 import cn.brivovia.modules.forum.helper.ForumFormatter;
 
@@ -9,7 +9,7 @@ import cn.brivovia.modules.forum.helper.ForumFormatter;
  * Follow or unfollow is chosen from the fragment's isFollowed at the moment login succeeds, not at
  * click time.
  */
-final class FollowToggleCallback implements AccountManager2.LoginCallback {
+final class FollowToggleCallback implements AccountSession.LoginCallback {
     final FollowClickListener clickListener;
 
     FollowToggleCallback(FollowClickListener clickListener) {

@@ -10,7 +10,7 @@ import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.gamedetail.view.ForumInfoHeadView;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.forum.fragment.ThemeFlowBaseFragment;
 import cn.brivovia.modules.forum.helper.PostHelper;
 import cn.brivovia.modules.forum.model.ThemeListModel;
@@ -49,8 +49,8 @@ public class GameDetailForumFlowFragment extends ThemeFlowBaseFragment {
     @Override
     public void loadData() {
         RequestManager.getInstance().sendRequest(new ForumInfoRequest(model.fid), new ForumInfoCallback(this));
-        if (AccountManager2.getInstance().isLogin()) {
-            RequestManager.getInstance().sendRequest(new IsFavForumTask(AccountManager2.getUcid(), model.fid), new FollowStateCallback(this));
+        if (AccountSession.getInstance().isLogin()) {
+            RequestManager.getInstance().sendRequest(new IsFavForumTask(AccountSession.getUcid(), model.fid), new FollowStateCallback(this));
         }
         super.loadData();
     }

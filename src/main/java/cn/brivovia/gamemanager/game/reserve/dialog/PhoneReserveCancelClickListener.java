@@ -9,7 +9,7 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.IResultListener;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.util.KeyboardUtil;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ final class PhoneReserveCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         StatTracker.getInstance().addStat("btn_nophonenumberbookgame", dialog.isWxdlSource ? "xqy_xq_wxdl" : "xqy_xq_dl", String.valueOf(dialog.gameId));
-        if (!AccountManager2.getInstance().isLogin()) {
+        if (!AccountSession.getInstance().isLogin()) {
             StatTracker.getInstance().addStat("btn_signindialog", "xqy_xq_wxdl", String.valueOf(dialog.gameId), "phone");
             Bundle args = new Bundle();
             args.putInt("login_callback_style", 1);

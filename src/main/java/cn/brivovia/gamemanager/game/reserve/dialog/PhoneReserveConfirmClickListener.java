@@ -9,7 +9,7 @@ import cn.brivovia.library.stat.tracker.StatTracker;
 import android.widget.Toast;
 import cn.brivovia.library.util.KeyboardUtil;
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 final class PhoneReserveConfirmClickListener implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ final class PhoneReserveConfirmClickListener implements View.OnClickListener {
             }
             // Logged-out users take the separate unlogged reserve path with only gameId and phone.
             // hasGift and from are not passed.
-            if (!AccountManager2.getInstance().isLogin()) {
+            if (!AccountSession.getInstance().isLogin()) {
                 GameReserveController.reserveGameUnLogin(dialog.gameId, phone, dialog.resultListener);
             } else {
                 // 已登录执行正常的预约流程

@@ -18,7 +18,7 @@ import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.uilib.adapter.clearedittext.ClearEditText;
 import cn.brivovia.library.util.SizeFormatter;
 import cn.brivovia.gamemanager.game.reserve.request.GetMobileInfoRequest;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 /**
  * Asks for a phone number to reserve gameId. The helper listeners and the timeout handler read and
@@ -101,9 +101,9 @@ public class PhoneReserveDialog extends BaseDialogFragment {
         // Prefill order for a logged-in user: first the account phone if it matches the pattern,
         // otherwise a server lookup limited to 1000 ms. A logged-out user gets the number last
         // saved by the confirm button.
-        if (AccountManager2.getInstance().isLogin()) {
+        if (AccountSession.getInstance().isLogin()) {
             // 登录了直接填充
-            String phone = AccountManager2.getInstance().getPhoneNumber();
+            String phone = AccountSession.getInstance().getPhoneNumber();
             if (SizeFormatter.matches(phone, SizeFormatter.getPhonePattern())) {
                 phoneInput.setText(phone);
             } else {

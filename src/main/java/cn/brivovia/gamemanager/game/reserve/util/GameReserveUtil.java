@@ -21,7 +21,7 @@ import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
 import cn.brivovia.library.util.ResultCallback;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public final class GameReserveUtil {
      * cases.
      */
     public static void followBookedGame(String gameName, String logo, String packageName, int gameId, String from) {
-        int ucId = AccountManager2.getInstance().getUcid();
+        int ucId = AccountSession.getInstance().getUcid();
         if (ucId == 0) {
             return;
         }

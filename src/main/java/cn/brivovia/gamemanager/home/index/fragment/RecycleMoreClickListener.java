@@ -6,7 +6,7 @@ import android.view.View;
 import cn.brivovia.framework.router.PageRouter;
 import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.client_server_biz.user.recycle.ListResponse;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 /**
  * Opens the recycle "more" page. The stat records the item's game id and the current login state
@@ -28,7 +28,7 @@ final class RecycleMoreClickListener implements View.OnClickListener {
         // An empty URL does nothing and records no stat.
         if (!TextUtils.isEmpty(this.url)) {
             PageRouter.navigate(this.url);
-            StatTracker.getInstance().addStat("btn_more", "grzx_zhjz", String.valueOf(this.item.gameId), String.valueOf(AccountManager2.getInstance().isLogin()));
+            StatTracker.getInstance().addStat("btn_more", "grzx_zhjz", String.valueOf(this.item.gameId), String.valueOf(AccountSession.getInstance().isLogin()));
         }
     }
 }

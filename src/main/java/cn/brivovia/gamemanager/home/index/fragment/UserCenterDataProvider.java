@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.home.index.fragment;
 
 import cn.brivovia.gamemanager.game.mygame.GameFollowManager;
 import cn.brivovia.library.task.BackgroundLoader;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 final class UserCenterDataProvider implements BackgroundLoader.Loader {
     final UserCenterFragment fragment;
@@ -16,7 +16,7 @@ final class UserCenterDataProvider implements BackgroundLoader.Loader {
      */
     @Override // cn.brivovia.library.task.BackgroundLoader.Loader
     public final Object loadData() {
-        AccountManager2.getInstance();
-        return GameFollowManager.getInstance().getFollowedGamesOfUcId(String.valueOf(AccountManager2.getUcid()));
+        AccountSession.getInstance();
+        return GameFollowManager.getInstance().getFollowedGamesOfUcId(String.valueOf(AccountSession.getUcid()));
     }
 }

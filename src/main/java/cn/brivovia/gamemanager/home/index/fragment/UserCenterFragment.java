@@ -42,7 +42,7 @@ import cn.brivovia.library.uilib.adapter.floataction.ObservableScrollView;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.toolbar.MainSimpleToolBar;
 import cn.brivovia.library.uilib.generic.MaskFrameLayout;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import com.alibaba.fastjson.JSON;
 
@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * The "Me" tab: the account's login state, my games, the window ad and the account trade-in offer.
  */
-public class UserCenterFragment extends BaseFragment implements View.OnClickListener, AccountManager2.LoginCallback {
+public class UserCenterFragment extends BaseFragment implements View.OnClickListener, AccountSession.LoginCallback {
 
     /** Runs once a login the page asked for has succeeded. */
     public interface LoginCallback {
@@ -170,7 +170,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         discovery.setRequestPath("/api/user.home.listDiscoveryItem");
         RequestManager.getInstance().sendRequest(discovery, discoveryAdapter);
         // the member tip needs the user-centre info, which comes with a logged-in user's sync
-        if (AccountManager2.getInstance().isLogin()) {
+        if (AccountSession.getInstance().isLogin()) {
             UserDataSync.syncUserInfo(false, null, null);
         } else {
             vipTipView.setVisibility(View.GONE);
@@ -279,11 +279,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     /** Runs the callback now for a logged-in user, else after the login it asks for succeeds. */
     void runAfterLogin(LoginCallback callback) {
-        if (AccountManager2.getInstance().isLogin()) {
+        if (AccountSession.getInstance().isLogin()) {
             callback.onLogin();
         } else {
             pendingLogin = callback;
-            AccountManager2.getInstance().login(this);
+            AccountSession.getInstance().login(this);
         }
     }
 
@@ -318,12 +318,12 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     /** The preference key under which a closed member tip of the status is kept, per user. */
     static String access$4900(UserCenterFragment fragment, int status) {
-        return "prefs_key_vip_tip_closed_" + AccountManager2.getUcid() + "_" + status;
+        return "prefs_key_vip_tip_closed_" + AccountSession.getUcid() + "_" + status;
     }
 
     /** A running membership (status 1) shows the member's grade by the name. */
     static void access$6600(UserCenterFragment fragment) {
-        UserCenterInfo info = AccountManager2.getInstance().getUserCenterInfo();
+        UserCenterInfo info = AccountSession.getInstance().getUserCenterInfo();
         fragment.vipMarkView.setText(fragment.getString(R.string.homecoins_vip_mark, info.userMemberInfo.grade));
         fragment.vipMarkView.setVisibility(View.VISIBLE);
     }
@@ -419,8 +419,8 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     public void updateLoginViews() {
-        boolean login = AccountManager2.getInstance().isLogin();
-        nameView.setText(login ? getString(R.string.home_user_center_logged_in, AccountManager2.getUcid())
+        boolean login = AccountSession.getInstance().isLogin();
+        nameView.setText(login ? getString(R.string.home_user_center_logged_in, AccountSession.getUcid())
                 : getString(R.string.home_user_center_guest));
         loginButton.setVisibility(login ? View.GONE : View.VISIBLE);
     }
@@ -439,7 +439,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         } else if (view == coinEntryView) {
             PageRouter.navigate(coinEntryUrl);
         } else {
-            AccountManager2.getInstance().login(this);
+            AccountSession.getInstance().login(this);
         }
     }
 

@@ -1,7 +1,7 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 final class UserCenterLoadTask implements Runnable {
     final UserCenterFragment$12 owner;
@@ -22,12 +22,12 @@ final class UserCenterLoadTask implements Runnable {
             this.owner.this$0.handleLoginSuccess();
             return;
         }
-        if (AccountManager2.getInstance().isLogin() && this.resultCode == -1) {
-            AccountManager2.getInstance();
-            SizeFormatter.showToast(AccountManager2.getMessage(this.index));
+        if (AccountSession.getInstance().isLogin() && this.resultCode == -1) {
+            AccountSession.getInstance();
+            SizeFormatter.showToast(AccountSession.getMessage(this.index));
             UserCenterFragment.access$4300(this.owner.this$0, true);
         }
-        UserCenterFragment.access$4100(this.owner.this$0, AccountManager2.getInstance().isLogin(), this.resultCode);
+        UserCenterFragment.access$4100(this.owner.this$0, AccountSession.getInstance().isLogin(), this.resultCode);
         this.owner.this$0.updateLoginViews();
     }
 }

@@ -10,7 +10,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.library.util.NumberUtil;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 /**
  * Decides whether to show the membership will-expire tip or the expired tip, and wires the tip's
@@ -28,7 +28,7 @@ final class VipStatusRequestListener implements RequestManager.ResultCallback {
         // The result can arrive after the fragment is detached, so the views are touched only
         // while it is attached.
         if (this.fragment.isAdded() && this.fragment.getActivity() != null) {
-            UserCenterInfo info = AccountManager2.getInstance().getUserCenterInfo();
+            UserCenterInfo info = AccountSession.getInstance().getUserCenterInfo();
             int status;
             if (info != null) {
                 status = info.userMemberInfo.status;
@@ -36,7 +36,7 @@ final class VipStatusRequestListener implements RequestManager.ResultCallback {
                 // No user center info counts as status 0, so the tip is hidden below.
                 status = 0;
             }
-            if (AccountManager2.getInstance().isLogin() && status != 0) {
+            if (AccountSession.getInstance().isLogin() && status != 0) {
                 long currentTimeMillis;
                 if (bundle != null) {
                     // The time comes from the result bundle. A null bundle falls back to the
@@ -94,8 +94,8 @@ final class VipStatusRequestListener implements RequestManager.ResultCallback {
                 this.fragment.vipTipView.setVisibility(showTip ? 0 : 8);
                 if (showTip) {
                     StatTracker tracker = StatTracker.getInstance();
-                    AccountManager2.getInstance();
-                    tracker.addStat("btn_show", "tab_mygame", String.valueOf(AccountManager2.getUcid()));
+                    AccountSession.getInstance();
+                    tracker.addStat("btn_show", "tab_mygame", String.valueOf(AccountSession.getUcid()));
                 }
                 ((TextView) this.fragment.vipTipView.findViewById(R.id.vip_tip_title)).setText(title);
                 ((TextView) this.fragment.vipTipView.findViewById(R.id.vip_tip_summary)).setText(summary);

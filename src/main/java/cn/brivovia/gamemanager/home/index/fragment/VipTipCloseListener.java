@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 /**
  * Hides the membership tip and stores its closed flag under the key for the captured status, so
@@ -25,7 +25,7 @@ final class VipTipCloseListener implements View.OnClickListener {
         this.holder.fragment.vipTipView.setVisibility(8);
         AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.access$4900(this.holder.fragment, this.status), true);
         StatTracker tracker = StatTracker.getInstance();
-        AccountManager2.getInstance();
-        tracker.addStat("btn_close", "tab_mygame", String.valueOf(AccountManager2.getUcid()));
+        AccountSession.getInstance();
+        tracker.addStat("btn_close", "tab_mygame", String.valueOf(AccountSession.getUcid()));
     }
 }

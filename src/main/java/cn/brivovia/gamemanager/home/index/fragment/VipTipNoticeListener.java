@@ -5,7 +5,7 @@ import android.view.View;
 import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.framework.router.PageRouter;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 /**
  * Opens the notice page, marks the tip closed for the captured status, and records a stat.
@@ -26,7 +26,7 @@ final class VipTipNoticeListener implements View.OnClickListener {
         this.holder.fragment.vipTipView.postDelayed(new VipTipHideRunnable(this), 1000);
         AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.access$4900(this.holder.fragment, this.status), true);
         StatTracker tracker = StatTracker.getInstance();
-        AccountManager2.getInstance();
-        tracker.addStat("btn_check", "tab_mygame", String.valueOf(AccountManager2.getUcid()));
+        AccountSession.getInstance();
+        tracker.addStat("btn_check", "tab_mygame", String.valueOf(AccountSession.getUcid()));
     }
 }

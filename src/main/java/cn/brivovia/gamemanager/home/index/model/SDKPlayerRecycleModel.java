@@ -4,7 +4,7 @@ import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.client_server_bi
 import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.model.client_server_biz.user.recycle.ListResponse;
 import cn.brivovia.gamemanager.sdkplayerrecycle.model.api.service.client_server_biz.user.RecycleServiceHolder;
 import cn.brivovia.library.util.ResultCallback;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import com.alibaba.mbg.maga.android.core.adapter.NGCall;
 import com.alibaba.mbg.maga.android.core.adapter.NGCallback;
@@ -21,7 +21,7 @@ public final class SDKPlayerRecycleModel {
     /** Hands on the list's ResponseData (its offers, the "all" link and the recycled notes), or null. */
     public void getRecycleList(final ResultCallback callback) {
         ListRequest request = new ListRequest();
-        request.data.st = AccountManager2.getServiceTicket();
+        request.data.st = AccountSession.getServiceTicket();
         request.data.size = 1;
         request.data.source = 1;
         request.data.needRecycledMsg = 1;

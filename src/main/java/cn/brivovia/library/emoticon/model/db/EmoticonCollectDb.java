@@ -10,7 +10,7 @@ import cn.brivovia.im.push.util.log.PushLog;
 import cn.brivovia.library.emoticon.model.pojo.EmoticonInfo;
 import cn.brivovia.library.storage.db.DbHelperFactory;
 import cn.brivovia.library.storage.db.DbHelperWrapper;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class EmoticonCollectDb extends DbHelperWrapper {
     public boolean isCollected(String code) {
         Cursor cursor = null;
         boolean result = false;
-        int ucid = AccountManager2.getInstance().getUcid();
+        int ucid = AccountSession.getInstance().getUcid();
         try {
             if (!TextUtils.isEmpty(code)) {
                 // The ucid is an int concatenated into the SQL; the code is bound as an argument.
@@ -81,7 +81,7 @@ public class EmoticonCollectDb extends DbHelperWrapper {
      * isCollected can be checked first.
      */
     public final long addEmoticon(EmoticonInfo emoticonInfo) {
-        int ucid = AccountManager2.getInstance().getUcid();
+        int ucid = AccountSession.getInstance().getUcid();
         long result = -1;
         try {
             if (emoticonInfo != null && !TextUtils.isEmpty(emoticonInfo.getCode())) {
@@ -120,7 +120,7 @@ public class EmoticonCollectDb extends DbHelperWrapper {
      * -1 when the info is null, has no code, or the update throws.
      */
     public final int updateEmoticon(EmoticonInfo emoticonInfo) {
-        int ucid = AccountManager2.getInstance().getUcid();
+        int ucid = AccountSession.getInstance().getUcid();
         int result = -1;
         try {
             if (emoticonInfo != null && !TextUtils.isEmpty(emoticonInfo.getCode())) {
@@ -156,7 +156,7 @@ public class EmoticonCollectDb extends DbHelperWrapper {
      * array is null. Otherwise it returns 1, even if no row matched.
      */
     public final int removeEmoticons(String[] emoticonCode) {
-        int ucid = AccountManager2.getInstance().getUcid();
+        int ucid = AccountSession.getInstance().getUcid();
         if (ucid > 0) {
             try {
                 // Each code is a separate statement with no transaction. If one fails, earlier
@@ -177,7 +177,7 @@ public class EmoticonCollectDb extends DbHelperWrapper {
     public final int getCount() {
         Cursor cursor = null;
         int result = 0;
-        int ucid = AccountManager2.getInstance().getUcid();
+        int ucid = AccountSession.getInstance().getUcid();
         // With no signed-in user the count is 0, the same value returned when the query fails.
         if (ucid > 0) {
             try {
@@ -200,7 +200,7 @@ public class EmoticonCollectDb extends DbHelperWrapper {
     public final List<EmoticonInfo> getAllEmoticons() {
         Cursor cursor = null;
         List<EmoticonInfo> result = new ArrayList<EmoticonInfo>();
-        int ucid = AccountManager2.getInstance().getUcid();
+        int ucid = AccountSession.getInstance().getUcid();
         if (ucid > 0) {
             try {
                 // Newest first by updateTime; the empty list is returned when no user is signed in

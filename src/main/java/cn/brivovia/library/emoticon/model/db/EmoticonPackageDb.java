@@ -10,7 +10,7 @@ import cn.brivovia.im.push.util.log.PushLog;
 import cn.brivovia.library.emoticon.model.pojo.EmoticonPackageInfo;
 import cn.brivovia.library.storage.db.DbHelperFactory;
 import cn.brivovia.library.storage.db.DbHelperWrapper;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class EmoticonPackageDb extends DbHelperWrapper {
     private boolean isPackageExists(String pkgId) {
         Cursor cursor = null;
         boolean result = false;
-        int ucid = AccountManager2.getInstance().getUcid();
+        int ucid = AccountSession.getInstance().getUcid();
         if (ucid > 0) {
             try {
                 String sql = "select count(1) from emoticon_package where ucid=" + ucid + " and pkgId=?";
@@ -90,7 +90,7 @@ public class EmoticonPackageDb extends DbHelperWrapper {
      * @return -1 表示失败
      */
     private long insertPackage(EmoticonPackageInfo packageInfo) {
-        int ucid = AccountManager2.getInstance().getUcid();
+        int ucid = AccountSession.getInstance().getUcid();
         long result = -1;
         if (ucid > 0) {
             try {
@@ -125,7 +125,7 @@ public class EmoticonPackageDb extends DbHelperWrapper {
      * @return >0 表示影响行数
      */
     private int updatePackage(EmoticonPackageInfo packageInfo) {
-        int ucid = AccountManager2.getInstance().getUcid();
+        int ucid = AccountSession.getInstance().getUcid();
         int result = -1;
         if (ucid > 0) {
             try {
@@ -158,7 +158,7 @@ public class EmoticonPackageDb extends DbHelperWrapper {
     public final List<EmoticonPackageInfo> getAllPackages() {
         Cursor cursor = null;
         List<EmoticonPackageInfo> result = new ArrayList<EmoticonPackageInfo>();
-        int ucid = AccountManager2.getInstance().getUcid();
+        int ucid = AccountSession.getInstance().getUcid();
         if (ucid > 0) {
             try {
                 // Ordered by sort ascending; rows with equal sort values come back in no fixed
@@ -187,7 +187,7 @@ public class EmoticonPackageDb extends DbHelperWrapper {
     public final EmoticonPackageInfo getPackage(String pkgId) {
         EmoticonPackageInfo emoticonPackageInfo = null;
         Cursor cursor = null;
-        int ucid = AccountManager2.getInstance().getUcid();
+        int ucid = AccountSession.getInstance().getUcid();
         if (ucid > 0) {
             try {
                 String sql = "select * from emoticon_package where ucid=" + ucid + " and pkgId = ?";

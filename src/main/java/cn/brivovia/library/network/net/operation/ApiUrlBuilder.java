@@ -7,7 +7,7 @@ import android.provider.Settings;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.stat.log.StatLog;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import com.alibaba.mbg.maga.android.core.network.net.model.Body;
 
@@ -66,7 +66,7 @@ public final class ApiUrlBuilder {
         try {
             Body body = new Body(context.getPackageName(), "android", version, uuid, null, null, null, null, "1");
             // the signed-in user's ucid goes with every call; none for a guest
-            int ucid = AccountManager2.getUcid();
+            int ucid = AccountSession.getUcid();
             body.getJSONObject(Body.CONST_CLIENT).put(Body.CONST_CLIENT_UCID, ucid != 0 ? Integer.valueOf(ucid) : null);
             return body;
         } catch (JSONException e) {

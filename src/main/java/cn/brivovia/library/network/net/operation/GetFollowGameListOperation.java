@@ -12,7 +12,7 @@ import com.alibaba.mbg.maga.android.core.network.net.model.Body;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.stat.log.StatLog;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public final class GetFollowGameListOperation extends BaseOperation {
                         throw new WrappedException();
                     }
 
-                    int userId = AccountManager2.getInstance().getUcid();
+                    int userId = AccountSession.getInstance().getUcid();
                     ArrayList<InterestedGame> list = new ArrayList<InterestedGame>();
                     int len = listJA.length();
                     for (int i = 0; i < len; i++) {

@@ -13,7 +13,7 @@ import com.alibaba.mbg.maga.android.core.network.net.model.Body;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.stat.log.StatLog;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public final class GetIncreaseFollowGameOperation extends BaseOperation {
 
         Body body = ApiUrlBuilder.createBody(c);
         try {
-            userId = AccountManager2.getInstance().getUcid();
+            userId = AccountSession.getInstance().getUcid();
             // Not logged in: this throws before any request. The JSONException catch does not
             // catch it, so it reaches the caller.
             if (userId == 0) {
@@ -80,7 +80,7 @@ public final class GetIncreaseFollowGameOperation extends BaseOperation {
         if (result.checkResult()) {
             try {
 
-                int currentUserId = AccountManager2.getInstance().getUcid();
+                int currentUserId = AccountSession.getInstance().getUcid();
                 // The account changed, or none was captured, between request and reply.
                 if (userId == 0 || currentUserId != userId) {
                     throw new WrappedException();

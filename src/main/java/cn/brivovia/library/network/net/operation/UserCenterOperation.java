@@ -9,7 +9,7 @@ import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCenterInfo;
 import cn.brivovia.gamemanager.notify.GameNotifyHelper;
 import cn.brivovia.gamemanager.startup.init.AppComponents;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +38,9 @@ public abstract class UserCenterOperation extends CombineOperation {
                 if (userCenterInfo.userInterestGameInfo != null) {
 
                     //同步用户关注信息
-                    UserCenterInfo localUserInfo = AccountManager2.getInstance().getUserCenterInfo();
-                    AccountManager2.getInstance();
-                    int ucId = AccountManager2.getUcid();
+                    UserCenterInfo localUserInfo = AccountSession.getInstance().getUserCenterInfo();
+                    AccountSession.getInstance();
+                    int ucId = AccountSession.getUcid();
 
                     // Sync runs when there is no local info, no local follow info, or the server
                     // copy differs.
@@ -77,7 +77,7 @@ public abstract class UserCenterOperation extends CombineOperation {
                 }
 
                 // Saved after the sync so the next comparison uses this server copy.
-                AccountManager2.getInstance().setUserCenterInfo(userCenterInfo);
+                AccountSession.getInstance().setUserCenterInfo(userCenterInfo);
             }
         }
         return buildCheckInBundle(result);

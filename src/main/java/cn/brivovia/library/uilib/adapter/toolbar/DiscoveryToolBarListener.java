@@ -1,25 +1,25 @@
 package cn.brivovia.library.uilib.adapter.toolbar;
 
 import cn.brivovia.library.stat.tracker.StatTracker;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.personal.PersonalNavigator;
 
 /**
  * Login callback. After a successful login it records a stat event and opens the personal page. A
  * cancelled login does nothing.
  */
-final class DiscoveryToolBarListener implements AccountManager2.LoginCallback {
+final class DiscoveryToolBarListener implements AccountSession.LoginCallback {
     final MainDiscoveryToolBar toolBar;
 
     DiscoveryToolBarListener(MainDiscoveryToolBar mainDiscoveryToolBar) {
         this.toolBar = mainDiscoveryToolBar;
     }
 
-    @Override // cn.brivovia.modules.account.AccountManager2.LoginCallback
+    @Override // cn.brivovia.modules.account.AccountSession.LoginCallback
     public final void onLoginFailed() {
     }
 
-    @Override // cn.brivovia.modules.account.AccountManager2.LoginCallback
+    @Override // cn.brivovia.modules.account.AccountSession.LoginCallback
     public final void onLoginSuccess(int i) {
         StatTracker.getInstance().addStat("grzy", "index");
         PersonalNavigator.openPersonalHomeDefault();

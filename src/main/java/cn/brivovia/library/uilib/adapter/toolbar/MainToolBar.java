@@ -27,7 +27,7 @@ import cn.brivovia.library.uilib.adapter.messageview.box.NGMessageBoxButton;
 import cn.brivovia.library.uilib.generic.base.NGImageButton;
 import cn.brivovia.library.util.ViewUtil;
 import cn.brivovia.library.util.color.ColorEvaluator;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.elravo.svg.SvgFactory;
 
 /**
@@ -212,7 +212,7 @@ public class MainToolBar extends FrameLayout implements View.OnClickListener {
             }
             case R.id.btn_message_box: {
                 Bundle bundle = new Bundle();
-                boolean isLogin = AccountManager2.getInstance().isLogin();
+                boolean isLogin = AccountSession.getInstance().isLogin();
                 if (!TextUtils.isEmpty(messageReferer)) {
                     StatTracker.getInstance().addStat("btn_entermsgbox", messageReferer, isLogin ? "y" : "n", "");
                     bundle.putString("refer", messageReferer);

@@ -25,7 +25,7 @@ import cn.brivovia.library.uilib.adapter.messageview.box.NGMessageBoxButton;
 import cn.brivovia.library.uilib.adapter.title.TitleBadge;
 import cn.brivovia.library.util.ViewUtil;
 import cn.brivovia.library.util.color.ColorEvaluator;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.elravo.svg.SvgDrawable;
 import cn.elravo.svg.SvgFactory;
 
@@ -377,7 +377,7 @@ public class SubToolBar extends FrameLayout implements View.OnClickListener {
             }
             case R.id.btn_im_message: {
                 Bundle bundle = new Bundle();
-                boolean isLogin = AccountManager2.getInstance().isLogin();
+                boolean isLogin = AccountSession.getInstance().isLogin();
 
                 if (!TextUtils.isEmpty(messageReferer)) {
                     StatTracker.getInstance().addStat("btn_entermsgbox", messageReferer, isLogin ? "y" : "n", "");

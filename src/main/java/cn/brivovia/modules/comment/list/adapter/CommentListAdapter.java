@@ -10,7 +10,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.net.model.paging.PagingCallback;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
 import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.comment.list.pojo.CommentNotice;
 import cn.brivovia.modules.comment.list.pojo.ExpandedFlag;
 import cn.brivovia.modules.comment.pojo.CommentEntry;
@@ -59,7 +59,7 @@ public class CommentListAdapter {
      */
     public void loadFirstPage(final PagingCallback callback) {
         nextPage = 1;
-        if (!AccountManager2.getInstance().isLogin()) {
+        if (!AccountSession.getInstance().isLogin()) {
             loadPage(new ArrayList<IndexedItem>(), callback);
             return;
         }

@@ -1,7 +1,7 @@
 package cn.brivovia.modules.comment.list.fragment;
 
 import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.comment.list.pojo.ExpandedFlag;
 import cn.brivovia.modules.comment.list.viewholder.CommentListExpandViewHolder;
 import cn.brivovia.modules.comment.pojo.CommentEntry;
@@ -45,7 +45,7 @@ final class ExpandStateListener implements CommentListExpandViewHolder.OnExpandL
                     return;
                 }
                 long ucid = comment.userSimpleInfo.ucid;
-                long myUcid = AccountManager2.getInstance().getUcid();
+                long myUcid = AccountSession.getInstance().getUcid();
                 if (ucid != myUcid) {
                     return;
                 }

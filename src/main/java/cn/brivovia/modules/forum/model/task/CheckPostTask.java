@@ -12,7 +12,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.stat.StatInfo;
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.forum.model.pojo.CheckPostResult;
 import cn.brivovia.modules.forum.model.pojo.Forum;
 
@@ -65,7 +65,7 @@ public final class CheckPostTask implements RequestManager.ResultCallback {
         // caller gets neither a result nor a failure.
         if (NetworkTypeDetector.detectNetworkType(BrivoViaClientApplication.getInstance()) == NetworkType.UNAVAILABLE) {
             SizeFormatter.showToast(R.string.network_fail);
-        } else if (AccountManager2.getInstance().isLogin()) {
+        } else if (AccountSession.getInstance().isLogin()) {
             runnable.run();
         } else {
             Bundle bundle = new Bundle();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.util.FileUtil;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.im.biz.notification.model.BaseNotif;
 import cn.brivovia.modules.im.biz.notification.model.FriendVerifyNotif;
 import cn.brivovia.modules.im.biz.notification.model.GroupChatNotif;
@@ -164,7 +164,7 @@ public final class NotifStashManager {
     String getStashFilePath() {
         // One file per account, chosen by the uid at call time, e.g. uid 123 gives the files dir
         // plus "/im_notif_stash_123.dat".
-        return this.context.getFilesDir().getPath() + File.separator + "im_notif_stash_" + AccountManager2.getInstance().getUcid() + ".dat";
+        return this.context.getFilesDir().getPath() + File.separator + "im_notif_stash_" + AccountSession.getInstance().getUcid() + ".dat";
     }
 
     private void dumpStash() {

@@ -11,7 +11,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.net.request.UpdateHobbyTagRequest;
 import cn.brivovia.library.stat.log.StatLog;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.sns.user.hobby.model.a.HobbyRecommendOperation;
 import cn.brivovia.sns.user.hobby.model.pojo.HobbyRecommendInfo;
 import cn.brivovia.sns.user.hobby.model.pojo.UserHobbyTag;
@@ -51,7 +51,7 @@ public class HobbyGuideFragment extends BizSubFragmentWraper implements HobbyTag
                 saveTags(false);
             }
         });
-        RequestManager.getInstance().sendRequest(new HobbyRecommendOperation(String.valueOf(AccountManager2.getUcid())), this);
+        RequestManager.getInstance().sendRequest(new HobbyRecommendOperation(String.valueOf(AccountSession.getUcid())), this);
     }
 
     @Override

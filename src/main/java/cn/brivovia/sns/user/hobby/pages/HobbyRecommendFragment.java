@@ -11,7 +11,7 @@ import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.uilib.adapter.template.subfragment.SubToolbar;
 import cn.brivovia.library.util.SizeFormatter;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.sns.user.hobby.adapter.HobbyAdapter;
 import cn.brivovia.sns.user.hobby.model.a.HobbyRecommendOperation;
 import cn.brivovia.sns.user.hobby.model.pojo.CardModel;
@@ -45,7 +45,7 @@ public class HobbyRecommendFragment extends BizSubFragmentWraper implements Requ
     protected final void onInflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setContentLayout(R.layout.hobby_recommend_fragment);
         Bundle args = getBundleArguments();
-        String ownUcid = String.valueOf(AccountManager2.getUcid());
+        String ownUcid = String.valueOf(AccountSession.getUcid());
         sourceType = args != null ? args.getInt("type") : 0;
         ucid = args != null && args.getString("ucid") != null ? args.getString("ucid") : ownUcid;
         cardContainer = (CardContainer) findViewById(R.id.card_container);
@@ -76,7 +76,7 @@ public class HobbyRecommendFragment extends BizSubFragmentWraper implements Requ
         resultData.setClassLoader(HobbyRecommendInfo.class.getClassLoader());
         recommendData = resultData.getParcelable("bundle_recommend_user_list");
         List<CardModel> cards = recommendData.recommendUserInfo != null ? recommendData.recommendUserInfo.cardModelList : new ArrayList<CardModel>();
-        cardContainer.setAdapter(new HobbyAdapter(getActivity(), cards, sourceType, ucid.equals(String.valueOf(AccountManager2.getUcid()))));
+        cardContainer.setAdapter(new HobbyAdapter(getActivity(), cards, sourceType, ucid.equals(String.valueOf(AccountSession.getUcid()))));
         tagContainer.removeAllViews();
         for (UserHobbyTag tag : recommendData.recommendTagInfo.categoryTags) {
             TextView view = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.homepage_tag_normal_item, tagContainer, false);

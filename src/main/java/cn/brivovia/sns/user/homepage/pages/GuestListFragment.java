@@ -22,7 +22,7 @@ import cn.brivovia.library.uilib.adapter.template.subfragment.SubToolbar;
 import cn.brivovia.library.uilib.generic.BottomLoadListView;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
 import cn.brivovia.library.util.TimeUtil;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.personal.PersonalNavigator;
 import cn.brivovia.sns.user.info.model.pojo.UserGuest;
 import cn.brivovia.sns.user.info.model.pojo.UserGuestInfo;
@@ -50,7 +50,7 @@ public class GuestListFragment extends BizSubFragmentWraper implements
         setContentLayout(R.layout.guest_list_layout);
 
         // 获取足迹数据
-        UserCenterInfo userCenterInfo = AccountManager2.getInstance().getUserCenterInfo();
+        UserCenterInfo userCenterInfo = AccountSession.getInstance().getUserCenterInfo();
         // Cached data is used only when the info and its page info are both present. Otherwise the
         // page fields stay 0 and the empty state is shown.
         if (userCenterInfo != null && userCenterInfo.userGuestInfo != null && userCenterInfo.userGuestInfo.pageInfo != null) {

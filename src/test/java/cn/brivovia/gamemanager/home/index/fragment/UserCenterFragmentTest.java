@@ -28,7 +28,7 @@ import cn.brivovia.library.storage.cache.KVCacheManager;
 import cn.brivovia.library.uilib.adapter.ngstateview.NGStateView;
 import cn.brivovia.library.uilib.adapter.toolbar.SubToolBarTest;
 import cn.brivovia.modules.account.AccountHost;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.account.LoginDialog;
 import cn.brivovia.modules.forum.fragment.ThemeFlowAllForums;
 import cn.brivovia.stub.account.AccountServer;
@@ -62,7 +62,7 @@ public class UserCenterFragmentTest {
     @After
     public void logOut() {
         KVCacheManager.getInstance().put("ucid", "0", 3600, true);
-        AccountManager2.getInstance().setUserCenterInfo(null);
+        AccountSession.getInstance().setUserCenterInfo(null);
     }
 
     private static UserCenterFragment openMeTab() {

@@ -24,7 +24,7 @@ import cn.brivovia.library.network.datadroid.exception.DataException;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.storage.cache.KVCacheManager;
 import cn.brivovia.modules.account.AccountHost;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.account.LoginDialog;
 import cn.brivovia.stub.account.AccountServer;
 
@@ -91,7 +91,7 @@ public class ResponseListenersTest {
                 Thread.sleep(10);
             }
             assertEquals("Please log in again", ShadowToast.getTextOfLatestToast());
-            assertEquals(0, AccountManager2.getUcid());
+            assertEquals(0, AccountSession.getUcid());
             assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(LoginDialog.class.getName()));
         } finally {
             server.stop();

@@ -16,7 +16,7 @@ import cn.brivovia.library.network.net.operation.ApiServerRule;
 import cn.brivovia.library.storage.cache.KVCacheManager;
 import cn.brivovia.library.uilib.generic.BottomLoadListView;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.sns.user.info.model.pojo.UserGuest;
 import cn.brivovia.sns.user.info.model.pojo.UserGuestInfo;
 
@@ -38,7 +38,7 @@ public class GuestListFragmentTest {
     @After
     public void logOut() {
         KVCacheManager.getInstance().put("ucid", "0", 3600, true);
-        AccountManager2.getInstance().setUserCenterInfo(null);
+        AccountSession.getInstance().setUserCenterInfo(null);
     }
 
     @Test
@@ -55,7 +55,7 @@ public class GuestListFragmentTest {
         guests.userGuestsList.add(guest);
         UserCenterInfo info = new UserCenterInfo();
         info.userGuestInfo = guests;
-        AccountManager2.getInstance().setUserCenterInfo(info);
+        AccountSession.getInstance().setUserCenterInfo(info);
 
         EventCenter.getInstance().getEnvironment().startFragment(GuestListFragment.class.getName(), null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import cn.brivovia.gamemanager.game.follow.model.InterestedGame;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import java.util.ArrayList;
 
@@ -76,8 +76,8 @@ public class UserInterestGameInfo implements Parcelable {
                         info.userInterestGames = new ArrayList<>();
                         // prepare() is called before getUserId(), and only once per parse rather
                         // than once per item.
-                        AccountManager2.getInstance();
-                        int ucId = AccountManager2.getUcid();//当前登陆的id
+                        AccountSession.getInstance();
+                        int ucId = AccountSession.getUcid();//当前登陆的id
                         for (int i = 0; i < listArray.length(); i++) {
                             interestedGame = InterestedGame.parse(listArray.getJSONObject(i));
                             // Every parsed game is stamped with the id of the currently logged-in

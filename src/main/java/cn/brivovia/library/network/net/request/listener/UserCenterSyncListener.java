@@ -8,7 +8,7 @@ import cn.brivovia.gamemanager.notify.GameNotifyHelper;
 import cn.brivovia.gamemanager.startup.init.AppComponents.AppEnvironment;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,9 @@ public final class UserCenterSyncListener extends SimpleResultListener {
                 // Without interest game info the follow list is left alone, but info is still
                 // stored below.
                 if (!(info == null || info.userInterestGameInfo == null)) {
-                    UserCenterInfo cached = AccountManager2.getInstance().getUserCenterInfo();
-                    AccountManager2.getInstance();
-                    int ucid = AccountManager2.getUcid();
+                    UserCenterInfo cached = AccountSession.getInstance().getUserCenterInfo();
+                    AccountSession.getInstance();
+                    int ucid = AccountSession.getUcid();
                     // The follow list is rebuilt only when there is no cached copy or the interest
                     // info differs from it.
                     if (cached == null || cached.userInterestGameInfo == null || !cached.userInterestGameInfo.equals(info.userInterestGameInfo)) {
@@ -56,7 +56,7 @@ public final class UserCenterSyncListener extends SimpleResultListener {
                     }
                 }
                 // Stored even when parse returned null or the follow list was unchanged.
-                AccountManager2.getInstance().setUserCenterInfo(info);
+                AccountSession.getInstance().setUserCenterInfo(info);
             }
         }
     }

@@ -11,7 +11,7 @@ import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.stat.log.StatLog;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.guild.model.pojo.GuildMemberInfo;
 
 import org.json.JSONArray;
@@ -53,7 +53,7 @@ public final class GuildManagementMemberList extends BaseOperation {
             if (containsMyRoleTypes) {
                 JSONObject myRoleData = new JSONObject();
                 myRoleData.put("guildId", guildId);
-                myRoleData.put("ucid", AccountManager2.getInstance().getUcid());
+                myRoleData.put("ucid", AccountSession.getInstance().getUcid());
                 // parseMyRoleTypes looks up the reply item by this same callback name.
                 JSONObject myRoleJson = ApiUrlBuilder.buildRequestItem("call_back_my_role_types", "guild.member.listRoleTypes", myRoleData, ApiUrlBuilder.buildPage(1, 1, ""));
                 params.put(myRoleJson);

@@ -10,7 +10,7 @@ import com.alibaba.mbg.maga.android.core.network.net.model.Body;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.RequestBuilder;
 import cn.brivovia.library.stat.log.StatLog;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.guild.model.management.guildmanager.pojo.Privilege;
 import cn.brivovia.modules.im.biz.pojo.GroupMemberInfo;
 
@@ -51,7 +51,7 @@ public final class MemberPermissionInfo extends BaseOperation {
                  JSONObject myRoleData = new JSONObject();
                  myRoleData.put("guildId", guildId);
                  // The "me" items always use the signed-in account's ucid, never the request's.
-                 myRoleData.put("ucid", AccountManager2.getInstance().getUcid());
+                 myRoleData.put("ucid", AccountSession.getInstance().getUcid());
                  JSONObject myRoleJson = ApiUrlBuilder.buildRequestItem("call_back_my_role_types", "guild.member.listRoleTypes", myRoleData, ApiUrlBuilder.buildPage(1, 1, ""));
                  params.put(myRoleJson);
              }
@@ -79,7 +79,7 @@ public final class MemberPermissionInfo extends BaseOperation {
                  JSONObject groupMemberData1 = new JSONObject();
                  groupMemberData1.put("groupId", groupId);
                  groupMemberData1.put("guildId", guildId);
-                 groupMemberData1.put("ucid", AccountManager2.getInstance().getUcid());
+                 groupMemberData1.put("ucid", AccountSession.getInstance().getUcid());
 
                  // Group member items take no paging.
                  JSONObject groupMemberJson1 = ApiUrlBuilder.buildRequestItem("call_back_group_member_info_me", "guild.group.member.get", groupMemberData1, null);

@@ -26,7 +26,7 @@ import cn.brivovia.library.uilib.adapter.recyclerview.HeaderFooterAdapter;
 import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
 import cn.brivovia.library.uilib.adapter.recyclerview.viewholder.ViewHolderRegistry;
 import cn.brivovia.library.uilib.adapter.template.subfragment.SubFragmentWrapper;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 
 import com.alibaba.mbg.maga.android.core.adapter.NGCall;
 import com.alibaba.mbg.maga.android.core.adapter.NGCallback;
@@ -78,13 +78,13 @@ public class MyReserveGameFragment extends SubFragmentWrapper {
     }
 
     final void loadData() {
-        if (!AccountManager2.getInstance().isLogin()) {
+        if (!AccountSession.getInstance().isLogin()) {
             showEmptyStateWithIcon(getString(R.string.my_reserve_login_tips), "", 0, null);
             return;
         }
         showLoadingState();
         GetReserveGameListRequest request = new GetReserveGameListRequest();
-        request.data.ucid = (long) AccountManager2.getUcid();
+        request.data.ucid = (long) AccountSession.getUcid();
         request.data.page = 1;
         request.data.size = 50;
         NGCall<GetReserveGameListResponse> call = (NGCall) NGService.INSTANCE.retrofit.create(ReserveService.class).getReserveGameList(request);

@@ -10,7 +10,7 @@ import cn.brivovia.library.network.datadroid.exception.DataError;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import com.alibaba.mbg.maga.android.core.network.net.model.Result;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
-import cn.brivovia.modules.account.AccountManager2;
+import cn.brivovia.modules.account.AccountSession;
 import cn.brivovia.modules.account.LoginDialog;
 
 /**
@@ -34,7 +34,7 @@ public abstract class RelyLoginRequestTask extends NetworkRequestTask {
     @Override
     public final void request(RequestManager.ResultCallback callback) {
         this.callback = callback;
-        if (!AccountManager2.getInstance().isLogin()) {
+        if (!AccountSession.getInstance().isLogin()) {
             // 直接弹出登陆框
             showLoginPrompt();
         } else {

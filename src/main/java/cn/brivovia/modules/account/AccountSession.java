@@ -17,7 +17,7 @@ import cn.brivovia.library.storage.cache.KVCacheManager;
  * ("msg_account_login"). The ucid is kept in the KV cache under "ucid" (others read it there), the
  * rest of the session in the "account" preferences.
  */
-public final class AccountManager2 {
+public final class AccountSession {
 
     /** Hears how a login the caller asked for ended. */
     public interface LoginCallback {
@@ -26,7 +26,7 @@ public final class AccountManager2 {
         void onLoginFailed();
     }
 
-    private static final AccountManager2 INSTANCE = new AccountManager2();
+    private static final AccountSession INSTANCE = new AccountSession();
 
     /** The KV cache keeps a value for a time; the session lasts until logout (100 years). */
     private static final long SESSION_SECONDS = 100L * 365 * 24 * 3600;
@@ -34,7 +34,7 @@ public final class AccountManager2 {
     /** The user-centre info the last user-centre answer carried (UserCenterOperation keeps it). */
     private UserCenterInfo userCenterInfo;
 
-    public static AccountManager2 getInstance() {
+    public static AccountSession getInstance() {
         return INSTANCE;
     }
 
