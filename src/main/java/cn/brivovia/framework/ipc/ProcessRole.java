@@ -82,7 +82,6 @@ public class ProcessRole {
 						}
 					}
 
-					int myBrivoViaRole2 = instance.processType;
 					ProcessRole.instance = instance;
 				}
 			}
