@@ -96,6 +96,6 @@ public final class AlbumMenu {
     }
 
     public interface AlbumSelectListener {
-        void onAlbumSelected(String str, String str2);
+        void onAlbumSelected(String albumId, String albumName);
     }
 }
