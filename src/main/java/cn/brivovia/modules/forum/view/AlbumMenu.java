@@ -66,17 +66,17 @@ public final class AlbumMenu {
                 albumViewHolder.checkView = (ImageView) view.findViewById(R.id.iv_check);
                 view.setTag(albumViewHolder);
             }
-            AlbumViewHolder albumViewHolder2 = (AlbumViewHolder) view.getTag();
+            AlbumViewHolder holder = (AlbumViewHolder) view.getTag();
             // This is reached only when getCount() > 0, so items is set here.
             AlbumItem albumItem = this.items.get(i);
-            if (albumViewHolder2.thumbView != null) {
-                albumViewHolder2.thumbView.setImageURL("file://" + albumItem.coverPath);
+            if (holder.thumbView != null) {
+                holder.thumbView.setImageURL("file://" + albumItem.coverPath);
             }
-            albumViewHolder2.nameView.setText(albumItem.name);
+            holder.nameView.setText(albumItem.name);
             // The album's image count is formatted into the image_count string.
-            albumViewHolder2.sizeView.setText(BrivoViaClientApplication.getInstance().getString(R.string.image_count, new Object[]{Integer.valueOf(albumItem.imageCount)}));
+            holder.sizeView.setText(BrivoViaClientApplication.getInstance().getString(R.string.image_count, new Object[]{Integer.valueOf(albumItem.imageCount)}));
             boolean checked = this.checkedStates != null && i < this.checkedStates.size() && Boolean.TRUE.equals(this.checkedStates.get(i));
-            albumViewHolder2.checkView.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
+            holder.checkView.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
             return view;
         }
 
