@@ -90,8 +90,8 @@ public final class AlbumMenu {
 
     public final void hide() {
         if (this.contentView != null) {
-            // 8 is View.GONE, so the hidden menu takes no layout space.
-            this.contentView.setVisibility(8);
+            // The hidden menu takes no layout space.
+            this.contentView.setVisibility(View.GONE);
         }
     }
 
