@@ -184,20 +184,20 @@ public class AppCleanSQLHelper
    * Returns null when the list is not valid, the name is null, no row matches or the query fails.
    * Only the first matching row is read.
    */
-  public static AppCleanWhiteListItem queryRowFromAppCleanTable(Context context, String paramString){
+  public static AppCleanWhiteListItem queryRowFromAppCleanTable(Context context, String packageName){
 	  AppCleanWhiteListItem localAppCleanWhiteListItem = null;
-	  if (checkAppWhiteList(context) && (paramString != null)){
+	  if (checkAppWhiteList(context) && (packageName != null)){
 		  Cursor localCursor = null;
 		try {
-			localCursor = context.getContentResolver().query(CleanerProvider.APP_CLEAN_URI, APP_MEMORY_CLEAN_PROJECTION, "pkg_name=?", new String[] { paramString }, null);
+			localCursor = context.getContentResolver().query(CleanerProvider.APP_CLEAN_URI, APP_MEMORY_CLEAN_PROJECTION, "pkg_name=?", new String[] { packageName }, null);
 			if ((localCursor != null) && (localCursor.getCount() > 0)){
 				localCursor.moveToFirst();
-				int i = localCursor.getInt(localCursor.getColumnIndex("app_clean_type"));
-	            int j = localCursor.getInt(localCursor.getColumnIndex("app_clean_protected"));
-	            int k = localCursor.getInt(localCursor.getColumnIndex("app_clean_warning"));
-	            String str = localCursor.getString(localCursor.getColumnIndex("retain_1"));
-	            int l = localCursor.getInt(localCursor.getColumnIndex("retain_2"));
-	            localAppCleanWhiteListItem = new AppCleanWhiteListItem(paramString, i, j, k, str, l);
+				int appCleanType = localCursor.getInt(localCursor.getColumnIndex("app_clean_type"));
+	            int appCleanProtected = localCursor.getInt(localCursor.getColumnIndex("app_clean_protected"));
+	            int appCleanWarning = localCursor.getInt(localCursor.getColumnIndex("app_clean_warning"));
+	            String retain1 = localCursor.getString(localCursor.getColumnIndex("retain_1"));
+	            int retain2 = localCursor.getInt(localCursor.getColumnIndex("retain_2"));
+	            localAppCleanWhiteListItem = new AppCleanWhiteListItem(packageName, appCleanType, appCleanProtected, appCleanWarning, retain1, retain2);
 			}
 		} catch (Throwable localThrowable) {
 			// a failed query yields no item
