@@ -211,14 +211,14 @@ public class AppCleanSQLHelper
   }
 
   /**
-   * Merges rows from the downloaded database at paramString into the local app_clean table. When
+   * Merges rows from the downloaded database at downloadedDbPath into the local app_clean table. When
    * the databases folder is missing, the file is copied whole instead and the copy result is
    * returned.
    */
-  public static boolean updateAppCleanDataBaseWithServerDownload(Context context, String paramString){
-	  Cursor localCursor2 = null;
-	  SQLiteDatabase localSQLiteDatabase1 = null;
-	  SQLiteDatabase localSQLiteDatabase2 = null;
+  public static boolean updateAppCleanDataBaseWithServerDownload(Context context, String downloadedDbPath){
+	  Cursor downloadedCursor = null;
+	  SQLiteDatabase downloadedDb = null;
+	  SQLiteDatabase localDb = null;
 	  boolean flag = false;
 	  try{
 		  File dbFile = context.getDatabasePath("clean_white_list.db");
@@ -228,30 +228,30 @@ public class AppCleanSQLHelper
 			  File parentFile = dbFile.getParentFile();
 		      if(!parentFile.exists()){
 		    	  parentFile.mkdirs();
-			      return FileUtils.copyFile(paramString, dbFile.getAbsolutePath(), true);
+			      return FileUtils.copyFile(downloadedDbPath, dbFile.getAbsolutePath(), true);
 		      }else{
-		    	  localSQLiteDatabase2 = CleanerProvider.getSqliteDatabaseForVolume(context, "app_clean", true);
-		    	  if (localSQLiteDatabase2 == null){
+		    	  localDb = CleanerProvider.getSqliteDatabaseForVolume(context, "app_clean", true);
+		    	  if (localDb == null){
 		    		  QdLog.d(logTag, "############ Error: getSqliteDatabaseForVolume() == null ############");
 		    	  }else{
 		    		  // the downloaded database is opened read-only
-		    		  localSQLiteDatabase1 = SQLiteDatabase.openDatabase(paramString, null, 1);
-		    		  localCursor2 = localSQLiteDatabase1.query("app_clean", APP_MEMORY_CLEAN_PROJECTION, null, null, null, null, null);
+		    		  downloadedDb = SQLiteDatabase.openDatabase(downloadedDbPath, null, 1);
+		    		  downloadedCursor = downloadedDb.query("app_clean", APP_MEMORY_CLEAN_PROJECTION, null, null, null, null, null);
 		    		  // An empty downloaded table changes nothing and returns false.
-		    		  if ((localCursor2 != null) && (localCursor2.getCount() > 0)){
-		    			  localCursor2.moveToFirst();
+		    		  if ((downloadedCursor != null) && (downloadedCursor.getCount() > 0)){
+		    			  downloadedCursor.moveToFirst();
 				    	  // All upserts share one transaction, so nothing is committed unless the
 				    	  // loop finishes.
-				    	  localSQLiteDatabase2.beginTransaction();
+				    	  localDb.beginTransaction();
 				    	  try {
 				    		  do{
-				    			  Cursor localCursor1 = null;
-				    			  String pkgName = localCursor2.getString(localCursor2.getColumnIndex("pkg_name"));
-		    				      int app_clean_type = localCursor2.getInt(localCursor2.getColumnIndex("app_clean_type"));
-		    				      int app_clean_protected = localCursor2.getInt(localCursor2.getColumnIndex("app_clean_protected"));
-		    				      int app_clean_warning = localCursor2.getInt(localCursor2.getColumnIndex("app_clean_warning"));
-		    				      String app_retain_1 = localCursor2.getString(localCursor2.getColumnIndex("retain_1"));
-		    				      int app_retain_2 = localCursor2.getInt(localCursor2.getColumnIndex("retain_2"));
+				    			  Cursor localCursor = null;
+				    			  String pkgName = downloadedCursor.getString(downloadedCursor.getColumnIndex("pkg_name"));
+		    				      int app_clean_type = downloadedCursor.getInt(downloadedCursor.getColumnIndex("app_clean_type"));
+		    				      int app_clean_protected = downloadedCursor.getInt(downloadedCursor.getColumnIndex("app_clean_protected"));
+		    				      int app_clean_warning = downloadedCursor.getInt(downloadedCursor.getColumnIndex("app_clean_warning"));
+		    				      String app_retain_1 = downloadedCursor.getString(downloadedCursor.getColumnIndex("retain_1"));
+		    				      int app_retain_2 = downloadedCursor.getInt(downloadedCursor.getColumnIndex("retain_2"));
 		    				      ContentValues localContentValues = new ContentValues();
 		    				      localContentValues.put("pkg_name", pkgName);
 		    				      localContentValues.put("app_clean_type", Integer.valueOf(app_clean_type));
@@ -262,24 +262,24 @@ public class AppCleanSQLHelper
 		    				      // A failure on one row is logged and that row is skipped. The
 		    				      // remaining rows still run, and the transaction still commits.
 		    				      try {
-		    				          localCursor1 = localSQLiteDatabase2.query("app_clean", APP_MEMORY_CLEAN_PROJECTION, "pkg_name=?", new String[] { pkgName }, null, null, null);
-		    				          if ((localCursor1 != null) && (localCursor1.getCount() > 0)){
+		    				          localCursor = localDb.query("app_clean", APP_MEMORY_CLEAN_PROJECTION, "pkg_name=?", new String[] { pkgName }, null, null, null);
+		    				          if ((localCursor != null) && (localCursor.getCount() > 0)){
 		    				        	  // keep the local settings where the downloaded row has none
-		    				        	  localCursor1.moveToFirst();
+		    				        	  localCursor.moveToFirst();
 		    				        	  // The protected flag always comes from the local row, so
 		    				        	  // a download never changes it. Local 1 with downloaded 0
 		    				        	  // stays 1.
-		    				        	  int current_protected = localCursor1.getInt(localCursor1.getColumnIndex("app_clean_protected"));
+		    				        	  int current_protected = localCursor.getInt(localCursor.getColumnIndex("app_clean_protected"));
 		    				        	  localContentValues.put("app_clean_protected", Integer.valueOf(current_protected));
-		    				        	  int current_warning = localCursor1.getInt(localCursor1.getColumnIndex("app_clean_warning"));
+		    				        	  int current_warning = localCursor.getInt(localCursor.getColumnIndex("app_clean_warning"));
 		    				        	  // A downloaded warning of 0 keeps a nonzero local value.
 		    				        	  // Downloaded 0 with local 3 gives 3, while downloaded 2
 		    				        	  // gives 2.
 		    				        	  if ((app_clean_warning == 0) && (current_warning != 0)){
 		    				        		  localContentValues.put("app_clean_warning", Integer.valueOf(current_warning));
 		    				        	  }
-		    				        	  String current_retain_1 = localCursor1.getString(localCursor1.getColumnIndex("retain_1"));
-		    				        	  int current_retain_2 = localCursor1.getInt(localCursor1.getColumnIndex("retain_2"));
+		    				        	  String current_retain_1 = localCursor.getString(localCursor.getColumnIndex("retain_1"));
+		    				        	  int current_retain_2 = localCursor.getInt(localCursor.getColumnIndex("retain_2"));
 		    				        	  // A null or empty downloaded retain_1 keeps the local
 		    				        	  // value, and a downloaded retain_2 of 0 keeps a nonzero
 		    				        	  // local one.
@@ -289,25 +289,25 @@ public class AppCleanSQLHelper
 		    				        		  localContentValues.put("retain_2", Integer.valueOf(current_retain_2));
 		    				        	  // app_clean_type and any downloaded nonzero or non-empty
 		    				        	  // fields overwrite the local row.
-		    				        	  localSQLiteDatabase2.update("app_clean", localContentValues, "pkg_name=?", new String[] { pkgName });
+		    				        	  localDb.update("app_clean", localContentValues, "pkg_name=?", new String[] { pkgName });
 		    				          }else{
-		    				        	  localSQLiteDatabase2.insert("app_clean", null, localContentValues);
+		    				        	  localDb.insert("app_clean", null, localContentValues);
 		    				          }
 		    				      } catch (Throwable localThrowable3) {
 		    				          String log = "############ Error: update localDatabase failed:" + localThrowable3.getMessage() + " ############";
 		    				          QdLog.e(logTag, log);
 		    				      }finally{
-		    				          if (localCursor1 != null)
-		    				        	  localCursor1.close();
+		    				          if (localCursor != null)
+		    				        	  localCursor.close();
 		    				      }
-				    		  }while(localCursor2.move(1));
+				    		  }while(downloadedCursor.move(1));
 				    		  // The method returns true only when this transaction is committed.
-				    		  localSQLiteDatabase2.setTransactionSuccessful();
+				    		  localDb.setTransactionSuccessful();
 				    		  flag = true;
 				    	  } catch (Throwable localThrowable2) {
 				    		  QdLog.e(logTag, "############ Error: Delete old data and insert new data failed:" + localThrowable2.getMessage() + " ############");
 				    	  }finally{
-				    		  localSQLiteDatabase2.endTransaction();
+				    		  localDb.endTransaction();
 				    	  }
 		    		  }
 		    	  }
@@ -317,10 +317,10 @@ public class AppCleanSQLHelper
 			flag = false;
 			QdLog.e(logTag , "############ Error: Update local clean_white_list.db failed:" + localThrowable1.getMessage() + " ############");
 		}finally{
-	        if (localSQLiteDatabase1 != null)
-	        	localSQLiteDatabase1.close();
-	        if (localCursor2 != null)
-	        	localCursor2.close();
+	        if (downloadedDb != null)
+	        	downloadedDb.close();
+	        if (downloadedCursor != null)
+	        	downloadedCursor.close();
 		}
 	  return flag;
   }
