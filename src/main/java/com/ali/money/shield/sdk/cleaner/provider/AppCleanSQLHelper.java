@@ -235,7 +235,7 @@ public class AppCleanSQLHelper
 		    		  QdLog.d(logTag, "############ Error: getSqliteDatabaseForVolume() == null ############");
 		    	  }else{
 		    		  // the downloaded database is opened read-only
-		    		  downloadedDb = SQLiteDatabase.openDatabase(downloadedDbPath, null, 1);
+		    		  downloadedDb = SQLiteDatabase.openDatabase(downloadedDbPath, null, SQLiteDatabase.OPEN_READONLY);
 		    		  downloadedCursor = downloadedDb.query("app_clean", APP_MEMORY_CLEAN_PROJECTION, null, null, null, null, null);
 		    		  // An empty downloaded table changes nothing and returns false.
 		    		  if ((downloadedCursor != null) && (downloadedCursor.getCount() > 0)){
