@@ -97,11 +97,11 @@ public class AppCleanSQLHelper
     		    		byte[] arrayOfByte = new byte[1024];
     		            while (true)
     		            {
-    		              int i = localInputStream.read(arrayOfByte);
+    		              int bytesRead = localInputStream.read(arrayOfByte);
     		              // read returns -1 at end of stream, which stops the copy.
-    		              if (i <= 0)
+    		              if (bytesRead <= 0)
     		                break;
-    		              localFileOutputStream.write(arrayOfByte, 0, i);
+    		              localFileOutputStream.write(arrayOfByte, 0, bytesRead);
     		            }
     		            localFileOutputStream.close();
     		            localInputStream.close();
@@ -331,16 +331,16 @@ public class AppCleanSQLHelper
    */
   public static int updateRowToAppWhiteListTable(Context context, AppCleanWhiteListItem appCleanWhiteListItem)
   {
-    int i = 0;
+    int rowsUpdated = 0;
     if (appCleanWhiteListItem == null)
-      return i;
+      return rowsUpdated;
     ContentValues localContentValues = new ContentValues();
     localContentValues.put("app_clean_type", Integer.valueOf(appCleanWhiteListItem.getAppCleanType()));
     localContentValues.put("app_clean_protected", Integer.valueOf(appCleanWhiteListItem.getAppCleanProtected()));
     localContentValues.put("app_clean_warning", Integer.valueOf(appCleanWhiteListItem.getAppCleanWarningType()));
     localContentValues.put("retain_1", appCleanWhiteListItem.getRetain1());
     localContentValues.put("retain_2", Integer.valueOf(appCleanWhiteListItem.getRetain2()));
-    i = context.getContentResolver().update(CleanerProvider.APP_CLEAN_URI, localContentValues, "pkg_name=?", new String[] { appCleanWhiteListItem.getPackageName() });
-    return i;
+    rowsUpdated = context.getContentResolver().update(CleanerProvider.APP_CLEAN_URI, localContentValues, "pkg_name=?", new String[] { appCleanWhiteListItem.getPackageName() });
+    return rowsUpdated;
   }
 }
