@@ -47,8 +47,7 @@ public final class CombineSearchTabModel implements SearchResultTabModel {
             return this.tabs;
         }
         this.tabs = new DataAdapter<>();
-        String config = null;
-        config = DynamicConfig.getInstance().getString("combine_searchConfig");
+        String config = DynamicConfig.getInstance().getString("combine_searchConfig");
         try {
             // When config is empty, the built-in JSON with two tabs is parsed instead.
             JSONObject jSONObject = new JSONObject(TextUtils.isEmpty(config) ? "{\"tabConfig\":[{\"position\":0,\"title\":\"\u7efc\u5408\",\"targetUrl\":\"/forum/search.html\",\"alias\":\"search_index\",\"statKey\":\"zh\"},{\"position\":1,\"title\":\"\u7248\u5757\",\"targetUrl\":\"/forum/search.html?type=forum\",\"alias\":\"search_forum\",\"statKey\":\"bk\"}]}" : config);
