@@ -50,8 +50,8 @@ public final class CombineSearchTabModel implements SearchResultTabModel {
         String config = DynamicConfig.getInstance().getString("combine_searchConfig");
         try {
             // When config is empty, the built-in JSON with two tabs is parsed instead.
-            JSONObject jSONObject = new JSONObject(TextUtils.isEmpty(config) ? "{\"tabConfig\":[{\"position\":0,\"title\":\"\u7efc\u5408\",\"targetUrl\":\"/forum/search.html\",\"alias\":\"search_index\",\"statKey\":\"zh\"},{\"position\":1,\"title\":\"\u7248\u5757\",\"targetUrl\":\"/forum/search.html?type=forum\",\"alias\":\"search_forum\",\"statKey\":\"bk\"}]}" : config);
-            List tabList = JSON.parseArray(jSONObject.getJSONArray("tabConfig").toString(), SearchResultTab.class);
+            JSONObject configJson = new JSONObject(TextUtils.isEmpty(config) ? "{\"tabConfig\":[{\"position\":0,\"title\":\"\u7efc\u5408\",\"targetUrl\":\"/forum/search.html\",\"alias\":\"search_index\",\"statKey\":\"zh\"},{\"position\":1,\"title\":\"\u7248\u5757\",\"targetUrl\":\"/forum/search.html?type=forum\",\"alias\":\"search_forum\",\"statKey\":\"bk\"}]}" : config);
+            List tabList = JSON.parseArray(configJson.getJSONArray("tabConfig").toString(), SearchResultTab.class);
             Collections.sort(tabList, new CombineTabComparator(this));
             this.tabs.setData(tabList);
         } catch (JSONException e) {
