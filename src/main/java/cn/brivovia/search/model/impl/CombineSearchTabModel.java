@@ -88,20 +88,19 @@ public final class CombineSearchTabModel implements SearchResultTabModel {
     }
 
     @Override
-    public final int indexOfTab(String str) {
-        int i = 0;
+    public final int indexOfTab(String alias) {
         // An empty alias, or one that matches no tab, falls back to index 0, the first tab after
         // sorting.
-        if (TextUtils.isEmpty(str)) {
-            return i;
+        if (TextUtils.isEmpty(alias)) {
+            return 0;
         }
-        for (int i2 = 0; i2 < this.tabs.getDataCount(); i2++) {
-            SearchResultTab searchResultTab = this.tabs.getItem(i2);
-            if (searchResultTab != null && str.equals(searchResultTab.getAlias())) {
-                return i2;
+        for (int index = 0; index < this.tabs.getDataCount(); index++) {
+            SearchResultTab searchResultTab = this.tabs.getItem(index);
+            if (searchResultTab != null && alias.equals(searchResultTab.getAlias())) {
+                return index;
             }
         }
-        return i;
+        return 0;
     }
 
     @Override
