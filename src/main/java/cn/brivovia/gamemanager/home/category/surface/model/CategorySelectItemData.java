@@ -168,22 +168,22 @@ public class CategorySelectItemData extends CategoryBaseData implements Parcelab
 
             // Download state is loaded twice: first on the wrapper list, then through a map keyed
             // by game id.
-            List<Game> list = Game.parse(jsonObject.optJSONArray("subGameList"));
-            if (list != null && list.size() > 0) {
-                ArrayList<DownLoadItemDataWrapper> list2 = (ArrayList) DownLoadItemDataWrapper.wrapper(list);
-                DownloadHelper.syncDownloadState(list2);
-                if (list2 != null && list2.size() != 0) {
+            List<Game> games = Game.parse(jsonObject.optJSONArray("subGameList"));
+            if (games != null && games.size() > 0) {
+                ArrayList<DownLoadItemDataWrapper> wrappers = (ArrayList) DownLoadItemDataWrapper.wrapper(games);
+                DownloadHelper.syncDownloadState(wrappers);
+                if (wrappers != null && wrappers.size() != 0) {
                     // 以游戏id为键的包装对象表
                     HashMap<Integer, DownLoadItemDataWrapper> map = new HashMap<>();
-                    for (DownLoadItemDataWrapper i : list2) {
+                    for (DownLoadItemDataWrapper wrapper : wrappers) {
                         // For duplicate game ids, the last wrapper wins.
-                        map.put(i.getGameId(), i);
+                        map.put(wrapper.getGameId(), wrapper);
                     }
                     DownloadHelper.syncDownloadState(map.values());
                 }
                 // With no games, gameList keeps the empty list from the constructor, so the size
                 // check below reads 0.
-                itemData.gameList = list2;
+                itemData.gameList = wrappers;
             }
             itemData.viewType = cateType2ViewType(itemData.cateType);
             if (itemData.viewType == CATEGORY_BLOCK_GAME_TYPE && itemData.gameList.size() == 0) {
