@@ -73,9 +73,9 @@ public class SuggestionPresenter extends BasePresenter implements Handler.Callba
             // delayed keyword query posted by the view
             case 700:
                 StatLog.debug("WeakReferenceHandler#handleMessage  Message is: %s", message.obj == null ? "" : message.obj.toString());
-                String str = message.obj == null ? "" : message.obj.toString();
+                String keyword = message.obj == null ? "" : message.obj.toString();
                 // The network request runs on the task pool, not on the handler's thread.
-                TaskExecutor.execute(new SuggestionQueryTask(this, ThreadType.NETWORK, TaskPriority.HIGHER, str));
+                TaskExecutor.execute(new SuggestionQueryTask(this, ThreadType.NETWORK, TaskPriority.HIGHER, keyword));
                 break;
         }
         return false;
@@ -93,11 +93,11 @@ public class SuggestionPresenter extends BasePresenter implements Handler.Callba
      * Does nothing when no network is available. Results are applied to the view by
      * AutoCompleteCallback.
      */
-    public void loadSuggestions(String str) {
+    public void loadSuggestions(String keyword) {
         if (NetworkTypeDetector.detectNetworkType(BrivoViaClientApplication.getInstance()) != NetworkType.UNAVAILABLE) {
             // The model holds the callback only weakly: the presenter keeps the latest one alive for its answer.
             this.autoCompleteCallback = new AutoCompleteCallback(this);
-            ((AutoCompleteModel) this.model).loadAutoCompleteWords(str, this.autoCompleteCallback);
+            ((AutoCompleteModel) this.model).loadAutoCompleteWords(keyword, this.autoCompleteCallback);
         }
     }
 
