@@ -103,22 +103,22 @@ public class SuggestionPresenter extends BasePresenter implements Handler.Callba
 
     @Override
     public void onNotify(EventMessage eventMessage) {
-        String str = eventMessage.name;
+        String eventName = eventMessage.name;
         // Reserve-status changes refresh the reserve state of the shown game item. Every other
         // event goes to HomeDataLoader, and only when a game view exists.
-        if ("base_biz_game_reserve_status_change_when_login".equals(str)) {
+        if ("base_biz_game_reserve_status_change_when_login".equals(eventName)) {
             if (((SuggestionView) this.view).getGameView() == null) {
                 return;
             }
-            ArrayList arrayList = new ArrayList(1);
-            arrayList.add((DownLoadItemDataWrapper) ((SuggestionView) this.view).getGameView().payload);
-            GameReserveUtil.notifyReserveStatusChanged(arrayList, new ReserveStatusCallback(this));
+            ArrayList items = new ArrayList(1);
+            items.add((DownLoadItemDataWrapper) ((SuggestionView) this.view).getGameView().payload);
+            GameReserveUtil.notifyReserveStatusChanged(items, new ReserveStatusCallback(this));
             return;
         }
         if (((SuggestionView) this.view).getGameView() != null) {
-            ArrayList arrayList2 = new ArrayList(1);
-            arrayList2.add((DownLoadItemDataWrapper) ((SuggestionView) this.view).getGameView().payload);
-            HomeDataLoader.getInstance().handleEvent(eventMessage, arrayList2, ((SuggestionView) this.view).getGameView());
+            ArrayList items = new ArrayList(1);
+            items.add((DownLoadItemDataWrapper) ((SuggestionView) this.view).getGameView().payload);
+            HomeDataLoader.getInstance().handleEvent(eventMessage, items, ((SuggestionView) this.view).getGameView());
         }
     }
 }
