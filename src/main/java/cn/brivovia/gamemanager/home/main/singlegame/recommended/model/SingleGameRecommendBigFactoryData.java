@@ -97,7 +97,7 @@ public class SingleGameRecommendBigFactoryData extends SingleGameRecommendBaseDa
         }
         SingleGameRecommendBigFactoryData singleGameRecommendBigFactoryData = new SingleGameRecommendBigFactoryData();
         // Set explicitly because the default of 0 would make the request drop the section.
-        singleGameRecommendBigFactoryData.type = 16;
+        singleGameRecommendBigFactoryData.type = BIG_FACTORY;
         singleGameRecommendBigFactoryData.title = jSONObject.optString("title");
         singleGameRecommendBigFactoryData.stat = jSONObject.optString("stat");
         // Without a data object the section keeps an empty factory list, and urlParam and statId
