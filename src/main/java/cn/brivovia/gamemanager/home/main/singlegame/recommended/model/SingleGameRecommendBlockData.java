@@ -100,10 +100,10 @@ public class SingleGameRecommendBlockData extends SingleGameRecommendBaseData {
             // section.
             switch (singleGameRecommendBlockData.displayMode) {
                 case 1:
-                    singleGameRecommendBlockData.type = 1;
+                    singleGameRecommendBlockData.type = VERTICAL_GAMELIST;
                     break;
                 case 2:
-                    singleGameRecommendBlockData.type = 2;
+                    singleGameRecommendBlockData.type = HORIZONTAL_GAMELIST;
                     break;
                 default:
                     singleGameRecommendBlockData.type = 0;
