@@ -75,7 +75,7 @@ public class SingleGameRecommendBlockData extends SingleGameRecommendBaseData {
                     Game parse = Game.parse(optJSONObject2);
                     DownLoadItemDataWrapper downLoadItemDataWrapper = null;
                     // ad blocks carry an ad download stat with each game
-                    if (singleGameRecommendBlockData.sourceType == 1) {
+                    if (singleGameRecommendBlockData.sourceType == SOURCE_AD) {
                         // For example, with stat "abc" the second stat field becomes "dj_abc".
                         // admId is empty when the game has no adm.
                         Stat create = Stat.create("ad_down", "dj_" + singleGameRecommendBlockData.stat, "" + parse.getGameId(), "", parse != null && parse.adm != null ? "" + parse.adm.admId : "", singleGameRecommendBlockData.statId);
