@@ -53,14 +53,14 @@ public class SingleGameRecommendBigFactoryData extends SingleGameRecommendBaseDa
          * A null object gives an empty Factory rather than null. urlParam is not read here; the
          * section parse fills it in.
          */
-        public static Factory parse(JSONObject jSONObject) {
-            if (jSONObject == null) {
+        public static Factory parse(JSONObject json) {
+            if (json == null) {
                 return new Factory();
             }
             Factory factory = new Factory();
-            factory.iconUrl = jSONObject.optString("iconUrl");
-            factory.name = jSONObject.optString("name");
-            factory.admId = jSONObject.optString("admId");
+            factory.iconUrl = json.optString("iconUrl");
+            factory.name = json.optString("name");
+            factory.admId = json.optString("admId");
             return factory;
         }
 
@@ -91,30 +91,30 @@ public class SingleGameRecommendBigFactoryData extends SingleGameRecommendBaseDa
         this.urlParam = parcel.readString();
     }
 
-    public static SingleGameRecommendBigFactoryData parse(JSONObject jSONObject) {
-        if (jSONObject == null) {
+    public static SingleGameRecommendBigFactoryData parse(JSONObject json) {
+        if (json == null) {
             return new SingleGameRecommendBigFactoryData();
         }
         SingleGameRecommendBigFactoryData singleGameRecommendBigFactoryData = new SingleGameRecommendBigFactoryData();
         // Set explicitly because the default of 0 would make the request drop the section.
         singleGameRecommendBigFactoryData.type = BIG_FACTORY;
-        singleGameRecommendBigFactoryData.title = jSONObject.optString("title");
-        singleGameRecommendBigFactoryData.stat = jSONObject.optString("stat");
+        singleGameRecommendBigFactoryData.title = json.optString("title");
+        singleGameRecommendBigFactoryData.stat = json.optString("stat");
         // Without a data object the section keeps an empty factory list, and urlParam and statId
         // stay null.
-        JSONObject optJSONObject = jSONObject.optJSONObject("data");
-        if (!(optJSONObject == null)) {
-            singleGameRecommendBigFactoryData.urlParam = optJSONObject.optString("urlParam");
-            singleGameRecommendBigFactoryData.statId = optJSONObject.optString("statId");
-            JSONArray optJSONArray = optJSONObject.optJSONArray("list");
-            if (!(optJSONArray == null)) {
-                for (int i = 0; i < optJSONArray.length(); i++) {
+        JSONObject data = json.optJSONObject("data");
+        if (!(data == null)) {
+            singleGameRecommendBigFactoryData.urlParam = data.optString("urlParam");
+            singleGameRecommendBigFactoryData.statId = data.optString("statId");
+            JSONArray list = data.optJSONArray("list");
+            if (!(list == null)) {
+                for (int i = 0; i < list.length(); i++) {
                     // A list element that is not an object still adds an empty factory, which then
                     // gets the shared urlParam.
-                    Factory parse = Factory.parse(optJSONArray.optJSONObject(i));
+                    Factory factory = Factory.parse(list.optJSONObject(i));
                     // every factory shares the block's url parameter
-                    parse.urlParam = singleGameRecommendBigFactoryData.urlParam;
-                    singleGameRecommendBigFactoryData.factories.add(parse);
+                    factory.urlParam = singleGameRecommendBigFactoryData.urlParam;
+                    singleGameRecommendBigFactoryData.factories.add(factory);
                 }
             }
         }
