@@ -54,38 +54,38 @@ public class SingleGameRecommendBlockData extends SingleGameRecommendBaseData {
         this.urlParam = parcel.readString();
     }
 
-    public static SingleGameRecommendBlockData parse(JSONObject jSONObject) {
-        if (jSONObject == null) {
+    public static SingleGameRecommendBlockData parse(JSONObject json) {
+        if (json == null) {
             return new SingleGameRecommendBlockData();
         }
         SingleGameRecommendBlockData singleGameRecommendBlockData = new SingleGameRecommendBlockData();
         // index is read here, but the category and big-factory parses do not read it.
-        singleGameRecommendBlockData.title = jSONObject.optString("title");
-        singleGameRecommendBlockData.index = jSONObject.optInt("index");
-        singleGameRecommendBlockData.stat = jSONObject.optString("stat");
-        JSONObject optJSONObject = jSONObject.optJSONObject("data");
-        if (!(optJSONObject == null)) {
-            singleGameRecommendBlockData.sourceType = optJSONObject.optInt("sourceType");
-            singleGameRecommendBlockData.statId = optJSONObject.optString("statId");
-            singleGameRecommendBlockData.urlParam = optJSONObject.optString("urlParam");
-            JSONArray optJSONArray = optJSONObject.optJSONArray("list");
-            if (!(optJSONArray == null)) {
-                for (int i = 0; i < optJSONArray.length(); i++) {
-                    JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
-                    Game parse = Game.parse(optJSONObject2);
-                    DownLoadItemDataWrapper downLoadItemDataWrapper = null;
+        singleGameRecommendBlockData.title = json.optString("title");
+        singleGameRecommendBlockData.index = json.optInt("index");
+        singleGameRecommendBlockData.stat = json.optString("stat");
+        JSONObject data = json.optJSONObject("data");
+        if (!(data == null)) {
+            singleGameRecommendBlockData.sourceType = data.optInt("sourceType");
+            singleGameRecommendBlockData.statId = data.optString("statId");
+            singleGameRecommendBlockData.urlParam = data.optString("urlParam");
+            JSONArray list = data.optJSONArray("list");
+            if (!(list == null)) {
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject gameJson = list.optJSONObject(i);
+                    Game game = Game.parse(gameJson);
+                    DownLoadItemDataWrapper wrapper = null;
                     // ad blocks carry an ad download stat with each game
                     if (singleGameRecommendBlockData.sourceType == SOURCE_AD) {
                         // For example, with stat "abc" the second stat field becomes "dj_abc".
                         // admId is empty when the game has no adm.
-                        Stat create = Stat.create("ad_down", "dj_" + singleGameRecommendBlockData.stat, "" + parse.getGameId(), "", parse != null && parse.adm != null ? "" + parse.adm.admId : "", singleGameRecommendBlockData.statId);
-                        downLoadItemDataWrapper = DownLoadItemDataWrapper.wrapper(parse, create);
+                        Stat adStat = Stat.create("ad_down", "dj_" + singleGameRecommendBlockData.stat, "" + game.getGameId(), "", game != null && game.adm != null ? "" + game.adm.admId : "", singleGameRecommendBlockData.statId);
+                        wrapper = DownLoadItemDataWrapper.wrapper(game, adStat);
                     } else {
-                        downLoadItemDataWrapper = DownLoadItemDataWrapper.wrapper(parse);
+                        wrapper = DownLoadItemDataWrapper.wrapper(game);
                     }
                     // Games for which the wrapper returns null are skipped.
-                    if (downLoadItemDataWrapper != null) {
-                        singleGameRecommendBlockData.mGameList.add(downLoadItemDataWrapper);
+                    if (wrapper != null) {
+                        singleGameRecommendBlockData.mGameList.add(wrapper);
                     }
                 }
                 // Download and reserve state are synced once, after all games are added, and only
@@ -93,8 +93,8 @@ public class SingleGameRecommendBlockData extends SingleGameRecommendBaseData {
                 DownloadHelper.syncDownloadState(singleGameRecommendBlockData.mGameList);
                 GameReserveUtil.fetchReserveStatusForDownloads(singleGameRecommendBlockData.mGameList);
             }
-            singleGameRecommendBlockData.displayMode = optJSONObject.optInt("displayMode");
-            singleGameRecommendBlockData.operateMode = optJSONObject.optInt("operateMode");
+            singleGameRecommendBlockData.displayMode = data.optInt("displayMode");
+            singleGameRecommendBlockData.operateMode = data.optInt("operateMode");
             // displayMode 1 maps to VERTICAL_GAMELIST and 2 to HORIZONTAL_GAMELIST. Any other
             // value, or a missing data object, leaves type at 0, and the request drops the
             // section.
