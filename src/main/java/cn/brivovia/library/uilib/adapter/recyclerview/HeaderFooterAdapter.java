@@ -104,18 +104,18 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter {
         BaseViewHolder viewHolder = null;
         Iterator iterator = this.headers.iterator();
         while (iterator.hasNext()) {
-            BaseViewHolder next = (BaseViewHolder) iterator.next();
-            if (next.hashCode() == type) {
-                viewHolder = next;
+            BaseViewHolder holder = (BaseViewHolder) iterator.next();
+            if (holder.hashCode() == type) {
+                viewHolder = holder;
                 break;
             }
         }
         if (viewHolder == null) {
             iterator = this.footers.iterator();
             while (iterator.hasNext()) {
-                BaseViewHolder next = (BaseViewHolder) iterator.next();
-                if (next.hashCode() == type) {
-                    viewHolder = next;
+                BaseViewHolder holder = (BaseViewHolder) iterator.next();
+                if (holder.hashCode() == type) {
+                    viewHolder = holder;
                     break;
                 }
             }
