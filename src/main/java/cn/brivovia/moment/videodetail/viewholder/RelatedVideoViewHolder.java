@@ -300,13 +300,13 @@ public class RelatedVideoViewHolder extends BizLogItemViewHolder implements Load
         super.onNotify(notification);
 
         if ("notify_remove_related_video_change".equals(notification.name) && notification.bundle != null) {
-            String remove_id = GlobalArgs.getString(notification.bundle, "content_id");
+            String removedId = GlobalArgs.getString(notification.bundle, "content_id");
             // Items are removed in place from the adapter's own data list, then redrawn once.
             // relatedList and the data source's list are left unchanged.
             Iterator<RelatedVideoSubItemVO> iterator = adapter.getDataList().iterator();
             while (iterator.hasNext()) {
-                RelatedVideoSubItemVO next = iterator.next();
-                if (next.contentDetail != null && next.contentDetail.contentId.equals(remove_id)) {
+                RelatedVideoSubItemVO item = iterator.next();
+                if (item.contentDetail != null && item.contentDetail.contentId.equals(removedId)) {
                     iterator.remove();
                 }
             }
