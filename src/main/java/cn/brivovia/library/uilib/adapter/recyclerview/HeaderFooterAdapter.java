@@ -85,9 +85,9 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The id is just the position, so ids do not follow an item when it moves.
-        return (long) i;
+        return position;
     }
 
     @Override
