@@ -58,21 +58,21 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter {
      * does, onCreateViewHolder hands back that header or footer holder for the data row.
      */
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Headers and footers use their holder's hash code as view type
-        if (getHeaderCount() != 0 && i < getHeaderCount()) {
-            return this.headers.get(i).hashCode();
+        if (getHeaderCount() != 0 && position < getHeaderCount()) {
+            return this.headers.get(position).hashCode();
         }
         if (footers.size() != 0) {
             // Example: 2 headers and 5 items; position 8 gives footer index 1. A negative value
             // means the position is a data item.
-            int footerPosition = i - getHeaderCount() - this.items.size();
+            int footerPosition = position - getHeaderCount() - this.items.size();
             if (footerPosition >= 0) {
                 return footers.get(footerPosition).hashCode();
             }
         }
         // The resolver receives the data index, not the adapter position.
-        return this.typeResolver.resolvePosition(items, i - getHeaderCount());
+        return this.typeResolver.resolvePosition(items, position - getHeaderCount());
     }
 
     @Override
@@ -91,8 +91,8 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i, List list) {
-        super.onBindViewHolder((BaseViewHolder) viewHolder, i, list);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List list) {
+        super.onBindViewHolder((BaseViewHolder) viewHolder, position, list);
     }
 
     /**
@@ -145,11 +145,11 @@ public final class HeaderFooterAdapter<D> extends RecyclerView.Adapter {
      * element at the position minus the header count.
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BaseViewHolder baseViewHolder = (BaseViewHolder) viewHolder;
-        if (getHeaderCount() <= 0 || i >= getHeaderCount()) {
-            if (getFooterCount() <= 0 || i - getHeaderCount() - this.items.size() < 0 || i - getHeaderCount() - this.items.size() >= getFooterCount()) {
-                baseViewHolder.bindData(BaseViewHolder.getItem(this.items, i - getHeaderCount()));
+        if (getHeaderCount() <= 0 || position >= getHeaderCount()) {
+            if (getFooterCount() <= 0 || position - getHeaderCount() - this.items.size() < 0 || position - getHeaderCount() - this.items.size() >= getFooterCount()) {
+                baseViewHolder.bindData(BaseViewHolder.getItem(this.items, position - getHeaderCount()));
                 return;
             } else {
                 baseViewHolder.bindData(baseViewHolder.data);
