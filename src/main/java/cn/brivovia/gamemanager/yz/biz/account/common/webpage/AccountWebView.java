@@ -32,7 +32,7 @@ public class AccountWebView extends BrowserTab {
     /**
      * Shared by every instance; setClients installs it so long presses are swallowed.
      */
-    private static final View.OnLongClickListener blockLongClickListener2 = new BlockLongClickListener();
+    private static final View.OnLongClickListener blockLongClickListener = new BlockLongClickListener();
 
     /**
      * Scaled content height at the last bottom-hit notification; 0 means none has been sent since
@@ -47,15 +47,15 @@ public class AccountWebView extends BrowserTab {
 
     private int hitPageBottomThreshold;
 
-    private UrlResolver urlResolver2;
+    private UrlResolver urlResolver;
 
     /**
      * Once true, destroy() and the load methods do nothing. The initializer runs after
      * BrowserTab's constructor, so setClients must not rely on it.
      */
-    private boolean destroyed2 = false;
+    private boolean destroyed = false;
 
-    private boolean shouldHandleUrlDirection2 = true;
+    private boolean shouldHandleUrlDirection = true;
 
     public AccountWebView(Context context, AttributeSet attrs) {
         // BrowserTab's constructor has already called the overridden setClients, so this is the
@@ -97,20 +97,20 @@ public class AccountWebView extends BrowserTab {
 
     @Override
     public boolean getShouldHandleUrlDirection() {
-        return shouldHandleUrlDirection2;
+        return shouldHandleUrlDirection;
     }
 
     @Override
     public void setShouldHandleUrlDirection(boolean shouldHandleUrlDirection) {
-        this.shouldHandleUrlDirection2 = shouldHandleUrlDirection;
+        this.shouldHandleUrlDirection = shouldHandleUrlDirection;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void setClients(WebViewClient webViewClient, WebChromeClient webChromeClient) {
-        // This also runs inside BrowserTab's constructor, so urlResolver2 is set before this
+        // This also runs inside BrowserTab's constructor, so urlResolver is set before this
         // class's own constructor body runs.
-        urlResolver2 = BrivoViaClientApplication.getInstance().getUrlResolver();
+        urlResolver = BrivoViaClientApplication.getInstance().getUrlResolver();
         setBackgroundColor(getContext().getResources().getColor(R.color.light_gray2));
         setWebViewClient(webViewClient);
         setWebChromeClient(webChromeClient);
@@ -122,14 +122,14 @@ public class AccountWebView extends BrowserTab {
         }
         // 禁止长按
         setLongClickable(false);
-        setOnLongClickListener(blockLongClickListener2);
+        setOnLongClickListener(blockLongClickListener);
     }
 
     @Override
     public void destroy() {
         // Only the first call acts; repeated calls return at once.
-        if (!destroyed2) {
-            destroyed2 = true;
+        if (!destroyed) {
+            destroyed = true;
             if (Build.VERSION.SDK_INT > 10) {
                 super.loadUrl("javascript:JSBridge.callNative('BrivoViaClient', 'hackDestroyWebView')");
             } else {
@@ -150,7 +150,7 @@ public class AccountWebView extends BrowserTab {
 
     @Override
     public void loadUrl(String url) {
-        if (!destroyed2 && url != null) {
+        if (!destroyed && url != null) {
             try {
                 super.loadUrl(url);
             } catch (Exception e) {
@@ -161,7 +161,7 @@ public class AccountWebView extends BrowserTab {
 
     @Override
     public void loadUrlExt(String url, Map additionalHttpHeaders) {
-        if (!destroyed2 && url != null) {
+        if (!destroyed && url != null) {
             if (Logger.isEnabled()) {
                 Logger.debug("wren: AccountWebView loadUrlExt: " + url + ", " + additionalHttpHeaders);
             }
@@ -172,7 +172,7 @@ public class AccountWebView extends BrowserTab {
             } else {
                 // Only file URLs are resolved; others load unchanged.
                 if (url.startsWith("file")) {
-                    url = urlResolver2.resolve(url);
+                    url = urlResolver.resolve(url);
                 }
                 try {
                     if (Logger.isEnabled()) {
@@ -192,13 +192,13 @@ public class AccountWebView extends BrowserTab {
 
     @Override
     public void loadUrlResolved(String url) {
-        if (!destroyed2 && url != null) {
+        if (!destroyed && url != null) {
             if (url.startsWith("file")) {
                 // Fetches the resolver again if it is still unset.
-                if (urlResolver2 == null) {
-                    urlResolver2 = BrivoViaClientApplication.getInstance().getUrlResolver();
+                if (urlResolver == null) {
+                    urlResolver = BrivoViaClientApplication.getInstance().getUrlResolver();
                 }
-                url = urlResolver2.resolve(url);
+                url = urlResolver.resolve(url);
             }
             try {
                 if (Logger.isEnabled()) {
@@ -257,7 +257,7 @@ public class AccountWebView extends BrowserTab {
 
     @Override
     public boolean isDestroyed() {
-        return destroyed2;
+        return destroyed;
     }
 
     @Override
