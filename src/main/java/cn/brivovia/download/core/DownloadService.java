@@ -1048,19 +1048,19 @@ public class DownloadService extends Service implements MediaPlayer.OnCompletion
             stopDownloadTask(record.gameId, record.pkgName, true);
 
             List<DownloadRecord> list = downloadingTasks.get(taskKey);
-            long downloadedBytes2 = record.downloadedBytes;
+            long taskDownloadedBytes = record.downloadedBytes;
             long fileLength = record.fileLength;
 
             if (list != null && list.size() > 0) {
-                downloadedBytes2 = 0;
+                taskDownloadedBytes = 0;
                 fileLength = 0;
                 for (DownloadRecord r : list) {
-                    downloadedBytes2 += r.downloadedBytes;
+                    taskDownloadedBytes += r.downloadedBytes;
                     fileLength += r.fileLength;
                 }
             }
 
-            DownloadEventNotifier.notifyBytes(record, downloadedBytes2, fileLength);
+            DownloadEventNotifier.notifyBytes(record, taskDownloadedBytes, fileLength);
 
             NotificationBuilder.create()
                     .setStatus(256).setTitle(gameName).setContent("重试").setNotificationId(notificationId).setTimestamp(record.timestamp).build()
