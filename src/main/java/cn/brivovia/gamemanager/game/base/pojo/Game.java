@@ -32,10 +32,10 @@ public class Game implements Parcelable {
     public static final Creator<Game> CREATOR = new GameCreator();
     /**
      * Used only by getReleaseTime: event.startTime is read in this pattern and re-shown through
-     * simpleDateFormat1 as month and day.
+     * monthDayFormat as month and day.
      */
-    static SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    static SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM月dd日");
+    static SimpleDateFormat eventTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    static SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM月dd日");
 
     public Adm adm;
     public Base base;
@@ -760,8 +760,8 @@ public class Game implements Parcelable {
         String timeStr = null;
         if (game != null && game.event != null && !TextUtils.isEmpty(game.event.startTime)) {
             try {
-                Date date = simpleDateFormat.parse(game.event.startTime);
-                timeStr = simpleDateFormat1.format(date);
+                Date date = eventTimeFormat.parse(game.event.startTime);
+                timeStr = monthDayFormat.format(date);
             } catch (Exception e) {
             }
         }
