@@ -56,12 +56,12 @@ public class PanelYoYoTheme extends AbsPanelData implements Parcelable {
             }
             int arraySize = array.length();
             for (int i = 0; i < arraySize; i++) {
-                JSONObject jsonObject1 = array.optJSONObject(i);
+                JSONObject entry = array.optJSONObject(i);
                 // The theme comes from each entry's "info" object, while subType comes from the
                 // outer entry. A missing subType reads as 0 and is applied only when parsing
                 // succeeded.
-                YoyoVideoTheme yoyoVideoTheme = YoyoVideoTheme.parseData(jsonObject1.optJSONObject("info"));
-                long subType = jsonObject1.optLong("subType");
+                YoyoVideoTheme yoyoVideoTheme = YoyoVideoTheme.parseData(entry.optJSONObject("info"));
+                long subType = entry.optLong("subType");
                 if (yoyoVideoTheme != null) {
                     yoyoVideoTheme.subType = subType;
                     panelYoYoTheme.yoyoVideos.add(yoyoVideoTheme);
