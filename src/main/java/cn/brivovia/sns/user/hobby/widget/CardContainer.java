@@ -357,16 +357,16 @@ public class CardContainer extends AdapterView {
                     // false, so the rest of that gesture is not delivered here.
                     case 0:
                         topCard.getHitRect(childRect);
-                        int l = motionEvent.getActionIndex();
-                        float downX = motionEvent.getX(l);
-                        float downY = motionEvent.getY(l);
+                        int pointerIndex = motionEvent.getActionIndex();
+                        float downX = motionEvent.getX(pointerIndex);
+                        float downY = motionEvent.getY(pointerIndex);
                         if (!childRect.contains((int) downX, (int) downY)) { 
                         	result = false;
                         	break;
                         }
                         this.downX = downX;
                         this.downY = downY;
-                        activePointerId = motionEvent.getPointerId(l);
+                        activePointerId = motionEvent.getPointerId(pointerIndex);
                         touchDown = true;
                         break;
 
