@@ -353,9 +353,9 @@ public class CardContainer extends AdapterView {
             if (!gestureDetector.onTouchEvent(motionEvent)) {
                 action = motionEvent.getActionMasked();
                 switch (action) {
-                    // Action 0 is ACTION_DOWN. A down outside the top card's hit rect returns
+                    // A down outside the top card's hit rect returns
                     // false, so the rest of that gesture is not delivered here.
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         topCard.getHitRect(childRect);
                         int pointerIndex = motionEvent.getActionIndex();
                         float downX = motionEvent.getX(pointerIndex);
@@ -370,10 +370,10 @@ public class CardContainer extends AdapterView {
                         touchDown = true;
                         break;
 
-                    // Action 6 is ACTION_POINTER_UP. When the tracked pointer lifts, tracking and
+                    // When the tracked pointer lifts, tracking and
                     // the drag origin move to the other pointer: index 1 if index 0 lifted,
                     // otherwise index 0.
-                    case 6:
+                    case MotionEvent.ACTION_POINTER_UP:
                         int actionIndex = motionEvent.getActionIndex();
                         int pointerId = motionEvent.getPointerId(actionIndex);
                         if (pointerId == activePointerId) {
@@ -384,10 +384,10 @@ public class CardContainer extends AdapterView {
                         }
                         break;
 
-                    // Actions 1 and 3 are UP and CANCEL. Only a drag that no fling took gets the
+                    // Only a drag that no fling took gets the
                     // 250 ms animation toward the card's laid-out left and top.
-                    case 1:
-                    case 3:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         touchDown = false;
                         if (dragging) {
                             dragging = false;
@@ -402,7 +402,7 @@ public class CardContainer extends AdapterView {
                         }
                         break;
 
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         int index = motionEvent.findPointerIndex(activePointerId);
                         if (index == -1) {
                         	result = false;
@@ -426,8 +426,8 @@ public class CardContainer extends AdapterView {
                         }
                         break;
 
-                    case 4:
-                    case 5:
+                    case MotionEvent.ACTION_OUTSIDE:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                     default:
                         break;
                 }
@@ -451,7 +451,7 @@ public class CardContainer extends AdapterView {
             } else {
                 int action = motionEvent.getActionMasked();
                 switch (action) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         topCard.getHitRect(childRect);
                         int index = motionEvent.getActionIndex();
                         float downX = motionEvent.getX(index);
@@ -467,7 +467,7 @@ public class CardContainer extends AdapterView {
                         result = false;
                         break;
 
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         int pointerIndex = motionEvent.findPointerIndex(activePointerId);
                         if (pointerIndex == -1) {
                         	result = false;
@@ -485,11 +485,11 @@ public class CardContainer extends AdapterView {
                         }
                         break;
 
-                    case 1:
-                    case 3:
-                    case 4:
-                    case 5:
-                    case 6:
+                    case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
+                    case MotionEvent.ACTION_OUTSIDE:
+                    case MotionEvent.ACTION_POINTER_DOWN:
+                    case MotionEvent.ACTION_POINTER_UP:
                     default:
                     	result = false;
                     	break;	
