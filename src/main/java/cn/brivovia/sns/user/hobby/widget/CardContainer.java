@@ -73,7 +73,7 @@ public class CardContainer extends AdapterView {
 		return null;
 	}
 
-	public void setSelection(int arg0) {
+	public void setSelection(int position) {
 	}
 
     public interface OnCardItemListener {
