@@ -503,13 +503,13 @@ public class CardContainer extends AdapterView {
 
     final class FlingListener extends GestureDetector.SimpleOnGestureListener {
     	
-        public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
+        public final boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float velocityX, float velocityY) {
 	        boolean result = false;
 	        // Only counts while a down landed on the top card in this container.
-	        if (touchDown && motionEvent != null && motionEvent2 != null) {
+	        if (touchDown && downEvent != null && moveEvent != null) {
 	            View topView = getChildAt(getChildCount() - 1);
-	            float endX = motionEvent2.getX() - motionEvent.getX();
-	            float endY = motionEvent2.getY() - motionEvent.getY();
+	            float endX = moveEvent.getX() - downEvent.getX();
+	            float endY = moveEvent.getY() - downEvent.getY();
 	            boolean isfling = false;
 	
 	            // Direction 1 accepts any axis: more than twice the slop in distance and more than
