@@ -157,7 +157,6 @@ public class DMCImpl {
                     DeviceEntry d = findDevice(de.deviceId);
                     if (d != null) {
                         if (s) {
-                            DeviceEntry.ActionType oat = d.actionType;
                             if ("SetUrl".equals(name)) {
                                 // Pending state is cleared only when the finished action is the
                                 // one this entry is waiting for. A late result for another action
@@ -171,11 +170,6 @@ public class DMCImpl {
                                 d.activeSeek = -1;
                                 d.actionType = DeviceEntry.ActionType.IDLE;
                             }
-                            if (oat != d.actionType) {
-                                StringBuilder b = new StringBuilder();
-                                b.append(d.name).append(" on action ");
-                                b.append(DeviceEntry.actionName(oat)).append(" done.");
-                            }
                             // Only successful results count as a sign of life for the liveness
                             // check.
                             d.lastUpdate = System.currentTimeMillis();
@@ -183,9 +177,6 @@ public class DMCImpl {
                         // Rescheduled on failure too, so a failed action is retried by the poll.
                         scheduleStatusPoll();
                     }
-                } else {
-                    StringBuilder b = new StringBuilder();
-                    b.append("on unsupport msg - ").append(de);
                 }
             } break;
             case 2: {
@@ -204,8 +195,6 @@ public class DMCImpl {
                         // A device silent for more than 12000 ms gets a probe. Checks stop
                         // rescheduling once no devices are left.
                         if (time - d.lastUpdate > 12000) {
-                            StringBuilder b = new StringBuilder();
-                            b.append(d.name).append(" timeout");
                             sendAction(ActionMessage.create(d.ID));
                         }
                     }
@@ -343,19 +332,6 @@ public class DMCImpl {
 
     private static void handleDeviceRemoved(DeviceEvent de) {
         DeviceEntry d = findDevice(de.deviceId);
-        StringBuilder b = new StringBuilder();
-        b.append("on device removed - ");
-        if (d != null) {
-            StringBuilder info = new StringBuilder();
-            info.append("name: ").append(d.name).append(", ");
-            info.append("state: ").append(DeviceUtils.stateName(d.state)).append(", ");
-            info.append("position: ").append(TimeUtils.formatTime(d.currentPosition * 1000, true)).append("/")
-                    .append(TimeUtils.formatTime(d.duration * 1000, true)).append(", ");
-            info.append("id: ").append(d.ID).append(", ");
-            // Drops the trailing ", ".
-            info.setLength(info.length() - 2);
-            b.append(info.toString());
-        }
         // Listeners are told after the entry is removed from devices.
         if (d != null) {
             devices.remove(de.deviceId.hashCode());
@@ -375,35 +351,6 @@ public class DMCImpl {
     }
 
     private static void handleDeviceAdded(DeviceEntry d) {
-        StringBuilder b = new StringBuilder();
-        b.append("on device added - ");
-        StringBuilder info = new StringBuilder();
-        info.append("name: ").append(d.name).append(", ");
-        if (DeviceUtils.isNotEmpty(d.manufacturer)) {
-            info.append("manufacturer: ").append(d.manufacturer).append(", ");
-        }
-        if (DeviceUtils.isNotEmpty(d.modelDescription)) {
-            info.append("modelDescription: ").append(d.modelDescription).append(", ");
-        }
-        if (DeviceUtils.isNotEmpty(d.modelName)) {
-            info.append("modelName: ").append(d.modelName).append(", ");
-        }
-        if (DeviceUtils.isNotEmpty(d.modelNumber)) {
-            info.append("modelNumber: ").append(d.modelNumber).append(", ");
-        }
-        info.append("state: ").append(DeviceUtils.stateName(d.state)).append(", ");
-        info.append("position: ").append(TimeUtils.formatTime(d.currentPosition, true)).append("/")
-                .append(TimeUtils.formatTime(d.duration, true)).append(", ");
-        if (DeviceUtils.isNotEmpty(d.url)) {
-            info.append("url: ").append(d.url).append(", ");
-        }
-        info.append("id: ").append(d.ID).append(", ");
-        info.append("advrTimeout: ").append(d.advrTimeout).append(", ");
-        info.append("icon count: ").append(d.icons != null && d.icons.length != 0 ? d.icons.length : 0)
-                .append(", ");
-        info.setLength(info.length() - 2);
-        b.append(info.toString());
-
         // The entry is visible in devices before listeners are told. A repeated ID replaces the
         // old entry.
         devices.append(d.ID.hashCode(), d);
@@ -440,7 +387,6 @@ public class DMCImpl {
                 if (ext.length == 2 && ext[0] instanceof String && ext[1] instanceof String) {
                     String k =(String) ext[0];
                     String v =(String) ext[1];
-                    DeviceEntry.ActionType oat = d.actionType;
                     // Values follow the UPnP TransportState names. Only PLAYING and
                     // PAUSED_PLAYBACK are kept, and every other value, including empty, counts as
                     // STOPPED.
@@ -460,9 +406,6 @@ public class DMCImpl {
                         }
 
                         if (d.state != state) {
-                            new StringBuilder().append(d.name).append(" status had changed - ")
-                                .append(DeviceUtils.stateName(d.state)).append(" -> ")
-                                .append(DeviceUtils.stateName(state));
                             d.state = state;
                             t = StatusType.STATE;
 
@@ -488,7 +431,6 @@ public class DMCImpl {
                         if (v.length() > 0) {
                             if (!v.equals(d.url)) {
                                 d.url = v;
-                                new StringBuilder().append(d.name).append(" on got url ").append(v);
                                 t = StatusType.URL;
                             }
                         }
@@ -502,7 +444,6 @@ public class DMCImpl {
                         if (msd > 0) {
                             if (msd != d.duration) {
                                 d.duration = msd;
-                                new StringBuilder().append(d.name).append(" on got duration ").append(v);
                                 t = StatusType.DURATION;
                             }
                         }
@@ -516,16 +457,9 @@ public class DMCImpl {
                         // Unlike duration, a position of 0 is stored.
                         int msp = TimeUtils.parseSeconds(v) * 1000;
                         if (msp != d.currentPosition) {
-                            new StringBuilder().append(d.name).append(" position update ").append(v);
                             d.currentPosition = msp;
                             t = StatusType.CURRENT_POSITION;
                         }
-                    }
-
-                    if (oat != d.actionType) {
-                        StringBuilder b = new StringBuilder();
-                        b.append(d.name).append(" on action ");
-                        b.append(DeviceEntry.actionName(oat)).append(" done.");
                     }
 
                     d.lastUpdate = System.currentTimeMillis();
@@ -705,11 +639,6 @@ public class DMCImpl {
             if (d.actionType != DeviceEntry.ActionType.IDLE) {
                 long t = System.currentTimeMillis();
                 if (t - d.actionStartTime > 2000) {
-                    StringBuilder b = new StringBuilder();
-                    b.append(d.name).append(" action ")
-                        .append(DeviceEntry.actionName(d.actionType))
-                        .append(" timeout!");
-
                     d.timeoutCount++;
                     d.actionStartTime = t;
                 } else {
@@ -801,10 +730,7 @@ public class DMCImpl {
      */
     private static void sendAction(ActionMessage am) {
         if (!opened) {
-            StringBuilder b = new StringBuilder();
-            b.append("reject to send action ").append(am.actionName)
-                    .append(" to ").append(am.deviceId)
-                    .append(", DLNAMediaController had not open!");
+            // The action is dropped.
         } else if (ApolloSwitch.isEnabled()) {
             if (am.delay <= 0) {
                 nativeHandler.obtainMessage(3, am).sendToTarget();
