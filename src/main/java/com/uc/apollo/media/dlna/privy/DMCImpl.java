@@ -146,7 +146,7 @@ public class DMCImpl {
                     handleStatusUpdate(de);
                 } else if ("actionRes".equals(de.type)) {
                     // intArg1 of 0 means the action succeeded.
-                    boolean s = de.intArg1 == 0;
+                    boolean succeeded = de.intArg1 == 0;
                     String name = (String) de.data;
                     // Native action names are mapped to the names used below.
                     if ("SetAVTransportURI".equals(name)) {
@@ -156,7 +156,7 @@ public class DMCImpl {
                     }
                     DeviceEntry d = findDevice(de.deviceId);
                     if (d != null) {
-                        if (s) {
+                        if (succeeded) {
                             if ("SetUrl".equals(name)) {
                                 // Pending state is cleared only when the finished action is the
                                 // one this entry is waiting for. A late result for another action
