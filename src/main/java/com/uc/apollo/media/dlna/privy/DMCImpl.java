@@ -186,9 +186,9 @@ public class DMCImpl {
                 }
             } break;
             case 3: {
-                boolean r = false;
+                boolean hasDevices = false;
                 if (devices.size() > 0) {
-                    r = true;
+                    hasDevices = true;
                     long time = System.currentTimeMillis();
                     for (int i = 0, s = devices.size(); i != s; ++i) {
                         DeviceEntry d = devices.valueAt(i);
@@ -199,7 +199,7 @@ public class DMCImpl {
                         }
                     }
                 }
-                if (r) {
+                if (hasDevices) {
                     sendMessageDelayed(obtainMessage(3), 20000);
                 }
             } break;
