@@ -41,7 +41,7 @@ public final class SvgPathItem implements PathRenderer {
 
     @Override
     public final void updateMatrix(Rect bounds, float scaleX, float scaleY) {
-        float f = 1.0f;
+        float stretchY = 1.0f;
         if (matrix == null) {
             matrix = new Matrix();
         }
@@ -69,12 +69,12 @@ public final class SvgPathItem implements PathRenderer {
             path.computeBounds(rectF, false);
             // Stretch so the scaled path grows by right - left. A zero-width path keeps factor 1
             // to avoid dividing by zero.
-            float scaleX2 = rectF.width() > 0.0f ? ((margin.right - margin.left) + (rectF.width() * scaleX)) / (scaleX * rectF.width()) : 1.0f;
+            float stretchX = rectF.width() > 0.0f ? ((margin.right - margin.left) + (rectF.width() * scaleX)) / (scaleX * rectF.width()) : 1.0f;
             if (rectF.height() > 0.0f) {
-                f = ((margin.bottom - margin.top) + (rectF.height() * scaleY)) / (scaleY * rectF.height());
+                stretchY = ((margin.bottom - margin.top) + (rectF.height() * scaleY)) / (scaleY * rectF.height());
             }
             // Pivot at the path's top-left so the stretch is anchored there.
-            matrix.preScale(scaleX2, f, rectF.left, rectF.top);
+            matrix.preScale(stretchX, stretchY, rectF.left, rectF.top);
         }
         // path must be non-null. Without a measure or a trim, the full path is transformed.
         if (pathMeasure == null || trimFraction < 0.0f) {
