@@ -214,7 +214,7 @@ public class CardContainer extends AdapterView {
      */
     final void layoutChildren() {
         currentView = null;
-        int i = 0;
+        int addedCount = 0;
         while (adapterPosition < adapter.getCount() && getChildCount() < visibleCount) {
             View childView = adapter.getView(adapterPosition, null, this);
             if (!com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
@@ -237,7 +237,7 @@ public class CardContainer extends AdapterView {
             // The scale table is built only from the first view added in this pass, so all cards
             // are assumed to share its size. With visibleCount 5, stackOffset 5 and width 500:
             // scaleX[0] = 1 - 4*5*2/500 = 0.92, and scaleX[4] = 1.
-            if (i == 0) {
+            if (addedCount == 0) {
                 for (int index = 0; index < visibleCount; index++) {
                     scaleX[index] = 1.0F - (visibleCount - index - 1) * stackOffset * 2 * 1.0F / childWidth;
                     scaleY[index] = 1.0F - (visibleCount - index - 1) * stackOffset * 2 * 1.0F / childHeight;
@@ -251,8 +251,8 @@ public class CardContainer extends AdapterView {
             // at full size. Later refills start at the back scale and are not laid out here;
             // CardAnimatorListener lays them out via topRect.
             if (adapterPosition < visibleCount) {
-                com.nineoldandroids.view.ViewHelper.setScaleX(childView, scaleX[visibleCount - 1 - i]);
-                com.nineoldandroids.view.ViewHelper.setScaleY(childView, scaleY[visibleCount - 1 - i]);
+                com.nineoldandroids.view.ViewHelper.setScaleX(childView, scaleX[visibleCount - 1 - addedCount]);
+                com.nineoldandroids.view.ViewHelper.setScaleY(childView, scaleY[visibleCount - 1 - addedCount]);
                 childView.layout(childRect.left, childRect.top, childRect.right, childRect.bottom);
             } else {
                 com.nineoldandroids.view.ViewHelper.setScaleX(childView, scaleX[0]);
@@ -260,11 +260,11 @@ public class CardContainer extends AdapterView {
             }
 
             adapterPosition++;
-            i++;
+            addedCount++;
         }
         // The initial fill does not animate. The animation runs after a refill past the first
         // visibleCount items, or when nothing new was added.
-        if (getChildCount() > 0 && (adapterPosition > visibleCount || i == 0)) {
+        if (getChildCount() > 0 && (adapterPosition > visibleCount || addedCount == 0)) {
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1.0f);
             valueAnimator.setDuration(250L);
             valueAnimator.addUpdateListener(new CardAnimationUpdateListener(this));
