@@ -218,7 +218,7 @@ public class CardContainer extends AdapterView {
         while (adapterPosition < adapter.getCount() && getChildCount() < visibleCount) {
             View childView = adapter.getView(adapterPosition, null, this);
             if (!com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
-                childView.setLayerType(1, null);
+                childView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             addViewInLayout(childView, 0, new CardLayoutParams(-2, -2, adapter.getItemViewType(adapterPosition)), false);
             requestLayout();
