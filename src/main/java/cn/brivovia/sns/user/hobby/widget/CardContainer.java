@@ -99,7 +99,7 @@ public class CardContainer extends AdapterView {
          * The width and height arguments are ignored; the params always wrap content (-2).
          */
         public CardLayoutParams(int width, int height, int viewType) {
-            super(-2, -2);
+            super(WRAP_CONTENT, WRAP_CONTENT);
             this.viewType = viewType;
         }
     }
@@ -220,7 +220,7 @@ public class CardContainer extends AdapterView {
             if (!com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
                 childView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
-            addViewInLayout(childView, 0, new CardLayoutParams(-2, -2, adapter.getItemViewType(adapterPosition)), false);
+            addViewInLayout(childView, 0, new CardLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, adapter.getItemViewType(adapterPosition)), false);
             requestLayout();
             // A 0 spec is UNSPECIFIED, so each card is placed by its natural size. Before the
             // first layout, getWidth and getHeight are still 0.
