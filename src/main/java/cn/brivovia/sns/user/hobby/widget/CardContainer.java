@@ -202,7 +202,7 @@ public class CardContainer extends AdapterView {
         if (getChildCount() != 0) {
             topCard = getChildAt(getChildCount() - 1);
             if (!com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
-                topCard.setLayerType(2, null);
+                topCard.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
         }
         requestLayout();
@@ -338,7 +338,7 @@ public class CardContainer extends AdapterView {
         if (getChildCount() != 0) {
             topCard = getChildAt(getChildCount() - 1);
             if (!com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY) {
-                topCard.setLayerType(2, null);
+                topCard.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
         }
     }
@@ -562,7 +562,7 @@ public class CardContainer extends AdapterView {
 	                // With a single card this is null.
 	                topCard = getChildAt(getChildCount() - 2);
 	                if( (!com.nineoldandroids.view.animation.AnimatorProxy.NEEDS_PROXY ) && (topCard != null) ) {
-	                	topCard.setLayerType(2, null);
+	                	topCard.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 	                }
 	                // Called as the fling starts, before the card is removed.
 	                if( swipeListener != null ) {
