@@ -121,8 +121,8 @@ public class CardContainer extends AdapterView {
         interactive = true;
         topRect = new Rect();
         dataObserver = new CardDataObserver(this);
-        // 17 is Gravity.CENTER. The attribute constructors read it with the same default.
-        gravity = 17;
+        // The attribute constructors read it with the same default.
+        gravity = Gravity.CENTER;
         initialize();
     }
 
@@ -180,7 +180,7 @@ public class CardContainer extends AdapterView {
         // The indexes are positions within R.styleable.CardContainer and must match that
         // array's order.
         stackOffset = ta.getDimensionPixelSize(1, 0);
-        gravity = ta.getInteger(0, 17);
+        gravity = ta.getInteger(0, Gravity.CENTER);
         offsetX = ta.getDimensionPixelSize(2, 0);
         offsetY = ta.getDimensionPixelSize(3, 0);
         ta.recycle();
