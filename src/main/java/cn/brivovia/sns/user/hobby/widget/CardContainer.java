@@ -177,12 +177,10 @@ public class CardContainer extends AdapterView {
 
     private void readAttributes(AttributeSet set) {
         TypedArray ta = getContext().obtainStyledAttributes(set, R.styleable.CardContainer);
-        // The indexes are positions within R.styleable.CardContainer and must match that
-        // array's order.
-        stackOffset = ta.getDimensionPixelSize(1, 0);
-        gravity = ta.getInteger(0, Gravity.CENTER);
-        offsetX = ta.getDimensionPixelSize(2, 0);
-        offsetY = ta.getDimensionPixelSize(3, 0);
+        stackOffset = ta.getDimensionPixelSize(R.styleable.CardContainer_cardStackOffset, 0);
+        gravity = ta.getInteger(R.styleable.CardContainer_android_gravity, Gravity.CENTER);
+        offsetX = ta.getDimensionPixelSize(R.styleable.CardContainer_cardOffsetX, 0);
+        offsetY = ta.getDimensionPixelSize(R.styleable.CardContainer_cardOffsetY, 0);
         ta.recycle();
     }
 
