@@ -74,7 +74,7 @@ public final class AlbumMenu {
             }
             holder.nameView.setText(albumItem.name);
             // The album's image count is formatted into the image_count string.
-            holder.sizeView.setText(BrivoViaClientApplication.getInstance().getString(R.string.image_count, new Object[]{Integer.valueOf(albumItem.imageCount)}));
+            holder.sizeView.setText(BrivoViaClientApplication.getInstance().getString(R.string.image_count, albumItem.imageCount));
             boolean checked = this.checkedStates != null && i < this.checkedStates.size() && Boolean.TRUE.equals(this.checkedStates.get(i));
             holder.checkView.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
             return view;
