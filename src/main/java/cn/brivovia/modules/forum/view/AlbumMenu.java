@@ -39,8 +39,8 @@ public final class AlbumMenu {
         /**
          * Returns null while no albums are loaded.
          */
-        public final Object getItem(int i) {
-            return this.items != null ? this.items.get(i) : null;
+        public final Object getItem(int position) {
+            return this.items != null ? this.items.get(position) : null;
         }
 
         public final int getCount() {
@@ -50,11 +50,11 @@ public final class AlbumMenu {
         /**
          * Every row reports id 0, so the list has no stable ids.
          */
-        public final long getItemId(int i) {
+        public final long getItemId(int position) {
             return 0;
         }
 
-        public final View getView(int i, View view, ViewGroup viewGroup) {
+        public final View getView(int position, View view, ViewGroup viewGroup) {
             // A view holder is built only for a newly inflated row; recycled rows reuse the holder
             // stored in their tag.
             if (view == null) {
@@ -68,14 +68,14 @@ public final class AlbumMenu {
             }
             AlbumViewHolder holder = (AlbumViewHolder) view.getTag();
             // This is reached only when getCount() > 0, so items is set here.
-            AlbumItem albumItem = this.items.get(i);
+            AlbumItem albumItem = this.items.get(position);
             if (holder.thumbView != null) {
                 holder.thumbView.setImageURL("file://" + albumItem.coverPath);
             }
             holder.nameView.setText(albumItem.name);
             // The album's image count is formatted into the image_count string.
             holder.sizeView.setText(BrivoViaClientApplication.getInstance().getString(R.string.image_count, albumItem.imageCount));
-            boolean checked = this.checkedStates != null && i < this.checkedStates.size() && Boolean.TRUE.equals(this.checkedStates.get(i));
+            boolean checked = this.checkedStates != null && position < this.checkedStates.size() && Boolean.TRUE.equals(this.checkedStates.get(position));
             holder.checkView.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
             return view;
         }
