@@ -8,10 +8,10 @@ public final class NotificationCancelHelper {
      * Broadcasts a cancel request to the IM notification receiver; any exception from sending is
      * swallowed.
      */
-    public static void sendCancelBroadcast(Context context, String imNotifSelectKey, int i) {
+    public static void sendCancelBroadcast(Context context, String imNotifSelectKey, int notifyId) {
         try {
             Intent intent = new Intent("cn.brivovia.gamemanager.im.biz.notification.receiver.IMNotificationBroadcastReceiver.CANCEL_TARGET");
-            intent.putExtra("extra_notify_id", i);
+            intent.putExtra("extra_notify_id", notifyId);
             context.sendBroadcast(intent);
         } catch (Exception e) {
         }
