@@ -16,9 +16,9 @@ final class SingleGameRefreshCallback implements DownloadItemsHost {
      */
     final int targetGameId;
 
-    SingleGameRefreshCallback(VerticalGameRecommendViewHolder verticalGameRecommendViewHolder, int i) {
+    SingleGameRefreshCallback(VerticalGameRecommendViewHolder verticalGameRecommendViewHolder, int targetGameId) {
         this.owner = verticalGameRecommendViewHolder;
-        this.targetGameId = i;
+        this.targetGameId = targetGameId;
     }
 
     @Override // cn.brivovia.gamemanager.home.main.common.data.download.DownloadItemsHost
