@@ -51,13 +51,13 @@ public final class Body extends JSONObject {
     /**
      * Constructor. Parses body from json string.
      *
-     * @param str
+     * @param json
      * @throws JSONException
      **/
-    public Body(String str) throws JSONException {
+    public Body(String json) throws JSONException {
         // The parsed body has a "client" object only if the string contains one. Without it,
         // setClientExtra throws JSONException.
-        super(str);
+        super(json);
     }
 
 
