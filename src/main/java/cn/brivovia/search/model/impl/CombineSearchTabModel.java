@@ -81,10 +81,10 @@ public final class CombineSearchTabModel implements SearchResultTabModel {
     }
 
     @Override
-    public final String getTabUrl(int i) {
+    public final String getTabUrl(int index) {
         // getTabAdapter() must have run first, since tabs is null until then. The index is not
         // range-checked here.
-        return this.tabs.getItem(i).getTargetUrl();
+        return this.tabs.getItem(index).getTargetUrl();
     }
 
     @Override
@@ -104,8 +104,8 @@ public final class CombineSearchTabModel implements SearchResultTabModel {
     }
 
     @Override
-    public final String getTabStatKey(int i) {
+    public final String getTabStatKey(int index) {
         // An out-of-range index gives null instead of throwing.
-        return (i < 0 || i >= this.tabs.getDataCount()) ? null : this.tabs.getItem(i).getStatKey();
+        return (index < 0 || index >= this.tabs.getDataCount()) ? null : this.tabs.getItem(index).getStatKey();
     }
 }
