@@ -86,7 +86,6 @@ public final class HtmlImageGetter implements Html.ImageGetter {
         // Resolved URLs starting with "http" load asynchronously. Anything else is looked up in
         // imageMappings as a local file.
         if (imageUrl.startsWith("http")) {
-            SharedImageLoader imageLoader2 = this.imageLoader;
             // The request size is computed once and shared by all instances: 3/4 of screen width
             // by 1/2 of screen height, e.g. 810 x 960 on a 1080 x 1920 screen.
             if (sharedImageSize == null) {
@@ -94,7 +93,7 @@ public final class HtmlImageGetter implements Html.ImageGetter {
                 sharedImageSize = new ImageSize(SizeFormatter.getScreenWidth(gap) * 3 / 4, SizeFormatter.getScreenHeight(gap) / 2);
             }
 
-            imageLoader2.load(imageUrl, sharedImageSize, null,
+            this.imageLoader.load(imageUrl, sharedImageSize, null,
                     new ImageLoadListener(this, lazyDrawable));
         } else /*本地图片*/{
             // A local image with no entry in the mapping keeps the loading placeholder.
