@@ -107,9 +107,9 @@ public class MyTreasureFragment extends BizSubFragmentWraper implements View.OnC
      */
     private void refreshUserInfo() {
         UserCenterInfo userCenterInfo = null;
-        AccountSession accountManager2 = AccountSession.getInstance();
-        if (accountManager2.isUserInfoReady()) {
-            userCenterInfo = accountManager2.getUserCenterInfo();
+        AccountSession session = AccountSession.getInstance();
+        if (session.isUserInfoReady()) {
+            userCenterInfo = session.getUserCenterInfo();
         }
 
         if (userCenterInfo != null) {

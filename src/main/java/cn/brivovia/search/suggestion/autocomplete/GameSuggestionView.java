@@ -202,9 +202,9 @@ public final class GameSuggestionView extends BaseMvpView<GameSuggestionPresente
             textView.setText(str);
             SimpleItemViewHolder simpleItemViewHolder = new SimpleItemViewHolder(textView);
             if (this.recyclerView.getAdapter() != null) {
-                RecyclerListAdapter listAdapter2 = (RecyclerListAdapter) this.recyclerView.getAdapter();
-                listAdapter2.footers.addHolder(simpleItemViewHolder);
-                listAdapter2.notifyItemChanged(listAdapter2.getItemCount());
+                RecyclerListAdapter adapter = (RecyclerListAdapter) this.recyclerView.getAdapter();
+                adapter.footers.addHolder(simpleItemViewHolder);
+                adapter.notifyItemChanged(adapter.getItemCount());
             }
         }
     }
