@@ -42,8 +42,8 @@ public final class HeaderFooterManager {
         addHolder(new SimpleItemViewHolder(view));
     }
 
-    public final ItemViewHolder getHolder(int viewType) {
-        return holders.get(viewType);
+    public final ItemViewHolder getHolder(int key) {
+        return holders.get(key);
     }
 
     public final ItemViewHolder getHolderAt(int index) {
