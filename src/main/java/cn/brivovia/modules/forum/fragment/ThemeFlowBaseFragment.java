@@ -354,31 +354,31 @@ public abstract class ThemeFlowBaseFragment extends BrivoviaBizFragment implemen
         task.checkPost();
     }
 
-    static void access$3400(ThemeFlowBaseFragment fragment) {
+    static void refreshForums(ThemeFlowBaseFragment fragment) {
         fragment.refreshForums();
     }
 
-    static void access$3500(ThemeFlowBaseFragment fragment, Type type) {
+    static void selectType(ThemeFlowBaseFragment fragment, Type type) {
         fragment.selectType(type);
     }
 
-    static void access$3600(ThemeFlowBaseFragment fragment, String name) {
+    static void trackClick(ThemeFlowBaseFragment fragment, String name) {
         fragment.trackStat("btn_click", name);
     }
 
-    static void access$3700(ThemeFlowBaseFragment fragment, String action, String name) {
+    static void trackStat(ThemeFlowBaseFragment fragment, String action, String name) {
         fragment.trackStat(action, name);
     }
 
-    static void access$3800(ThemeFlowBaseFragment fragment) {
+    static void showFilter(ThemeFlowBaseFragment fragment) {
         fragment.showFilter();
     }
 
-    static void access$3900(ThemeFlowBaseFragment fragment) {
+    static void showSortMenu(ThemeFlowBaseFragment fragment) {
         fragment.showSortMenu();
     }
 
-    static void access$4000(ThemeFlowBaseFragment fragment) {
+    static void updateHeader(ThemeFlowBaseFragment fragment) {
         fragment.updateHeader();
     }
 

@@ -22,8 +22,8 @@ final class ThemeFlowGfTypeClickListener implements View.OnClickListener {
         // The request callback sets this tag when a load returns type id 4. With no tag only the
         // selection changes.
         if (type != null) {
-            ThemeFlowBaseFragment.access$3500(this.fragment, type);
-            ThemeFlowBaseFragment.access$3600(this.fragment, "tzfl_gf");
+            ThemeFlowBaseFragment.selectType(this.fragment, type);
+            ThemeFlowBaseFragment.trackClick(this.fragment, "tzfl_gf");
         }
         // selectedTypeIndex is reset to -1 even when there is no tag.
         this.fragment.selectedTypeIndex = -1;

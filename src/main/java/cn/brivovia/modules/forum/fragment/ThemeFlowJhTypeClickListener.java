@@ -22,8 +22,8 @@ final class ThemeFlowJhTypeClickListener implements View.OnClickListener {
         // The request callback sets this tag when a load returns type id 1. With no tag only the
         // selection changes.
         if (type != null) {
-            ThemeFlowBaseFragment.access$3500(this.fragment, type);
-            ThemeFlowBaseFragment.access$3600(this.fragment, "tzfl_jh");
+            ThemeFlowBaseFragment.selectType(this.fragment, type);
+            ThemeFlowBaseFragment.trackClick(this.fragment, "tzfl_jh");
         }
         // selectedTypeIndex is reset to -1 even when there is no tag.
         this.fragment.selectedTypeIndex = -1;

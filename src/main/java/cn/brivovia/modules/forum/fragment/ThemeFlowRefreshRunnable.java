@@ -9,7 +9,7 @@ final class ThemeFlowRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Holds only the fragment reference, and each run calls access$3400 on it.
-        ThemeFlowBaseFragment.access$3400(this.fragment);
+        // Holds only the fragment reference, and each run calls refreshForums on it.
+        ThemeFlowBaseFragment.refreshForums(this.fragment);
     }
 }

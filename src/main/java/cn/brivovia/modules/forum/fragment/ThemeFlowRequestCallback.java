@@ -83,13 +83,13 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
                                 // visible, so later loads don't report it again.
                                 if (this.fragment.featuredTypeView.getVisibility() != View.VISIBLE) {
                                     this.fragment.featuredTypeView.setVisibility(View.VISIBLE);
-                                    ThemeFlowBaseFragment.access$3700(this.fragment, "block_show", "tzfl_jh");
+                                    ThemeFlowBaseFragment.trackStat(this.fragment, "block_show", "tzfl_jh");
                                 }
                             } else if (type.id == 4) {
                                 this.fragment.officialTypeView.setTag(type);
                                 if (this.fragment.officialTypeView.getVisibility() != View.VISIBLE) {
                                     this.fragment.officialTypeView.setVisibility(View.VISIBLE);
-                                    ThemeFlowBaseFragment.access$3700(this.fragment, "block_show", "tzfl_gf");
+                                    ThemeFlowBaseFragment.trackStat(this.fragment, "block_show", "tzfl_gf");
                                 }
                             } else {
                                 otherTypes.add(type);
@@ -120,7 +120,7 @@ final class ThemeFlowRequestCallback implements RequestManager.ResultCallback {
                         if (!(statInfo == null || this.fragment.model.forum.fid <= 0)) {
                             statInfo.replaceExtra(String.valueOf(this.fragment.model.forum.fid));
                         }
-                        ThemeFlowBaseFragment.access$4000(this.fragment);
+                        ThemeFlowBaseFragment.updateHeader(this.fragment);
                         // isEmpty describes this response's page only, not the themes already
                         // held.
                         if (parcelableArrayList.size() == 0) {

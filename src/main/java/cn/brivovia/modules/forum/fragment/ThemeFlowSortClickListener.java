@@ -16,10 +16,10 @@ final class ThemeFlowSortClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.fragment.sortView.setSelected(true);
-        // The sort view is marked selected and shows the up arrow before access$3900 runs. The
+        // The sort view is marked selected and shows the up arrow before showSortMenu runs. The
         // stat is tracked last.
         this.fragment.sortView.setCompoundDrawablesWithIntrinsicBounds(null, null, SvgFactory.getDrawable(R.raw.ng_bbs_more_up), null);
-        ThemeFlowBaseFragment.access$3900(this.fragment);
+        ThemeFlowBaseFragment.showSortMenu(this.fragment);
         StatTracker.getInstance().addStat(this.fragment.statInfo.a1, "tzpx");
     }
 }

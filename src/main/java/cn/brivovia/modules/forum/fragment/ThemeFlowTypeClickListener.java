@@ -13,8 +13,8 @@ final class ThemeFlowTypeClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // access$3800 runs before the stat call, and statInfo must be non-null.
-        ThemeFlowBaseFragment.access$3800(this.fragment);
+        // showFilter runs before the stat call, and statInfo must be non-null.
+        ThemeFlowBaseFragment.showFilter(this.fragment);
         StatTracker.getInstance().addStat(this.fragment.statInfo.a1, "tzfl");
     }
 }
