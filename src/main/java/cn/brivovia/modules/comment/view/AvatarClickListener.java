@@ -19,7 +19,7 @@ final class AvatarClickListener extends HomeDownloadClickListener {
     public final void onViewClick(View view) {
         // Both the entry and its user info may be absent. In that case the tap does nothing.
         if (commentItemView.commentEntry != null && commentItemView.commentEntry.userSimpleInfo != null) {
-            CommentItemView.access$3500(commentItemView, commentItemView.commentEntry.userSimpleInfo.ucid);
+            CommentItemView.openUserHome(commentItemView, commentItemView.commentEntry.userSimpleInfo.ucid);
         }
     }
 

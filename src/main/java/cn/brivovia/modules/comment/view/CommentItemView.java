@@ -104,19 +104,19 @@ public class CommentItemView extends LinearLayout implements View.OnClickListene
                 .setOnClickListener(new CopyClickListener(menu, getContext(), commentEntry.content));
     }
 
-    static void access$3500(CommentItemView view, long ucid) {
+    static void openUserHome(CommentItemView view, long ucid) {
         PersonalNavigator.openPersonalHome(ucid, 0, null, null);
     }
 
-    static void access$4600(CommentItemView view) {
+    static void statLike(CommentItemView view) {
         view.stat("btn_like");
     }
 
-    static void access$4700(CommentItemView view) {
+    static void statDislike(CommentItemView view) {
         view.stat("btn_dislike");
     }
 
-    static void access$4800(CommentItemView view) {
+    static void statDelete(CommentItemView view) {
         view.stat("btn_delete");
     }
 

@@ -27,7 +27,7 @@ final class DeleteClickListener extends HomeDownloadClickListener {
         DialogUtil.showConfirmDialog(EventCenter.getInstance().getEnvironment().getCurrentActivity(),
                 new DeleteConfirmListener(this));
 
-        CommentItemView.access$4800(commentItemView);
+        CommentItemView.statDelete(commentItemView);
     }
 
 }

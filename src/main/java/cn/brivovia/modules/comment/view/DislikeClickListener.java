@@ -51,7 +51,7 @@ final class DislikeClickListener implements View.OnClickListener {
         bundle.putInt("opt_type", 2);// 点踩操作
         EventCenter.getInstance().getEnvironment().sendNotification("msg_comment_like", bundle);
 
-        CommentItemView.access$4700(commentItemView);
+        CommentItemView.statDislike(commentItemView);
     }
 
 }

@@ -58,7 +58,7 @@ final class LikeClickListener extends HomeDownloadClickListener {
         bundle.putInt("opt_type", 1);// 点赞操作
         EventCenter.getInstance().getEnvironment().sendNotification("msg_comment_like", bundle);
 
-        CommentItemView.access$4600(commentItemView);
+        CommentItemView.statLike(commentItemView);
     }
 
 }
