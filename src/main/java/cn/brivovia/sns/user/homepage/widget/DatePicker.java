@@ -98,7 +98,7 @@ public class DatePicker extends FrameLayout {
     /**
      * Clears the focus of the active picker input and hides the soft keyboard.
      */
-    static void access$3400(DatePicker picker) {
+    static void hideKeyboard(DatePicker picker) {
         // Checks the year, month and day inputs in that order. It clears focus only on the first
         // one the input method reports as active, then hides the keyboard. If none is active,
         // nothing happens.
@@ -181,7 +181,7 @@ public class DatePicker extends FrameLayout {
         }
         dayPicker.longPressUpdateInterval = 100L;
         dayPicker.onValueChangeListener = onDaySelectedListener;
-        // Each wheel's input EditText is kept so access$3400 can find the one that holds the
+        // Each wheel's input EditText is kept so hideKeyboard can find the one that holds the
         // keyboard.
         dayInput = (EditText) dayPicker.findViewById(R.id.np__numberpicker_input);
 

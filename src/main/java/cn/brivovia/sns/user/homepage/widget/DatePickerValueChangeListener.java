@@ -17,7 +17,7 @@ final class DatePickerValueChangeListener implements NumberPicker.OnValueChangeL
 
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        DatePicker.access$3400(datePicker);
+        DatePicker.hideKeyboard(datePicker);
         Calendar date = datePicker.tempDate;
         date.setTimeInMillis(datePicker.selectedDate.getTimeInMillis());
         if (picker == datePicker.dayPicker) {
