@@ -89,12 +89,12 @@ public class PhotoViewFragment extends BizSubFragmentWraper implements View.OnCl
         refreshPhotoIndex(this, photoPager.getCurrentIndex());
     }
 
-    static void access$3500(PhotoViewFragment fragment, int position) {
+    static void updatePhotoIndex(PhotoViewFragment fragment, int position) {
         refreshPhotoIndex(fragment, position);
     }
 
     /** Shows the photo list again from the given position, reloading each picture, and ends the pull. */
-    static void access$3600(PhotoViewFragment fragment, ArrayList<UserPhoto> photos, int position) {
+    static void showPhotos(PhotoViewFragment fragment, ArrayList<UserPhoto> photos, int position) {
         fragment.photoInfo.userPhotoList = photos;
         fragment.photoAdapter.notifyDataSetChanged();
         fragment.photoPager.setCurrentIndex(position, false);

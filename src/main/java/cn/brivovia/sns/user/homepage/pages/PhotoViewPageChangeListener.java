@@ -28,8 +28,8 @@ final class PhotoViewPageChangeListener implements ViewPager.OnPageChangeListene
 
     @Override
     public final void onPageSelected(int position) {
-        // Each newly selected position is passed to the fragment through access$3500.
-        PhotoViewFragment.access$3500(fragment, position);
+        // Each newly selected position is passed to the fragment through updatePhotoIndex.
+        PhotoViewFragment.updatePhotoIndex(fragment, position);
     }
 
     @Override

@@ -28,7 +28,7 @@ final class PhotoViewRefreshListener extends PtrDefaultHandler {
     @Override
     public final void onRefreshBegin(PtrFrameLayout frame) {
         // 触发图片列表刷新
-        PhotoViewFragment.access$3600(fragment, fragment.photoInfo.userPhotoList, fragment.photoPager.getCurrentIndex());
+        PhotoViewFragment.showPhotos(fragment, fragment.photoInfo.userPhotoList, fragment.photoPager.getCurrentIndex());
     }
 
 }
