@@ -14,7 +14,7 @@ final class CompletionHandler implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
         view.playerState = 5;
         view.targetState = 5;
-        NGVideoView.access$4300(view, true);
+        NGVideoView.markCompleted(view, true);
         if (view.mediaController != null) {
             view.mediaController.show();
         }

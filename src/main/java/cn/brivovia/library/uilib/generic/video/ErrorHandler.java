@@ -12,7 +12,7 @@ final class ErrorHandler implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        NGVideoView.access$4900(view, true);
+        NGVideoView.releasePlayer(view, true);
         view.playerState = -1;
         view.targetState = -1;
         if (view.mediaController != null) {

@@ -13,7 +13,7 @@ final class InfoHandler implements MediaPlayer.OnInfoListener {
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-            NGVideoView.access$4600(view, true);
+            NGVideoView.markStarted(view, true);
         }
         return view.infoListener != null && view.infoListener.onInfo(mp, what, extra);
     }

@@ -66,7 +66,7 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
     /**
      * Marks the media as completed; the argument is ignored and true is always returned.
      */
-    static boolean access$4300(NGVideoView view, boolean value) {
+    static boolean markCompleted(NGVideoView view, boolean value) {
         view.mediaCompleted = true;
         return true;
     }
@@ -75,7 +75,7 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
      * Marks the media as started, which stops start() from calling onStartRequested again. The
      * argument is ignored.
      */
-    static boolean access$4600(NGVideoView view, boolean value) {
+    static boolean markStarted(NGVideoView view, boolean value) {
         view.mediaStarted = true;
         return true;
     }
@@ -83,12 +83,12 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
     /**
      * Releases the player and also clears targetState; the boolean argument is ignored.
      */
-    static void access$4900(NGVideoView view, boolean value) {
+    static void releasePlayer(NGVideoView view, boolean value) {
         view.release(true);
     }
 
     // Starts listening for device orientation when auto rotation is enabled
-    static void access$6300(NGVideoView view) {
+    static void startOrientationListener(NGVideoView view) {
         // Runs only with autoRotation on and no helper yet, so the helper and its sensor listener
         // are set up once.
         if (view.autoRotation && view.controller == null) {
@@ -102,8 +102,8 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
         }
     }
 
-    static void access$6400(NGVideoView view) {
-        // Stops sensor updates but keeps the helper, so access$6300 will not set it up again.
+    static void stopOrientationListener(NGVideoView view) {
+        // Stops sensor updates but keeps the helper, so startOrientationListener will not set it up again.
         if (view.controller != null) {
             VideoHelper helper = view.controller;
             if (helper.sensorListener != null) {

@@ -17,7 +17,7 @@ final class SurfaceHolderCallback implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         view.surfaceHolder = holder;
         view.openVideo();
-        NGVideoView.access$6300(view);
+        NGVideoView.startOrientationListener(view);
     }
 
     @Override
@@ -32,7 +32,7 @@ final class SurfaceHolderCallback implements SurfaceHolder.Callback {
         if (view.mediaController != null) {
             view.mediaController.hide();
         }
-        NGVideoView.access$4900(view, true);
-        NGVideoView.access$6400(view);
+        NGVideoView.releasePlayer(view, true);
+        NGVideoView.stopOrientationListener(view);
     }
 }
