@@ -30,7 +30,7 @@ import cn.brivovia.modules.account.AccountSession;
 @RegisterNotifications(value = {"subscribing_game"})
 public class SubscribeController extends BaseController {
     // Unsubscribes the game, remotely when an account is usable, otherwise locally.
-    static void access$3400(SubscribeController controller, Game game) {
+    static void unsubscribeGame(SubscribeController controller, Game game) {
         int gameId = game.getGameId();
         String packageName = game.getPackageName();
         if (AccountSession.getInstance().isLogin()) {
@@ -72,12 +72,12 @@ public class SubscribeController extends BaseController {
 
     // Goes straight to the follow request with no login check. It is meant for callers that have
     // already logged the user in.
-    static void access$3500(SubscribeController controller, Game game, StatInfo statInfo) {
+    static void subscribeConfirmed(SubscribeController controller, Game game, StatInfo statInfo) {
         controller.subscribeConfirmed(game, statInfo);
     }
 
     // Goes through subscribeGame, so the login check runs again.
-    static void access$3600(SubscribeController controller, Game game, StatInfo statInfo) {
+    static void subscribeGame(SubscribeController controller, Game game, StatInfo statInfo) {
         controller.subscribeGame(game, statInfo);
     }
 
@@ -186,7 +186,7 @@ public class SubscribeController extends BaseController {
         public void onResult(Bundle carried) {
             // A missing "result" reads as false and counts as a failure.
             if (carried.getBoolean("result")) {
-                SubscribeController.access$3400(this.controller, this.game);
+                SubscribeController.unsubscribeGame(this.controller, this.game);
             } else {
                 this.controller.sendNotification("subscribe_action_fail", null);
             }
@@ -214,7 +214,7 @@ public class SubscribeController extends BaseController {
         public void onResult(Bundle carried) {
             if (carried.getBoolean("result")) {
                 // Calls subscribeConfirmed directly, so the login check is not repeated.
-                SubscribeController.access$3500(this.controller, this.game, this.statInfo);
+                SubscribeController.subscribeConfirmed(this.controller, this.game, this.statInfo);
             } else {
                 this.controller.sendNotification("subscribe_action_fail", null);
             }

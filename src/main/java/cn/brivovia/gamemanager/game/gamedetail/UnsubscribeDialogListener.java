@@ -20,7 +20,7 @@ final class UnsubscribeDialogListener implements OnDialogClickListener {
     @Override
     public void onClick(CustomDialog dialog, View view) {
         if (view.getId() == R.id.btn_right) {
-            SubscribeController.access$3400(controller, game);
+            SubscribeController.unsubscribeGame(controller, game);
         }
         dialog.dismiss();
     }
