@@ -29,7 +29,7 @@ final class GalleryDataRequestCallback implements RequestManager.ResultCallback 
             ArrayList imageInfo = resultData.getParcelableArrayList("list");
             // A null or empty "list" leaves the current images and playerImgInfoList unchanged.
             if (imageInfo != null && imageInfo.size() > 0) {
-                List imageList = PlayerImageGalleryFragment.access$3500(this.fragment, imageInfo);
+                List imageList = PlayerImageGalleryFragment.toImageItems(this.fragment, imageInfo);
                 this.fragment.playerImgInfoList = imageInfo;
                 this.fragment.showImages(imageList, 0);
             }

@@ -27,7 +27,7 @@ public class PlayerImageGalleryFragment extends BrivoviaBizFragment {
     ArrayList<GamePlayerImgInfo> playerImgInfoList = new ArrayList<>();
 
     /** The gallery items of the pictures. */
-    static List<ImageItem> access$3500(PlayerImageGalleryFragment fragment, ArrayList<GamePlayerImgInfo> infos) {
+    static List<ImageItem> toImageItems(PlayerImageGalleryFragment fragment, ArrayList<GamePlayerImgInfo> infos) {
         List<ImageItem> items = new ArrayList<>();
         for (GamePlayerImgInfo info : infos) {
             ImageItem item = new ImageItem();
@@ -47,7 +47,7 @@ public class PlayerImageGalleryFragment extends BrivoviaBizFragment {
             ArrayList<GamePlayerImgInfo> infos = args.getParcelableArrayList("bundle_player_list");
             if (infos != null && !infos.isEmpty()) {
                 playerImgInfoList = infos;
-                showImages(access$3500(this, infos), args.getInt("bundle_index"));
+                showImages(toImageItems(this, infos), args.getInt("bundle_index"));
             } else {
                 new PlayerImageListRequest(args.getInt("game_id"), PageInfo.FIRST_PAGE).request(new GalleryDataRequestCallback(this));
             }
