@@ -121,12 +121,12 @@ public class PostCommentFragment extends SubFragmentWrapper {
     }
 
     static void hideEmoticonPanel(PostCommentFragment fragment) {
-        access$3900(fragment);
+        markEmoticonHidden(fragment);
         fragment.panelView.setVisibility(View.GONE);
     }
 
     /** The panel counts as closed: a keyboard that hides now takes the panel with it. */
-    static void access$3900(PostCommentFragment fragment) {
+    static void markEmoticonHidden(PostCommentFragment fragment) {
         fragment.isEmoticonShown = false;
     }
 

@@ -15,10 +15,10 @@ final class PostCommentToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // With the panel shown, the steps are access$3900, mode toggle, hide panel, then show
+        // With the panel shown, the steps are markEmoticonHidden, mode toggle, hide panel, then show
         // keyboard.
         if (this.fragment.isEmoticonShown) {
-            PostCommentFragment.access$3900(this.fragment);
+            PostCommentFragment.markEmoticonHidden(this.fragment);
             this.fragment.toggleInputMode();
             this.fragment.panelView.setVisibility(View.GONE);
             this.fragment.showKeyboard();

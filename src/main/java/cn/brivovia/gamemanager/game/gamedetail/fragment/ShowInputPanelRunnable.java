@@ -16,12 +16,12 @@ final class ShowInputPanelRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // When keyboardOnly is false the panel becomes visible; otherwise access$3900 runs
+        // When keyboardOnly is false the panel becomes visible; otherwise markEmoticonHidden runs
         // instead.
         if (!this.holder.fragment.keyboardOnly) {
             this.holder.fragment.panelView.setVisibility(View.VISIBLE);
             return;
         }
-        PostCommentFragment.access$3900(this.holder.fragment);
+        PostCommentFragment.markEmoticonHidden(this.holder.fragment);
     }
 }
