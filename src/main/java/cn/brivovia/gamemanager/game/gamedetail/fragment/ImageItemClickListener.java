@@ -31,9 +31,9 @@ final class ImageItemClickListener implements PlayerImageListAdapter.GamePlayerI
             StatTracker.getInstance().addStat("btn_picture", "jtlb_wjjt", String.valueOf(this.fragment.gameId));
         } else if (info.imgType == 1) {
             String pageName = VendorImageGalleryFragment.class.getName();
-            // The vendor index comes from access$3500 on the url. The last flag is true only when
+            // The vendor index comes from indexOfVendorImage on the url. The last flag is true only when
             // playerImgList has entries.
-            Bundle bundle = GameDetailArgs.createGalleryArgs(PlayerImageListFragment.access$3500(this.fragment, info.url), this.fragment.vendorImgList, this.fragment.playerImgList, 1, this.fragment.gameId, this.fragment.playerImgList.size() != 0);
+            Bundle bundle = GameDetailArgs.createGalleryArgs(PlayerImageListFragment.indexOfVendorImage(this.fragment, info.url), this.fragment.vendorImgList, this.fragment.playerImgList, 1, this.fragment.gameId, this.fragment.playerImgList.size() != 0);
             EventCenter.getInstance().getEnvironment().startFragment(pageName, bundle);
             StatTracker.getInstance().addStat("btn_picture", "jtlb_yxjt", String.valueOf(this.fragment.gameId));
         }

@@ -13,6 +13,6 @@ final class ImageListLoadMoreListener implements LoadMoreAdapter.LoadMoreListene
     @Override
     public final void onLoadMore() {
         // Load-more requests nextPage with the refresh flag false, unlike the retry button.
-        PlayerImageListFragment.access$3700(this.fragment, false, this.fragment.nextPage);
+        PlayerImageListFragment.loadPage(this.fragment, false, this.fragment.nextPage);
     }
 }

@@ -56,7 +56,7 @@ final class ImageListRequestCallback implements RequestManager.ResultCallback {
             this.fragment.playerImgList.addAll(list);
             // nextPage comes from the response, so the next load-more or retry continues from it.
             this.fragment.nextPage = this.fragment.pageInfo.nextPage;
-            if (PlayerImageListFragment.access$4000(this.fragment, this.fragment.pageInfo)) {
+            if (PlayerImageListFragment.isLastPage(this.fragment, this.fragment.pageInfo)) {
                 this.fragment.adapter.appendData(new ArrayList());
             }
         }

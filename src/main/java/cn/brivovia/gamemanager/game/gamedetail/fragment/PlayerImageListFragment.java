@@ -47,7 +47,7 @@ public class PlayerImageListFragment extends BrivoviaBizFragment {
     ArrayList<GamePlayerImgInfo> playerImgList = new ArrayList<>();
 
     /** Index of the screenshot with the url in vendorImgList, 0 when none has it. */
-    static int access$3500(PlayerImageListFragment fragment, String url) {
+    static int indexOfVendorImage(PlayerImageListFragment fragment, String url) {
         for (int i = 0; i < fragment.vendorImgList.size(); i++) {
             if (TextUtils.equals(fragment.vendorImgList.get(i).imgUrl, url)) {
                 return i;
@@ -57,7 +57,7 @@ public class PlayerImageListFragment extends BrivoviaBizFragment {
     }
 
     /** Loads the page of player pictures; a refresh of an empty grid shows the loading state. */
-    static void access$3700(PlayerImageListFragment fragment, boolean refresh, int page) {
+    static void loadPage(PlayerImageListFragment fragment, boolean refresh, int page) {
         if (refresh && !fragment.hasContent) {
             fragment.setViewState(NGStateView.ContentState.LOADING);
         }
@@ -65,7 +65,7 @@ public class PlayerImageListFragment extends BrivoviaBizFragment {
     }
 
     /** Whether the page was the last one. */
-    static boolean access$4000(PlayerImageListFragment fragment, PageInfo pageInfo) {
+    static boolean isLastPage(PlayerImageListFragment fragment, PageInfo pageInfo) {
         return PageInfo.isLastPage(pageInfo);
     }
 
@@ -148,7 +148,7 @@ public class PlayerImageListFragment extends BrivoviaBizFragment {
             RecyclerView list = (RecyclerView) rootView.findViewById(R.id.player_image_list);
             list.setLayoutManager(layoutManager);
             list.setAdapter(adapter);
-            access$3700(this, true, nextPage);
+            loadPage(this, true, nextPage);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

@@ -13,6 +13,6 @@ final class RetryLoadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Retries from nextPage with the refresh flag true.
-        PlayerImageListFragment.access$3700(this.fragment, true, this.fragment.nextPage);
+        PlayerImageListFragment.loadPage(this.fragment, true, this.fragment.nextPage);
     }
 }
