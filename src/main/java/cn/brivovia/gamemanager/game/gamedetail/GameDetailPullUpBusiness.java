@@ -53,13 +53,13 @@ public final class GameDetailPullUpBusiness {
     /**
      * Books the game with the fixed stat source "xqy_xq_wxdl".
      */
-    static void access$3400(GameDetailPullUpBusiness business) {
+    static void bookGame(GameDetailPullUpBusiness business) {
         GameReserveUtil.bookGame(business.gameId, business.gameDetail.game.op.needReserveByMobile, "xqy_xq_wxdl",
                 business.gameDetail.game.hasReserveGift(), new PullUpBookResultListener(business));
     }
 
     // Fades the download tip out, then removes it from its parent.
-    static void access$3500(GameDetailPullUpBusiness business, ViewGroup group, View view) {
+    static void fadeOutTip(GameDetailPullUpBusiness business, ViewGroup group, View view) {
         // The click listener is cleared first, so a tap during the fade cannot fire it again.
         view.setOnClickListener(null);
         view.animate().alpha(0.0F).setDuration(200L);

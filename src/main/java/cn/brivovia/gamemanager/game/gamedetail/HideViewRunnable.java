@@ -19,6 +19,6 @@ final class HideViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        GameDetailPullUpBusiness.access$3500(owner, layout, view);
+        GameDetailPullUpBusiness.fadeOutTip(owner, layout, view);
     }
 }

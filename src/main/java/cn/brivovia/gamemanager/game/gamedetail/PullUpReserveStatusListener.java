@@ -24,9 +24,9 @@ class PullUpReserveStatusListener extends IResultListener {
     public void onResult(Bundle bundle) {
         ArrayList reserveList = bundle.getParcelableArrayList("bundle_game_reserve_list");
         if ((reserveList == null) || (reserveList.size() == 0)) {
-            GameDetailPullUpBusiness.access$3400(business);
+            GameDetailPullUpBusiness.bookGame(business);
         } else if (((GameReserveStatus)reserveList.get(0)).status != 1) {
-            GameDetailPullUpBusiness.access$3400(business);
+            GameDetailPullUpBusiness.bookGame(business);
         }
 
     }
