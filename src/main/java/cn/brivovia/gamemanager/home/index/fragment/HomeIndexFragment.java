@@ -141,19 +141,19 @@ public class HomeIndexFragment extends BaseFragment {
         }
     }
 
-    static void access$4400(HomeIndexFragment fragment) {
+    static void showFloatNotify(HomeIndexFragment fragment) {
         fragment.showFloatNotify();
     }
 
-    static void access$4500(HomeIndexFragment fragment) {
+    static void loadFloatingAd(HomeIndexFragment fragment) {
         fragment.loadFloatingAd();
     }
 
-    static void access$4600(HomeIndexFragment fragment) {
+    static void resetToolBar(HomeIndexFragment fragment) {
         fragment.resetToolBar();
     }
 
-    static void access$3700(HomeIndexFragment fragment, ArrayList panels) {
+    static void trackPanelsShown(HomeIndexFragment fragment, ArrayList panels) {
         fragment.trackPanelsShown(panels);
     }
 }

@@ -17,9 +17,9 @@ final class PostLoadUpdateTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        HomeIndexFragment.access$4400(this.callback.fragment);
-        HomeIndexFragment.access$4500(this.callback.fragment);
-        HomeIndexFragment.access$4600(this.callback.fragment);
-        HomeIndexFragment.access$3700(this.callback.fragment, this.list);
+        HomeIndexFragment.showFloatNotify(this.callback.fragment);
+        HomeIndexFragment.loadFloatingAd(this.callback.fragment);
+        HomeIndexFragment.resetToolBar(this.callback.fragment);
+        HomeIndexFragment.trackPanelsShown(this.callback.fragment, this.list);
     }
 }
