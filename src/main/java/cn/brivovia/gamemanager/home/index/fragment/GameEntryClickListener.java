@@ -33,6 +33,6 @@ final class GameEntryClickListener implements View.OnClickListener {
         }
         // The click is tracked even when nothing opens, using the fragment's selectedGameId rather
         // than the entry's gameId.
-        StatTracker.getInstance().addStat("btn_mygame", UserCenterFragment.access$3500(this.fragment, this.entry.contentType, false), String.valueOf(this.fragment.selectedGameId));
+        StatTracker.getInstance().addStat("btn_mygame", UserCenterFragment.entryStatAction(this.fragment, this.entry.contentType, false), String.valueOf(this.fragment.selectedGameId));
     }
 }

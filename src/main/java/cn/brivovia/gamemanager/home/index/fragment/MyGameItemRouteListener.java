@@ -31,7 +31,7 @@ final class MyGameItemRouteListener implements View.OnClickListener {
             }
 
             PageRouter.navigate(str);
-            StatTracker.getInstance().addStat("btn_mygame", UserCenterFragment.access$3500(this.fragment, this.item.contentType, true), String.valueOf(this.fragment.myGameCount));
+            StatTracker.getInstance().addStat("btn_mygame", UserCenterFragment.entryStatAction(this.fragment, this.item.contentType, true), String.valueOf(this.fragment.myGameCount));
         }
     }
 }

@@ -28,7 +28,7 @@ final class RecycleListCallback implements ResultCallback {
         this.fragment.recycleLayout.setVisibility(0);
         // Only the first list entry is passed, together with the response URL. The recycled list
         // is passed separately.
-        UserCenterFragment.access$3900(this.fragment, responseData.url, responseData.list.get(0));
-        UserCenterFragment.access$4700(this.fragment, responseData.recycledList);
+        UserCenterFragment.showRecycleItem(this.fragment, responseData.url, responseData.list.get(0));
+        UserCenterFragment.showRecycledList(this.fragment, responseData.recycledList);
     }
 }

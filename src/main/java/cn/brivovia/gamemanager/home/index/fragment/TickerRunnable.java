@@ -13,7 +13,7 @@ final class TickerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UserCenterFragment.access$7100(this.fragment);
+        UserCenterFragment.showNextCoinTip(this.fragment);
         this.fragment.textSwitcher.postDelayed(this, 3000);
     }
 }

@@ -253,23 +253,23 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         return (detail ? "detail_" : "list_") + contentType;
     }
 
-    static void access$4000(UserCenterFragment fragment, ArrayList games) {
+    static void onMyGamesLoaded(UserCenterFragment fragment, ArrayList games) {
         fragment.onMyGamesLoaded(games);
     }
 
-    static boolean access$4200(UserCenterFragment fragment, List<GameExtendItem> items) {
+    static boolean hasShowableEntry(UserCenterFragment fragment, List<GameExtendItem> items) {
         return hasShowableEntry(items);
     }
 
-    static void access$4600(UserCenterFragment fragment, int gameId) {
+    static void showMyGameName(UserCenterFragment fragment, int gameId) {
         fragment.showMyGameName(gameId);
     }
 
-    static void access$3800(UserCenterFragment fragment, GameRelatedInfo info) {
+    static void showGameEntries(UserCenterFragment fragment, GameRelatedInfo info) {
         fragment.showGameEntries(info);
     }
 
-    static String access$3500(UserCenterFragment fragment, int contentType, boolean detail) {
+    static String entryStatAction(UserCenterFragment fragment, int contentType, boolean detail) {
         return entryStatAction(contentType, detail);
     }
 
@@ -301,11 +301,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         recycledView.setVisibility(any ? View.VISIBLE : View.GONE);
     }
 
-    static void access$3900(UserCenterFragment fragment, String moreUrl, ListResponse.ResponseDataList item) {
+    static void showRecycleItem(UserCenterFragment fragment, String moreUrl, ListResponse.ResponseDataList item) {
         fragment.showRecycleItem(moreUrl, item);
     }
 
-    static void access$4700(UserCenterFragment fragment, List<ListResponse.ResponseDataRecycledlist> recycled) {
+    static void showRecycledList(UserCenterFragment fragment, List<ListResponse.ResponseDataRecycledlist> recycled) {
         fragment.showRecycledList(recycled);
     }
 
@@ -317,12 +317,12 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     /** The preference key under which a closed member tip of the status is kept, per user. */
-    static String access$4900(UserCenterFragment fragment, int status) {
+    static String vipTipClosedKey(UserCenterFragment fragment, int status) {
         return "prefs_key_vip_tip_closed_" + AccountSession.getUcid() + "_" + status;
     }
 
     /** A running membership (status 1) shows the member's grade by the name. */
-    static void access$6600(UserCenterFragment fragment) {
+    static void showVipMark(UserCenterFragment fragment) {
         UserCenterInfo info = AccountSession.getInstance().getUserCenterInfo();
         fragment.vipMarkView.setText(fragment.getString(R.string.homecoins_vip_mark, info.userMemberInfo.grade));
         fragment.vipMarkView.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     }
 
     /** The ticker's step: the next coin tip. */
-    static void access$7100(UserCenterFragment fragment) {
+    static void showNextCoinTip(UserCenterFragment fragment) {
         fragment.coinTipIndex = (fragment.coinTipIndex + 1) % fragment.coinTips.size();
         fragment.textSwitcher.setText(fragment.coinTips.get(fragment.coinTipIndex));
     }

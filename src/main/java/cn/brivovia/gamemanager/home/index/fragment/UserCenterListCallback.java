@@ -17,6 +17,6 @@ final class UserCenterListCallback implements BackgroundLoader.Callback {
     @Override // cn.brivovia.library.task.BackgroundLoader.Callback
     public final void onDataLoaded(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
-        UserCenterFragment.access$4000(this.fragment, arrayList);
+        UserCenterFragment.onMyGamesLoaded(this.fragment, arrayList);
     }
 }

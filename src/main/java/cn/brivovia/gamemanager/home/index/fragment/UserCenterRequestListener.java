@@ -28,10 +28,10 @@ final class UserCenterRequestListener implements RequestManager.ResultCallback {
                 GameRelatedInfo gameRelatedInfo = (GameRelatedInfo) it.next();
                 // The first match wins and ends the loop; with no match, or a missing or empty
                 // "status" list, nothing changes.
-                if (gameRelatedInfo.extendItems != null && !gameRelatedInfo.extendItems.isEmpty() && UserCenterFragment.access$4200(this.fragment, gameRelatedInfo.extendItems)) {
+                if (gameRelatedInfo.extendItems != null && !gameRelatedInfo.extendItems.isEmpty() && UserCenterFragment.hasShowableEntry(this.fragment, gameRelatedInfo.extendItems)) {
                     this.fragment.selectedGameId = gameRelatedInfo.gameId;
-                    UserCenterFragment.access$4600(this.fragment, this.fragment.selectedGameId);
-                    UserCenterFragment.access$3800(this.fragment, gameRelatedInfo);
+                    UserCenterFragment.showMyGameName(this.fragment, this.fragment.selectedGameId);
+                    UserCenterFragment.showGameEntries(this.fragment, gameRelatedInfo);
                     return;
                 }
             }

@@ -51,8 +51,8 @@ final class VipStatusRequestListener implements RequestManager.ResultCallback {
                 String title = null;
                 String summary = null;
                 // whether the user already closed the tip for each membership status
-                boolean willExpireTipClosed = AppComponents.AppEnvironment.getInstance().getPreferences().getBoolean(UserCenterFragment.access$4900(this.fragment, 1), false);
-                boolean expiredTipClosed = AppComponents.AppEnvironment.getInstance().getPreferences().getBoolean(UserCenterFragment.access$4900(this.fragment, 2), false);
+                boolean willExpireTipClosed = AppComponents.AppEnvironment.getInstance().getPreferences().getBoolean(UserCenterFragment.vipTipClosedKey(this.fragment, 1), false);
+                boolean expiredTipClosed = AppComponents.AppEnvironment.getInstance().getPreferences().getBoolean(UserCenterFragment.vipTipClosedKey(this.fragment, 2), false);
                 switch (status) {
                     case 1: {
                         long remaining = validTo - currentTimeMillis;
@@ -62,8 +62,8 @@ final class VipStatusRequestListener implements RequestManager.ResultCallback {
                             // left again, or when the expired tip was closed earlier. This lets
                             // both tips show again in a later cycle.
                             willExpireTipClosed = false;
-                            AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.access$4900(this.fragment, 1), false);
-                            AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.access$4900(this.fragment, 2), false);
+                            AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.vipTipClosedKey(this.fragment, 1), false);
+                            AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.vipTipClosedKey(this.fragment, 2), false);
                         }
                         // With three days left and the tip not closed, the tip is shown. A
                         // negative remaining time shows nothing under status 1.
@@ -74,7 +74,7 @@ final class VipStatusRequestListener implements RequestManager.ResultCallback {
                         }
                         // Status 1 also calls this fragment method, whether or not the tip is
                         // shown.
-                        UserCenterFragment.access$6600(this.fragment);
+                        UserCenterFragment.showVipMark(this.fragment);
                         break;
                     }
                     case 2:

@@ -23,7 +23,7 @@ final class VipTipCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hiding happens before the flag is saved and the stat is recorded.
         this.holder.fragment.vipTipView.setVisibility(8);
-        AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.access$4900(this.holder.fragment, this.status), true);
+        AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.vipTipClosedKey(this.holder.fragment, this.status), true);
         StatTracker tracker = StatTracker.getInstance();
         AccountSession.getInstance();
         tracker.addStat("btn_close", "tab_mygame", String.valueOf(AccountSession.getUcid()));

@@ -24,7 +24,7 @@ final class VipTipNoticeListener implements View.OnClickListener {
         PageRouter.navigate("/vip/notice.html?cfrom=renewalnotice");
         // The tip is hidden 1000 ms later rather than at once.
         this.holder.fragment.vipTipView.postDelayed(new VipTipHideRunnable(this), 1000);
-        AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.access$4900(this.holder.fragment, this.status), true);
+        AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.vipTipClosedKey(this.holder.fragment, this.status), true);
         StatTracker tracker = StatTracker.getInstance();
         AccountSession.getInstance();
         tracker.addStat("btn_check", "tab_mygame", String.valueOf(AccountSession.getUcid()));

@@ -160,7 +160,7 @@ public class UserCenterFragmentTest {
                 ((TextView) fragment.vipTipView.findViewById(R.id.vip_tip_summary)).getText().toString());
         fragment.vipTipView.findViewById(R.id.btn_close_vip_tip).performClick();
         assertEquals(View.GONE, fragment.vipTipView.getVisibility());
-        assertTrue(AppComponents.AppEnvironment.getInstance().getPreferences().getBoolean(UserCenterFragment.access$4900(fragment, 2), false));
+        assertTrue(AppComponents.AppEnvironment.getInstance().getPreferences().getBoolean(UserCenterFragment.vipTipClosedKey(fragment, 2), false));
     }
 
     @Test
