@@ -78,17 +78,17 @@ public final class IndexGameRankViewHolder extends BasePanelViewHolder<PanelRank
     }
 
     /**
-     * Copies reserve statuses from the result bundle into the games wrapped by val$wrappers, then
+     * Copies reserve statuses from the result bundle into the games wrapped by wrappers, then
      * redraws the rank list once.
      */
     static class ReserveStatusListener extends IResultListener {
-        final IndexGameRankViewHolder this$0;
-        final ArrayList val$wrappers;
+        final IndexGameRankViewHolder holder;
+        final ArrayList wrappers;
 
-        ReserveStatusListener(IndexGameRankViewHolder this$0, ArrayList val$wrappers) {
+        ReserveStatusListener(IndexGameRankViewHolder holder, ArrayList wrappers) {
             super();
-            this.this$0 = this$0;
-            this.val$wrappers = val$wrappers;
+            this.holder = holder;
+            this.wrappers = wrappers;
         }
 
         @Override
@@ -103,8 +103,8 @@ public final class IndexGameRankViewHolder extends BasePanelViewHolder<PanelRank
 
             // Every wrapper is checked against every status. When one id appears more than once, the
             // last matching status wins.
-            for (int i = 0; i < val$wrappers.size(); i++) {
-                Game game = ((DownLoadItemDataWrapper) val$wrappers.get(i)).getGame();
+            for (int i = 0; i < wrappers.size(); i++) {
+                Game game = ((DownLoadItemDataWrapper) wrappers.get(i)).getGame();
                 Iterator iter = list.iterator();
 
                 while (iter.hasNext()) {
@@ -120,7 +120,7 @@ public final class IndexGameRankViewHolder extends BasePanelViewHolder<PanelRank
                 }
             }
 
-            this.this$0.refreshGameList();
+            this.holder.refreshGameList();
         }
     }
 }
