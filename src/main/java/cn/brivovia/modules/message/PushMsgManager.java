@@ -82,10 +82,10 @@ public final class PushMsgManager {
     }
 
     static class PushMsgAlarmEvent implements IAlarmEvent {
-        final PushMsgManager this$0;
+        final PushMsgManager pushMsgManager;
 
         PushMsgAlarmEvent(final PushMsgManager pushMsgManager) {
-            this$0 = pushMsgManager;
+            this.pushMsgManager = pushMsgManager;
         }
 
         @Override
@@ -109,7 +109,7 @@ public final class PushMsgManager {
         @Override
         public void handleAlarmEvent(final int n) {
             if (1018 == n) {
-                this$0.onPushMsgAlarm();
+                pushMsgManager.onPushMsgAlarm();
             }
         }
     }
