@@ -15,18 +15,18 @@ import cn.brivovia.library.util.SizeFormatter;
  */
 class PullUpLoadingListener extends IResultListener {
 
-    final /* synthetic */ PullUpFilter this$0;
+    final /* synthetic */ PullUpFilter filter;
 
-    final /* synthetic */ IResultListener val$iResultListener;
+    final /* synthetic */ IResultListener iResultListener;
 
     /**
      * Created on the first request and reused for later requests.
      */
     LoadingDialog aDialog;
 
-    PullUpLoadingListener(PullUpFilter this$0, IResultListener iResultListener) {
-        this.this$0 = this$0;
-        this.val$iResultListener = iResultListener;
+    PullUpLoadingListener(PullUpFilter filter, IResultListener iResultListener) {
+        this.filter = filter;
+        this.iResultListener = iResultListener;
     }
 
     @Override
@@ -42,13 +42,13 @@ class PullUpLoadingListener extends IResultListener {
             } else if ("will_callback_method".equals(bundle.get("call_back"))) {
                 SizeFormatter.dismissDialog(aDialog);
             } else if ("call_back_method".equals(bundle.get("call_back"))) {
-                if (this.val$iResultListener != null) {
-                    this.val$iResultListener.onResult(bundle);
+                if (this.iResultListener != null) {
+                    this.iResultListener.onResult(bundle);
                 }
             }
         } else {
-            if (this.val$iResultListener != null) {
-                this.val$iResultListener.onResult(bundle);
+            if (this.iResultListener != null) {
+                this.iResultListener.onResult(bundle);
             }
         }
     }
