@@ -7,13 +7,13 @@ import cn.brivovia.genericframework.basic.IResultListener;
 
 class PullUpImHomeListener extends IResultListener {
 
-    final /* synthetic */ PullUpFilter this$0;
+    final /* synthetic */ PullUpFilter filter;
 
-    final /* synthetic */ Bundle val$fragmentBundle;
+    final /* synthetic */ Bundle fragmentBundle;
 
-    PullUpImHomeListener(PullUpFilter this$0, Bundle bundle) {
-        this.this$0 = this$0;
-        this.val$fragmentBundle = bundle;
+    PullUpImHomeListener(PullUpFilter filter, Bundle bundle) {
+        this.filter = filter;
+        this.fragmentBundle = bundle;
     }
 
     /**
@@ -22,6 +22,6 @@ class PullUpImHomeListener extends IResultListener {
      */
     @Override
     public void onResult(Bundle bundle) {
-        EventCenter.getInstance().getEnvironment().startFragment("cn.brivovia.im.biz.home.IMHomeFragment", this.val$fragmentBundle);
+        EventCenter.getInstance().getEnvironment().startFragment("cn.brivovia.im.biz.home.IMHomeFragment", this.fragmentBundle);
     }
 }
