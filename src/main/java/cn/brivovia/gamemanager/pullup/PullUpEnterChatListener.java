@@ -7,13 +7,13 @@ import cn.brivovia.genericframework.basic.IResultListener;
 
 class PullUpEnterChatListener extends IResultListener {
 
-    final /* synthetic */ PullUpFilter this$0;
+    final /* synthetic */ PullUpFilter filter;
 
-    final /* synthetic */ Bundle val$fragmentBundle;
+    final /* synthetic */ Bundle fragmentBundle;
 
-    PullUpEnterChatListener(PullUpFilter this$0, Bundle bundle) {
-        this.this$0 = this$0;
-        this.val$fragmentBundle = bundle;
+    PullUpEnterChatListener(PullUpFilter filter, Bundle bundle) {
+        this.filter = filter;
+        this.fragmentBundle = bundle;
     }
 
     /**
@@ -22,6 +22,6 @@ class PullUpEnterChatListener extends IResultListener {
      */
     @Override
     public void onResult(Bundle bundle) {
-        EventCenter.getInstance().getEnvironment().sendMessage("im_chat_enter_chat", this.val$fragmentBundle);
+        EventCenter.getInstance().getEnvironment().sendMessage("im_chat_enter_chat", this.fragmentBundle);
     }
 }
