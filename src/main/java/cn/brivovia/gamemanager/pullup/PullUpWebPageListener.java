@@ -10,17 +10,17 @@ import cn.brivovia.library.uilib.adapter.webFragment.SingleWebPageFragment;
  */
 class PullUpWebPageListener extends IResultListener {
 
-    final /* synthetic */ PullUpFilter this$0;
+    final /* synthetic */ PullUpFilter filter;
 
-    final /* synthetic */ String val$url;
+    final /* synthetic */ String url;
 
-    PullUpWebPageListener(PullUpFilter this$0, String str) {
-        this.this$0 = this$0;
-        this.val$url = str;
+    PullUpWebPageListener(PullUpFilter filter, String str) {
+        this.filter = filter;
+        this.url = str;
     }
 
     @Override
     public void onResult(Bundle bundle) {
-        PullUpFilter.openFragment(SingleWebPageFragment.class.getName(), this.val$url);
+        PullUpFilter.openFragment(SingleWebPageFragment.class.getName(), this.url);
     }
 }
