@@ -9,17 +9,17 @@ import cn.brivovia.genericframework.basic.IResultListener;
  */
 class PullUpGuildHomeListener extends IResultListener {
 
-    final /* synthetic */ PullUpFilter this$0;
+    final /* synthetic */ PullUpFilter filter;
 
-    final /* synthetic */ String val$url;
+    final /* synthetic */ String url;
 
-    PullUpGuildHomeListener(PullUpFilter this$0, String str) {
-        this.this$0 = this$0;
-        this.val$url = str;
+    PullUpGuildHomeListener(PullUpFilter filter, String str) {
+        this.filter = filter;
+        this.url = str;
     }
 
     @Override
     public void onResult(Bundle bundle) {
-        PullUpFilter.openFragment("cn.brivovia.guild.biz.home.fragment.GuildHomeFragment", this.val$url);
+        PullUpFilter.openFragment("cn.brivovia.guild.biz.home.fragment.GuildHomeFragment", this.url);
     }
 }
