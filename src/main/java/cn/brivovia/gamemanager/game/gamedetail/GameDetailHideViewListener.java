@@ -1,5 +1,7 @@
 package cn.brivovia.gamemanager.game.gamedetail;
 
+import android.view.View;
+
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 final class GameDetailHideViewListener extends AnimatorListenerAdapter {
@@ -11,9 +13,9 @@ final class GameDetailHideViewListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
-        // Hides the follow tip (8 is View.GONE). A null tip view is skipped.
+        // Hides the follow tip. A null tip view is skipped.
         if (this.page.followTipView != null) {
-            this.page.followTipView.setVisibility(8);
+            this.page.followTipView.setVisibility(View.GONE);
         }
     }
 }

@@ -5,6 +5,7 @@ import cn.brivovia.library.stat.tracker.StatTracker;
 import cn.brivovia.videoplayer.VideoPlayerManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import in.srain.cube.views.ptr.TwoDomainsHeader;
 
@@ -48,9 +49,9 @@ final class GameDetailTabSelectedListener implements TabLayout.OnTabSelectedList
                 }
             }
             this.page.currentTabIndex = position;
-            // The float icon is shown (0 = VISIBLE, 8 = GONE) and clickable only on the first tab
+            // The float icon is shown and clickable only on the first tab
             // with activity info. GameDetailActiveCallback applies the same rule.
-            this.page.activeFloatIcon.setVisibility(this.page.currentTabIndex == 0 && this.page.activeInfo != null ? 0 : 8);
+            this.page.activeFloatIcon.setVisibility(this.page.currentTabIndex == 0 && this.page.activeInfo != null ? View.VISIBLE : View.GONE);
             this.page.activeFloatIcon.setEnabled(this.page.currentTabIndex == 0 && this.page.activeInfo != null);
             // Pager swiping and touch are turned off on every selection.
             this.page.viewPager.setScrollEnabled(false);

@@ -257,7 +257,7 @@ public class UserGuideActivity extends Activity implements ViewPager.OnPageChang
     }
 
     void showGuidePages(String s, String as[]) {
-        guideFrame.setVisibility(0);
+        guideFrame.setVisibility(View.VISIBLE);
         viewPager = (ViewPager) guideFrame.findViewById(R.id.viewPager);
         viewPager.setOnPageChangeListener(this);
         viewPager.setOnTouchListener(this);

@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.game.gamedetail.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
@@ -26,7 +27,7 @@ final class ForumInfoCallback implements RequestManager.ResultCallback {
             return;
         }
         // A result with no forum info hides the header.
-        this.fragment.forumHeaderView.setVisibility(8);
+        this.fragment.forumHeaderView.setVisibility(View.GONE);
     }
 
     /**

@@ -1,5 +1,7 @@
 package cn.brivovia.gamemanager.game.gamedetail.fragment;
 
+import android.view.View;
+
 final class HideViewRunnable implements Runnable {
     final KeyboardStateListener listener;
 
@@ -13,7 +15,7 @@ final class HideViewRunnable implements Runnable {
      */
     public final void run() {
         if (!this.listener.fragment.isEmoticonShown) {
-            this.listener.fragment.panelView.setVisibility(8);
+            this.listener.fragment.panelView.setVisibility(View.GONE);
         }
     }
 }

@@ -35,7 +35,7 @@ final class CollapseAnimationListener implements com.nineoldandroids.animation.A
     public final void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         // GONE is set only after scaling to zero. The toggle's visibility check then picks expand
         // on the next tap.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         this.layout.expanded = false;
         this.layout.animating = false;
         if (this.layout.listener != null) {

@@ -16,7 +16,7 @@ final class ExpandAnimationListener implements com.nineoldandroids.animation.Ani
     public final void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         // Collapse leaves the content GONE, so it must be made visible before it can scale back
         // in.
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         this.layout.animating = true;
         // Hardware layer while the animation runs
         if (Build.VERSION.SDK_INT >= 11) {

@@ -2,6 +2,7 @@ package cn.brivovia.gamemanager.game.gamedetail.view;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -65,11 +66,11 @@ public final class RecommendBlockView extends LinearLayout {
     public final void setGames(List<Game> list) {
         // Null or empty hides the whole block and leaves any earlier games list in place.
         if (list == null || list.size() == 0) {
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
             return;
         }
         this.games = list;
-        this.container.setVisibility(0);
+        this.container.setVisibility(View.VISIBLE);
         // Four slots; slots without a game stay invisible
         for (int i = 0; i < 4; i++) {
             Game game;
@@ -81,7 +82,7 @@ public final class RecommendBlockView extends LinearLayout {
             if (game != null) {
                 DownLoadItemDataWrapper downLoadItemDataWrapper = DownLoadItemDataWrapper.wrapper(game);
                 VerticalGameItemView verticalGameItemView = this.itemViews.get(i);
-                verticalGameItemView.setVisibility(0);
+                verticalGameItemView.setVisibility(View.VISIBLE);
                 verticalGameItemView.bindData(downLoadItemDataWrapper);
                 verticalGameItemView.setOnClickListener(new RecommendItemClickListener(this, downLoadItemDataWrapper, game));
                 StatInfo statInfo = new StatInfo();
@@ -93,7 +94,7 @@ public final class RecommendBlockView extends LinearLayout {
             } else {
                 // INVISIBLE rather than GONE keeps the slot's width, so the remaining games keep
                 // their column size.
-                this.itemViews.get(i).setVisibility(4);
+                this.itemViews.get(i).setVisibility(View.INVISIBLE);
             }
         }
     }

@@ -2,6 +2,7 @@ package cn.brivovia.gamemanager.home.index.fragment;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.brivovia.gamemanager.home.index.adapter.CoinEntryAdapter;
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCoinCWInfo;
@@ -73,10 +74,10 @@ final class CoinConfigRequestListener implements RequestManager.ResultCallback {
             }
             // Only type 7 entries fill the list, so without any the list is hidden.
             if (arrayList.isEmpty()) {
-                this.fragment.coinEntryListView.setVisibility(8);
+                this.fragment.coinEntryListView.setVisibility(View.GONE);
                 return;
             }
-            this.fragment.coinEntryListView.setVisibility(0);
+            this.fragment.coinEntryListView.setVisibility(View.VISIBLE);
             CoinEntryAdapter adapter = new CoinEntryAdapter(arrayList, this.fragment.getContext());
             // Inner spacing is 9 and outer spacing is 15.
             adapter.setInnerSpacing(this.fragment.new ItemSpacing(9.0f));
@@ -89,6 +90,6 @@ final class CoinConfigRequestListener implements RequestManager.ResultCallback {
     @Override
     public final void onRequestError(Request request, Bundle bundle, int errorType, int errorCode, String message) {
         // On error, only the list is hidden. The URLs and texts keep their earlier values.
-        this.fragment.coinEntryListView.setVisibility(8);
+        this.fragment.coinEntryListView.setVisibility(View.GONE);
     }
 }

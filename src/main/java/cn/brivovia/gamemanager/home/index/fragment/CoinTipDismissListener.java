@@ -1,5 +1,7 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
+import android.view.View;
+
 import cn.brivovia.gamemanager.startup.init.AppComponents;
 import cn.brivovia.library.uilib.generic.MaskFrameLayout;
 
@@ -15,7 +17,7 @@ final class CoinTipDismissListener implements MaskFrameLayout.OnMaskClickListene
 
     @Override
     public final void onMaskClick(int i) {
-        this.fragment.guideMaskLayout.setVisibility(8);
+        this.fragment.guideMaskLayout.setVisibility(View.GONE);
         AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean("prefs_key_need_show_coin_tips", false);
     }
 }

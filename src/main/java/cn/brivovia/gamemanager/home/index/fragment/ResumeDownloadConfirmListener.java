@@ -23,7 +23,7 @@ final class ResumeDownloadConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         StatTracker.getInstance().addStat("download_auto_resume_confirm", String.valueOf(this.records.size()));
         DownloadHelper.resumeAllDownloads();
-        // 8 is View.GONE, so the notice leaves the layout after confirming.
-        this.task.fragment.floatNotifyView.setVisibility(8);
+        // GONE takes the notice out of the layout after confirming.
+        this.task.fragment.floatNotifyView.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
 import cn.brivovia.gamemanager.game.mygame.model.GameRelatedInfo;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
@@ -40,8 +41,8 @@ final class UserCenterRequestListener implements RequestManager.ResultCallback {
 
     @Override // cn.brivovia.library.network.datadroid.requestmanager.RequestManager.ResultCallback
     public final void onRequestError(Request request, Bundle bundle, int errorType, int errorCode, String errorMessage) {
-        // On error the game info area is emptied and hidden; 8 is View.GONE.
+        // On error the game info area is emptied and hidden.
         this.fragment.gameInfoContainer.removeAllViews();
-        this.fragment.gameInfoContainer.setVisibility(8);
+        this.fragment.gameInfoContainer.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.brivovia.gamemanager.home.usercenter.model.pojo.UserCenterInfo;
@@ -89,9 +90,9 @@ final class VipStatusRequestListener implements RequestManager.ResultCallback {
                     default:
                         break;
                 }
-                // 0 is VISIBLE and 8 is GONE. When no tip shows, the title and summary below are
+                // When no tip shows, the title and summary below are
                 // set to null.
-                this.fragment.vipTipView.setVisibility(showTip ? 0 : 8);
+                this.fragment.vipTipView.setVisibility(showTip ? View.VISIBLE : View.GONE);
                 if (showTip) {
                     StatTracker tracker = StatTracker.getInstance();
                     AccountSession.getInstance();
@@ -104,7 +105,7 @@ final class VipStatusRequestListener implements RequestManager.ResultCallback {
                 this.fragment.vipTipView.findViewById(R.id.btn_close_vip_tip).setOnClickListener(new VipTipCloseListener(this, status));
                 this.fragment.vipTipView.setOnClickListener(new VipTipNoticeListener(this, status));
             } else {
-                this.fragment.vipTipView.setVisibility(8);
+                this.fragment.vipTipView.setVisibility(View.GONE);
             }
         }
     }

@@ -22,7 +22,7 @@ final class VipTipCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hiding happens before the flag is saved and the stat is recorded.
-        this.holder.fragment.vipTipView.setVisibility(8);
+        this.holder.fragment.vipTipView.setVisibility(View.GONE);
         AppComponents.AppEnvironment.getInstance().getPreferences().putBoolean(UserCenterFragment.vipTipClosedKey(this.holder.fragment, this.status), true);
         StatTracker tracker = StatTracker.getInstance();
         AccountSession.getInstance();

@@ -1,5 +1,7 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
+import android.view.View;
+
 /**
  * Hides the membership tip when run, one second after the tip was tapped.
  */
@@ -12,6 +14,6 @@ final class VipTipHideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.holder.holder.fragment.vipTipView.setVisibility(8);
+        this.holder.holder.fragment.vipTipView.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 
 import cn.brivovia.gamemanager.game.base.pojo.base.Adm;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
@@ -27,14 +28,14 @@ final class WindowAdRequestListener implements RequestManager.ResultCallback {
         List<Adm> parcelableArrayList = bundle.getParcelableArrayList("bundle_window_adm");
         // A missing or empty ad list hides the image and records no stat.
         if (parcelableArrayList == null || parcelableArrayList.size() == 0) {
-            this.fragment.adImageView.setVisibility(8);
+            this.fragment.adImageView.setVisibility(View.GONE);
             return;
         }
         // Only the first ad is shown and used by the click listener.
         Adm adm = (Adm) parcelableArrayList.get(0);
         StatTracker.getInstance().addStat("ad_show", "wo");
         StatTracker.getInstance().addStat("block_show", "ad_wo");
-        this.fragment.adImageView.setVisibility(0);
+        this.fragment.adImageView.setVisibility(View.VISIBLE);
         this.fragment.adImageView.setImageURL(adm.imageUrl);
         this.fragment.adImageView.setOnClickListener(new WindowAdClickListener(this, adm));
     }
@@ -42,6 +43,6 @@ final class WindowAdRequestListener implements RequestManager.ResultCallback {
     @Override
     public final void onRequestError(Request request, Bundle bundle, int errorType, int errorCode, String message) {
         this.fragment.onWindowAdLoaded();
-        this.fragment.adImageView.setVisibility(8);
+        this.fragment.adImageView.setVisibility(View.GONE);
     }
 }

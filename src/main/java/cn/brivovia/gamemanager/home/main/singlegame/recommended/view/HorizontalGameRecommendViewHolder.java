@@ -1,5 +1,6 @@
 package cn.brivovia.gamemanager.home.main.singlegame.recommended.view;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -51,9 +52,9 @@ public final class HorizontalGameRecommendViewHolder extends RecommendBlockViewH
             for (int index = 0; index < total; index++) {
                 if (index >= shared) {
                     if (!grow) {
-                        // 8 is View.GONE, so a hidden view takes no width. Hidden views stay in
+                        // A GONE view takes no width. Hidden views stay in
                         // itemViews for later reuse.
-                        this.itemViews.get(index).setVisibility(8);
+                        this.itemViews.get(index).setVisibility(View.GONE);
                         continue;
                     } else {
                         VerticalGameItemView verticalGameItemView = new VerticalGameItemView(this.itemView.getContext());
@@ -64,9 +65,9 @@ public final class HorizontalGameRecommendViewHolder extends RecommendBlockViewH
                     }
                 }
                 DownLoadItemDataWrapper downLoadItemDataWrapper = singleGameRecommendBlockData.mGameList.get(index);
-                // 0 is View.VISIBLE. This is needed because a reused view may have been hidden by
+                // This is needed because a reused view may have been hidden by
                 // an earlier binding.
-                this.itemViews.get(index).setVisibility(0);
+                this.itemViews.get(index).setVisibility(View.VISIBLE);
                 // Runs before setData, so the view is handed the wrapper after its pay info is
                 // updated.
                 PayGameManager.getInstance().updatePayStatus(downLoadItemDataWrapper);

@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.home.main.singlegame.recommended.view;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
 import cn.brivovia.gamemanager.download.PayGameManager;
@@ -44,20 +45,20 @@ public final class VerticalGameRecommendViewHolder extends RecommendBlockViewHol
             for (int index = 0; index < total; index++) {
                 if (index >= shared) {
                     if (!grow) {
-                        this.itemViews.get(index).setVisibility(8);
+                        this.itemViews.get(index).setVisibility(View.GONE);
                         continue;
                     } else {
                         HomeGameItemView newItemView = new HomeGameItemView(this.itemView.getContext());
                         // Stat tags are set only when a row is created, and reused rows keep them.
                         newItemView.setStatParams("djtj", "9app_i2i");
-                        newItemView.downloadItemView.menuButton.setVisibility(0);
+                        newItemView.downloadItemView.menuButton.setVisibility(View.VISIBLE);
                         container.addView(newItemView);
                         this.itemViews.add(newItemView);
                     }
                 }
                 DownLoadItemDataWrapper downLoadItemDataWrapper = singleGameRecommendBlockData.mGameList.get(index);
                 HomeGameItemView gameItemView = this.itemViews.get(index);
-                gameItemView.setVisibility(0);
+                gameItemView.setVisibility(View.VISIBLE);
                 // The third argument is the row index within the block, whereas onAttached passes
                 // the adapter position.
                 gameItemView.downloadItemView.bindData(downLoadItemDataWrapper, false, index);
