@@ -2,6 +2,7 @@ package cn.brivovia.library.uilib.generic.download;
 
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.library.uilib.adapter.downloadbtn.DownLoadItemDataWrapper;
+import android.view.View;
 import android.widget.Toast;
 import cn.brivovia.library.uilib.generic.model.RecommendGroup;
 
@@ -38,13 +39,12 @@ final class RecommendLoadCallback implements RecommendGroup.ItemsCallback {
                     ColumnTitleHolder.reportRecommendShow(wrapper);
                 }
             } else {
-                // 8 is View.GONE.
-                this.moreListener.holder.rightText.setVisibility(8);
+                this.moreListener.holder.rightText.setVisibility(View.GONE);
                 this.group.hasMore = false;
             }
         } else {
             // Nothing more to load: hide the "more" entry and tell the user
-            this.moreListener.holder.rightText.setVisibility(8);
+            this.moreListener.holder.rightText.setVisibility(View.GONE);
             this.group.hasMore = false;
             Toast.makeText(this.moreListener.holder.itemView.getContext(), this.moreListener.holder.itemView.getResources().getString(R.string.text_recommend_no_more_game), 0).show();
         }

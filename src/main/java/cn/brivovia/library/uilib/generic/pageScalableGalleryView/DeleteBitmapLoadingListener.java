@@ -24,13 +24,13 @@ final class DeleteBitmapLoadingListener implements ImageLoader.ImageLoadingListe
 
     @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onLoadingStarted(String imageUri, View view) {
-        // 0 is View.VISIBLE; the other callbacks use 8, View.GONE.
-        this.progressBar.setVisibility(0);
+        // The other callbacks hide the bar with GONE.
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onViewReset(View view) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
@@ -38,11 +38,11 @@ final class DeleteBitmapLoadingListener implements ImageLoader.ImageLoadingListe
         // The bitmap is set before the bar is hidden, so the bar stays up until the image is in
         // place.
         this.imageView.setImageBitmap(loadedImage);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onLoadingCancelled(String imageUri, View view) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package cn.brivovia.library.uilib.generic.pageScalableGalleryView;
 
+import android.view.View;
+
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 final class DeleteTapListener implements ImageViewTouch.OnImageViewTouchSingleTapListener {
@@ -15,12 +17,12 @@ final class DeleteTapListener implements ImageViewTouch.OnImageViewTouchSingleTa
         // using the headerView field.
         if (this.owner.owner.controlsVisible) {
             this.owner.owner.controlsVisible = false;
-            this.owner.owner.headerView.setVisibility(8);
-            this.owner.owner.footerView.setVisibility(8);
+            this.owner.owner.headerView.setVisibility(View.GONE);
+            this.owner.owner.footerView.setVisibility(View.GONE);
             return;
         }
         this.owner.owner.controlsVisible = true;
-        this.owner.owner.headerView.setVisibility(0);
-        this.owner.owner.footerView.setVisibility(0);
+        this.owner.owner.headerView.setVisibility(View.VISIBLE);
+        this.owner.owner.footerView.setVisibility(View.VISIBLE);
     }
 }

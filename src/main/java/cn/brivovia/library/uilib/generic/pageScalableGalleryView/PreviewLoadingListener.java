@@ -20,23 +20,23 @@ final class PreviewLoadingListener implements ImageLoader.ImageLoadingListener {
 
     @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onLoadingStarted(String imageUri, View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so the hidden bar takes no layout space.
-        this.progressBar.setVisibility(0);
+        // The other callbacks use GONE, so the hidden bar takes no layout space.
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onViewReset(View view) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Only hides the bar; the bitmap is not set here.
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 
     @Override // cn.brivovia.library.imageloader.ImageLoader.ImageLoadingListener
     public final void onLoadingCancelled(String imageUri, View view) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package cn.brivovia.library.uilib.generic.pageScalableGalleryView;
 
+import android.view.View;
+
 import cn.brivovia.gamemanager.yz.R;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
@@ -16,12 +18,12 @@ final class ToggleControlsListener implements ImageViewTouch.OnImageViewTouchSin
         // VISIBLE. The header is looked up by id on every call.
         if (this.owner.owner.controlsVisible) {
             this.owner.owner.controlsVisible = false;
-            this.owner.owner.findViewById(R.id.header_bar).setVisibility(8);
-            this.owner.owner.footerView.setVisibility(8);
+            this.owner.owner.findViewById(R.id.header_bar).setVisibility(View.GONE);
+            this.owner.owner.footerView.setVisibility(View.GONE);
             return;
         }
         this.owner.owner.controlsVisible = true;
-        this.owner.owner.findViewById(R.id.header_bar).setVisibility(0);
-        this.owner.owner.footerView.setVisibility(0);
+        this.owner.owner.findViewById(R.id.header_bar).setVisibility(View.VISIBLE);
+        this.owner.owner.footerView.setVisibility(View.VISIBLE);
     }
 }
