@@ -1,6 +1,7 @@
 package cn.brivovia.modules.forum.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.brivovia.search.searchbar.SearchBarWidget;
@@ -25,7 +26,7 @@ final class ForumSearchQueryWatcher implements SearchBarWidget.SearchBarListener
         }
         this.fragment.resultView.setKeyword(charSequence.toString());
         // The result container is shown while resultView itself stays GONE until games arrive.
-        this.fragment.resultContainer.setVisibility(0);
+        this.fragment.resultContainer.setVisibility(View.VISIBLE);
         this.fragment.resultView.selectPosition(8);
     }
 

@@ -19,8 +19,8 @@ final class ThemeListStarBarClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // 8 is View.GONE, so the badge hides as soon as the bar is opened.
-        this.fragment.starBarBadge.setVisibility(8);
+        // The badge hides as soon as the bar is opened.
+        this.fragment.starBarBadge.setVisibility(View.GONE);
         Bundle bundle = new Bundle();
         bundle.putInt("fid", this.fragment.themeData.fid);
         // The title is added only when the forum name is non-empty.
