@@ -1,5 +1,7 @@
 package cn.brivovia.search.suggestion.autocomplete;
 
+import android.view.View;
+
 import cn.brivovia.search.model.impl.SuggestionResult;
 
 import java.util.Observable;
@@ -26,6 +28,6 @@ final class GameCountObserver implements Observer {
         if (dataCount <= 0 || this.presenter.hintView == null) {
             return;
         }
-        this.presenter.hintView.setVisibility(8);
+        this.presenter.hintView.setVisibility(View.GONE);
     }
 }

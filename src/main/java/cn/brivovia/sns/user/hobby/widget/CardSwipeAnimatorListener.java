@@ -3,7 +3,7 @@ package cn.brivovia.sns.user.hobby.widget;
 import android.view.View;
 
 /**
- * Swiped-card animator. The start blocks touches. The end removes and hides the card (8 is View.GONE), then
+ * Swiped-card animator. The start blocks touches. The end removes and hides the card, then
  * refills the stack. A cancel does the same.
  */
 final class CardSwipeAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
@@ -22,7 +22,7 @@ final class CardSwipeAnimatorListener extends com.nineoldandroids.animation.Anim
 	
 	public final void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
 		container.removeViewInLayout(card);
-		card.setVisibility(8);
+		card.setVisibility(View.GONE);
 		container.layoutChildren();
 	}
 	
