@@ -135,10 +135,10 @@ public final class GameDetailPullUpBusiness {
                     ((TextView) llTip.findViewById(R.id.ng_game_name)).setText(base.name);
                     ((NGImageView) llTip.findViewById(R.id.ng_game_icon)).showImage(base.iconUrl,
                             DisplayOptionsFactory.getDefaultIconOptions());
-                    // Full width (-1, MATCH_PARENT) and content height (-2, WRAP_CONTENT), with
+                    // Full width and content height, with
                     // margins of 12 dp at the sides and 60 dp at the bottom.
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1,
-                            -2);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.gravity = Gravity.BOTTOM;
                     layoutParams.leftMargin = DensityUtil.dpToPx(activity, 12f);
                     layoutParams.rightMargin = DensityUtil.dpToPx(activity, 12f);

@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -19,7 +20,7 @@ final class CoinTextViewFactory implements ViewSwitcher.ViewFactory {
 
     @Override
     public final View makeView() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // 17 is Gravity.CENTER for the layout params. 16 below is CENTER_VERTICAL for the text.
         layoutParams.gravity = 17;
         TextView textView = new TextView(this.fragment.getContext());

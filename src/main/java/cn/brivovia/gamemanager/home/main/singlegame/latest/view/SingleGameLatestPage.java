@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.home.main.singlegame.latest.view;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import cn.brivovia.gamemanager.home.main.singlegame.base.SingleGameBasePage;
@@ -25,8 +26,8 @@ public final class SingleGameLatestPage extends SingleGameBasePage {
     public SingleGameLatestPage(Context context) {
         super(context);
         this.webView = new HybridWebView(getContext());
-        // -1 is MATCH_PARENT for both width and height, so the web view fills the page.
-        this.webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        // The web view fills the page.
+        this.webView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(this.webView);
         // the web view listens to these framework notifications while the page exists
         HybridWebView webView = this.webView;

@@ -24,7 +24,7 @@ public final class CategoryRecommendViewHolder extends BaseViewHolder<SingleGame
         RecyclerView grid = new RecyclerView(parent.getContext());
         grid.setLayoutManager(new GridLayoutManager(parent.getContext(), 4));
         grid.setAdapter(adapter);
-        root.addView(grid, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(grid, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class ExtraBlockViewHolder extends BaseViewHolder<SingleGameRecomme
         LinearLayout root = (LinearLayout) itemView;
         titleView = (TextView) root.getChildAt(0);
         factoryRow = new LinearLayout(parent.getContext());
-        root.addView(factoryRow, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(factoryRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

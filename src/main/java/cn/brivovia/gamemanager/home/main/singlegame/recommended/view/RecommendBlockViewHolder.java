@@ -29,10 +29,10 @@ public abstract class RecommendBlockViewHolder extends BaseViewHolder<SingleGame
         titleView = (TextView) root.getChildAt(0);
         container = new LinearLayout(parent.getContext());
         container.setOrientation(LinearLayout.VERTICAL);
-        root.addView(container, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (downloadRecommend) {
             ExpandDownloadRecommendView panel = new ExpandDownloadRecommendView(parent.getContext());
-            root.addView(panel, new LinearLayout.LayoutParams(-1, -2));
+            root.addView(panel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             recommendHelper = new DownloadRecommendHelper(panel);
         }
     }
@@ -41,7 +41,7 @@ public abstract class RecommendBlockViewHolder extends BaseViewHolder<SingleGame
     static LinearLayout sectionView(ViewGroup parent) {
         LinearLayout root = new LinearLayout(parent.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(new TextView(parent.getContext()));
         return root;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import cn.brivovia.gamemanager.home.main.singlegame.base.SingleGameBasePage;
@@ -30,7 +31,7 @@ public final class SingleGameRecommendPage extends SingleGameBasePage {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new SingleGameRecommendAdapter(context, new ArrayList<SingleGameRecommendBaseData>());
         recyclerView.setAdapter(adapter);
-        addView(recyclerView, new LinearLayout.LayoutParams(-1, -1));
+        addView(recyclerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
