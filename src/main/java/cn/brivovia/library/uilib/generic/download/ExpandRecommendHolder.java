@@ -53,8 +53,7 @@ public final class ExpandRecommendHolder extends RecommendBaseHolder implements 
         this.itemView.downloadButton.setTag(this.itemView);
         this.itemView.downloadButton.setOnClickListener(new ActionClickListener(this));
         view.setContent(this.itemView);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.rootLayout.addView(this.gameView, new LinearLayout.LayoutParams(-1, -2));
+        this.rootLayout.addView(this.gameView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     private void bindGameItem(GameItem gameItem) {
