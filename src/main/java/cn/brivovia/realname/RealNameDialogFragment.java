@@ -44,7 +44,7 @@ public class RealNameDialogFragment extends BaseDialogFragment {
             this.rootView = layoutInflater.inflate(R.layout.dialog_real_name_identify, (ViewGroup) null);
             this.container = (FrameLayout) this.rootView.findViewById(R.id.webview_container);
             this.webView = new WebView(getContext());
-            this.container.addView(this.webView, new ViewGroup.LayoutParams(-2, -2));
+            this.container.addView(this.webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.webView.getSettings().setJavaScriptEnabled(true);
             this.webView.setWebViewClient(new RealNameWebViewClient((byte) 0));
             this.webView.addJavascriptInterface(new WebAppInterface(getContext()), "UGPSDK");

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import cn.brivovia.gamemanager.yz.R;
@@ -66,7 +67,7 @@ public class SearchGameResultView extends NGStateView implements ActionCallback,
         // The web view is built in code and inserted at index 0, so the other children of the
         // container draw on top of it.
         webView = new WebViewWrapper(getContext());
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
         webViewContainer.addView(webView, 0);
         // setLayerType exists only from API 11, so older versions skip this block.

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -194,7 +195,7 @@ public final class GameSuggestionView extends BaseMvpView<GameSuggestionPresente
     public final void showMessage(String str) {
         if (this.recyclerView != null) {
             TextView textView = new TextView(getContext());
-            textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setTextSize(1, 13.0f);
             textView.setTextColor(getContext().getResources().getColor(R.color.color_dbdbdb));
             textView.setPadding(0, getContext().getResources().getDimensionPixelSize(R.dimen.margin_15dp), 0, 0);
