@@ -3,6 +3,7 @@ package com.uc.apollo.default_shell;
 import cn.brivovia.library.util.DensityUtil;
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 final class ToolbarLabel extends IconLabelView {
@@ -46,7 +47,7 @@ final class ToolbarLabel extends IconLabelView {
         } else {  
             rightMargin = DensityUtil.dpToPx(this.getContext(), 10.0F);  
         } 
-        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);  
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);  
         labelParams.gravity = 17;  
         labelParams.setMargins(0, 0, rightMargin, 0);  
         return labelParams;  
