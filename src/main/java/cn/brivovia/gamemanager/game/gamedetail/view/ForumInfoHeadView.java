@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.game.gamedetail.view;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,8 +38,7 @@ public final class ForumInfoHeadView extends LinearLayout {
 
     private void initViews(Context context) {
         setOrientation(LinearLayout.HORIZONTAL);
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         int i = this.layoutResId;
         LayoutInflater from = LayoutInflater.from(context);
         // Without a custom layout, use the default one on a grey background

@@ -1,5 +1,6 @@
 package cn.brivovia.gamemanager.home.index.fragment;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,14 +22,13 @@ final class CoinTextViewFactory implements ViewSwitcher.ViewFactory {
     @Override
     public final View makeView() {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // 17 is Gravity.CENTER for the layout params. 16 below is CENTER_VERTICAL for the text.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         TextView textView = new TextView(this.fragment.getContext());
         textView.setSingleLine();
         // The text size is 12 sp, because setTextSize(float) uses sp.
         textView.setTextSize(12.0f);
         textView.setTextColor(this.fragment.getContext().getResources().getColor(R.color.color_666666));
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setLayoutParams(layoutParams);
         return textView;
     }
