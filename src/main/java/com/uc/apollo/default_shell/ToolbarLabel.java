@@ -3,6 +3,7 @@ package com.uc.apollo.default_shell;
 import cn.brivovia.library.util.DensityUtil;
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -35,7 +36,7 @@ final class ToolbarLabel extends IconLabelView {
   
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSize, iconSize);  
         iconParams.setMargins(leftMargin, 0, rightMargin, 0);  
-        iconParams.gravity = 17;  
+        iconParams.gravity = Gravity.CENTER;  
         return iconParams;  
     }  
   
@@ -48,7 +49,7 @@ final class ToolbarLabel extends IconLabelView {
             rightMargin = DensityUtil.dpToPx(this.getContext(), 10.0F);  
         } 
         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);  
-        labelParams.gravity = 17;  
+        labelParams.gravity = Gravity.CENTER;  
         labelParams.setMargins(0, 0, rightMargin, 0);  
         return labelParams;  
     }  
