@@ -6,6 +6,8 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -188,18 +190,18 @@ public final class GameSuggestionView extends BaseMvpView<GameSuggestionPresente
     }
 
     /**
-     * Adds the text as a list footer: full width, wrap height, 13dp text (unit 1 is dip), 15dp top
-     * padding, centred horizontally (gravity 1). Skipped before bindList has set the RecyclerView,
+     * Adds the text as a list footer: full width, wrap height, 13dp text, 15dp top
+     * padding, centred horizontally. Skipped before bindList has set the RecyclerView,
      * or when it has no adapter.
      */
     public final void showMessage(String str) {
         if (this.recyclerView != null) {
             TextView textView = new TextView(getContext());
             textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            textView.setTextSize(1, 13.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             textView.setTextColor(getContext().getResources().getColor(R.color.color_dbdbdb));
             textView.setPadding(0, getContext().getResources().getDimensionPixelSize(R.dimen.margin_15dp), 0, 0);
-            textView.setGravity(1);
+            textView.setGravity(Gravity.CENTER_HORIZONTAL);
             textView.setText(str);
             SimpleItemViewHolder simpleItemViewHolder = new SimpleItemViewHolder(textView);
             if (this.recyclerView.getAdapter() != null) {
