@@ -19,7 +19,7 @@ final class CollapseAnimationListener implements com.nineoldandroids.animation.A
         this.layout.animating = true;
         // Hardware layer while the animation runs
         if (Build.VERSION.SDK_INT >= 11) {
-            this.layout.setLayerType(2, null);
+            this.layout.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
     }
 
@@ -42,8 +42,8 @@ final class CollapseAnimationListener implements com.nineoldandroids.animation.A
             this.layout.listener.onCollapsed();
         }
         if (Build.VERSION.SDK_INT >= 11) {
-            // 0 is LAYER_TYPE_NONE, which drops the hardware layer after the collapse.
-            this.layout.setLayerType(0, null);
+            // Drops the hardware layer after the collapse.
+            this.layout.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
 }

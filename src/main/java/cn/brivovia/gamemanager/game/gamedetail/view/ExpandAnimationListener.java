@@ -20,8 +20,8 @@ final class ExpandAnimationListener implements com.nineoldandroids.animation.Ani
         this.layout.animating = true;
         // Hardware layer while the animation runs
         if (Build.VERSION.SDK_INT >= 11) {
-            // 2 is LAYER_TYPE_HARDWARE. setLayerType needs API 11.
-            this.layout.setLayerType(2, null);
+            // setLayerType needs API 11.
+            this.layout.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
     }
 
@@ -43,8 +43,8 @@ final class ExpandAnimationListener implements com.nineoldandroids.animation.Ani
             this.layout.listener.onExpanded();
         }
         if (Build.VERSION.SDK_INT >= 11) {
-            // 0 is LAYER_TYPE_NONE, which drops the layer once the content is fully shown.
-            this.layout.setLayerType(0, null);
+            // Drops the layer once the content is fully shown.
+            this.layout.setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
 }
