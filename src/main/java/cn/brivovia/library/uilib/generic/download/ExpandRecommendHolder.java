@@ -44,8 +44,7 @@ public final class ExpandRecommendHolder extends RecommendBaseHolder implements 
 
     public ExpandRecommendHolder(ViewGroup viewGroup, String sourceTag) {
         super(new LinearLayout(viewGroup.getContext()), sourceTag);
-        // 1 is LinearLayout.VERTICAL.
-        this.rootLayout.setOrientation(1);
+        this.rootLayout.setOrientation(LinearLayout.VERTICAL);
         this.gameView = new ExpandDownloadRecommendView(super.itemView.getContext());
         ExpandDownloadRecommendView view = this.gameView;
         this.itemView = new HorizontalGameItemView(super.itemView.getContext());

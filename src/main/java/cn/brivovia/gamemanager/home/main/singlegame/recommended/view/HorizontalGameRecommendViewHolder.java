@@ -32,8 +32,7 @@ public final class HorizontalGameRecommendViewHolder extends RecommendBlockViewH
 
     public HorizontalGameRecommendViewHolder(ViewGroup viewGroup) {
         super(viewGroup, true);
-        // 0 is LinearLayout.HORIZONTAL.
-        container.setOrientation(0);
+        container.setOrientation(LinearLayout.HORIZONTAL);
     }
 
     @Override // cn.brivovia.gamemanager.home.main.singlegame.recommended.view.RecommendBlockViewHolder
