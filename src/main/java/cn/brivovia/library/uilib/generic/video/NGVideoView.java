@@ -16,6 +16,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -507,8 +508,7 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
                 this.savedWidth = layoutParams.width;
                 this.savedHeight = layoutParams.height;
             }
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-            activity.getWindow().addFlags(1024);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             activity.setRequestedOrientation(screenOrientation);
         } else {
             // Restores the saved size; the saved values are kept, not reset.
@@ -516,7 +516,7 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
             layoutParams.width = this.savedWidth;
             layoutParams.height = this.savedHeight;
             setLayoutParams(layoutParams);
-            activity.getWindow().clearFlags(1024);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             activity.setRequestedOrientation(screenOrientation);
         }
         this.mediaController.onFullscreenChanged(fullscreen);
