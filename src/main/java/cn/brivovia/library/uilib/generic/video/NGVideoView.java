@@ -355,15 +355,15 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
         boolean isKeyCodeSupported;
         // Back, volume up and down, mute, menu, call and end-call keys are never handled here;
         // they go straight to super.
-        if (keyCode == 4 || keyCode == 24 || keyCode == 25 || keyCode == 164 || keyCode == 82 || keyCode == 5 || keyCode == 6) {
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE || keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_CALL || keyCode == KeyEvent.KEYCODE_ENDCALL) {
             isKeyCodeSupported = false;
         } else {
             isKeyCodeSupported = true;
         }
         if (!(!isInPlaybackState() || !isKeyCodeSupported || this.mediaController == null)) {
-            // 79 HEADSETHOOK and 85 MEDIA_PLAY_PAUSE toggle playback. Pausing shows the controller
+            // The headset hook and play/pause keys toggle playback. Pausing shows the controller
             // and starting hides it.
-            if (keyCode == 79 || keyCode == 85) {
+            if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                 if (this.mediaPlayer.isPlaying()) {
                     pause();
                     this.mediaController.show();
@@ -372,13 +372,13 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
                     this.mediaController.hide();
                 }
                 return true;
-            } else if (keyCode == 126) {
+            } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
                 if (!this.mediaPlayer.isPlaying()) {
                     start();
                     this.mediaController.hide();
                 }
                 return true;
-            } else if (keyCode == 86 || keyCode == 127) {
+            } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                 if (this.mediaPlayer.isPlaying()) {
                     pause();
                     this.mediaController.show();
