@@ -49,7 +49,7 @@ public final class RecommendBlockView extends LinearLayout {
         this.titleView = (TextView) findViewById(R.id.tv_title);
         this.moreView = (TextView) findViewById(R.id.tv_more);
         // Width 0 with weight 1 and full height, so the four slots split the row evenly.
-        this.itemLayoutParams = new LayoutParams(0, -1, 1.0f);
+        this.itemLayoutParams = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
         for (int i = 0; i < 4; i++) {
             VerticalGameItemView verticalGameItemView = new VerticalGameItemView(getContext());
             verticalGameItemView.setLayoutParams(this.itemLayoutParams);

@@ -27,7 +27,7 @@ public final class ExtraBlockViewHolder extends BaseViewHolder<SingleGameRecomme
         for (SingleGameRecommendBigFactoryData.Factory factory : data.factories) {
             TextView name = new TextView(itemView.getContext());
             name.setText(factory.name);
-            factoryRow.addView(name, new LinearLayout.LayoutParams(0, -2, 1));
+            factoryRow.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
     }
 }

@@ -25,10 +25,10 @@ import java.util.List;
 public final class HorizontalGameRecommendViewHolder extends RecommendBlockViewHolder implements EventListener {
     List<VerticalGameItemView> itemViews = new ArrayList();
     /**
-     * Width 0 with weight 1 splits the row evenly among the visible item views, and -2 is
-     * wrap_content for the height. This one params object is shared by every item view.
+     * Width 0 with weight 1 splits the row evenly among the visible item views, and the
+     * height wraps the content. This one params object is shared by every item view.
      */
-    private LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+    private LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
 
     public HorizontalGameRecommendViewHolder(ViewGroup viewGroup) {
         super(viewGroup, true);
