@@ -15,14 +15,13 @@ final class ForumHomeTouchListener implements RecyclerView.OnItemTouchListener {
 
     @Override // android.support.v7.widget.RecyclerView.OnItemTouchListener
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
-        // 0 is down, 1 is up and 3 is cancel. The down position is kept so a later up or cancel
-        // can tell the drag direction.
+        // The down position is kept so a later up or cancel can tell the drag direction.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.fragment.touchDownY = motionEvent.getY();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // A downward drag may trigger the guide once
                 if (!this.fragment.guideShown && this.fragment.touchDownY < motionEvent.getY()) {
                     // guideShown takes the result of tryShowGuide, so an attempt that fails lets a
