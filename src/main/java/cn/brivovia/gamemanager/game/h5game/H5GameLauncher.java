@@ -1,5 +1,6 @@
 package cn.brivovia.gamemanager.game.h5game;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.brivovia.gamemanager.game.h5game.fragment.H5GameWebViewFragment;
@@ -54,6 +55,6 @@ public final class H5GameLauncher {
     }
 
     private static SharedPreferences games() {
-        return BrivoViaClientApplication.getInstance().getSharedPreferences("h5_games", 0);
+        return BrivoViaClientApplication.getInstance().getSharedPreferences("h5_games", Context.MODE_PRIVATE);
     }
 }

@@ -81,12 +81,12 @@ public class PrefHelper {
   }
 
   /**
-   * A null or empty name selects the app's default preferences; mode 0 is MODE_PRIVATE.
+   * A null or empty name selects the app's default preferences.
    */
   public static SharedPreferences getSharedPreferences(Context context, String name) {
     if (TextUtils.isEmpty(name))
       return PreferenceManager.getDefaultSharedPreferences(context);
-    return context.getSharedPreferences(name, 0);
+    return context.getSharedPreferences(name, Context.MODE_PRIVATE);
   }
 
   public static String getString(Context context, String key, String defValue) {
