@@ -46,7 +46,7 @@ final class RecommendLoadCallback implements RecommendGroup.ItemsCallback {
             // Nothing more to load: hide the "more" entry and tell the user
             this.moreListener.holder.rightText.setVisibility(View.GONE);
             this.group.hasMore = false;
-            Toast.makeText(this.moreListener.holder.itemView.getContext(), this.moreListener.holder.itemView.getResources().getString(R.string.text_recommend_no_more_game), 0).show();
+            Toast.makeText(this.moreListener.holder.itemView.getContext(), this.moreListener.holder.itemView.getResources().getString(R.string.text_recommend_no_more_game), Toast.LENGTH_SHORT).show();
         }
     }
 }
