@@ -165,10 +165,10 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
                 widthSpecSize = View.MeasureSpec.getSize(widthMeasureSpec);
                 int heightSpecMode2 = View.MeasureSpec.getMode(heightMeasureSpec);
                 int heightSpecSize = View.MeasureSpec.getSize(heightMeasureSpec);
-                // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST. When both
-                // sides are exact, one axis shrinks to keep the ratio, and cross-multiplying
-                // compares ratios without division. E.g. 1920x1080 in 1000x1000 gives 1000x562.
-                if (widthSpecMode2 == 1073741824 && heightSpecMode2 == 1073741824) {
+                // When both sides are exact, one axis shrinks to keep the ratio, and
+                // cross-multiplying compares ratios without division. E.g. 1920x1080 in 1000x1000
+                // gives 1000x562.
+                if (widthSpecMode2 == View.MeasureSpec.EXACTLY && heightSpecMode2 == View.MeasureSpec.EXACTLY) {
                     if (this.videoFrameWidth * heightSpecSize < this.videoFrameHeight * widthSpecSize) {
                         widthSpecMode = (this.videoFrameWidth * heightSpecSize) / this.videoFrameHeight;
                         height = heightSpecSize;
@@ -179,21 +179,21 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
                         height = heightSpecSize;
                         widthSpecMode = widthSpecSize;
                     }
-                } else if (widthSpecMode2 == 1073741824) {
+                } else if (widthSpecMode2 == View.MeasureSpec.EXACTLY) {
                     height = (this.videoFrameHeight * widthSpecSize) / this.videoFrameWidth;
                     // When the height is AT_MOST and the derived height exceeds it, the height is
                     // clamped and the ratio is not kept.
-                    if (heightSpecMode2 != Integer.MIN_VALUE || height <= heightSpecSize) {
+                    if (heightSpecMode2 != View.MeasureSpec.AT_MOST || height <= heightSpecSize) {
                         widthSpecMode = widthSpecSize;
                     } else {
                         widthSpecMode = widthSpecSize;
                         height = heightSpecSize;
                     }
-                } else if (heightSpecMode2 == 1073741824) {
+                } else if (heightSpecMode2 == View.MeasureSpec.EXACTLY) {
                     widthSpecMode = (this.videoFrameWidth * heightSpecSize) / this.videoFrameHeight;
                     // A width derived from the exact height is clamped when it is wider than an
                     // AT_MOST width.
-                    if (widthSpecMode2 == Integer.MIN_VALUE && widthSpecMode > widthSpecSize) {
+                    if (widthSpecMode2 == View.MeasureSpec.AT_MOST && widthSpecMode > widthSpecSize) {
                         widthSpecMode = widthSpecSize;
                     }
                     height = heightSpecSize;
@@ -203,11 +203,11 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
                     // 1000 wide gives 1000x562.
                     widthSpecMode = this.videoFrameWidth;
                     int i = this.videoFrameHeight;
-                    if (heightSpecMode2 == Integer.MIN_VALUE && i > heightSpecSize) {
+                    if (heightSpecMode2 == View.MeasureSpec.AT_MOST && i > heightSpecSize) {
                         widthSpecMode = (this.videoFrameWidth * heightSpecSize) / this.videoFrameHeight;
                         i = heightSpecSize;
                     }
-                    if (widthSpecMode2 == Integer.MIN_VALUE && widthSpecMode > widthSpecSize) {
+                    if (widthSpecMode2 == View.MeasureSpec.AT_MOST && widthSpecMode > widthSpecSize) {
                         i = (this.videoFrameHeight * widthSpecSize) / this.videoFrameWidth;
                         widthSpecMode = widthSpecSize;
                     }
