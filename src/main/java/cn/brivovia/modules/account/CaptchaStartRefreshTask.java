@@ -32,10 +32,10 @@ final class CaptchaStartRefreshTask extends ThreadTask {
         View imageView = owner.captchaImage;
         // One full turn about the image centre every 1.5 s, repeating until CaptchaEndRefreshTask
         // cancels it.
-        Animation animation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+        Animation animation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         animation.setDuration(1500L);
         animation.setStartOffset(-1L);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setInterpolator(new LinearInterpolator());
         imageView.setAnimation(animation);
         animation.start();

@@ -148,8 +148,8 @@ public class AnimatedSvgDrawable extends SvgDrawable implements Animatable {
      * @param repeat 未使用
      */
     public final void setRepeating(boolean repeat) {
-        // The argument is ignored. The repeat count is always set to infinite (-1).
-        this.animator.setRepeatCount(-1);
+        // The argument is ignored. The repeat count is always set to infinite.
+        this.animator.setRepeatCount(ValueAnimator.INFINITE);
     }
 
     @Override
