@@ -14,8 +14,8 @@ final class ThemeFlowScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // 0 is SCROLL_STATE_IDLE: loads more only once scrolling stops, not on every frame.
-        if (newState == 0) {
+        // Loads more only once scrolling stops, not on every frame.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             this.f.loadMoreIfNeeded();
         }
     }
