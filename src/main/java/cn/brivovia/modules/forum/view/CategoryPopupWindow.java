@@ -77,8 +77,8 @@ public final class CategoryPopupWindow extends PopupWindow {
             }
             NGLineBreakLayout nGLineBreakLayout = new NGLineBreakLayout(this.context);
             nGLineBreakLayout.reset();
-            // Unit 1 is COMPLEX_UNIT_DIP, so both spacings are 5dp. At density 2.0 that is 10px.
-            nGLineBreakLayout.horizontalSpacing = nGLineBreakLayout.verticalSpacing = (int) TypedValue.applyDimension(1, 5.0f, this.context.getResources().getDisplayMetrics());
+            // Both spacings are 5dp. At density 2.0 that is 10px.
+            nGLineBreakLayout.horizontalSpacing = nGLineBreakLayout.verticalSpacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0f, this.context.getResources().getDisplayMetrics());
             CategoryTagAdapter categoryAdapter = new CategoryTagAdapter(this.context, this.selectionListener);
             categoryAdapter.selectedTextColor = R.color.forum_category_selected;
             // The leading default entry starts selected.
