@@ -16,8 +16,8 @@ final class PipeThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
         Thread thread = new Thread(runnable);
-        // 5 equals Thread.NORM_PRIORITY. Every thread gets the same name, "ProcessPipe".
-        thread.setPriority(5);
+        // Every thread gets the same name, "ProcessPipe".
+        thread.setPriority(Thread.NORM_PRIORITY);
         thread.setName("ProcessPipe");
         return thread;
     }
