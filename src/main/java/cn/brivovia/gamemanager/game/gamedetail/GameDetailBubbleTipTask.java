@@ -2,8 +2,10 @@ package cn.brivovia.gamemanager.game.gamedetail;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.CardView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import cn.brivovia.gamemanager.home.index.view.cardstyle.CardViewHelper;
@@ -45,16 +47,14 @@ final class GameDetailBubbleTipTask implements ResultCallback<Object> {
             inflate.findViewById(R.id.biubiu_download_icon).setOnClickListener(new GameDetailBubbleDownloadClickListener(this, popupWindow));
             CardViewHelper.applyLegacyCardStyle((CardView) inflate.findViewById(R.id.card_view));
             popupWindow.setWidth(DensityUtil.dpToPx(this.page.getContext(), 360.0f));
-            // -2 is WRAP_CONTENT.
-            popupWindow.setHeight(-2);
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setContentView(inflate);
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
             // A background drawable is set so the outside-touch setting can take effect.
             popupWindow.setBackgroundDrawable(new ColorDrawable());
-            // Gravity 81 is BOTTOM | CENTER_HORIZONTAL. The y offset keeps the popup above the
-            // bottom bar.
-            popupWindow.showAtLocation(this.page.rootView, 81, 0, this.page.bottomBar.getHeight());
+            // The y offset keeps the popup above the bottom bar.
+            popupWindow.showAtLocation(this.page.rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, this.page.bottomBar.getHeight());
             // The popup closes after 4 seconds unless a click closes it first.
             TaskExecutor.postDelayed(4000L, new GameDetailDismissPopupRunnable(this, popupWindow));
             StatTracker.getInstance().addStat("block_show", "zq_bbtc");
