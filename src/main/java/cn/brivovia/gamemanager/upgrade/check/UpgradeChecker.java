@@ -2,6 +2,7 @@ package cn.brivovia.gamemanager.upgrade.check;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import cn.brivovia.gamemanager.upgrade.ClientUpgradeResult;
@@ -22,8 +23,7 @@ public final class UpgradeChecker {
         StatLog.debug("checkNewVersion dynamicLoad=" + dynamicLoad + " bizType=" + bizType);
         try {
             String channel = ChannelUtil.getChannel(context);
-            // 128 is PackageManager.GET_META_DATA.
-            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 128);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             String versionCode = String.valueOf(packageInfo.versionCode);
             String baseline = d.a(packageInfo);
             StatLog.debug("checkNewVersion ch=" + channel + " vc=" + versionCode + " vn=" + packageInfo.versionName + " baseline=" + baseline);
