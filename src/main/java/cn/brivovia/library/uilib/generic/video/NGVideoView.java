@@ -133,8 +133,8 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
         this.videoFrameWidth = 0;
         this.videoFrameHeight = 0;
         getHolder().addCallback(this.surfaceCallback);
-        // 3 is SURFACE_TYPE_PUSH_BUFFERS, which older platforms need for MediaPlayer output.
-        getHolder().setType(3);
+        // Older platforms need push buffers for MediaPlayer output.
+        getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         setFocusable(true);
         setFocusableInTouchMode(true);
         // Focus lets onKeyDown receive media keys.
@@ -289,8 +289,7 @@ public class NGVideoView extends SurfaceView implements VideoController.VideoCon
                 this.bufferPercentage = 0;
                 this.mediaPlayer.setDataSource(this.context, this.videoUri);
                 this.mediaPlayer.setDisplay(this.surfaceHolder);
-                // 3 is AudioManager.STREAM_MUSIC.
-                this.mediaPlayer.setAudioStreamType(3);
+                this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.mediaPlayer.setScreenOnWhilePlaying(true);
                 this.mediaPlayer.prepareAsync();
                 // isInPlaybackState stays false while playerState is 1.
