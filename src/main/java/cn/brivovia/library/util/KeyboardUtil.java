@@ -95,9 +95,9 @@ public final class KeyboardUtil {
                 return false;
             }
             final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS. The decor view's token is used, so this
+            // The decor view's token is used, so this
             // does not depend on which view has focus. Exceptions leave the result false.
-            result = imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 2);
+            result = imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
         }
 

@@ -47,8 +47,8 @@ public class SnappingLinearLayoutManager extends LinearLayoutManager {
 
         @Override // android.support.v7.widget.LinearSmoothScroller
         protected final int getVerticalSnapPreference() {
-            // -1 is SNAP_TO_START; the horizontal preference keeps its default.
-            return -1;
+            // The horizontal preference keeps its default.
+            return SNAP_TO_START;
         }
     }
 }
