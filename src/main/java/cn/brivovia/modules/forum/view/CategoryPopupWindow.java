@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -46,9 +47,9 @@ public final class CategoryPopupWindow extends PopupWindow {
         // The tags are built into the inflated layout before it becomes the content view.
         populateCategories(arrayList);
         setContentView(this.contentView);
-        // -1 is MATCH_PARENT for both width and height, so the popup covers the whole screen.
-        setWidth(-1);
-        setHeight(-1);
+        // The popup covers the whole screen.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
         setOutsideTouchable(true);
         update();
