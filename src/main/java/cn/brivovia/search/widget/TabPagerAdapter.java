@@ -40,9 +40,8 @@ public final class TabPagerAdapter<D extends PageTitleProvider, M extends DataAd
 
     @Override
     public final int getItemPosition(Object object) {
-        // -1 is PagerAdapter.POSITION_UNCHANGED. So a page not found in data, or any page when
-        // data is null, stays where it is.
-        return this.dataSet.data == null ? -1 : this.dataSet.data.indexOf(object);
+        // A page not found in data, or any page when data is null, stays where it is.
+        return this.dataSet.data == null ? POSITION_UNCHANGED : this.dataSet.data.indexOf(object);
     }
 
     @Override
