@@ -519,7 +519,7 @@ public class ApkManager extends BaseManager {
         if (this.entityMap == null || this.entityMap.size() < 8) {
             PackageInfo packageInfo = null;
             try {
-                packageInfo = this.context.getPackageManager().getPackageInfo(packageName, 8192);
+                packageInfo = this.context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
             } catch (final PackageManager.NameNotFoundException e) { // NOSONAR
                 // ignore.
             }
@@ -559,7 +559,7 @@ public class ApkManager extends BaseManager {
                         // Names that PackageManager cannot resolve are skipped silently.
                         try {
                             final PackageInfo pi = this.packageManager
-                                    .getPackageInfo(packageName, 8192);
+                                    .getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
                             this.packageInfos.add(pi);
                         } catch (final Exception ex) { // NOSONAR
                         }
