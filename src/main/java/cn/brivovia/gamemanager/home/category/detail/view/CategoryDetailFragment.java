@@ -199,7 +199,8 @@ public class CategoryDetailFragment extends BrivoviaBizFragment implements Categ
             EventCenter.getInstance()
                     .getEnvironment()
                     .unregisterNotification("category_statement_switch", detailPresenter);
-
+        }
+        if (headerView != null) {
             CategoryStatementView statementView = headerView.statementView;
             EventCenter.getInstance()
                     .getEnvironment()

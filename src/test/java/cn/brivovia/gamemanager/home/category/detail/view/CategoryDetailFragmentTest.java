@@ -1,6 +1,7 @@
 package cn.brivovia.gamemanager.home.category.detail.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,5 +53,13 @@ public class CategoryDetailFragmentTest {
         }
         assertEquals(1, list.adapter.getDataCount());
         assertEquals("Stone Keep", list.adapter.getItem(0).getGame().getGameName());
+    }
+
+    @Test
+    public void closingTheHostBeforeThePageHasAViewDestroysThePage() {
+        EventCenter.getInstance().getEnvironment().startFragment(CategoryDetailFragment.class.getName(), new Bundle());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BrivoviaBizActivity host = Robolectric.buildActivity(BrivoviaBizActivity.class, intent).create().destroy().get();
+        assertTrue(host.isDestroyed());
     }
 }
