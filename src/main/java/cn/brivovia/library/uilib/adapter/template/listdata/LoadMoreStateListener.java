@@ -22,7 +22,7 @@ final class LoadMoreStateListener implements TemplateController.LoadMoreListener
         presenter.refreshType = 1;
         if (presenter.pageState == 0) {
             presenter.loadingFlags[2] = true;
-            new LoadMoreCallback(presenter);
+            presenter.model.loadPageOrRefresh(true, new LoadMoreCallback(presenter));
             return;
         } else {
             presenter.requestPage(true);

@@ -1,6 +1,7 @@
 package cn.brivovia.library.uilib.adapter.template.listdata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -70,5 +71,19 @@ public class AdapterViewFragmentTest {
         presenter.loadMore();
         presenter.loadMore();
         assertEquals(Arrays.asList("w1a", "w1b", "w2a", "w2b"), fragment.getModel().getAdapter().data);
+    }
+
+    @Test
+    public void pullInPageStateZeroPutsTheFreshPageInFront() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WordsFragment fragment = new WordsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ListPresenter presenter = (ListPresenter) fragment.listView.getPresenter();
+        presenter.loadData(2);
+
+        presenter.pageState = 0;
+        fragment.listView.onLoadMore();
+        assertEquals(Arrays.asList("w1a", "w1b", "w1a", "w1b"), fragment.getModel().getAdapter().data);
+        assertFalse(presenter.loadingFlags[2]);
     }
 }
