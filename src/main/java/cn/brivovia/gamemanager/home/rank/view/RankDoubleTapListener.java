@@ -15,7 +15,7 @@ final class RankDoubleTapListener extends GestureDetector.SimpleOnGestureListene
         if (fragment.pagerAdapter != null) {
             RankFragment.RankTagPagerAdapter adapter = fragment.pagerAdapter;
             int position = fragment.viewPager.getCurrentItem();
-            if (position >= 0 && position < adapter.fragments.size()) {
+            if (position >= 0 && position < adapter.fragments.size() && adapter.fragments.get(position) != null) {
                 RankGameListFragment listFragment = (RankGameListFragment) adapter.fragments.get(position);
                 listFragment.scrollToTop();
             }

@@ -84,7 +84,7 @@ public class RankFragment extends BaseFragmentWrapper {
         super.onPause();
         if (pagerAdapter != null) {
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                if (i < pagerAdapter.fragments.size()) {
+                if (i < pagerAdapter.fragments.size() && pagerAdapter.fragments.get(i) != null) {
                     RankGameListFragment listFragment = pagerAdapter.fragments.get(i);
                     LinearLayoutManager mLayoutManager = (LinearLayoutManager) listFragment.listView.getLayoutManager();
                     listFragment.firstVisiblePosition = mLayoutManager.findFirstVisibleItemPosition();
@@ -113,7 +113,7 @@ public class RankFragment extends BaseFragmentWrapper {
         super.onResume();
         if (pagerAdapter != null) {
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
-                if (i < pagerAdapter.fragments.size()) {
+                if (i < pagerAdapter.fragments.size() && pagerAdapter.fragments.get(i) != null) {
                     RankGameListFragment listFragment = pagerAdapter.fragments.get(i);
                     TaskExecutor.post(new RestoreScrollTask(listFragment));
                 }
@@ -159,7 +159,10 @@ public class RankFragment extends BaseFragmentWrapper {
             }
             bundle.putParcelable("rankTag", data);
             fragment.bundleArguments = bundle;
-            fragments.add(fragment);
+            while (fragments.size() <= position) {
+                fragments.add(null);
+            }
+            fragments.set(position, fragment);
             return fragment;
         }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
+import cn.brivovia.gamemanager.home.rank.model.RankTagData;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.basic.EventListener;
 import cn.brivovia.genericframework.basic.EventMessage;
@@ -70,5 +71,22 @@ public class RankFragmentTest {
         row.gameView.downloadButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(row.gameData.getGameId(), recommend[0].getInt("game_id"));
+    }
+
+    @Test
+    public void pagesStayAtTheirTabPositionWhenALaterTabOpensFirst() throws Exception {
+        Bundle args = new Bundle();
+        args.putInt("orderId", 2);
+        EventCenter.getInstance().getEnvironment().startFragment(RankFragment.class.getName(), args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        BrivoviaBizActivity host = Robolectric.buildActivity(BrivoviaBizActivity.class, intent).setup().get();
+        RankFragment page = (RankFragment) host.getCurrentFragment();
+        for (int i = 0; i < 200 && (page.pagerAdapter == null || page.pagerAdapter.fragments.size() < 2); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, page.viewPager.getCurrentItem());
+        RankGameListFragment shown = page.pagerAdapter.fragments.get(page.viewPager.getCurrentItem());
+        assertEquals("New", ((RankTagData) shown.bundleArguments.getParcelable("rankTag")).name);
     }
 }
