@@ -132,6 +132,7 @@ public class AssistantActivity extends Activity implements AssistantCallback, Re
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        assistantId = getIntent().getStringExtra("assistantId");
         resources = getResources();
         
         bgColor1 = resources.getColor(R.color.assistant_bg_color_1);
