@@ -133,6 +133,8 @@ public class DailyRecommendPanel extends BasePanel implements View.OnClickListen
 
 	@Override
 	public void onDetach() {
+		BrivoViaClientApplication.instance().getDownloadEventBus().unregister(this);
+		PanelMessageCenter.getInstance().unregister(PanelMessageType.MESSAGE_DAILY_RECOMEND, this);
 	}
 
 	@Override
