@@ -114,6 +114,8 @@ public class NetGameRankPanel extends BasePanel implements View.OnClickListener,
 
     @Override
     public void onDetach() {
+        BrivoViaClientApplication.instance().getDownloadBus().unregister(this);
+        MessageCenter.getInstance().removeListener(MessageIds.MESSAGE_NET_GAME_RANK, this);
     }
 
     @Override
