@@ -115,12 +115,13 @@ public class NewGameRecommendPanel extends BasePanel implements View.OnClickList
 
 	@Override
 	public void onPageDetach() {
-		// Drops the picture's click listener and stops receiving recommend replies.
+		// Drops the picture's click listener and stops receiving recommend replies and download events.
 		if (picView != null) {
 			picView.setOnClickListener(null);
 			picView = null;
 		}
 		MessageCenter.getInstance().unregister(MessageType.MESSAGE_NEW_GAME_RECOMMEND, this);
+		BrivoViaClientApplication.instance().getDownloadEventBus().unregister(this);
 	}
 
 	@Override
