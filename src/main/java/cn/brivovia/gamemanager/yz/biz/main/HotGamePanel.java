@@ -126,6 +126,7 @@ public class HotGamePanel extends BasePanel implements View.OnClickListener, Ada
             pictureView = null;
         }
         MessageCenter.getInstance().removeListener(MessageIds.MESSAGE_HOT_GAME, this);
+        BrivoViaClientApplication.instance().getDownloadBus().unregister(this);
     }
 
     @Override
