@@ -35,15 +35,15 @@ public final class TryPlayExitClickListener implements OnDialogClickListener {
                     AccountSession.getInstance();
                     long ucid = AccountSession.getUcid();
                     TryPlayEvent.shareActivity(tryPlayEvent, ucid);
+                    // Finished after the share has started: shareActivity skips sharing while the
+                    // current activity is finishing.
+                    this.event.activity.finish();
                 } else {
                     Toast.makeText(BrivoViaClientApplication.getInstance(), "登录并分享才能领取奖励", Toast.LENGTH_SHORT).show();
-                    // A logged-out user must log in first. The callback shares either way and
-                    // leaves out the ucid when login fails.
+                    // A logged-out user must log in first. The callback shares either way, leaves
+                    // out the ucid when login fails, and then finishes the activity.
                     AccountSession.getInstance().login(new TryPlayLoginCallback(this));
                 }
-                // Finished after the share has started: shareActivity skips sharing while the
-                // current activity is finishing.
-                this.event.activity.finish();
                 break;
         }
     }

@@ -16,6 +16,7 @@ final class TryPlayLoginCallback implements AccountSession.LoginCallback {
         AccountSession.getInstance();
         // Shares with the ucid fetched after login, so the link names the sharer.
         TryPlayEvent.shareActivity(event, AccountSession.getUcid());
+        event.activity.finish();
     }
 
     @Override
@@ -23,5 +24,6 @@ final class TryPlayLoginCallback implements AccountSession.LoginCallback {
         StatLog.error("TryPlayEvent handleFinish login onFailed");
         // Still shares on failure, but passing 0 leaves the sharer out of the link.
         TryPlayEvent.shareActivity(this.exitListener.event, 0L);
+        this.exitListener.event.activity.finish();
     }
 }

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.widget.EditText;
 
 import cn.brivovia.gamemanager.BrivoviaBizActivity;
 import cn.brivovia.gamemanager.activity.TryPlayActivity;
@@ -21,6 +23,9 @@ import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.genericframework.ui.BaseActivity;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
 import cn.brivovia.library.storage.cache.KVCacheManager;
+import cn.brivovia.modules.account.AccountHost;
+import cn.brivovia.modules.account.LoginDialog;
+import cn.brivovia.stub.account.AccountServer;
 
 import com.alibaba.mbg.maga.android.core.base.MagaCore;
 
@@ -103,6 +108,37 @@ public class TryPlayControllerTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void loggedOutUserSharesAfterLoggingInFromTheExitDialog() throws Exception {
+        AccountServer server = AccountServer.start(0);
+        AccountHost.setHost(server.host());
+        try {
+            TryPlayActivity activity = startTrial();
+            for (int i = 0; i < 200 && activity.event.activityStatus == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            activity.onBackPressed();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+            ShadowLooper.idleMainLooper();
+            View login = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(LoginDialog.class.getName())).getView();
+            ((EditText) login.findViewById(R.id.account_login_account)).setText("player1");
+            ((EditText) login.findViewById(R.id.account_login_password)).setText("secret");
+            login.findViewById(R.id.account_login_button).performClick();
+            Intent share = null;
+            for (int i = 0; i < 200 && share == null; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+                share = shadowOf(activity).getNextStartedActivity();
+            }
+            assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+            assertTrue(activity.isFinishing());
+        } finally {
+            KVCacheManager.getInstance().put("ucid", "0", 3600, true);
+            server.stop();
+        }
     }
 
     @Test
