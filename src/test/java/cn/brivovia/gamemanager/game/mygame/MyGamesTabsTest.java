@@ -2,6 +2,7 @@ package cn.brivovia.gamemanager.game.mygame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,6 +23,7 @@ import cn.brivovia.library.uilib.adapter.recyclerview.IndexedItem;
 import cn.brivovia.library.uilib.adapter.template.subfragment.SubFragmentWrapper;
 import com.alibaba.mbg.maga.android.core.MagaServerRule;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -89,6 +91,11 @@ public class MyGamesTabsTest {
         HeaderFooterAdapter<IndexedItem> adapter = loadedList(open(MyTryPlayGameFragment.class));
         assertEquals(1, adapter.getDataCount());
         assertEquals("Star Harbor", ((MyTryPlayGame) adapter.items.get(0).item).itemDataWrapper.getGameName());
+    }
+
+    @Test
+    public void playedGamesReplyWithoutAListGivesNoGames() {
+        assertNull(MyTryPlayGame.parse((JSONArray) null));
     }
 
     @Test

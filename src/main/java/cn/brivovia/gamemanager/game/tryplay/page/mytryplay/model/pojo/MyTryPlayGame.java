@@ -30,7 +30,7 @@ public class MyTryPlayGame implements Parcelable {
 
     public static ArrayList<MyTryPlayGame> parse(JSONArray array) {
         ArrayList<MyTryPlayGame> items = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject meta = array.optJSONObject(i);
             MyTryPlayGame myTryPlayGame = MyTryPlayGame.parse(meta);
             if (myTryPlayGame != null) {
