@@ -46,7 +46,7 @@ final class FollowGameRequestListener implements RequestManager.ResultCallback {
                 int cacheUserId = AccountSession.getUcid();
                 // User and game ids are passed as decimal strings, e.g. ucid 123 and game 45
                 // become "123" and "45".
-                GameFollowManager.getInstance().countFollowedGames(cacheUserId + "", cacheGameId + "");
+                GameFollowManager.getInstance().getDao().delete(cacheUserId + "", cacheGameId + "");
 
                 GameNotifyHelper.updateNotifyState(BrivoViaClientApplication.getInstance(), cacheGameId, 2);
 

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import cn.brivovia.gamemanager.game.follow.model.InterestedGame;
+import cn.brivovia.gamemanager.game.mygame.InterestedGameDao;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.network.datadroid.requestmanager.Request;
 import cn.brivovia.library.network.datadroid.requestmanager.RequestManager;
 import cn.brivovia.library.network.net.operation.ApiUrlBuilder;
 import cn.brivovia.library.network.net.request.NetworkRequestTask;
+import cn.brivovia.library.storage.cache.KVCacheManager;
+import cn.brivovia.library.storage.db.InstanceCache;
 import cn.brivovia.library.uilib.model.pojo.PageInfo;
 import cn.brivovia.modules.forum.helper.LocalUpvoteCache;
 import cn.brivovia.modules.forum.model.ThemeListModel;
@@ -108,5 +112,25 @@ public class ForumJobsTest {
         assertTrue(done[0]);
         assertTrue(upvoted);
         assertTrue(LocalUpvoteCache.getInstance().upvotedThreadIds.contains(7301));
+    }
+
+    @Test
+    public void unsubscribingAGamesForumUnfollowsTheGameLocally() throws Exception {
+        KVCacheManager.getInstance().put("ucid", "4243", 3600, true);
+        try {
+            InterestedGame game = new InterestedGame();
+            game.ucId = 4243;
+            game.gameId = 101;
+            InterestedGameDao dao = InstanceCache.getOrCreate(InterestedGameDao.class);
+            dao.insert(game);
+            ForumSubscribeHelper.unsubscribe(101, 1, null);
+            for (int i = 0; i < 200 && dao.count("4243", "101") > 0; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(0, dao.count("4243", "101"));
+        } finally {
+            KVCacheManager.getInstance().put("ucid", "0", 3600, true);
+        }
     }
 }
