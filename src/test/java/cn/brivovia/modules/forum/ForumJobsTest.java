@@ -20,9 +20,11 @@ import cn.brivovia.modules.forum.model.ThemeListModel;
 import cn.brivovia.modules.forum.model.pojo.Forum;
 import cn.brivovia.modules.forum.model.pojo.Theme;
 import cn.brivovia.modules.forum.model.pojo.UrlList;
+import cn.brivovia.modules.forum.model.pojo.VoteInfo;
 import cn.brivovia.modules.forum.request.FeedsRequest;
 import cn.brivovia.stub.server.ApiServer;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -132,5 +134,12 @@ public class ForumJobsTest {
         } finally {
             KVCacheManager.getInstance().put("ucid", "0", 3600, true);
         }
+    }
+
+    @Test
+    public void twoVoteOptionsArePaddedUpToFourSlots() throws Exception {
+        ArrayList<VoteInfo> options = VoteInfo.parse(new JSONArray("[{\"optionid\":1,\"option\":\"Yes\"},{\"optionid\":2,\"option\":\"No\"}]"));
+        assertEquals(4, options.size());
+        assertEquals("No", options.get(1).option);
     }
 }

@@ -80,8 +80,8 @@ public class VoteInfo implements Parcelable {
     }
 
     /**
-     * Takes at most the first four array entries and skips non-objects, then adds four default
-     * options. Two objects in gives six options out, so the list never has fewer than four.
+     * Takes at most the first four array entries and skips non-objects, then pads with default
+     * options up to four. Two objects in gives four options out, so the list always has four.
      */
     public static ArrayList<VoteInfo> parse(JSONArray array) {
         ArrayList<VoteInfo> list = new ArrayList<>();
@@ -94,8 +94,8 @@ public class VoteInfo implements Parcelable {
             }
         }
 
-        // always appends four empty options
-        for (int i = 0; i < 4; ++i) {
+        // pads with empty options up to four
+        for (int i = list.size(); i < 4; ++i) {
             list.add(parse(new JSONObject()));
         }
 
