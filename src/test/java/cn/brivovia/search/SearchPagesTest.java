@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -27,6 +28,7 @@ import cn.brivovia.search.feedback.SearchFeedbackDialog;
 import cn.brivovia.search.feedback.SearchFeedbackSuccessDialog;
 import cn.brivovia.search.result.multi.MixedSearchResultView;
 import cn.brivovia.search.result.multi.MultiSearchResultView;
+import cn.brivovia.search.widget.TabPagerAdapter;
 import cn.brivovia.search.widget.ValueSupplier;
 import cn.brivovia.stub.server.ApiServer;
 
@@ -153,5 +155,28 @@ public class SearchPagesTest {
         assertEquals("Star Harbor forum", ((EditText) page.findViewById(R.id.search_bar_input)).getText().toString());
         WebViewWrapper web = (WebViewWrapper) ((ValueSupplier) ((MixedSearchResultView) page.resultView).getViewPager().getChildAt(0)).get();
         assertEquals(ApiUrlBuilder.buildUrl("/forum/search.html") + "?keyword=Star%20Harbor%20forum", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aDistantForumTabTappedLoadsItsOwnPage() {
+        String tab = "{\"position\":%d,\"title\":\"T%d\",\"targetUrl\":\"/forum/search.html?type=t%d\",\"alias\":\"t%d\"}";
+        StringBuilder tabs = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            tabs.append(i == 0 ? "" : ",").append(String.format(tab, i, i, i, i));
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("dynamic_config", 0).edit()
+                .putString("combine_searchConfig", "{\"tabConfig\":[" + tabs + "]}").commit();
+        MixedSearchFragment page = (MixedSearchFragment) open(MixedSearchFragment.class.getName());
+        ((EditText) page.findViewById(R.id.search_bar_input)).setText("river");
+        page.findViewById(R.id.search_bar_submit).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
+
+        ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        ShadowLooper.idleMainLooper();
+        ViewPager pager = ((MixedSearchResultView) page.resultView).getViewPager();
+        View third = (View) ((TabPagerAdapter) pager.getAdapter()).viewCache.get(3);
+        WebViewWrapper web = (WebViewWrapper) ((ValueSupplier) third).get();
+        assertEquals(ApiUrlBuilder.buildUrl("/forum/search.html") + "?type=t3&keyword=river", shadowOf(web).getLastLoadedUrl());
     }
 }

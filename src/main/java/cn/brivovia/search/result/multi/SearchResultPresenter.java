@@ -118,8 +118,8 @@ public class SearchResultPresenter extends SearchPresenter<MultiSearchHost, Sear
         }
         if (host != null && host.getViewPager() != null) {
             // Each page must be a ValueSupplier and ActionCallback that supplies a WebViewWrapper.
-            // The position must match a child, otherwise nothing happens.
-            View view = host.getViewPager().getChildAt(position);
+            // The page is looked up by adapter position; a page not created yet is skipped.
+            View view = (View) ((TabPagerAdapter) host.getViewPager().getAdapter()).viewCache.get(position);
             if (view != null) {
                 // History is cleared even when the address is unchanged. A failure here is only
                 // logged.
