@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -178,5 +179,22 @@ public class SearchPagesTest {
         View third = (View) ((TabPagerAdapter) pager.getAdapter()).viewCache.get(3);
         WebViewWrapper web = (WebViewWrapper) ((ValueSupplier) third).get();
         assertEquals(ApiUrlBuilder.buildUrl("/forum/search.html") + "?type=t3&keyword=river", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void hotGamesStayHiddenWhenATabIsTappedWhileWordsAreCompleted() throws Exception {
+        SearchSuggestionFragment page = searchFor("river");
+        ViewGroup hotGames = (ViewGroup) page.findViewById(R.id.search_top_recommend);
+        View words = page.findViewById(R.id.lv_auto_complete_suggestions);
+        ((EditText) page.findViewById(R.id.search_bar_input)).setText("star");
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 200 && (hotGames.getChildCount() == 0 || words.getVisibility() != View.VISIBLE); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.result_container).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.ll_popular_suggestions_container).getVisibility());
     }
 }

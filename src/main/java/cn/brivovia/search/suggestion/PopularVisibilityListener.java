@@ -5,8 +5,8 @@ import android.view.View;
 import cn.brivovia.search.widget.PositionListener;
 
 /**
- * Whenever popular changes visibility, history is hidden while autocomplete or results are on
- * screen. The divider is then refreshed.
+ * Whenever popular changes visibility, it is forced back to GONE while autocomplete or results are
+ * on screen. The divider is then refreshed.
  */
 final class PopularVisibilityListener implements PositionListener {
 
@@ -20,7 +20,7 @@ final class PopularVisibilityListener implements PositionListener {
     public final void onSelected(int position) {
         if ((owner.autoCompleteView != null && owner.autoCompleteView.isReady()) || (owner.resultView != null && owner
             .resultView.isReady())) {
-            owner.historyView.selectPosition(View.GONE);
+            owner.popularView.selectPosition(View.GONE);
         }
         owner.updateDividerVisibility();
     }
