@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,8 +21,11 @@ import cn.brivovia.gamemanager.business.common.download.DownloadRecordStorage;
 import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.game.base.pojo.Game;
 import cn.brivovia.gamemanager.game.gamedetail.GameDetailArgs;
+import cn.brivovia.gamemanager.home.index.model.pojo.commercial.PanelBanner;
+import cn.brivovia.gamemanager.home.index.model.pojo.commercial.subPojo.IndexBanner;
 import cn.brivovia.gamemanager.home.index.model.pojo.panel.PanelReserve;
 import cn.brivovia.gamemanager.home.index.view.IndexNewGameReserveItemView;
+import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.BannerViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.BasePanelViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameAdViewHolder;
 import cn.brivovia.gamemanager.home.index.viewholder.indexViewHolder.IndexGameRankViewHolder;
@@ -48,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 
@@ -248,6 +256,26 @@ public class HomeIndexFragmentTest {
         RecyclerView.ViewHolder holder = boundHolder(page, 0);
         assertEquals("New season", ((TextView) holder.itemView.findViewById(R.id.tv_banner_tag)).getText().toString());
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.rlyt_banner_tag).getVisibility());
+    }
+
+    /** On wifi, a banner panel rebound with fewer banners than the page shown before starts again at its first. */
+    @Test
+    public void bannerPanelReboundWithFewerBannersStartsAtItsFirst() throws Exception {
+        HomeIndexFragment page = openFeed();
+        BannerViewHolder holder = (BannerViewHolder) boundHolder(page, 0);
+        ViewPager pager = holder.itemView.findViewById(R.id.index_banner_viewpager);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        PanelBanner fewer = new PanelBanner();
+        IndexBanner banner = new IndexBanner();
+        banner.imgColor = "#336699";
+        fewer.imageList.add(banner);
+
+        holder.bindData(fewer);
+        holder.onAttached();
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.rlyt_banner_tag).getVisibility());
     }
 
     @Test

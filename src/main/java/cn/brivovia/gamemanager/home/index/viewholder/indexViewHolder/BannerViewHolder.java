@@ -151,6 +151,7 @@ public final class BannerViewHolder extends PanelViewHolder implements EventList
         super.bindData(data);
         if (changed) {
             panelBanner = data;
+            currentPosition = 0;
             bannerAdapter = new cn.brivovia.library.uilib.generic.loopviewpager.LoopPagerAdapter<>(new BannerPagerFactory(this), panelBanner.imageList);
             viewPager.setLoopAdapter(bannerAdapter);
             viewPager.autoScrollInterval = 6000L;
