@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -276,6 +277,16 @@ public class HomeIndexFragmentTest {
         holder.bindData(fewer);
         holder.onAttached();
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.rlyt_banner_tag).getVisibility());
+    }
+
+    @Test
+    public void bannerWithoutAColourGetsTheDarkMask() throws Exception {
+        BannerViewHolder holder = (BannerViewHolder) boundHolder(openFeed(), 0);
+        PanelBanner plain = new PanelBanner();
+        plain.imageList.add(new IndexBanner());
+
+        holder.bindData(plain);
+        assertEquals(0xE6000000, ((ColorDrawable) holder.itemView.findViewById(R.id.v_index_banner_mask).getBackground()).getColor());
     }
 
     @Test

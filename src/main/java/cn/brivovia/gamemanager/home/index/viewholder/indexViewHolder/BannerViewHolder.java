@@ -123,7 +123,7 @@ public final class BannerViewHolder extends PanelViewHolder implements EventList
                             new cn.brivovia.gamemanager.home.index.model.BannerBackgroundLoadListener(loader), null);
                 }
             }
-            maskView.setBackgroundColor(TextUtils.isEmpty(item.imgColor) ? Color.parseColor("") : Color.parseColor(item.imgColor));
+            maskView.setBackgroundColor(TextUtils.isEmpty(item.imgColor) ? Color.parseColor("#E6000000") : Color.parseColor(item.imgColor));
             maskView.setAlpha(0.5f);
             if (!TextUtils.isEmpty(item.tag)) {
                 tagText.setText(item.tag);
