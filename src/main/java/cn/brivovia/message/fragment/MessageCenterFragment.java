@@ -46,8 +46,11 @@ public class MessageCenterFragment extends BizSubFragmentWraper {
     private List<PushMsg> loadMessages() {
         List<PushMsg> msgs = new ArrayList<>();
         SparseArray<PushMsg> stored = PushMsgDbHelper.getInstance(appContext).queryAllPushMsg();
+        long now = System.currentTimeMillis() / 1000;
         for (int i = 0; stored != null && i < stored.size(); i++) {
-            msgs.add(stored.valueAt(i));
+            if (stored.valueAt(i).showStartTime <= now) {
+                msgs.add(stored.valueAt(i));
+            }
         }
         Collections.sort(msgs, new Comparator<PushMsg>() {
             @Override

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The toolbar's message box opens the message centre, which lists the stored push messages, newest first. */
+/** The toolbar's message box opens the message centre, which lists the stored push messages already due, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterFragmentTest {
 
@@ -37,8 +37,9 @@ public class MessageCenterFragmentTest {
         EventCenter.getInstance().init(app);
         long now = System.currentTimeMillis();
         // "msg-b" sorts after "msg-a" by id, so only the page's own order puts it first.
-        push("msg-a", "Older", now + 60000, now);
-        push("msg-b", "Newer", now + 120000, now);
+        push("msg-a", "Older", now - 1000, now);
+        push("msg-b", "Newer", now, now);
+        push("msg-c", "Not yet due", now + 60000, now);
 
         MessageNavigator.openMessageCenter(new Bundle());
         Intent intent = shadowOf(app).getNextStartedActivity();
