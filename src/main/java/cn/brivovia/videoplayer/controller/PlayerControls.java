@@ -144,6 +144,9 @@ public class PlayerControls implements Handler.Callback, PlaybackListener, View.
                 session.userPaused = true;
             } else {
                 session.userPaused = false;
+                if (session.videoView.getPlayState() == 5) {
+                    session.videoView.play(session.videoView.videoUrl, 0);
+                }
                 session.videoView.resume();
             }
         }

@@ -92,6 +92,26 @@ public class PlayerDemoTest {
     }
 
     @Test
+    public void playButtonPlaysAFinishedVideoAgain() {
+        String url = "http://localhost/video-4.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerDemoViewHolder holder = new PlayerDemoViewHolder(new FrameLayout(page),
+                VideoPlayerManager.getInstance(RuntimeEnvironment.getApplication()).controller);
+        holder.bindData(new VideoItem("4", "Title4", url));
+        holder.itemView.findViewById(R.id.item_name).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        PlayerVideoView videoView = (PlayerVideoView) ((ViewGroup) player.findViewById(R.id.player_video_container)).getChildAt(0);
+        assertEquals(5, videoView.getPlayState());
+
+        player.findViewById(R.id.player_play_pause).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, videoView.getPlayState());
+    }
+
+    @Test
     public void aTouchOnTheSeekBarWithoutADragLeavesThePlayPosition() {
         String url = "http://localhost/video-3.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(20000, 0));
