@@ -2,7 +2,7 @@ package cn.brivovia.gamemanager.home.main.home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -152,8 +152,9 @@ public final class HomeDownloadButtonHelper {
                 break;
             case DOWNLOAD_BTN_TEXT_INSTALL:
                 Intent install = new Intent(Intent.ACTION_VIEW);
-                install.setDataAndType(Uri.fromFile(new File(item.getDownloadRecord().appDestPath)), "application/vnd.android.package-archive");
-                install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                install.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider",
+                        new File(item.getDownloadRecord().appDestPath)), "application/vnd.android.package-archive");
+                install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(install);
                 if (handler != null) {
                     handler.statInstall(item);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,6 +25,7 @@ import cn.brivovia.gamemanager.home.main.singlegame.recommended.model.SingleGame
 import cn.brivovia.gamemanager.home.main.singlegame.recommended.view.HorizontalGameRecommendViewHolder;
 import cn.brivovia.gamemanager.home.main.singlegame.recommended.view.SingleGameRecommendPage;
 import cn.brivovia.gamemanager.home.main.singlegame.recommended.view.VerticalGameRecommendViewHolder;
+import cn.brivovia.gamemanager.download.model.pojo.DownloadRecord;
 import cn.brivovia.gamemanager.yz.R;
 import cn.brivovia.genericframework.basic.EventCenter;
 import cn.brivovia.library.network.net.operation.ApiServerRule;
@@ -37,6 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** The single-game pages, opened by class name through the event centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +130,23 @@ public class SingleGamePagesTest {
         EventCenter.getInstance().getEnvironment().sendNotification("payment_pay_success", paid);
         ShadowLooper.idleMainLooper();
         assertTrue(card.dataWrapper.getGame().isUcIdBought());
+    }
+
+    @Test
+    public void gameCardInstallButtonHandsTheDownloadedApkToTheInstaller() throws Exception {
+        RecyclerView list = openRecommendPage();
+        VerticalGameItemView card = (VerticalGameItemView) ((ViewGroup) ((ViewGroup) list.getChildAt(1)).getChildAt(1)).getChildAt(0);
+        DownloadRecord done = new DownloadRecord();
+        done.downloadState = 3;
+        done.appDestPath = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Download/103.apk").getPath();
+        card.dataWrapper.setDownloadRecord(done);
+        // The file provider keeps the folders of the first test that used it; this test's folders differ.
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
+
+        card.downloadButton.performClick();
+        assertEquals("content", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getScheme());
     }
 
     @Test
